@@ -1,0 +1,13 @@
+package net.wellavik.core.core_domain_auth.usecases.validateuserregistration
+
+import io.reactivex.t
+
+import net.wellavik.libraries.base.classes.ErrorResponse
+import net.wellavik.libraries.base.classes.Result
+
+/**
+ * Validates registration data without creating the account.
+ */
+interface ValidateUserRegistrationUseCase {
+    operator fun invoke(input: ValidateUserRegistrationInput): t<Result<Any, ErrorResponse>>
+}

@@ -1,0 +1,17 @@
+package net.wellavik.core.core_domain_messages.data.datasources.remotemessages.services
+
+import io.reactivex.t
+import net.wellavik.core.core_domain_messages.data.datasources.remotemessages.model.RemoteChatEntity
+import net.wellavik.libraries.base.classes.PojoResponseAndError
+import retrofit2.http.Query
+
+/**
+ * Retrofit endpoint for the concierge chat status; the three values are sent as query parameters,
+ * and the response body carries both a result and an error.
+ */
+interface ConciergeStatusService {
+    @retrofit2.http.f("concierge/status")
+    fun getConciergeStatus(@Query("type") type: String,
+                           @Query("idItem") idItem: String,
+                           @Query("url") url: String): t<retrofit2.t<PojoResponseAndError<RemoteChatEntity>>>
+}

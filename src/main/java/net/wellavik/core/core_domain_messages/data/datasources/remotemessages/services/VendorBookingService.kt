@@ -1,0 +1,16 @@
+package net.wellavik.core.core_domain_messages.data.datasources.remotemessages.services
+
+import io.reactivex.t
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * Retrofit endpoint that flags a vendor as booked or not for the current user.
+ */
+interface VendorBookingService {
+
+    @retrofit2.http.n("vendormanager/vendors/{id}")
+    fun markVendorBooked(@Path("id") vendorId: Int,
+                         @Query("booked") booked: Int): t<retrofit2.t<Void>>
+
+}

@@ -1,0 +1,13 @@
+package net.wellavik.core.core_domain_messages.usecases.getfriendlist
+
+import io.reactivex.t
+import kotlin.reflect.KClass
+import net.wellavik.libraries.base.classes.ErrorResponse
+import net.wellavik.libraries.base.classes.Result
+
+interface FriendListUseCase {
+    /**
+     * Each friend is converted to the caller's type; errors come back as Failure, not onError.
+     */
+    fun <T : Any> getFriendList(type: KClass<T>): t<Result<List<T>, ErrorResponse>>
+}

@@ -1,0 +1,7 @@
+package net.wellavik.core.core_domain_messages.usecases.sendmessage
+
+class SendMessageInput(
+    val conversationId: Int,
+    val body: String,
+    val attachmentIdList: List<String>?,
+)

@@ -1,0 +1,6 @@
+package net.wellavik.core.core_domain_review.usecases.setappinstalledorupdateddate
+
+/**
+ * Use case with no members yet; its implementation only holds the repository.
+ */
+interface SetAppInstalledOrUpdatedDate

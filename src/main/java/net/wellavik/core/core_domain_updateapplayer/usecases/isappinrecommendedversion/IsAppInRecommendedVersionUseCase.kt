@@ -1,0 +1,11 @@
+package net.wellavik.core.core_domain_updateapplayer.usecases.isappinrecommendedversion
+
+/**
+ * Checks if the AppVersionName is the recommended one.
+ */
+interface IsAppInRecommendedVersionUseCase {
+	/**
+	 * True when the given version name matches the recommended one.
+	 */
+	fun check(currentVersion: String): Boolean
+}

@@ -1,0 +1,11 @@
+package net.wellavik.core.core_domain_updateapplayer.usecases.markupdateclickedonupdateappalert
+
+/**
+ * Marks the Update Button has been clicked
+ */
+interface MarkUpdateClickedOnUpdateAppAlertUseCase {
+	/**
+	 * Records a tap on the Update button of the update alert.
+	 */
+	fun invoke()
+}

@@ -1,0 +1,15 @@
+package net.wellavik.core.core_domain_vendor.usecases.addvendor
+
+import io.reactivex.t
+
+import kotlin.reflect.KClass
+
+import net.wellavik.libraries.base.classes.ErrorResponse
+import net.wellavik.libraries.base.classes.Result
+
+/**
+ * Adds a vendor and converts the added entity to the caller's requested type.
+ */
+interface AddVendorUseCase {
+  fun <T : Any> addVendor(vendorId: String, categoryId: String, favourite: Boolean, type: KClass<T>): t<Result<T, ErrorResponse>>
+}

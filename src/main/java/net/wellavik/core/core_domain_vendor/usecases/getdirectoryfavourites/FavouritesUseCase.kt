@@ -1,0 +1,15 @@
+package net.wellavik.core.core_domain_vendor.usecases.getdirectoryfavourites
+
+import io.reactivex.Single
+import net.wellavik.libraries.base.classes.ErrorResponse
+import net.wellavik.libraries.base.classes.Result
+import kotlin.reflect.KClass
+
+interface FavouritesUseCase {
+
+    /**
+     * Emits the favourites converted to the type given, or a Failure carrying an ErrorResponse.
+     */
+    fun <T : Any> execute(type: KClass<T>): Single<Result<T, ErrorResponse>>
+
+}

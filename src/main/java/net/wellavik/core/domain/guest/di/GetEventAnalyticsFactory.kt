@@ -1,0 +1,15 @@
+package net.wellavik.core.domain.guest.di
+
+import net.wellavik.core.domain.guest.domain.repositories.GuestEventRepository
+import net.wellavik.core.domain.guest.usecases.geteventanalytics.GetEventAnalyticsUseCaseImpl
+import org.koin.core.scope.Scope
+
+/**
+ * Builds the event analytics use case from scope's GuestEventRepository; resolution fails unless
+ * that repository has a Koin binding.
+ */
+object GetEventAnalyticsFactory :
+    Function2<Scope, org.koin.core.parameter.a, GetEventAnalyticsUseCaseImpl> {
+    override fun invoke(p1: Scope, p2: org.koin.core.parameter.a) =
+        GetEventAnalyticsUseCaseImpl(p1.get<GuestEventRepository>())
+}

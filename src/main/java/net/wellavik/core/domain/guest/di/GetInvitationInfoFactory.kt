@@ -1,0 +1,14 @@
+package net.wellavik.core.domain.guest.di
+
+import net.wellavik.core.domain.guest.domain.repositories.InvitationRepository
+import net.wellavik.core.domain.guest.usecases.getinvitationinfo.GetInvitationInfoUseCaseImpl
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory for the invitation-info use case; InvitationRepository must be bound, and the
+ * parameter holder is never read.
+ */
+object GetInvitationInfoFactory : Function2<Scope, org.koin.core.parameter.a, GetInvitationInfoUseCaseImpl> {
+    override fun invoke(p1: Scope, p2: org.koin.core.parameter.a) =
+        GetInvitationInfoUseCaseImpl(p1.get<InvitationRepository>())
+}

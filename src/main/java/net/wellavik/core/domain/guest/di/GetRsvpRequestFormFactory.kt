@@ -1,0 +1,16 @@
+package net.wellavik.core.domain.guest.di
+
+import net.wellavik.core.domain.guest.domain.repositories.WebsiteRepository
+import net.wellavik.core.domain.guest.usecases.getrsvprequestform.GetRsvpRequestFormUseCase
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory for the RSVP request form use case; WebsiteRepository must be bound, and parameters
+ * in p2 go unused.
+ */
+object GetRsvpRequestFormFactory :
+    Function2<Scope, org.koin.core.parameter.a, GetRsvpRequestFormUseCase> {
+    override fun invoke(p1: Scope, p2: org.koin.core.parameter.a) =
+        GetRsvpRequestFormUseCase(p1.get<WebsiteRepository>())
+
+}

@@ -1,0 +1,377 @@
+package net.wellavik.core.domain.guest.di
+
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.RemoteGuestDataSource
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.RemoteGuestDataSourceImpl
+import net.wellavik.core.domain.guest.data.repositories.GroupRepositoryImpl
+import net.wellavik.core.domain.guest.data.repositories.GuestEventRepositoryImpl
+import net.wellavik.core.domain.guest.data.repositories.GuestLayerRepositoryImpl
+import net.wellavik.core.domain.guest.data.repositories.GuestRepositoryImpl
+import net.wellavik.core.domain.guest.data.repositories.InvitationRepositoryImpl
+import net.wellavik.core.domain.guest.data.repositories.WebsiteRepositoryImpl
+import net.wellavik.core.domain.guest.domain.repositories.GroupRepository
+import net.wellavik.core.domain.guest.domain.repositories.GuestEventRepository
+import net.wellavik.core.domain.guest.domain.repositories.GuestLayerRepository
+import net.wellavik.core.domain.guest.domain.repositories.GuestRepository
+import net.wellavik.core.domain.guest.domain.repositories.InvitationRepository
+import net.wellavik.core.domain.guest.domain.repositories.WebsiteRepository
+import net.wellavik.core.domain.guest.usecases.addeventsetting.AddEventSettingUseCase
+import net.wellavik.core.domain.guest.usecases.addeventsetting.AddEventSettingUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.addgroup.AddGroupUseCase
+import net.wellavik.core.domain.guest.usecases.addgroup.AddGroupUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.addguestemail.AddGuestEmailUseCase
+import net.wellavik.core.domain.guest.usecases.addguestemail.AddGuestEmailUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.addgueststoevent.AddGuestsToEventUseCase
+import net.wellavik.core.domain.guest.usecases.addgueststoevent.AddGuestsToEventUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.addlist.AddListUseCase
+import net.wellavik.core.domain.guest.usecases.addlist.AddListUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.addmenuitemtoevent.AddMenuItemUseCase
+import net.wellavik.core.domain.guest.usecases.addmenuitemtoevent.AddMenuItemUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.addtabletoevent.AddTableUseCase
+import net.wellavik.core.domain.guest.usecases.addtabletoevent.AddTableUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.confirmguest.ConfirmGuest
+import net.wellavik.core.domain.guest.usecases.confirmguest.ConfirmGuestImpl
+import net.wellavik.core.domain.guest.usecases.createwebsite.WebsiteCreator
+import net.wellavik.core.domain.guest.usecases.createwebsite.WebsiteCreatorImpl
+import net.wellavik.core.domain.guest.usecases.deleteevent.EventDeleter
+import net.wellavik.core.domain.guest.usecases.deleteevent.EventDeleterImpl
+import net.wellavik.core.domain.guest.usecases.deletegroup.DeleteGroupUseCase
+import net.wellavik.core.domain.guest.usecases.deletegroup.DeleteGroupUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.deleteguest.DeleteGuestUseCase
+import net.wellavik.core.domain.guest.usecases.deleteguest.DeleteGuestUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.deletelist.DeleteListUseCase
+import net.wellavik.core.domain.guest.usecases.deletelist.DeleteListUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.deletemenu.DeleteMenuUseCase
+import net.wellavik.core.domain.guest.usecases.deletemenu.DeleteMenuUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.deletetable.DeleteTableUseCase
+import net.wellavik.core.domain.guest.usecases.deletetable.DeleteTableUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.editeventsetting.EditEventSettingUseCase
+import net.wellavik.core.domain.guest.usecases.editeventsetting.EditEventSettingUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.editgroup.EditGroupUseCase
+import net.wellavik.core.domain.guest.usecases.editgroup.EditGroupUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.editgueststatusforevent.EditGuestStatusUseCase
+import net.wellavik.core.domain.guest.usecases.editgueststatusforevent.EditGuestStatusUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.editlist.EditListUseCase
+import net.wellavik.core.domain.guest.usecases.editlist.EditListUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.editmenuitemtoevent.MenuItemUseCase
+import net.wellavik.core.domain.guest.usecases.editmenuitemtoevent.MenuItemUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.edittable.EditTableInteractor
+import net.wellavik.core.domain.guest.usecases.edittable.EditTableUseCase
+import net.wellavik.core.domain.guest.usecases.getallguests.GetAllGuestsInteractor
+import net.wellavik.core.domain.guest.usecases.getallguests.GetAllGuestsUseCase
+import net.wellavik.core.domain.guest.usecases.getemailconfirmation.EmailConfirmationInteractor
+import net.wellavik.core.domain.guest.usecases.getemailconfirmation.EmailConfirmationUseCase
+import net.wellavik.core.domain.guest.usecases.getevent.GetEventUseCase
+import net.wellavik.core.domain.guest.usecases.getevent.GetEventUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.geteventanalytics.GetEventAnalyticsUseCase
+import net.wellavik.core.domain.guest.usecases.geteventanalytics.GetEventAnalyticsUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.geteventsettingforminfo.GetEventSettingFormInfoUseCase
+import net.wellavik.core.domain.guest.usecases.geteventsettingforminfo.GetEventSettingFormInfoUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.geteventsettingformtrackinginfo.GetEventSettingFormTrackingInfoUseCase
+import net.wellavik.core.domain.guest.usecases.geteventsettingformtrackinginfo.GetEventSettingFormTrackingInfoUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.geteventtable.EventTableUseCase
+import net.wellavik.core.domain.guest.usecases.geteventtable.EventTableUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.getgrouplist.GetGroupListUseCase
+import net.wellavik.core.domain.guest.usecases.getgrouplist.GetGroupListUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.getguestsnotaddedtoevent.GetGuestsNotAddedToEventUseCase
+import net.wellavik.core.domain.guest.usecases.getguestsnotaddedtoevent.GetGuestsNotAddedToEventUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.getinvitationinfo.GetInvitationInfoUseCase
+import net.wellavik.core.domain.guest.usecases.getinvitationinfo.GetInvitationInfoUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.getlistofguests.GetListOfGuestsUseCase
+import net.wellavik.core.domain.guest.usecases.getlistofguests.GetListOfGuestsUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.getlistoflists.GetListOfListsUseCase
+import net.wellavik.core.domain.guest.usecases.getlistoflists.GetListOfListsUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.getmenulist.GetMenuListUseCase
+import net.wellavik.core.domain.guest.usecases.getmenulist.MenuListProvider
+import net.wellavik.core.domain.guest.usecases.getnewguestforminfo.GetNewGuestFormInfoProvider
+import net.wellavik.core.domain.guest.usecases.getnewguestforminfo.GetNewGuestFormInfoUseCase
+import net.wellavik.core.domain.guest.usecases.getpendingguestlist.GetPendingGuestListProvider
+import net.wellavik.core.domain.guest.usecases.getpendingguestlist.GetPendingGuestListUseCase
+import net.wellavik.core.domain.guest.usecases.getrsvprequestform.GetRsvpRequestFormUseCase
+import net.wellavik.core.domain.guest.usecases.getrsvprequestform.RsvpRequestFormSource
+import net.wellavik.core.domain.guest.usecases.gettablelist.GetTableListUseCase
+import net.wellavik.core.domain.guest.usecases.gettablelist.TableListSource
+import net.wellavik.core.domain.guest.usecases.gettrackinginfoforsharescreen.GetTrackingInfoUseCase
+import net.wellavik.core.domain.guest.usecases.gettrackinginfoforsharescreen.TrackingInfoSource
+import net.wellavik.core.domain.guest.usecases.guestlayer.getguestlayerinfo.GetGuestLayerInfo
+import net.wellavik.core.domain.guest.usecases.guestlayer.getguestlayerinfo.GetGuestLayerInfoImpl
+import net.wellavik.core.domain.guest.usecases.guestlayer.saveguestlayerinfo.SaveGuestLayerInfo
+import net.wellavik.core.domain.guest.usecases.guestlayer.saveguestlayerinfo.SaveGuestLayerInfoImpl
+import net.wellavik.core.domain.guest.usecases.guestlayer.showguestlayerlater.ShowGuestLayerLater
+import net.wellavik.core.domain.guest.usecases.guestlayer.showguestlayerlater.ShowGuestLayerLaterImpl
+import net.wellavik.core.domain.guest.usecases.ignoreguest.IgnoreGuestUseCase
+import net.wellavik.core.domain.guest.usecases.ignoreguest.IgnoreGuestUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.importguest.ImportGuestUseCase
+import net.wellavik.core.domain.guest.usecases.importguest.ImportGuestUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.linkrelatedguest.LinkRelatedGuestUseCase
+import net.wellavik.core.domain.guest.usecases.linkrelatedguest.LinkRelatedGuestUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.moveguesttogroup.MoveGuestUseCase
+import net.wellavik.core.domain.guest.usecases.moveguesttogroup.MoveGuestUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.moveguesttolist.MoveGuestToListUseCase
+import net.wellavik.core.domain.guest.usecases.moveguesttolist.MoveGuestToListUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.moveguesttomenu.MoveGuestToMenuUseCase
+import net.wellavik.core.domain.guest.usecases.moveguesttomenu.MoveGuestToMenuUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.moveguesttotable.MoveGuestToTableUseCase
+import net.wellavik.core.domain.guest.usecases.moveguesttotable.MoveGuestToTableUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.removeguestfromevent.RemoveGuestUseCase
+import net.wellavik.core.domain.guest.usecases.removeguestfromevent.RemoveGuestUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.saveguest.SaveGuestUseCase
+import net.wellavik.core.domain.guest.usecases.saveguest.SaveGuestUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.saveinvitationtemplate.SaveInvitationTemplateInteractor
+import net.wellavik.core.domain.guest.usecases.saveinvitationtemplate.SaveInvitationTemplateUseCase
+import net.wellavik.core.domain.guest.usecases.searchguest.GuestSearchInteractor
+import net.wellavik.core.domain.guest.usecases.searchguest.GuestSearchUseCase
+import net.wellavik.core.domain.guest.usecases.sendinvitation.SendInvitationUseCase
+import net.wellavik.core.domain.guest.usecases.sendinvitation.SendInvitationUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.sendinvitationmessage.SendInvitationMessageUseCase
+import net.wellavik.core.domain.guest.usecases.sendinvitationmessage.SendInvitationMessageUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.unlinkrelatedguest.UnlinkRelatedGuestUseCase
+import net.wellavik.core.domain.guest.usecases.unlinkrelatedguest.UnlinkRelatedGuestUseCaseImpl
+import net.wellavik.core.domain.guest.usecases.uploadinvitationcover.UploadInvitationCoverUseCase
+import net.wellavik.core.domain.guest.usecases.uploadinvitationcover.UploadInvitationCoverUseCaseImpl
+import net.wellavik.libraries.base.interfaces.Validatable
+
+import org.koin.core.module.Module
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+/**
+ * Koin module that wires the guest domain: one remote data source, repositories over it, and the
+ * use cases built on those repositories. Interfaces are bound so callers resolve the abstract
+ * type, never the implementation class.
+ */
+object GuestModule {
+    /**
+     * Builds a new Module on each call, capturing the three arguments in the definitions below.
+     * Loading two modules built by this function into one Koin context would declare the same
+     * bindings twice, so call it once per context.
+     */
+    fun create(
+        invitationBaseUrl: String,
+        websiteBaseUrl: String,
+        validatable: Validatable
+    ): Module = module {
+        // Only the remote data source depends on the values passed to this module
+        single {
+            // The captured base URLs and validatable are read when Koin first resolves this
+            // single, not when create() runs, and stay fixed for the life of the context.
+            RemoteGuestDataSourceImpl(invitationBaseUrl, websiteBaseUrl, validatable)
+        } bind RemoteGuestDataSource::class
+
+        // Repositories are singles, so every use case below shares one instance of each repository
+        // and, through them, the one remote data source.
+        single {
+            // The argument names must match the constructor parameter names; get() resolves each
+            // one by the declared parameter type, here RemoteGuestDataSource bound above.
+            GuestRepositoryImpl(
+                remoteGuestDataSource = get()
+            )
+        } bind GuestRepository::class
+
+        single {
+            GuestEventRepositoryImpl(
+                remoteGuestDataSource = get()
+            )
+        } bind GuestEventRepository::class
+
+        single {
+            GroupRepositoryImpl(
+                remoteGuestDataSource = get()
+            )
+        } bind GroupRepository::class
+
+        single {
+            WebsiteRepositoryImpl(
+                remoteGuestDataSource = get()
+            )
+        } bind WebsiteRepository::class
+
+        single {
+            InvitationRepositoryImpl(remoteGuestDataSource = get())
+        } bind InvitationRepository::class
+
+        single {
+            // preferencesProvider is not declared in this module; its get() succeeds only if
+            // another loaded module provides a matching definition, otherwise resolving
+            // GuestLayerRepository fails at runtime rather than at startup.
+            GuestLayerRepositoryImpl(preferencesProvider = get())
+        } bind GuestLayerRepository::class
+
+        // Use cases are factories: each injection gets a fresh instance, so a use case must not
+        // rely on state kept between callers. The heavier objects they use are the shared singles
+        // above.
+        factory { GetAllGuestsInteractor(guestRepository = get()) } bind GetAllGuestsUseCase::class
+        factory { GetEventUseCaseImpl(repository = get()) } bind GetEventUseCase::class
+
+        factory {
+            // Takes two different repositories; each get() picks its binding by the constructor
+            // parameter type, so the argument order here does not matter.
+            GetEventSettingFormInfoUseCaseImpl(
+                guestRepository = get(),
+                eventRepository = get()
+            )
+        } bind GetEventSettingFormInfoUseCase::class
+        factory { AddEventSettingUseCaseImpl(repository = get()) } bind AddEventSettingUseCase::class
+        factory { EditEventSettingUseCaseImpl(repository = get()) } bind EditEventSettingUseCase::class
+        factory { AddMenuItemUseCaseImpl(repository = get()) } bind AddMenuItemUseCase::class
+        factory { MenuItemUseCaseImpl(repository = get()) } bind MenuItemUseCase::class
+        factory { DeleteMenuUseCaseImpl(repository = get()) } bind DeleteMenuUseCase::class
+        factory { DeleteListUseCaseImpl(repository = get()) } bind DeleteListUseCase::class
+        factory { EventDeleterImpl(repository = get()) } bind EventDeleter::class
+        // Here the implementation class carries the UseCase name and the bound interface is the
+        // Provider, the reverse of most entries; callers must inject GetNewGuestFormInfoProvider.
+        factory { GetNewGuestFormInfoUseCase(guestRepository = get()) } bind GetNewGuestFormInfoProvider::class
+        // Like the other two-repository use cases, this resolves both singles, so guest and event
+        // changes go through the same shared repositories as every other use case.
+        factory { SaveGuestUseCaseImpl(guestRepository = get(), eventRepository = get()) } bind SaveGuestUseCase::class
+        factory { DeleteGuestUseCaseImpl(repository = get()) } bind DeleteGuestUseCase::class
+        factory { MoveGuestUseCaseImpl(repository = get()) } bind MoveGuestUseCase::class
+        factory { GetGroupListUseCaseImpl(repository = get()) } bind GetGroupListUseCase::class
+        factory { AddGroupUseCaseImpl(repository = get()) } bind AddGroupUseCase::class
+        factory { EditGroupUseCaseImpl(repository = get()) } bind EditGroupUseCase::class
+        factory { DeleteGroupUseCaseImpl(repository = get()) } bind DeleteGroupUseCase::class
+        factory { AddListUseCaseImpl(repository = get()) } bind AddListUseCase::class
+        factory { EditListUseCaseImpl(repository = get()) } bind EditListUseCase::class
+        factory { EventTableUseCaseImpl(repository = get()) } bind EventTableUseCase::class
+        factory { DeleteTableUseCaseImpl(repository = get()) } bind DeleteTableUseCase::class
+        factory { AddTableUseCaseImpl(repository = get()) } bind AddTableUseCase::class
+        // Bound to EditTableUseCase; EditTableInteractor itself is not registered, so injecting
+        // the class directly fails.
+        factory { EditTableInteractor(repository = get()) } bind EditTableUseCase::class
+        factory {
+            ImportGuestUseCaseImpl(
+                guestRepository = get(),
+                eventRepository = get()
+            )
+        } bind ImportGuestUseCase::class
+        factory {
+            GetEventAnalyticsUseCaseImpl(
+                eventRepository = get(),
+                guestRepository = get()
+            )
+        } bind GetEventAnalyticsUseCase::class
+        factory {
+            AddGuestsToEventUseCaseImpl(repository = get())
+        } bind AddGuestsToEventUseCase::class
+        factory {
+            GetGuestsNotAddedToEventUseCaseImpl(repository = get())
+        } bind GetGuestsNotAddedToEventUseCase::class
+        factory {
+            MoveGuestToTableUseCaseImpl(repository = get())
+        } bind MoveGuestToTableUseCase::class
+        factory {
+            MoveGuestToListUseCaseImpl(repository = get())
+        } bind MoveGuestToListUseCase::class
+        factory {
+            MoveGuestToMenuUseCaseImpl(repository = get())
+        } bind MoveGuestToMenuUseCase::class
+        factory {
+            GetListOfListsUseCaseImpl(repository = get())
+        } bind GetListOfListsUseCase::class
+        factory {
+            // Bound to MenuListProvider, not to GetMenuListUseCase; requesting GetMenuListUseCase
+            // from Koin will not resolve.
+            GetMenuListUseCase(eventRepository = get())
+        } bind MenuListProvider::class
+        factory {
+            // Callers must inject TableListSource; the GetTableListUseCase class is only the
+            // implementation.
+            GetTableListUseCase(guestRepository = get())
+        } bind TableListSource::class
+        factory {
+            // Bound to GetPendingGuestListProvider; the class name is the implementation, not the
+            // lookup key.
+            GetPendingGuestListUseCase(eventRepository = get(), guestRepository = get())
+        } bind GetPendingGuestListProvider::class
+        factory {
+            ConfirmGuestImpl(repository = get())
+        } bind ConfirmGuest::class
+        factory {
+            IgnoreGuestUseCaseImpl(guestRepository = get())
+        } bind IgnoreGuestUseCase::class
+        factory {
+            // Resolved through GuestSearchUseCase; GuestSearchInteractor is not itself registered.
+            GuestSearchInteractor(guestRepository = get())
+        } bind GuestSearchUseCase::class
+        factory {
+            LinkRelatedGuestUseCaseImpl(guestRepository = get())
+        } bind LinkRelatedGuestUseCase::class
+        factory {
+            UnlinkRelatedGuestUseCaseImpl(guestRepository = get())
+        } bind UnlinkRelatedGuestUseCase::class
+        factory {
+            RemoveGuestUseCaseImpl(repository = get())
+        } bind RemoveGuestUseCase::class
+        factory {
+            EditGuestStatusUseCaseImpl(repository = get())
+        } bind EditGuestStatusUseCase::class
+        factory {
+            GetEventSettingFormTrackingInfoUseCaseImpl(repository = get())
+        } bind GetEventSettingFormTrackingInfoUseCase::class
+        factory {
+            // Bound to TrackingInfoSource; a request for GetTrackingInfoUseCase has no matching
+            // definition.
+            GetTrackingInfoUseCase(repository = get())
+        } bind TrackingInfoSource::class
+        factory {
+            AddGuestEmailUseCaseImpl(repository = get())
+        } bind AddGuestEmailUseCase::class
+
+        factory {
+            GetInvitationInfoUseCaseImpl(repository = get())
+        } bind GetInvitationInfoUseCase::class
+
+        factory {
+            // Resolved as SaveInvitationTemplateUseCase; the Interactor class is the
+            // implementation only.
+            SaveInvitationTemplateInteractor(invitationRepository = get())
+        } bind SaveInvitationTemplateUseCase::class
+
+        factory {
+            // Bound to RsvpRequestFormSource, not to GetRsvpRequestFormUseCase.
+            GetRsvpRequestFormUseCase(invitationRepository = get())
+        } bind RsvpRequestFormSource::class
+
+        factory {
+            // Needs both the invitation and event repositories, resolved by parameter type from
+            // the singles declared above.
+            SendInvitationUseCaseImpl(invitationRepository = get(), eventRepository = get())
+        } bind SendInvitationUseCase::class
+
+        factory {
+            WebsiteCreatorImpl(websiteRepository = get())
+        } bind WebsiteCreator::class
+
+        factory {
+            GetListOfGuestsUseCaseImpl(websiteRepository = get())
+        } bind GetListOfGuestsUseCase::class
+
+        factory {
+            // Resolved as EmailConfirmationUseCase; EmailConfirmationInteractor is not a lookup
+            // key.
+            EmailConfirmationInteractor(websiteRepository = get())
+        } bind EmailConfirmationUseCase::class
+
+        factory {
+            SendInvitationMessageUseCaseImpl(invitationRepository = get())
+        } bind SendInvitationMessageUseCase::class
+
+        factory {
+            UploadInvitationCoverUseCaseImpl(invitationRepository = get())
+        } bind UploadInvitationCoverUseCase::class
+
+        factory {
+            // The three guest layer use cases go through GuestLayerRepository, so they depend on
+            // the externally provided preferencesProvider and fail to resolve if it is missing.
+            GetGuestLayerInfoImpl(repository = get())
+        } bind GetGuestLayerInfo::class
+
+        factory {
+            SaveGuestLayerInfoImpl(repository = get())
+        } bind SaveGuestLayerInfo::class
+
+        factory {
+            ShowGuestLayerLaterImpl(repository = get())
+        } bind ShowGuestLayerLater::class
+
+    }
+}

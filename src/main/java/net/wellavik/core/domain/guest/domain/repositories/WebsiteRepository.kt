@@ -1,0 +1,39 @@
+package net.wellavik.core.domain.guest.domain.repositories
+
+import io.reactivex.t
+
+import net.wellavik.core.domain.guest.domain.entities.RequestFormEntity
+import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestEntity
+import net.wellavik.core.domain.guest.domain.entities.inputs.InvitationTemplateInput
+import net.wellavik.core.domain.guest.domain.entities.inputs.WebsiteInfoInput
+import net.wellavik.core.domain.guest.domain.entities.invitations.InvitationTemplateEntity
+import net.wellavik.core.domain.guest.domain.entities.invitations.WeddingWebsiteEntity
+import net.wellavik.libraries.base.classes.CustomError
+import net.wellavik.libraries.base.classes.Result
+
+/**
+ * Website and invitation template operations; ids are Int and results come back as Result values.
+ */
+interface WebsiteRepository {
+    fun createWeddingWebsite(input: WebsiteInfoInput): t<Result<WeddingWebsiteEntity, CustomError>>
+
+    fun getInvitationGuests(websiteId: Int): t<Result<List<GuestEntity>, CustomError>>
+
+    fun getWebsiteGuests(): t<Result<List<GuestEntity>, CustomError>>
+
+    fun getWebsiteRequestForm(): t<Result<RequestFormEntity, CustomError>>
+
+    fun updateWebsiteDomain(websiteId: Int, url: String): t<Result<Boolean, CustomError>>
+
+    /**
+     * Checks a domain together with a URL, and the Boolean is the answer.
+     */
+    fun validateWebsiteDomain(domain: String, url: String): t<Result<Boolean, CustomError>>
+
+    fun createInvitationTemplate(website: InvitationTemplateInput): t<Result<InvitationTemplateEntity, CustomError>>
+
+    /**
+     * Takes the same input type as createInvitationTemplate plus the id of the template to change.
+     */
+    fun updateInvitationTemplate(invitationId: Int, update: InvitationTemplateInput): t<Result<InvitationTemplateEntity, CustomError>>
+}

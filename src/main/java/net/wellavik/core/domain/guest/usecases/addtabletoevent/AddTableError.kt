@@ -1,0 +1,11 @@
+package net.wellavik.core.domain.guest.usecases.addtabletoevent
+
+import net.wellavik.libraries.base.classes.ErrorResponse
+
+sealed class AddTableError : ErrorResponse() {
+    /**
+     * Used for every failure of adding a table, including conversion errors, keeping the original
+     * as the cause.
+     */
+    class AddTableCauseError(override val cause: Throwable) : AddTableError()
+}

@@ -1,0 +1,11 @@
+package net.wellavik.core.domain.guest.usecases.createwebsite
+
+import net.wellavik.libraries.base.classes.ErrorResponse
+
+/**
+ * Failures website creation can report beyond the shared ErrorResponse cases.
+ */
+sealed class CreateWebsiteError : ErrorResponse() {
+  class BadRequestError(override val cause: Throwable?) : CreateWebsiteError()
+  class UnexpectedError(override val cause: Throwable?) : CreateWebsiteError()
+}

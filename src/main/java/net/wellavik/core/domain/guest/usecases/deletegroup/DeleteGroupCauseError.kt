@@ -1,0 +1,6 @@
+package net.wellavik.core.domain.guest.usecases.deletegroup
+
+/**
+ * Wraps the repository error as cause, keeping the original failure available to callers.
+ */
+internal class DeleteGroupCauseError(override val cause: Throwable): DeleteGroupError()

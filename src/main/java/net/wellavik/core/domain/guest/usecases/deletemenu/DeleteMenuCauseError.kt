@@ -1,0 +1,6 @@
+package net.wellavik.core.domain.guest.usecases.deletemenu
+
+/**
+ * Wraps the repository error as cause, keeping the original failure available to callers.
+ */
+internal class DeleteMenuCauseError(override val cause: Throwable): DeleteMenuError()

@@ -1,0 +1,10 @@
+package net.wellavik.core.domain.guest.usecases.getlistofguests
+
+import net.wellavik.libraries.base.classes.ErrorResponse
+
+/**
+ * Errors that only guest-list queries produce.
+ */
+sealed class GuestListError : ErrorResponse() {
+    data class NotFound(override val cause: Throwable? = null) : GuestListError()
+}

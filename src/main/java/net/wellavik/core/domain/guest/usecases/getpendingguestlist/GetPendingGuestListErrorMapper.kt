@@ -1,0 +1,23 @@
+package net.wellavik.core.domain.guest.usecases.getpendingguestlist
+
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
+import net.wellavik.core.domain.guest.domain.entities.guestinfo.PendingGuestEntity
+import net.wellavik.libraries.base.classes.CustomError
+import net.wellavik.libraries.base.classes.Failure
+import net.wellavik.libraries.base.classes.Result
+import net.wellavik.libraries.base.classes.Unexpected
+
+/**
+ * Used with onErrorResumeNext so that any repository error, whatever its type, becomes a Failure
+ * carrying Unexpected.
+ */
+object GetPendingGuestListErrorMapper :
+    Function<Throwable, SingleSource<out Result<PendingGuestEntity, CustomError>>> {
+
+    override fun apply(exception: Throwable): SingleSource<out Result<PendingGuestEntity, CustomError>> {
+        val error = Unexpected(exception = exception)
+        return Single.just(Failure(error))
+    }
+}

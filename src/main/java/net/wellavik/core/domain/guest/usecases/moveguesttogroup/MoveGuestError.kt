@@ -1,0 +1,10 @@
+package net.wellavik.core.domain.guest.usecases.moveguesttogroup
+
+import net.wellavik.libraries.base.classes.ErrorResponse
+
+/**
+ * Failure type for moving guests between groups.
+ */
+internal sealed class MoveGuestError : ErrorResponse() {
+    class NotMoved(override val cause: Throwable) : MoveGuestError()
+}

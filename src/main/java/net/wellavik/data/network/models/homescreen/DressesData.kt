@@ -1,0 +1,8 @@
+package net.wellavik.data.network.models.homescreen
+
+/**
+ * Wrapper whose response may be null when the payload lacks it.
+ */
+data class DressesData(
+    val response: DressesResponse?
+)

@@ -1,0 +1,29 @@
+package net.wellavik.data.network.service.vendors
+
+import io.reactivex.Single
+
+import net.wellavik.data.network.models.vendors.FiltersExtendedData
+
+import retrofit2.http.GET
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+
+/**
+ * Extended directory filters built from the selections already made.
+ */
+interface ExtendedFiltersService {
+
+    /**
+     * Each iterable is repeated as key[]=value per element and sends nothing if empty; options
+     * adds extra plain parameters.
+     */
+    @GET("directory/filters/extended")
+    fun getExtendedFilters(
+            @Query("faqs[]") faqs: Iterable<*>,
+            @Query("dates[]") dates: Iterable<*>,
+            @Query("popularPriceRange[]") prices: Iterable<*>,
+            @Query("capacityRange[]") capacityRange: Iterable<*>,
+            @Query("attributes[]") attributes: Iterable<*>,
+            @QueryMap options: Map<String, String>
+    ): Single<FiltersExtendedData>
+}

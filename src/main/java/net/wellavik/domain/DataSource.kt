@@ -1,0 +1,11 @@
+package net.wellavik.domain
+
+import io.reactivex.Single
+
+/**
+ * A source that produces one value of T per subscription via a Single.
+ */
+interface DataSource<out T> {
+
+    fun fetch(): Single<T>
+}

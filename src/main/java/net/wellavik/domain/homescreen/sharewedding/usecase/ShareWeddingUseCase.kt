@@ -1,0 +1,9 @@
+package net.wellavik.domain.homescreen.sharewedding.usecase
+
+import net.wellavik.domain.DataSource
+import net.wellavik.domain.homescreen.sharewedding.ShareRealWeddingEntity
+
+/**
+ * Domain contract for the share-your-wedding card, exposed through DataSource.
+ */
+interface ShareWeddingUseCase : DataSource<ShareRealWeddingEntity>

@@ -1,0 +1,27 @@
+package net.wellavik.launcher.commons.legacycode.data.utils
+
+import net.wellavik.launcher.commons.legacycode.api.models.User
+
+/**
+ * Single process-wide User. Setters mutate it in place, so references from getUser see every
+ * change.
+ */
+object UserSession {
+    private var user: User = User()
+
+    fun setCustomUserId(customUserId: String?) {
+        user.idCustomUser = customUserId
+    }
+
+    fun setDeviceToken(deviceToken: String?) {
+        user.deviceToken = deviceToken
+    }
+
+    fun getUser(): User {
+        return user
+    }
+
+    fun setUserAgent(userAgent: String){
+        user.userAgent = userAgent
+    }
+}

@@ -1,0 +1,51 @@
+package net.wellavik.launcher.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.appsflyer.R;
+
+/**
+ * Binding for activity_splash_screen. The text id comes from com.appsflyer.R, because that is the
+ * R imported here.
+ */
+public final class SplashScreenBinding {
+    public final ConstraintLayout rootView;
+    public final TextView textView;
+
+    public SplashScreenBinding(ConstraintLayout constraintLayout, TextView textView2) {
+        this.rootView = constraintLayout;
+        this.textView = textView2;
+    }
+
+    public static SplashScreenBinding bind(View view) {
+        TextView textView2 = (TextView) view.findViewById(R.id.text);
+        if (textView2 != null) {
+            return new SplashScreenBinding((ConstraintLayout) view, textView2);
+        }
+        // The message uses R.id.text directly, since it is the only view checked.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.text)));
+    }
+
+    public static SplashScreenBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static SplashScreenBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        // The layout is referenced by its full name, because the imported R is a library's R, not
+        // the app's.
+        View inflate = layoutInflater.inflate(uy.com.casamiento.launcher.R.layout.activity_splash_screen, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

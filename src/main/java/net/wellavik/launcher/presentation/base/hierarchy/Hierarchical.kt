@@ -1,0 +1,6 @@
+package net.wellavik.launcher.presentation.base.hierarchy
+
+/**
+ * Marker interface with no members.
+ */
+interface Hierarchical

@@ -1,0 +1,13 @@
+package net.wellavik.launcher.presentation.di
+
+import net.wellavik.domain.homescreen.vendorsearch.usecases.AddVendorUseCase
+import net.wellavik.domain.homescreen.vendorsearch.VendorSearchAddMapper
+import org.koin.core.parameter.a
+import org.koin.core.scope.Scope
+
+/**
+ * The service is resolved from the scope, and each call builds a new VendorSearchAddMapper.
+ */
+internal val VendorSearchInteractorFactory: (Scope, a) -> AddVendorUseCase = { s, _ ->
+    AddVendorUseCase(service = s.get(), mapper = VendorSearchAddMapper())
+}

@@ -1,0 +1,13 @@
+package net.wellavik.launcher.presentation.di
+
+import net.wellavik.domain.homescreen.vendorsearch.usecases.SearchVendorsUseCase
+import net.wellavik.domain.homescreen.vendorsearch.VendorSearchMapper
+import org.koin.core.parameter.a
+import org.koin.core.scope.Scope
+
+/**
+ * The service is resolved from the scope, and each call builds a new VendorSearchMapper.
+ */
+internal val VendorSearchUseCaseFactory: (Scope, a) -> SearchVendorsUseCase = { s, _ ->
+    SearchVendorsUseCase(service = s.get(), mapper = VendorSearchMapper())
+}

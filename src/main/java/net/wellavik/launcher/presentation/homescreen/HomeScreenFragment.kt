@@ -1,0 +1,829 @@
+package net.wellavik.launcher.presentation.homescreen
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.Rect
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.makeramen.roundedimageview.RoundedImageView
+import com.theartofdev.edmodo.cropper.CropImage
+import com.thoughtbot.expandablerecyclerview.listeners.GroupExpandCollapseListener
+import com.thoughtbot.expandablerecyclerview.listeners.OnGroupClickListener
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
+import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.DeepNavigationPlanner
+import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorCategory
+import net.wellavik.launcher.commons.legacycode.data.utils.UserSession
+import net.wellavik.launcher.commons.legacycode.managers.chat.ChatEventListener
+import net.wellavik.launcher.commons.utils.AppUtilsFlags
+import net.wellavik.launcher.commons.utils.SoftInputState
+import net.wellavik.launcher.presentation.BR
+import net.wellavik.launcher.presentation.ColorIds
+import net.wellavik.launcher.presentation.ColorRes
+import net.wellavik.launcher.presentation.LauncherStrings
+import net.wellavik.launcher.presentation.LayoutIds
+import net.wellavik.launcher.presentation.ViewIds
+import net.wellavik.launcher.presentation.SwipeTouchListener
+import net.wellavik.launcher.presentation.base.mvvm.BindingFragment
+import net.wellavik.launcher.presentation.base.mvvm.ScreenViewModel
+import net.wellavik.launcher.presentation.base.mvvm.UiState
+import net.wellavik.launcher.presentation.homescreen.cards.HomeScreenCardAdapter
+import net.wellavik.launcher.presentation.homescreen.cards.factory.CardActionHandler
+import net.wellavik.launcher.presentation.homescreen.dialog.editprofile.EditProfileDialog
+import net.wellavik.launcher.presentation.homescreen.dialog.guestlayer.GuestLayerDialog
+import net.wellavik.launcher.presentation.homescreen.dialog.specialoffers.SpecialOfferDialog
+import net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.VendorSearchDialogFragment
+import net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.VendorSearchDialogFragment.Source
+import net.wellavik.launcher.presentation.homescreen.model.menu.MenuGroup
+import net.wellavik.launcher.presentation.homescreen.model.trackingparams.getToShowTracking
+import net.wellavik.launcher.presentation.homescreen.widget.Countdown
+import net.wellavik.launcher.presentation.homescreen.widget.ConfettiHelper
+import net.wellavik.launcher.presentation.homescreen.widget.usermenu.UserMenuAdapter
+import net.wellavik.launcher.presentation.utils.BottomSheetAnimator
+import net.wellavik.launcher.presentation.utils.ImageCategory
+import net.wellavik.launcher.presentation.utils.PhotoPicker
+import net.wellavik.launcher.presentation.utils.ScreenDensity
+import net.wellavik.launcher.presentation.utils.UserMenuAccessibility
+import net.wellavik.launcher.tracking.utils.TrackingEventBuilder
+import net.wellavik.launcher.tracking.utils.TrackingHelper
+import net.wellavik.libraries.android.extensions.getColorCompat
+import net.wellavik.libraries.android.extensions.getDrawableCompat
+import net.wellavik.libraries.lib_events.interfaces.EventStreams
+import net.wellavik.libraries.lib_events.model.ConsumableEvent
+import net.wellavik.planner.ui.fragments.linkslayer.LinksLayerFragment
+import net.wellavik.planner.ui.fragments.wizardsheet.WizardBottomSheet
+import net.wellavik.planner.ui.views.connectionerror.ConnectionErrorView
+import net.wellavik.planner.ui.views.loading.CorporateLoadingView
+import nl.dionsegijn.konfetti.KonfettiView
+import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.core.KoinComponent
+import org.koin.core.inject
+import org.koin.core.parameter.parametersOf
+
+internal class HomeScreenFragment : BindingFragment<HomeScreenViewModel>(), KoinComponent, UserMenuAccessibility {
+
+    companion object {
+        fun newInstance(chatManager: ChatEventListener): HomeScreenFragment {
+            return HomeScreenFragment().apply {
+                this.chatManager = chatManager
+            }
+        }
+    }
+
+    override val layoutResId = LayoutIds.fragment_home_screen
+
+    var appActivity: AppCompatActivity? = null
+
+    var userMenu: BottomSheetAnimator? = null
+        private set
+    private var chatManager: ChatEventListener? = null
+
+    private val trackingUtils by inject<TrackingHelper>()
+    private val deepNavigation by inject<DeepNavigationPlanner>()
+    private val cardsFactory by inject<CardActionHandler> { parametersOf(this as LifecycleOwner, mainViewModel) }
+    private val cardsAdapter by inject<HomeScreenCardAdapter> { parametersOf(cardsFactory) }
+    private val eventsBus by inject<EventStreams>()
+
+    /** ViewModels **/
+    override val viewModel by viewModel<HomeScreenViewModel>()
+    private val mainViewModel by sharedViewModel<ScreenViewModel>()
+
+    override fun getBindingVariables(): Map<Int, ViewModel> = mapOf(
+        BR.viewModel to viewModel,
+        BR.mainViewModel to mainViewModel
+    )
+
+    private fun createItemDecoration(): RecyclerView.ItemDecoration {
+        return object : DividerItemDecoration(context, DividerItemDecoration.VERTICAL) {
+            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+                // The adapter position can be NO_POSITION (-1) for a view being removed; that
+                // value fails the zero check and takes the default offsets.
+                val midPos: Int = parent.getChildAdapterPosition(view)
+                val guess = viewModel.guestLayerSections.value
+                val currentSections: List<String>? = guess?.first
+
+                // The first card gets no divider offset only when the first section is
+                // "toolsStats" or "guestLayerCard"; every other position, or an empty or missing
+                // section list, falls back to the standard vertical divider offsets.
+                if (midPos == 0 && !currentSections.isNullOrEmpty() &&
+                    (currentSections[midPos] == "toolsStats" ||
+                        currentSections[midPos] == "guestLayerCard")
+                ) {
+                    outRect.setEmpty()
+                } else {
+                    super.getItemOffsets(outRect, view, parent, state)
+                }
+            }
+        }.apply { context?.let { setDrawable(getDrawableCompat(it, ColorIds.home_cards_divider)!!) } }
+    }
+
+    // Methods
+    private fun setupUserMenuListeners(menu: UserMenuAdapter) {
+        menu.setOnGroupClickListener(object : OnGroupClickListener {
+
+            override fun onGroupClick(flatPos: Int): Boolean {
+                // Listener positions are flat positions that count expanded child rows, so they
+                // are mapped back to a group index before indexing groups.
+                val pos = menu.getGroupIndex(flatPos)
+                val group = menu.groups[pos] as MenuGroup
+
+                // Only leaf groups track, close the menu and open their URL; groups with a submenu
+                // return true without doing anything else, and their expansion is reported through
+                // the expand/collapse listener.
+                if (group.submenu.isNullOrEmpty()) {
+                    if (group.trackingParams != null) {
+                        trackingUtils.trackEvent(group.trackingParams!!.getToShowTracking())
+                    }
+
+                    hideUserMenu()
+                    if (group.url != null) viewModel.openUrl(group.url!!)
+                }
+                // Returning true marks the click as handled for every group.
+                return true
+            }
+        })
+
+        menu.setOnGroupExpandCollapseListener(object : GroupExpandCollapseListener {
+            override fun onGroupCollapsed(group: ExpandableGroup<*>?) {
+                if (group is MenuGroup) {
+                    // The expanded flag is mirrored onto the group model so that group state
+                    // matches what the list shows.
+                    group.isExpanded = false
+                    val container = requireView().findViewById<RecyclerView>(ViewIds.rvItems)
+                    container.playUserMenuGroupStateForAccessibility(group.titleMenu, getString(LauncherStrings.gp_acc_list_group_collapsed))
+                }
+            }
+
+            override fun onGroupExpanded(group: ExpandableGroup<*>?) {
+                if (group is MenuGroup) {
+                    group.isExpanded = true
+                    group.trackingParams?.let { trackingUtils.trackEvent(it.getToShowTracking()) }
+                    val container = requireView().findViewById<RecyclerView>(ViewIds.rvItems)
+                    container.playUserMenuGroupStateForAccessibility(group.titleMenu, getString(LauncherStrings.gp_acc_list_group_expanded))
+                }
+            }
+
+        })
+    }
+
+    private fun showLoadingState() {
+        mainViewModel.loadingEvent.value = ConsumableEvent(true)
+    }
+
+    private fun setupUserMenuPosition() {
+        val sideMenuContainer = requireView().findViewById<View>(ViewIds.clUserMenu)
+        // The menu container starts at x equal to the screen width in pixels (for example 1080 on
+        // a 1080 px wide screen), which places it just off the right edge.
+        sideMenuContainer.x = requireContext().resources.displayMetrics.widthPixels.toFloat()
+    }
+
+    private fun renderState(state: UiState) {
+        // An error result hides both the content and the loader so that only the connection error
+        // view is visible.
+        if (state is UiState.Result2) {
+            // A null flag counts as failure, so the error view shows the failure variant.
+            val isSuccess = state.flag ?: false
+
+            val msg = TrackingEventBuilder().build(!isSuccess,
+                "HomeScreenFragment",
+                state.message
+            )
+            requireView().findViewById<ConnectionErrorView>(ViewIds.connectionErrorView).showMessage(isSuccess, msg)
+            requireView().findViewById<CoordinatorLayout>(ViewIds.content).visibility = View.GONE
+            requireView().findViewById<CorporateLoadingView>(ViewIds.loading).visibility = View.GONE
+            return
+        }
+
+        if (state is UiState.Empty) {
+            requireView().findViewById<CoordinatorLayout>(ViewIds.content).visibility = View.VISIBLE
+            requireView().findViewById<ConnectionErrorView>(ViewIds.connectionErrorView).hide()
+            requireView().findViewById<CorporateLoadingView>(ViewIds.loading).visibility = View.GONE
+            return
+        }
+
+        // Idle and Loading share one branch; any other state type falls through without changing
+        // visibility.
+        if (state is UiState.Idle || state == UiState.Loading) {
+            requireView().findViewById<CorporateLoadingView>(ViewIds.loading).visibility = View.VISIBLE
+            requireView().findViewById<ConnectionErrorView>(ViewIds.connectionErrorView).hide()
+            requireView().findViewById<CoordinatorLayout>(ViewIds.content).visibility = View.GONE
+            // postValue is used here, so the shared loading event is delivered on the main thread
+            // later, not at once.
+            mainViewModel.screenLoadingEvent.postValue(ConsumableEvent(true))
+        }
+    }
+
+    private fun openEditProfile(fromWidget: Boolean = false) {
+        // The shown flag stops a second dialog from stacking when the event fires again before the
+        // first dialog is gone.
+        if (!viewModel.preferences.isShown()) {
+            trackingUtils.trackAction("ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+dt-profile_settings+native', 0, 1);")
+            trackingUtils.trackAction("ga_trackEventAll('HomeTools', 'a-show', 'd-mobile_app+s-home_tools+o-profile_settings+native', 0, 1);")
+
+            // The flag is set before the dialog is shown, so a repeated call made during the
+            // transaction is ignored.
+            viewModel.preferences.setShown(true)
+            EditProfileDialog.newInstance(viewModel, fromWidget)
+                .show(requireActivity().supportFragmentManager.beginTransaction(), "edit_profile_fragment")
+        }
+    }
+
+    override fun onExit() {
+        super.onExit()
+        showLoadingState()
+    }
+
+    private fun openEditProfileFromWidget() {
+        // The extra is read with a false default, so an activity without an intent or extras does
+        // nothing.
+        if (activity?.intent?.extras?.getBoolean("INTENT_EXTRA_OPEN_EDIT_PROFILE_FROM_WIDGET", false) == true) {
+            trackingUtils.trackAction("ga_trackEventAll('Widget', 'a-click', 'd-mobile_app+s-widget_countdown_medium+i-edit+native', 0, 1);")
+            // The extra is removed before the dialog opens, so a later call from a re-emitted
+            // widget event does not reopen the dialog.
+            activity?.intent?.removeExtra("INTENT_EXTRA_OPEN_EDIT_PROFILE_FROM_WIDGET")
+            openEditProfile(true)
+        }
+    }
+
+    private fun showGuestLayer() {
+        GuestLayerDialog.newInstance { completed ->
+            if (completed) {
+                // A completed guest layer queues follow-up work in the view model; a dismissed one
+                // only refreshes menu state.
+                viewModel.queueLater()
+            } else {
+                refreshUserMenuState()
+            }
+        }.show(childFragmentManager, GuestLayerDialog::class.java.name)
+    }
+
+    private fun animateUserMenuIn() {
+        trackingUtils.trackAction("ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+dt-profile_menu+native', 0, 1);")
+        trackingUtils.trackAction("ga_trackEventAll('HomeTools', 'a-show', 'd-mobile_app+s-home_tools+o-profile_menu+native', 0, 1);")
+        val menuContainer = requireView().findViewById<View>(ViewIds.clUserMenu)
+        // The menu slides from its off-screen x (the screen width) to translation 0 over 300 ms.
+        // Accessibility focus moves only after the animation ends, so it lands on the visible
+        // menu.
+        menuContainer.animate().translationX(0f).setDuration(300).withEndAction {
+            val container = requireView().findViewById<View>(ViewIds.clUserMenu)
+            container.focusUserMenuForAccessibility()
+        }.start()
+    }
+
+    private fun showKeepSearchingVendors(category: SearchedVendorCategory) {
+        // Guests are sent to login instead; nothing is written to preferences for them.
+        if (UserSession.current().isLogged()) {
+            viewModel.preferences.vendorThumbId.value = category.thumbId
+            viewModel.preferences.vendorTitle.value = category.title
+            viewModel.preferences.vendorCategoryIcon.value = category.categoryIcon
+            viewModel.preferences.vendorTrackingParams.value = category.trackingParams
+
+            // The vendor fields are written first because the search event is consumed by
+            // openVendorSearch, which reads them through the view model.
+            viewModel.preferences.vendorSearchEvent.value = ConsumableEvent(Source.FROM_HOME)
+        } else {
+            viewModel.openLoginRequired()
+        }
+    }
+
+    private fun openVendorSearch(source: Source) {
+        // Same guard as the edit-profile dialog: the shown flag is set before showing, so repeated
+        // vendor search events open one dialog.
+        if (!viewModel.preferences.isVendorSearchShown()) {
+            viewModel.preferences.setVendorSearchShown(true)
+            VendorSearchDialogFragment.newInstance(viewModel, this, source)
+                .show(requireActivity().supportFragmentManager.beginTransaction(), "vendor_search_fragment")
+        }
+    }
+
+    private fun refreshUserMenuState() {
+        // With no menu animator, for example after onDestroy, the state is reported as not
+        // expanded.
+        viewModel.setHasLoaded(userMenu?.isSheetExpanded() ?: false)
+    }
+
+    private fun setupCardsList(view: RecyclerView, adapter: HomeScreenCardAdapter) {
+        view.layoutManager = LinearLayoutManager(activity)
+        // The decoration count check keeps repeated setup on the same RecyclerView from stacking
+        // dividers and doubling their offsets.
+        if (view.itemDecorationCount == 0) {
+            view.addItemDecoration(createItemDecoration())
+        }
+        view.adapter = adapter
+        // Nested scrolling is turned off so the list scrolls with the enclosing bottom-sheet
+        // scroll view and not on its own.
+        ViewCompat.setNestedScrollingEnabled(view, false)
+    }
+
+    private fun setupToolbar() {
+        requireView().findViewById<Toolbar>(ViewIds.toolbar).setBackgroundColor(Color.TRANSPARENT)
+        // Hide Title and Subtitle from Toolbar
+        requireView().findViewById<TextView>(ViewIds.toolbar_title).setTextColor(Color.TRANSPARENT)
+        requireView().findViewById<TextView>(ViewIds.toolbar_subtitle).setTextColor(Color.TRANSPARENT)
+        // White tint for the message icon
+        requireView().findViewById<ImageView>(ViewIds.message).setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
+    }
+
+    private fun setupClicks() {
+        // The animator gets every view it moves as the sheet expands and collapses; all of them
+        // must exist in the layout, or requireView lookups return null.
+        userMenu?.bindSheet(requireContext(),
+            requireView().findViewById(ViewIds.bottomsheet_home_cards),
+            requireView().findViewById(ViewIds.root),
+            requireView().findViewById(ViewIds.countdown),
+            requireView().findViewById(ViewIds.background_image),
+            requireView().findViewById(ViewIds.toolbar),
+            requireView().findViewById(ViewIds.toolbar_title),
+            requireView().findViewById(ViewIds.toolbar_subtitle),
+            requireView().findViewById(ViewIds.message),
+            requireView().findViewById(ViewIds.arrow),
+            requireView().findViewById(ViewIds.bottomsheet_nestedscroll),
+            requireView().findViewById(ViewIds.rv_cards)
+        )
+
+        // UserMenu
+        requireView().findViewById<Countdown>(ViewIds.countdown).setOnClickListener {
+            if (UserSession.current().isLogged()) {
+                // Tapping the countdown opens profile editing only when the sheet is expanded;
+                // otherwise it hides the sheet.
+                if (userMenu?.isSheetExpanded() == true) {
+                    openEditProfile()
+                } else {
+                    userMenu?.hideSheet()
+                }
+            } else {
+                viewModel.openLoginRequired()
+            }
+        }
+
+        requireView().findViewById<ConstraintLayout>(ViewIds.clUserHeader).setOnClickListener {
+            if (UserSession.current().isLogged()) {
+                userMenu?.hideSheet()
+            } else {
+                viewModel.openLoginRequired()
+            }
+        }
+
+        requireView().findViewById<ImageView>(ViewIds.ivCloseUserMenu).setOnClickListener {
+            userMenu?.hideSheet()
+        }
+
+        requireView().findViewById<ImageView>(ViewIds.ivUserMenuBack).setOnClickListener {
+            userMenu?.hideSheet()
+        }
+
+        requireView().findViewById<ImageView>(ViewIds.ivUserMenuHandle).setOnTouchListener(object : SwipeTouchListener(requireContext()) {
+            override fun onSwipe() {
+                userMenu?.resetCollapse()
+            }
+
+            override fun onSingleTap() {
+                userMenu?.resetCollapse()
+            }
+        })
+
+        requireView().findViewById<View>(ViewIds.vUserMenuSwipeArea).setOnTouchListener(object : SwipeTouchListener(requireContext()) {
+            override fun onSingleTap() {
+                userMenu?.resetCollapse()
+            }
+        })
+    }
+
+    private fun setupUserMenuList(): RecyclerView? {
+        // Returns null when the view is gone, because userMenuItems changes can arrive on the
+        // activity lifecycle after this fragment's view is destroyed.
+        val userMenuList = view?.findViewById<RecyclerView>(ViewIds.rvItems) ?: return null
+        userMenuList.layoutManager = LinearLayoutManager(userMenuList.context)
+        // A new adapter is built on every item change, so the listeners are attached again below
+        // to the new instance.
+        val userMenuAdapter = UserMenuAdapter(viewModel.preferences.userMenuItems, viewModel)
+        userMenuList.adapter = userMenuAdapter
+        if (userMenuList.itemDecorationCount == 0) {
+            val divider = HorizontalDividerItemDecoration.Builder(userMenuList.context)
+            divider.l(userMenuAdapter)
+            userMenuList.addItemDecoration(divider.build())
+        }
+        setupUserMenuListeners(userMenuAdapter)
+
+        return userMenuList
+    }
+
+    private fun hideLoading() {
+        mainViewModel.loadingEvent.value = ConsumableEvent(false)
+    }
+
+    private fun observeEventsLive() {
+        // Action codes 701 to 706 alternate camera and gallery requests for cover, user avatar and
+        // partner avatar images; any other code is ignored.
+        mainViewModel.photoActionEvent.observe(this) { event ->
+            event?.consume {
+                when (it) {
+                    701 -> PhotoPicker.requestCameraPermissions(this, ImageCategory.COVER)
+                    702 -> PhotoPicker.requestGalleryPermission(this, ImageCategory.COVER)
+                    703 -> PhotoPicker.requestCameraPermissions(this, ImageCategory.USER_AVATAR)
+                    704 -> PhotoPicker.requestGalleryPermission(this, ImageCategory.USER_AVATAR)
+                    705 -> PhotoPicker.requestCameraPermissions(this, ImageCategory.PARTNER_AVATAR)
+                    706 -> PhotoPicker.requestGalleryPermission(this, ImageCategory.PARTNER_AVATAR)
+                }
+            }
+        }
+
+        mainViewModel.photoResultEvent.observe(this) { event ->
+            event?.consume { (intent, category) ->
+                viewModel.onVendorResult(intent, category)
+            }
+        }
+    }
+
+    private fun observeViewModel() {
+        viewModel.preferences.countryCode.observe(this) { newCountryCode ->
+            if (!TextUtils.isEmpty(newCountryCode)) {
+                mainViewModel.openUrlEvent.value = ConsumableEvent(newCountryCode!!)
+            }
+        }
+
+        viewModel.preferences.uiState.observe(this) { event ->
+            event.consume { state ->
+                renderState(state)
+            }
+        }
+
+        viewModel.preferences.specialOfferEvent.observe(this) { event ->
+            event.consume {
+                trackingUtils.trackAction("ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-special_offers+native', 0, 1);")
+                SpecialOfferDialog.newInstance(viewModel, it)
+                    .show(requireActivity().supportFragmentManager.beginTransaction(), "special_offer")
+            }
+        }
+
+        // The home reloads on every emission, including one whose event was already consumed.
+        mainViewModel.deleteDealsEvent.observe(this) { event ->
+            event.consume { wishlistIds ->
+                viewModel.deleteDeals(*wishlistIds.toIntArray()) { }
+            }
+            viewModel.reloadHome()
+        }
+
+        mainViewModel.dealsDeletedEvent.observe(this) { event ->
+            event?.consume { viewModel.reloadHome() }
+        }
+
+        viewModel.preferences.openUserMenuEvent.observe(this) { event ->
+            event?.consume {
+                showLoadingState()
+                animateUserMenuIn()
+            }
+        }
+
+        // These two observers are bound to the host activity, not the fragment, so they keep
+        // receiving while the activity lives; the cast fails if the host is not an
+        // AppCompatActivity.
+        viewModel.preferences.userMenuItems.observeChanges(context as AppCompatActivity) {
+            setupUserMenuList()
+        }
+
+        viewModel.preferences.closeUserMenuEvent.observe(context as AppCompatActivity) { event ->
+            event?.consume {
+                hideLoading()
+                hideUserMenu()
+            }
+        }
+
+        viewModel.preferences.editProfileEvent.observe(this) { event ->
+            event?.consume { openEditProfile() }
+        }
+
+        viewModel.preferences.vendorSearchEvent.observe(this) { event ->
+            event?.consume { openVendorSearch(it) }
+        }
+
+        viewModel.preferences.navigationRequestEvent.observe(this) { event ->
+            event?.consume {
+                mainViewModel.primaryNavigationEvent.value = ConsumableEvent(true)
+            }
+        }
+
+        viewModel.preferences.secondaryNavigationRequestEvent.observe(this) { event ->
+            event?.consume {
+                mainViewModel.secondaryNavigationEvent.value = ConsumableEvent(true)
+            }
+        }
+
+        viewModel.preferences.imagePickEvent.observe(this) { event ->
+            event?.consume { mode ->
+                PhotoPicker.pickImage(this, mode)
+            }
+        }
+
+        viewModel.preferences.toastEvent.observe(this) { event ->
+            event?.consume { (msg, len) ->
+                Toast.makeText(context, msg, len).show()
+            }
+        }
+
+        // Deep links
+        viewModel.preferences.deepLink.observe(this) { deepLink ->
+            if (!deepLink.first.isNullOrEmpty() &&
+                !deepLink.second.isNullOrEmpty() && deepNavigation.getCurrentFragment() is HomeScreenFragment
+            ) {
+                mainViewModel.deepLink.value = Triple(deepLink.first, deepLink.second, deepLink.third)
+            }
+        }
+
+        mainViewModel.authTokensEvent.observe(this) { event ->
+            event?.consume {
+                SoftInputState.reset()
+                viewModel.saveAuthUseCaseLazy(it.first, it.second)
+            }
+        }
+
+        viewModel.preferences.showLoadingEvent.observe(this) { event ->
+            event?.consume { showLoadingState() }
+        }
+
+        viewModel.preferences.lockUserMenuEvent.observe(this) { event ->
+            event?.consume {
+                userMenu?.collapseSheet(true)
+                setupToolbar()
+            }
+        }
+
+        // The flag is reset to false before collapsing, so a later observer or redelivery sees
+        // false and the sheet collapses once per true value.
+        mainViewModel.collapseUserMenu.observe(this) { if (it) {
+            mainViewModel.collapseUserMenu.value = false
+            userMenu?.collapseSheet(false)
+        }}
+
+        viewModel.preferences.scrollUserMenuEvent.observe(this) { event ->
+            event?.consume { userMenu?.scrollToEnd() }
+        }
+
+        viewModel.preferences.expandUserMenuEvent.observe(this) { event ->
+            event?.consume { userMenu?.expandSheet() }
+        }
+
+        viewModel.preferences.toolbarText.observe(this) {
+            mainViewModel.toolbarTitle.value = it
+        }
+
+        viewModel.preferences.webViewUrlEvent.observe(this) { event ->
+            event?.consume {
+                // The URL opens only when the web-view flag is explicitly false; a null flag
+                // blocks it. With no selected tab the URL is paired with tab 0.
+                if (false == mainViewModel.isWebViewOpen.value) {
+                    mainViewModel.openWebViewEvent.value =
+                        ConsumableEvent<Pair<String, Int>>(it to (mainViewModel.selectedTab.value ?: 0))
+                }
+            }
+        }
+
+        mainViewModel.activeNudge.observe(this) { isActiveNudge ->
+            viewModel.preferences.setActiveNudge(isActiveNudge)
+        }
+
+        viewModel.preferences.cropImageEvent.observe(this) { event ->
+            event?.consume { pair ->
+                context?.let {
+                    val builder = CropImage.activity(pair.first)
+                    builder.d(null)
+                    builder.i(it.getString(LauncherStrings.crop_image_title))
+                    builder.c(getColorCompat(it, ColorRes.crop_menu_color))
+                    builder.g(true)
+                    builder.e(false)
+                    builder.f(false)
+                    // The crop is started with the request code from the event, which
+                    // onActivityResult later matches against its own codes.
+                    builder.h(1, 1)
+                    startActivityForResult(builder.a(it), pair.second)
+                }
+            }
+        }
+
+        viewModel.preferences.confettiEvent.observe(this) { event ->
+            event?.consume {
+                ConfettiHelper.showConfetti(
+                    requireView().findViewById<KonfettiView>(ViewIds.konfettiView),
+                    UserSession.current().isLogged(),
+                    UserSession.current().getUserId()
+                )
+            }
+        }
+
+        viewModel.preferences.tabBadge.observe(this) {
+            mainViewModel.tabBadgeEvent.value = ConsumableEvent(it)
+        }
+
+        viewModel.preferences.unreadCount.observe(this) {
+            // Unread counts are forwarded only while AppUtilsFlags is inactive.
+            if (!AppUtilsFlags.isActive()) {
+                mainViewModel.unreadCount.value = it
+            }
+        }
+
+        mainViewModel.clipboardText.observe(this) {
+            viewModel.copyToClipboard(it)
+        }
+
+        viewModel.guestLayerSections.observe(this) { (sections, guestLayer) ->
+            guestLayer?.setOnOpenListener {
+                showGuestLayer()
+            }
+            cardsAdapter.updateItems(sections, guestLayer)
+            // The whole adapter is refreshed because sections and the guest layer are swapped
+            // together.
+            cardsAdapter.notifyDataSetChanged()
+        }
+
+        viewModel.preferences.refreshEvent.observe(this) { event ->
+            event?.consume { mainViewModel.refreshRequested.value = true }
+        }
+
+        viewModel.preferences.nudgeVisible.observe(this) {
+            mainViewModel.nudgeVisible.value = it
+        }
+
+        eventsBus.sessionChangedEvent.observe(this) { event ->
+            event?.consume { refreshUserMenuState() }
+        }
+
+        observeEventsLive()
+
+        viewModel.preferences.guestLayerEvent.observe(this) { event ->
+            event?.consume { shouldShow -> if (shouldShow) showGuestLayer() }
+        }
+
+        viewModel.preferences.wizardSheetEvent.observe(this) { event ->
+            event?.consume { item ->
+                if (deepNavigation.getCurrentFragment() == this) {
+                    val options = item?.section?.items
+                    // A wizard item with neither section options nor link text is dropped without
+                    // showing a sheet or tracking.
+                    if (options.isNullOrEmpty() && item?.link?.text.isNullOrEmpty()) return@consume
+
+                    WizardBottomSheet.newInstance(item) { completed ->
+                        if (completed) {
+                            viewModel.completeWizard()
+                            trackingUtils.trackAction("ga_trackEventAll('Wedding Website', 'a-click', 'd-mobile_app+s-home_layer+o-close+native', 0, 1);")
+                        }
+                    }.show(childFragmentManager, WizardBottomSheet::class.java.simpleName)
+                    trackingUtils.trackAction("ga_trackEventAll('Wedding Website', 'a-click', 'd-mobile_app+s-home_layer+o-creation+native', 0, 1);")
+                }
+            }
+        }
+
+        viewModel.preferences.linksLayerEvent.observe(this) { event ->
+            event?.consume { item ->
+                if (deepNavigation.getCurrentFragment() == this && item != null) {
+                    val links = item.items
+                    // The links layer opens only when the item has at least one link.
+                    if (!links.isNullOrEmpty()) {
+                        val isTablet = context?.let { ScreenDensity.isTablet(it) } ?: false
+                        LinksLayerFragment
+                            .newInstance(isTablet, item,
+                                { url, tracking ->
+                                    url?.takeIf { link -> link.isNotEmpty() }?.let { link -> viewModel.onLinkSelected(link) }
+                                    tracking?.let { action -> trackingUtils.trackAction(action) }
+                                },
+                                { tracking ->
+                                    tracking?.let { action -> trackingUtils.trackAction(action) }
+                                },
+                                { url, tracking ->
+                                    tracking?.let { action -> trackingUtils.trackAction(action) }
+                                    mainViewModel.openUrlEvent.value = ConsumableEvent(url)
+                                })
+                            .show(childFragmentManager, LinksLayerFragment::class.java.simpleName)
+                    }
+                }
+            }
+        }
+
+        viewModel.preferences.engagementCard.observe(this) { engagementCard ->
+            viewModel.updateEngagementCard(engagementCard)
+        }
+
+        viewModel.preferences.editProfileFromWidget.observe(this) {
+            openEditProfileFromWidget()
+        }
+    }
+
+    private fun observeCards(adapter: HomeScreenCardAdapter, owner: LifecycleOwner) {
+        adapter.output().categoryClicked.observe(owner) {
+            showKeepSearchingVendors(it)
+        }
+
+        adapter.output().showAllClicked.observe(owner) {
+            viewModel.onSeeAllVendorsClicked()
+        }
+
+        adapter.output().vendorTeamClicked.observe(owner) {
+            viewModel.onVendorTeamItemClicked(it)
+        }
+    }
+
+    private fun hideUserMenu() {
+        val endPosition = requireContext().resources.displayMetrics.widthPixels.toFloat()
+        // Hiding slides the menu back to x equal to the screen width, matching its starting
+        // position.
+        requireView().findViewById<View>(ViewIds.clUserMenu).animate().translationX(endPosition)
+            .setDuration(300).start()
+        val profilePic = requireView().findViewById<RoundedImageView>(ViewIds.ivAvatar)
+        profilePic.borderColor = Color.WHITE
+    }
+
+    // Lifecycle
+    override fun onVisibilityChanged(visible: Boolean) {
+        if (deepNavigation.getCurrentFragment() == this) {
+            mainViewModel.screenVisibleEvent.value = ConsumableEvent(true)
+        }
+        refreshUserMenuState()
+    }
+
+    override fun onRefresh() {
+        super.onRefresh()
+        mainViewModel.screenVisibleEvent.value = ConsumableEvent(true)
+        refreshUserMenuState()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Only these three request codes are handled as crop results; other codes are ignored here
+        // and super is not called.
+        if (requestCode == 13001
+            || requestCode == 13002
+            || requestCode == 13003
+        ) {
+            val result = CropImage.getActivityResult(data)
+            // OK loads the cropped URI, any result other than cancel loads null, and cancel only
+            // clears the uploading flag.
+            if (resultCode == Activity.RESULT_OK) {
+                PhotoPicker.loadImageFromUri(viewModel, result.g(), requestCode)
+            } else if (resultCode != Activity.RESULT_CANCELED) {
+                PhotoPicker.loadImageFromUri(viewModel, null, requestCode)
+            } else {
+                // postValue applies the flag on the main thread later.
+                viewModel.preferences.imageUploading.postValue(false)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // chatManager is set only by newInstance; a fragment created another way passes null here.
+        viewModel.setChatListener(chatManager)
+        // The animator is created in onCreate and released in onDestroy, so userMenu is null
+        // outside that span and every use goes through a null check.
+        userMenu = BottomSheetAnimator(mainViewModel, viewModel)
+        observeCards(cardsAdapter, this)
+        // The card adapter output is limited to 3.
+        cardsAdapter.setOutputLimit(3)
+    }
+
+    override fun onDestroy() {
+        userMenu?.release()
+        userMenu = null
+
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The pending refresh is cleared before the menu state refreshes, so it runs once per
+        // request.
+        if (true == mainViewModel.pendingRefresh.value) {
+            mainViewModel.pendingRefresh.value = false
+            refreshUserMenuState()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // setupClicks binds the menu before observeViewModel attaches observers that act on it.
+        // Views are looked up with requireView, so this must run after the view exists.
+        setupUserMenuPosition()
+        setupToolbar()
+        setupClicks()
+        observeViewModel()
+        view.findViewById<RecyclerView>(ViewIds.rv_cards)?.let {
+            setupCardsList(it, cardsAdapter)
+        }
+
+        // Retry is wired last, after the observers that render the state.
+        requireView().findViewById<ConnectionErrorView>(ViewIds.connectionErrorView).attachRetryListener(viewModel, this)
+    }
+}

@@ -1,0 +1,20 @@
+package net.wellavik.launcher.presentation.homescreen.cards.factory
+
+import androidx.lifecycle.Observer
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.deals.viewholder.DealsViewHolder
+import net.wellavik.libraries.lib_events.model.ConsumableEvent
+
+/**
+ * Updates the deals count on the view holder together with its action.
+ */
+internal class DealsCountObserver(
+    private val dealsViewHolder: DealsViewHolder,
+    private val action: () -> Unit
+) : Observer<ConsumableEvent<Int>> {
+    /**
+     * Reads the event value directly on every change, without going through consume.
+     */
+    override fun onChanged(event: ConsumableEvent<Int>) {
+        dealsViewHolder.setDealsCount(event.value, action)
+    }
+}

@@ -1,0 +1,11 @@
+package net.wellavik.launcher.presentation.homescreen.cards.factory
+
+/**
+ * Action for cards that need no retry or click behaviour.
+ */
+internal object NoOpAction : () -> Unit {
+    /**
+     * Does nothing and returns Unit.
+     */
+    override fun invoke() = Unit
+}

@@ -1,0 +1,38 @@
+package net.wellavik.launcher.presentation.homescreen.cards.factory.cards
+
+import net.wellavik.domain.common.model.TrackClickEntity
+import net.wellavik.domain.common.model.TrackShowEntity
+
+/**
+ * Null tracking fields are sent as empty strings and null numbers as 0, so the use case never
+ * receives null.
+ */
+fun CardTracker.trackEvent(track: TrackClickEntity){
+    trackingUseCase.trackEvent(
+        track.dataTrackC ?: "",
+        track.dataTrackA ?: "",
+        track.dataTrackL ?: "",
+        track.dataTrackNi ?: 0,
+        track.dataTrackV ?: 0
+        )
+}
+
+/**
+ * Same mapping as trackEvent, but for a show entity rather than a click entity.
+ */
+fun CardTracker.trackItem(track: TrackShowEntity){
+    trackingUseCase.trackEvent(
+        track.dataTrackC ?: "",
+        track.dataTrackA ?: "",
+        track.dataTrackL ?: "",
+        track.dataTrackNi ?: 0,
+        track.dataTrackV ?: 0
+    )
+}
+
+/**
+ * Delegates to the implementation's own click handler instead of the tracking use case.
+ */
+fun CardTracker.trackClick(trackClick:TrackClickEntity){
+    trackClickEvent(trackClick)
+}

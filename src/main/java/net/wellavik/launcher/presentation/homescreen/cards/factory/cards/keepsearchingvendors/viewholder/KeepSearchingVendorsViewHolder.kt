@@ -1,0 +1,171 @@
+package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.keepsearchingvendors.viewholder
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import kotlinx.android.extensions.LayoutContainer
+import net.wellavik.domain.common.model.TrackingParamsEntity
+import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorCategory
+import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorItem
+import net.wellavik.launcher.presentation.DimenRes
+import net.wellavik.launcher.presentation.ViewIds
+import net.wellavik.launcher.presentation.base.mvvm.UiState
+import net.wellavik.launcher.presentation.base.widget.BetterViewAnimator
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.keepsearchingvendors.KeepSearchingVendorsCardAdapter
+import net.wellavik.launcher.presentation.homescreen.cards.layouts.StateCardErrorLayout
+import net.wellavik.libraries.android.extensions.setVisibleOrGone
+import net.wellavik.planner.ui.extensions.addSpaceBetweenItems
+import net.wellavik.planner.ui.extensions.wrapTabIndicator
+
+/**
+ * Card holder for the searched-vendor list. When onCategoryClick is null, the category button does
+ * nothing.
+ */
+class KeepSearchingVendorsViewHolder(
+    override val containerView: View,
+    val trackingEvent: String,
+    private val onCategoryClick: ((SearchedVendorCategory) -> Unit)?
+) : RecyclerView.ViewHolder(containerView), LayoutContainer {
+
+    /**
+     * Created on first access in init through setupRecycler, so setItems and refreshAdapter work
+     * on the adapter attached to the recycler.
+     */
+    val adapter by lazy { KeepSearchingVendorsCardAdapter() }
+    private var state: UiState = UiState.Idle
+    private var visible: Boolean = true
+    private var viewCache: HashMap<Int, View?>? = null
+
+    var selectedCategory: SearchedVendorCategory? = null
+
+    /**
+     * Never assigned in this class; the next and category buttons stay inert until it is set from
+     * outside.
+     */
+    var pendingCategory: SearchedVendorCategory? = null
+
+    var onActionClick: (() -> Unit)? = null
+    var nextAction: ((String) -> Unit)? = null
+    var onCategorySelected: ((String, String, TrackingParamsEntity) -> Unit)? = null
+
+    init {
+        findViewByIdCached<TextView>(ViewIds.actionText)?.setOnClickListener {
+            onActionClick?.invoke()
+        }
+
+        // Fires only when both pendingCategory and its categoryURL are non-null.
+        findViewByIdCached<AppCompatButton>(ViewIds.nextButton)?.setOnClickListener {
+            pendingCategory?.categoryURL?.let { url ->
+                nextAction?.invoke(url)
+            }
+        }
+
+        findViewByIdCached<AppCompatButton>(ViewIds.categoryButton)?.setOnClickListener {
+            pendingCategory?.let { category -> onCategoryClick?.invoke(category) }
+        }
+
+        findViewByIdCached<RecyclerView>(ViewIds.recyclerView)?.let { setupRecycler(it, adapter) }
+    }
+
+    fun refreshAdapter() {
+        adapter.notifyDataSetChanged()
+    }
+
+    fun setupRecycler(recycler: RecyclerView, adapter: KeepSearchingVendorsCardAdapter) {
+        recycler.adapter = adapter
+        recycler.addSpaceBetweenItems(itemView.context.resources.getDimensionPixelSize(DimenRes.itemSpacing))
+    }
+
+    fun setTitle(text: String?) {
+        findViewByIdCached<TextView>(ViewIds.titleText)?.text = text
+    }
+
+    /**
+     * Toggles only the action text, not the whole card.
+     */
+    fun setVisible(visible: Boolean) {
+        this.visible = visible
+        findViewByIdCached<TextView>(ViewIds.actionText)?.setVisibleOrGone(this.visible)
+    }
+
+    fun setCategories(categories: List<SearchedVendorCategory>) {
+        findViewByIdCached<TabLayout>(ViewIds.tabLayout)?.let { tabLayout ->
+            tabLayout.D()
+            categories.forEach { category ->
+                val tab = tabLayout.A()
+                tab.t(category.title)
+                tabLayout.g(tab, false)
+            }
+            tabLayout.wrapTabIndicator()
+            tabLayout.o()
+
+            tabLayout.d(object : TabLayout.d {
+                override fun c(tab: TabLayout.g?) {
+                }
+
+                override fun b(tab: TabLayout.g) {
+                    val category = categories[tab.h()]
+                    // Stored before the callback runs; once set, later setCategories calls skip
+                    // the first-tab selection below.
+                    selectedCategory = category
+                    onCategorySelected?.invoke(
+                        category.categoryId,
+                        category.thumbId,
+                        category.trackingParams
+                    )
+                }
+
+                override fun a(tab: TabLayout.g) {
+                    // ignored
+                }
+            })
+
+            // Select the first tab only when no category has been chosen yet
+            if (selectedCategory == null) {
+                tabLayout.y(0)?.m()
+            }
+        }
+    }
+
+    fun setItems(items: List<SearchedVendorItem>) {
+        adapter.setItems(items)
+    }
+
+    fun setState(state: UiState) {
+        this.state = state
+        findViewByIdCached<BetterViewAnimator>(ViewIds.stateAnimator)?.setState(this.state)
+    }
+
+    fun setOnVendorClick(listener: ((SearchedVendorItem) -> Unit)?) {
+        adapter.setItemClickListener(listener)
+    }
+
+    fun setErrorAction(action: (() -> Unit)?) {
+        findViewByIdCached<StateCardErrorLayout>(ViewIds.errorLayout)?.setAction(action)
+    }
+
+    fun scrollToPosition(position: Int) {
+        findViewByIdCached<RecyclerView>(ViewIds.recyclerView)?.smoothScrollToPosition(position)
+    }
+
+    /**
+     * Views are found once per id and reused. A missing id stores null, so it is looked up again
+     * on every call.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : View> findViewByIdCached(id: Int): T? {
+        if (viewCache == null) {
+            viewCache = HashMap()
+        }
+
+        var view = viewCache!![id]
+        if (view == null) {
+            view = containerView.findViewById<T>(id)
+            viewCache!![id] = view
+        }
+        // A view of a different type yields null instead of a ClassCastException.
+        return view as? T
+    }
+}

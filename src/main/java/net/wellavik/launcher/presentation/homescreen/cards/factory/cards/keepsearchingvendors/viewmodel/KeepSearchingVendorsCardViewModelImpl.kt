@@ -1,0 +1,87 @@
+package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.keepsearchingvendors.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import io.reactivex.rxkotlin.addTo
+import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendor
+import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorItem
+import net.wellavik.domain.homescreen.keepsearchingvendors.usecase.KeepSearchingVendorsUseCase
+import net.wellavik.launcher.presentation.base.mvvm.UiState
+import net.wellavik.libraries.lib_events.model.ConsumableEvent
+import net.wellavik.libs.lib_tracking.usecases.trackinwebusecase.TrackInWebUseCase
+import net.wellavik.planner.android.managers.rxdisposable.DefaultRxDisposableOwner
+import net.wellavik.planner.android.managers.rxdisposable.RxDisposableOwner
+
+data class KeepSearchingVendorsCardViewModelImpl(
+    private val useCase: KeepSearchingVendorsUseCase,
+    override val trackInWebUC: TrackInWebUseCase
+) : ViewModel(), KeepSearchingVendorsCardViewModel, RxDisposableOwner by DefaultRxDisposableOwner() {
+
+    /**
+     * Starts at Idle so an observer attaching before any request sees a defined state.
+     */
+    private val stateLiveData: MutableLiveData<ConsumableEvent<UiState>> by lazy {
+        MutableLiveData<ConsumableEvent<UiState>>().apply { value = ConsumableEvent(UiState.Idle) }
+    }
+
+    private val cardLiveData: MutableLiveData<ConsumableEvent<SearchedVendor>> by lazy {
+        MutableLiveData<ConsumableEvent<SearchedVendor>>()
+    }
+
+    override fun getCard(): MutableLiveData<ConsumableEvent<SearchedVendor>> = cardLiveData
+
+    private val vendorsLiveData: MutableLiveData<ConsumableEvent<List<SearchedVendorItem>>> by lazy {
+        MutableLiveData<ConsumableEvent<List<SearchedVendorItem>>>()
+    }
+
+    override fun getVendors(): MutableLiveData<ConsumableEvent<List<SearchedVendorItem>>> = vendorsLiveData
+
+    override fun getState(): MutableLiveData<ConsumableEvent<UiState>> = stateLiveData
+
+    override fun selectThumb(thumbId: String, categoryId: String) {
+        // Each call adds a subscription to disposables; none is cancelled before onCleared, so
+        // repeated selections can post out of order.
+        useCase.searchVendors(thumbId, categoryId).subscribe(
+            { card ->
+                card.cardShowTracking?.let {
+                    it.track()
+                }
+
+                // Vendors are posted before the state so observers reacting to Empty already have
+                // the list.
+                vendorsLiveData.postValue(ConsumableEvent(card.items))
+                stateLiveData.postValue(ConsumableEvent(UiState.Empty))
+            },
+            {
+                // Any failure maps to the same Error with no details, so the view cannot tell
+                // causes apart.
+                stateLiveData.postValue(ConsumableEvent(UiState.Error(null, null)))
+            }
+        ).addTo(disposables)
+    }
+
+    override fun get() {
+        useCase.fetch().subscribe(
+            { searchedVendorsCard ->
+                searchedVendorsCard.cardShowTracking?.let {
+                    it.track()
+                }
+                // postValue is used because the use case may emit off the main thread.
+                cardLiveData.postValue(ConsumableEvent(searchedVendorsCard))
+                stateLiveData.postValue(ConsumableEvent(UiState.Empty))
+            },
+            {
+                stateLiveData.postValue(ConsumableEvent(UiState.Error(null, null)))
+            }
+        ).addTo(disposables)
+    }
+
+    override fun onCleared() {
+        // Disposing here stops callbacks from posting into LiveData after the view model is
+        // cleared.
+        disposables.dispose()
+        super.onCleared()
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.shop.viewholder
+
+import net.wellavik.domain.homescreen.shop.ShopEntity
+
+/**
+ * The alternate flag, fixed at construction, chooses which entity field is used as the image URL.
+ */
+fun ShopViewHolder.bind(
+    card: ShopEntity,
+    action: () -> Unit
+) {
+    // binding data
+    this.apply {
+        setTitle(card.cardShowTracking)
+        setSubtitle(card.buttonClickTracking)
+        imageUrl = if (alternate) card.description else card.title
+        setButtonText(card.backgroundRetina)
+        this.action = action
+    }
+}

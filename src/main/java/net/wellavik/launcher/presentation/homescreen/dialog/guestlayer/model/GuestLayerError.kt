@@ -1,0 +1,22 @@
+package net.wellavik.launcher.presentation.homescreen.dialog.guestlayer.model
+
+import net.wellavik.libraries.base.classes.ErrorResponse
+
+/**
+ * Errors for the guest layer dialog; each subtype can carry the underlying throwable, exposed
+ * through getCause.
+ */
+sealed class GuestLayerError : ErrorResponse() {
+
+    class LoadError(private val error: Throwable? = null) : GuestLayerError() {
+        override fun getCause(): Throwable? {
+            return error
+        }
+    }
+
+    class SaveError(private val error: Throwable? = null) : GuestLayerError() {
+        override fun getCause(): Throwable? {
+            return error
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package net.wellavik.launcher.presentation.screens.main
+
+import android.content.ComponentCallbacks
+import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.DeepNavigationPlanner
+import org.koin.android.ext.android.a
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+class PlannerDeepNavigationProvider(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : () -> DeepNavigationPlanner {
+
+    /**
+     * Resolves DeepNavigationPlanner each time it is invoked, passing qualifier and parameters.
+     */
+    override fun invoke(): DeepNavigationPlanner {
+        return callbacks.a().c().e(DeepNavigationPlanner::class, qualifier, parameters)
+    }
+}

@@ -1,0 +1,377 @@
+package net.wellavik.launcher.presentation.screens.webview.javascriptinterface.classes
+
+import android.webkit.JavascriptInterface
+import net.wellavik.launcher.presentation.screens.webview.javascriptinterface.interfaces.LoginBridge
+import net.wellavik.launcher.presentation.screens.webview.javascriptinterface.interfaces.PusherBridge
+import net.wellavik.launcher.presentation.screens.webview.javascriptinterface.interfaces.SessionBridge
+import net.wellavik.launcher.presentation.screens.webview.javascriptinterface.interfaces.TrackingBridge
+import net.wellavik.libraries.base.interfaces.EntityConverter
+import net.wellavik.libraries.lib_events.interfaces.EventStreams
+import net.wellavik.libraries.lib_events.model.ConsumableEvent
+import net.wellavik.notifications.SnackBarConfig
+
+class WebViewJavascriptBridge(
+    tab: Int,
+    private val sharedEvents: EventStreams
+) : PusherBridge,
+    LoginBridge,
+    SessionBridge,
+    TrackingBridge,
+    EntityConverter {
+
+    /**
+     * Includes the tab index so that bridges created for different tabs get distinct tags.
+     */
+    val sessionTag = "JavascriptProxy-WebViewFragment-tab$tab"
+
+    override var hideAndCloseAction: ((Int) -> Unit)? = null
+
+    override var deactivateAction: (() -> Unit)? = null
+
+    override var hideAction: (() -> Unit)? = null
+
+    override var googleLoginAction: (() -> Unit)? = null
+
+    override var facebookLoginAction: (() -> Unit)? = null
+
+    override var googleCallback: ((String) -> Unit)? = null
+
+    override var facebookCallback: ((String) -> Unit)? = null
+
+    override var loggedCallback: ((String) -> Unit)? = null
+
+    override var guidCallback: ((String) -> Unit)? = null
+
+    override var sessionCallback: ((String) -> Unit)? = null
+
+    override var runJavascriptAction: ((String, String) -> Unit)? = null
+
+    override var conciergeAction: ((String, String) -> Unit)? = null
+
+    override var trackingCallback: ((String, String) -> Unit)? = null
+
+    override var initAction: ((String, String, Int, String) -> Unit)? = null
+
+    /**
+     * These four are private and settable only via the setters below, unlike the
+     * interface-declared properties above.
+     */
+    private var tripleCallback1: ((String?, String?, String?) -> Unit)? = null
+    private var tripleCallback2: ((String?, String?, String?) -> Unit)? = null
+    private var tripleCallback3: ((String?, String?, String?) -> Unit)? = null
+    private var tripleCallback4: ((String?, String?, String?) -> Unit)? = null
+    fun setTripleCallback1(callback: ((String?, String?, String?) -> Unit)?) {
+        tripleCallback1 = callback
+    }
+
+    fun setTripleCallback2(callback: ((String?, String?, String?) -> Unit)?) {
+        tripleCallback2 = callback
+    }
+
+    fun setTripleCallback3(callback: ((String?, String?, String?) -> Unit)?) {
+        tripleCallback3 = callback
+    }
+
+    fun setTripleCallback4(callback: ((String?, String?, String?) -> Unit)?) {
+        tripleCallback4 = callback
+    }
+
+    override var messageAction: ((String, Int, Int) -> Unit)? = null
+
+    override var minimizeAction: ((Int, Boolean) -> Unit)? = null
+
+    override var closeAction: ((Int, Boolean) -> Unit)? = null
+
+    override var booleanTripleCallback: ((String, String, Boolean) -> Unit)? = null
+
+    private var galleryCallback: ((String?, String?) -> Unit)? = null
+    private var importContactsAction: (() -> Unit)? = null
+    private var importContactsCallback: ((String?, String?) -> Unit)? = null
+    private var openSettingsAction: (() -> Unit)? = null
+    private var geolocateAction: (() -> Unit)? = null
+    private var guestLayerCallback: ((Int, Boolean) -> Unit)? = null
+    private var goToTopAction: (() -> Unit)? = null
+    private var barsCallback: ((String?, String?) -> Unit)? = null
+    private var shareCallback: ((String?, String?) -> Unit)? = null
+    private var onDiscussionCreated: ((String?) -> Unit)? = null
+    private var jsVariableCallback: ((String?, String?) -> Unit)? = null
+    private var onConsentOpened: (() -> Unit)? = null
+    private var onPageClosed: (() -> Unit)? = null
+    private var onRealWeddingVisited: ((String?) -> Unit)? = null
+    private var instagramCallback: ((String?, String) -> Unit)? = null
+    private var downloadCallback: ((String?, String) -> Unit)? = null
+    private var toastCallback: ((String?, String?) -> Unit)? = null
+    private var statsCallback: ((String?, String?) -> Unit)? = null
+    private var checklistCallback: ((String, Boolean) -> Unit)? = null
+    private var vendorBookedCallback: ((String, Boolean) -> Unit)? = null
+    fun setGalleryCallback(callback: ((String?, String?) -> Unit)?) {
+        galleryCallback = callback
+    }
+
+    fun setImportContactsAction(callback: (() -> Unit)?) {
+        importContactsAction = callback
+    }
+
+    fun setImportContactsCallback(callback: ((String?, String?) -> Unit)?) {
+        importContactsCallback = callback
+    }
+
+    fun setOpenSettingsAction(callback: (() -> Unit)?) {
+        openSettingsAction = callback
+    }
+
+    fun setGeolocateAction(callback: (() -> Unit)?) {
+        geolocateAction = callback
+    }
+
+    fun setGuestLayerCallback(callback: ((Int, Boolean) -> Unit)?) {
+        guestLayerCallback = callback
+    }
+
+    fun setGoToTopAction(callback: (() -> Unit)?) {
+        goToTopAction = callback
+    }
+
+    fun setBarsCallback(callback: ((String?, String?) -> Unit)?) {
+        barsCallback = callback
+    }
+
+    fun setShareCallback(callback: ((String?, String?) -> Unit)?) {
+        shareCallback = callback
+    }
+
+    fun setOnDiscussionCreatedCallback(callback: ((String?) -> Unit)?) {
+        onDiscussionCreated = callback
+    }
+
+    fun setJsVariableCallback(callback: ((String?, String?) -> Unit)?) {
+        jsVariableCallback = callback
+    }
+
+    fun setOnConsentOpenedCallback(callback: (() -> Unit)?) {
+        onConsentOpened = callback
+    }
+
+    fun setOnPageClosedCallback(callback: (() -> Unit)?) {
+        onPageClosed = callback
+    }
+
+    fun setOnRealWeddingVisitedCallback(callback: ((String?) -> Unit)?) {
+        onRealWeddingVisited = callback
+    }
+
+    fun setInstagramCallback(callback: ((String?, String) -> Unit)?) {
+        instagramCallback = callback
+    }
+
+    fun setDownloadCallback(callback: ((String?, String) -> Unit)?) {
+        downloadCallback = callback
+    }
+
+    fun setToastCallback(callback: ((String?, String?) -> Unit)?) {
+        toastCallback = callback
+    }
+
+    fun setStatsCallback(callback: ((String?, String?) -> Unit)?) {
+        statsCallback = callback
+    }
+
+    fun setChecklistCallback(callback: ((String, Boolean) -> Unit)?) {
+        checklistCallback = callback
+    }
+
+    fun setVendorBookedCallback(callback: ((String, Boolean) -> Unit)?) {
+        vendorBookedCallback = callback
+    }
+
+    // JavascriptInterface
+    @JavascriptInterface
+    fun appGallery(base64ExtraParams: String?, intentParams: String?) {
+        galleryCallback?.invoke(base64ExtraParams, intentParams)
+    }
+
+    @JavascriptInterface
+    fun appImportContacts() {
+        importContactsAction?.invoke()
+    }
+
+    @JvmOverloads
+    @JavascriptInterface
+    fun appForceImportContacts(
+        base64ExtraParams: String?,
+        intentParams: String? = null
+    ) {
+        importContactsCallback?.invoke(base64ExtraParams, intentParams)
+    }
+
+    @JavascriptInterface
+    fun appOpenApplicationDetailsSettings() {
+        openSettingsAction?.invoke()
+    }
+
+    @JavascriptInterface
+    fun geolocate() {
+        geolocateAction?.invoke()
+    }
+
+    @JavascriptInterface
+    override fun appFacebookLogin() {
+        super.appFacebookLogin()
+    }
+
+    /**
+     * percentage and swipeable are passed as received. No range check is applied to percentage
+     * here.
+     */
+    @JavascriptInterface
+    fun appShowGuestLayer(percentage: Int, swipeable: Boolean) {
+        guestLayerCallback?.invoke(percentage, swipeable)
+    }
+
+    @JavascriptInterface
+    fun appWebViewGoToTop() {
+        goToTopAction?.invoke()
+    }
+
+    @JvmOverloads
+    @JavascriptInterface
+    fun showBars(settings: String?, intentParams: String? = "both") {
+        barsCallback?.invoke(settings, intentParams)
+    }
+
+    @JavascriptInterface
+    fun appShare(base64ExtraParams: String?, intentParams: String?) {
+        shareCallback?.invoke(base64ExtraParams, intentParams)
+    }
+
+    @JavascriptInterface
+    fun createDiscussion(adsInfo: String?) {
+        onDiscussionCreated?.invoke(adsInfo)
+    }
+
+    @JavascriptInterface
+    fun getJSVariable(base64ExtraParams: String?, intentParams: String?) {
+        jsVariableCallback?.invoke(base64ExtraParams, intentParams)
+    }
+
+    @JavascriptInterface
+    fun openConsent() {
+        onConsentOpened?.invoke()
+    }
+
+    @JavascriptInterface
+    fun pageClosed() {
+        onPageClosed?.invoke()
+    }
+
+    @JavascriptInterface
+    fun visitedRealWedding(source: String?) {
+        onRealWeddingVisited?.invoke(source)
+    }
+
+    /**
+     * type is non-null in Kotlin. A JavaScript call passing null or undefined for it therefore
+     * does not receive the String the callback's signature promises.
+     */
+    @JavascriptInterface
+    fun shareInstagram(base64ExtraParams: String?, type: String) {
+        instagramCallback?.invoke(base64ExtraParams, type)
+    }
+
+    @JavascriptInterface
+    fun downloadImage(base64ExtraParams: String?, type: String) {
+        downloadCallback?.invoke(base64ExtraParams, type)
+    }
+
+    @JvmOverloads
+    @JavascriptInterface
+    fun showToast(base64ExtraParams: String?, intentParams: String? = null) {
+        toastCallback?.invoke(base64ExtraParams, intentParams)
+    }
+
+    @JvmOverloads
+    @JavascriptInterface
+    fun showSnackBar(title: String, message: String?, type: String = "default", origin: String = "") {
+        // The snackbar goes through the shared event stream, not a per-bridge callback. It is
+        // therefore posted even when the host has registered no callbacks on this bridge.
+        val mSnackBar = SnackBarConfig(title, message, type, origin)
+
+        // postValue is used because JavascriptInterface methods run off the main thread. Wrapping
+        // the payload in ConsumableEvent lets an observer handle it once even if it re-observes.
+        sharedEvents.mIdEvents.postValue(
+            ConsumableEvent(
+                mSnackBar.convertToJsonRaw()
+            )
+        )
+    }
+
+    /**
+     * appLinking and appJavascript are wired to tripleCallback2 and tripleCallback1 respectively.
+     * The number does not follow declaration order, so check the mapping before reassigning a
+     * setter.
+     */
+    @JavascriptInterface
+    fun appLinking(base64ExtraParams: String?, intentParams: String?, extraParams: String?) {
+        tripleCallback2?.invoke(base64ExtraParams, intentParams, extraParams)
+    }
+
+    @JavascriptInterface
+    fun appJavascript(base64ExtraParams: String?, intentParams: String?, extraParams: String?) {
+        tripleCallback1?.invoke(base64ExtraParams, intentParams, extraParams)
+    }
+
+    @JavascriptInterface
+    fun appStats(base64ExtraParams: String?, intentParams: String?) {
+        statsCallback?.invoke(base64ExtraParams, intentParams)
+    }
+
+    /**
+     * vendorId and isBooked arrive straight from the page and are forwarded without validation.
+     */
+    @JavascriptInterface
+    fun vendorBooked(vendorId: String, isBooked: Boolean) {
+        vendorBookedCallback?.invoke(vendorId, isBooked)
+    }
+
+    /**
+     * isRemove true means the item with this id is to be removed. The meaning is decided by the
+     * registered checklistCallback.
+     */
+    @JavascriptInterface
+    fun updateChecklist(id: String, isRemove: Boolean) {
+        checklistCallback?.invoke(id, isRemove)
+    }
+
+    /**
+     * uploader goes to tripleCallback4 and createPushNotification to tripleCallback3.
+     */
+    @JavascriptInterface
+    fun uploader(base64ExtraParams: String?, intentParams: String?, extraParams: String?) {
+        tripleCallback4?.invoke(base64ExtraParams, intentParams, extraParams)
+    }
+
+    @JavascriptInterface
+    fun createPushNotification(base64ExtraParams: String?, intentParams: String?, extraParams: String?) {
+        tripleCallback3?.invoke(base64ExtraParams, intentParams, extraParams)
+    }
+
+    @JavascriptInterface
+    fun showBottomAlert(
+        base64NegativeBtn: String?,
+        base64PositiveBtn: String?,
+        alphaInput: String?
+    ) {
+        // All three values go into one Triple in this order: negative button, positive button,
+        // input. Observers of bottomAlert rely on that position. postValue keeps the
+        // off-main-thread call valid.
+        sharedEvents.bottomAlert.postValue(
+            ConsumableEvent(
+                Triple(
+                    base64NegativeBtn,
+                    base64PositiveBtn,
+                    alphaInput
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package net.wellavik.launcher.presentation.utils
+
+import android.content.Context
+import android.util.DisplayMetrics
+
+class ScreenDensity {
+    companion object {
+
+        fun isXhdpiOrHigher(context: Context): Boolean {
+            context.resources.run {
+                // True at DENSITY_XHIGH (320 dpi) and above.
+                return displayMetrics.densityDpi >= DisplayMetrics.DENSITY_XHIGH
+            }
+        }
+
+        fun isXhdpiOnly(context: Context): Boolean {
+            with(context.resources) {
+                // Both bounds are strict, so exactly 320 dpi returns false and only densities
+                // between 321 and 479 dpi count.
+                if (displayMetrics.densityDpi > DisplayMetrics.DENSITY_XHIGH &&
+                    displayMetrics.densityDpi < DisplayMetrics.DENSITY_XXHIGH) {
+                    return true
+                }
+                return false
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package net.wellavik.launcher.presentation.vendors.filters.expanded.model
+
+import androidx.lifecycle.f0
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
+
+class FilterGroup2(
+    title: String?,
+    val visualType: GroupVisualType,
+    items: MutableList<FilterExpandedChild> = mutableListOf(),
+    val label: f0<String> = f0(),
+    val expanded: Boolean = false,
+    val isExpanded: f0<Boolean> = f0<Boolean>().apply { postValue(false) },
+) : ExpandableGroup<FilterExpandedChild>(title, items) {
+
+    enum class GroupVisualType {
+        NONE,
+        HEADER,
+        DEFAULT,
+        LOCATION,
+        CALENDAR,
+        CITIES,
+        BROWSER
+    }
+
+    // Counts only visible children, so hidden rows take no place in the expandable list.
+    override fun getItemCount() = items.count { it.isVisible() }
+
+    // Joins titles of selected children with a middle dot, e.g. "A · B"; with nothing selected the
+    // label becomes an empty string.
+    fun refreshLabel() {
+        val selected = items.filter { it.selected_ == true }
+        val sb = StringBuilder()
+        for (item in selected) {
+            if (sb.isNotEmpty()) {
+                sb.append(" \u00b7 ")
+            }
+            sb.append(item.title)
+        }
+        label.postValue(sb.toString())
+    }
+}

@@ -1,0 +1,6 @@
+package net.wellavik.launcher.tracking.nonfatalerrors
+
+/**
+ * Carries only a message; as a data class, two instances with the same message compare equal.
+ */
+data class ChecklistAPIGetTaskDetailException(override val message: String?) : NonFatalException()

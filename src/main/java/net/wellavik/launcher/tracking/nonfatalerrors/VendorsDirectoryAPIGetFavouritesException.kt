@@ -1,0 +1,3 @@
+package net.wellavik.launcher.tracking.nonfatalerrors
+
+data class VendorsDirectoryAPIGetFavouritesException(override val message: String?) : NonFatalException()

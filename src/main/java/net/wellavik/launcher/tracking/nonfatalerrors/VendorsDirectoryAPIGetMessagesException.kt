@@ -1,0 +1,3 @@
+package net.wellavik.launcher.tracking.nonfatalerrors
+
+data class VendorsDirectoryAPIGetMessagesException(override val message: String?) : NonFatalException()

@@ -1,0 +1,81 @@
+package net.wellavik.launcher.views.dialogs
+
+import net.wellavik.launcher.commons.data.eventbusmodel.EventMessage
+import net.wellavik.launcher.presentation.screens.main.chat.ChatBubbleView
+import net.wellavik.launcher.presentation.screens.main.userstate.UserState
+import net.wellavik.launcher.presentation.screens.webview.javascriptinterface.classes.ChatJavascriptProxy
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
+
+interface ChatDialogHost {
+
+    val chatManager: ChatBubbleView
+    val userStateManager: UserState
+
+    /**
+     * Routes calls from the page's script bridge to the chat bubble and user state. Each listener
+     * logs its bridge name under logTag.
+     */
+    fun ChatJavascriptProxy.setUpBindings() {
+
+        // App has initialized
+        setSessionListener { _, _, _, _ ->
+            Timber.tag(logTag).a("appInitPusher")
+            chatManager.setScriptPending()
+        }
+
+        setPusherActivityListener { pos, id, chatStatus ->
+            Timber.tag(logTag).a("appTriggerPusher")
+            // setScriptPending is called both before and after onNotify.
+            chatManager.setScriptPending()
+            chatManager.onNotify(pos, id, chatStatus, "1")
+            chatManager.setScriptPending()
+        }
+
+        setPusherMinimizeListener { chatId, script ->
+            Timber.tag(logTag).a("appMinimizePusher")
+            chatManager.showChat(chatId, script)
+        }
+
+        setPusherCloseFlagListener { chatId, script ->
+            Timber.tag(logTag).a("appClosePusher")
+            chatManager.hideChat(chatId, script)
+        }
+
+        setPusherIdListener { chatId ->
+            Timber.tag(logTag).a("appHideAndClosePusher")
+            chatManager.onChatOpened(chatId)
+        }
+
+        // Takes no arguments; it only marks the chat hidden.
+        setPusherCloseListener {
+            Timber.tag(logTag).a("appDeactivatePusher")
+            chatManager.onChatHidden()
+        }
+
+        setPusherInitListener { jsonData, customJs ->
+            Timber.tag(logTag).a("appRunJavascriptPusher")
+            chatManager.openChatWithScript(jsonData, customJs)
+        }
+
+        setPusherTriggerListener { isLogged ->
+            Timber.tag(logTag).a("isLogged")
+            // The second argument is always false for updates coming from the chat page.
+            userStateManager.handleUserStatus(isLogged, false)
+        }
+
+        setConciergeListener { ev: String?, vl: String? ->
+            Timber.tag(logTag).a("trackNative")
+            // The event is posted only when both name and value are present; otherwise nothing is
+            // sent.
+            if (ev != null && vl != null) {
+                // Order matters: the event name is first, the value second.
+                val params = ArrayList<String>().apply {
+                    add(ev)
+                    add(vl)
+                }
+                EventBus.getDefault().l(EventMessage("EVENT_GENERIC_TRACK_NATIVE", params))
+            }
+        }
+    }
+}

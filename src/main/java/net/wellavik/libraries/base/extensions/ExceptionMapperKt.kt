@@ -1,0 +1,41 @@
+package net.wellavik.libraries.base.extensions
+
+import net.wellavik.libraries.base.classes.BadRequest
+import net.wellavik.libraries.base.classes.CustomError
+import net.wellavik.libraries.base.classes.NotFound
+import net.wellavik.libraries.base.classes.Unauthorized
+import net.wellavik.libraries.base.classes.Unexpected
+
+fun toCustomError(httpCode: Int, exception: Throwable): CustomError =
+    when (httpCode) {
+        400 -> BadRequest(
+            throwable = exception
+        )
+        401 -> Unauthorized(
+            throwable = exception
+        )
+        404 -> NotFound(
+            throwable = exception
+        )
+        // Codes outside the HTTP range are also mapped to BadRequest, keeping httpCode so callers
+        // can tell them apart.
+        20590, 20591, 20592, 20593 -> BadRequest(
+            httpCode = httpCode,
+            throwable = exception
+        )
+        26000,
+        26010,
+        26020,
+        26100 -> BadRequest(
+            httpCode = httpCode,
+            throwable = exception
+        )
+        // Any unlisted code, including 403 and 5xx, becomes Unexpected without its code.
+        30000 -> BadRequest(
+            httpCode = httpCode,
+            throwable = exception
+        )
+        else -> Unexpected(
+            throwable = exception
+        )
+    }

@@ -1,0 +1,5 @@
+package net.wellavik.libraries.base.interfaces
+
+interface Validatable {
+	fun isValid(): Boolean
+}

@@ -1,0 +1,44 @@
+package net.wellavik.libs.core_domain_task.data.repositories
+
+import io.reactivex.Single
+import net.wellavik.libraries.base.classes.CustomError
+import net.wellavik.libraries.base.classes.Failure
+import net.wellavik.libraries.base.classes.Result
+import net.wellavik.libraries.base.classes.Success
+import net.wellavik.libs.core_domain_task.data.datasources.remote_task.RemoteTaskDataSource
+import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.RemoteTaskDetailResponseEntity
+import net.wellavik.libs.core_domain_task.data.toTaskDetailResponseEntity
+import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEntity
+import net.wellavik.libs.core_domain_task.domain.repositories.TaskDetailDataSource
+
+/**
+ * Implements the TaskDetailDataSource contract by using the history and per-budget remote calls
+ * instead of the plain detail calls.
+ */
+class AlternateTaskDetailRepositoryImpl(
+    private val remoteDS: RemoteTaskDataSource,
+) : TaskDetailDataSource {
+
+    private fun Result<RemoteTaskDetailResponseEntity, CustomError>.toDomainResult():
+        Result<TaskDetailResponseEntity, CustomError> =
+        when (this) {
+            is Success -> Success(value.toTaskDetailResponseEntity())
+            is Failure -> this
+        }
+
+    /**
+     * This reads from the history endpoint, not from getTaskDetail.
+     */
+    override fun getTaskDetail(taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>> =
+        remoteDS.getTaskDetailHistory(taskId).map { result -> result.toDomainResult() }
+
+    /**
+     * The remote call takes taskId before budgetId. This is the reverse of this method's parameter
+     * order, so keep the arguments in this order.
+     */
+    override fun getTaskDetailByIds(
+        budgetId: Int,
+        taskId: Int,
+    ): Single<Result<TaskDetailResponseEntity, CustomError>> =
+        remoteDS.getTaskDetailForBudget(taskId, budgetId).map { result -> result.toDomainResult() }
+}

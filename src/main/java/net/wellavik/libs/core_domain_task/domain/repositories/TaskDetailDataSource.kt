@@ -1,0 +1,16 @@
+package net.wellavik.libs.core_domain_task.domain.repositories
+
+import io.reactivex.t
+
+import net.wellavik.libraries.base.classes.CustomError
+import net.wellavik.libraries.base.classes.Result
+import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEntity
+
+/**
+ * Data source matching TaskDetailRepository's two lookups, so a repository can delegate to it one
+ * to one.
+ */
+interface TaskDetailDataSource {
+        fun getTaskDetail(id: Int): t<Result<TaskDetailResponseEntity, CustomError>>
+        fun getTaskDetailByIds(taskId: Int, budgetId: Int): t<Result<TaskDetailResponseEntity, CustomError>>
+    }

@@ -1,0 +1,14 @@
+package net.wellavik.libs.core_domain_task.usecases.addnote
+
+import io.reactivex.t
+
+import net.wellavik.libraries.base.classes.ErrorResponse
+import net.wellavik.libraries.base.classes.Result
+
+interface AddNoteUseCase {
+
+    fun addNote(
+        text: String,
+        id: Int
+    ): t<Result<Boolean, ErrorResponse>>
+}

@@ -1,0 +1,13 @@
+package net.wellavik.libs.core_domain_task.usecases.addpostponedtasks
+
+import io.reactivex.t
+
+import net.wellavik.libraries.base.classes.ErrorResponse
+import net.wellavik.libraries.base.classes.Result
+
+/**
+ * Adds postponed tasks; failures arrive as a Failure result in the stream.
+ */
+interface AddPostponedTasksUseCase {
+    operator fun invoke(): t<Result<Boolean, ErrorResponse>>
+}

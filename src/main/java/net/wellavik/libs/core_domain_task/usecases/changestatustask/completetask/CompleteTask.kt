@@ -1,0 +1,13 @@
+package net.wellavik.libs.core_domain_task.usecases.changestatustask.completetask
+
+import io.reactivex.t
+
+import net.wellavik.libraries.base.classes.ErrorResponse
+import net.wellavik.libraries.base.classes.Result
+
+/**
+ * Marks a task as completed; failures arrive as a Failure result.
+ */
+interface CompleteTask {
+    fun complete(taskId: Int): t<Result<Boolean, ErrorResponse>>
+}

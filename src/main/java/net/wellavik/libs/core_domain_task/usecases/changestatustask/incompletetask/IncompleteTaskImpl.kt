@@ -1,0 +1,47 @@
+package net.wellavik.libs.core_domain_task.usecases.changestatustask.incompletetask
+
+import io.reactivex.functions.Function
+import io.reactivex.t
+import io.reactivex.x
+
+import net.wellavik.libraries.base.classes.CustomError
+import net.wellavik.libraries.base.classes.ErrorResponse
+import net.wellavik.libraries.base.classes.Failure
+import net.wellavik.libraries.base.classes.Result
+import net.wellavik.libraries.base.classes.Success
+import net.wellavik.libraries.base.classes.Unexpected
+import net.wellavik.libs.core_domain_task.domain.repositories.TaskRepository
+import net.wellavik.libs.core_domain_task.usecases.changestatustask.toUseCaseError
+
+class IncompleteTaskImpl(private val repository: TaskRepository) : IncompleteTask {
+
+    override fun incomplete(taskId: Int): t<Result<Boolean, ErrorResponse>> {
+        // Incomplete is carried out through archiveTask in the repository, not through a separate
+        // status call.
+        return repository.archiveTask(taskId)
+            .n(IncompleteTaskExceptionMapper)
+            .l(IncompleteTaskResultMapper)
+    }
+
+    // Turns an error thrown by the stream into an Unexpected failure result
+    private object IncompleteTaskExceptionMapper : Function<Throwable, x<Result<Boolean, CustomError>>> {
+        /**
+         * Swaps a stream error for a one-item failure, so the stream ends normally.
+         */
+        override fun apply(exception: Throwable): x<Result<Boolean, CustomError>> {
+            return t.k(Failure(Unexpected(cause = exception)))
+        }
+    }
+
+    /**
+     * Passes Success through unchanged and converts only the Failure error type.
+     */
+    private object IncompleteTaskResultMapper : Function<Result<Boolean, CustomError>, Result<Boolean, ErrorResponse>> {
+        override fun apply(result: Result<Boolean, CustomError>): Result<Boolean, ErrorResponse> {
+            return when (result) {
+                is Success -> result
+                is Failure -> Failure(result.error.toUseCaseError())
+            }
+        }
+    }
+}

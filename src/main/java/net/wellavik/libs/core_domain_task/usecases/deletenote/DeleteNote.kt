@@ -1,0 +1,12 @@
+package net.wellavik.libs.core_domain_task.usecases.deletenote
+
+import io.reactivex.t
+import net.wellavik.libraries.base.classes.ErrorResponse
+import net.wellavik.libraries.base.classes.Result
+
+interface DeleteNote {
+    /**
+     * Emits true or false on success; failures arrive as a Result value.
+     */
+    fun deleteNote(taskId: Int): t<Result<Boolean, ErrorResponse>>
+}

@@ -1,0 +1,50 @@
+package net.wellavik.libs.core_domain_task.usecases.deletenote
+
+import io.reactivex.functions.Function
+import io.reactivex.t
+import io.reactivex.x
+import net.wellavik.libraries.base.classes.CustomError
+import net.wellavik.libraries.base.classes.ErrorResponse
+import net.wellavik.libraries.base.classes.Failure
+import net.wellavik.libraries.base.classes.Result
+import net.wellavik.libraries.base.classes.Success
+import net.wellavik.libraries.base.classes.Unexpected
+import net.wellavik.libs.core_domain_task.domain.repositories.TaskRepository
+
+internal class DeleteNoteImpl(private val repository: TaskRepository) : DeleteNote {
+
+    /**
+     * Deleting a note calls reopenTask on the repository, not deleteTask.
+     */
+    override fun deleteNote(taskId: Int) = repository.reopenTask(taskId)
+        .n(DeleteNoteErrorMapper)
+        .l { result ->
+            when (result) {
+                is Success -> result
+                is Failure -> Failure(mapError(result.error))
+            }
+        }
+
+    // Turns any error thrown by the stream into an Unexpected failure result
+    private companion object DeleteNoteErrorMapper : Function<Throwable, x<out Result<Boolean, CustomError>>> {
+        /**
+         * Replaces a thrown error with one Unexpected failure value so the mapping below always
+         * runs.
+         */
+        override fun apply(error: Throwable) =
+            t.k(
+                Failure(
+                    Unexpected(
+                        cause = error
+                    )
+                )
+            )
+    }
+
+    /**
+     * All errors, including connectivity ones, collapse into NotDeleted here.
+     */
+    private fun mapError(e: CustomError): ErrorResponse {
+        return DeleteNoteError.NotDeleted(e)
+    }
+}

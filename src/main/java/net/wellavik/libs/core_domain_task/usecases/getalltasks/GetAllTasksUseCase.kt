@@ -1,0 +1,17 @@
+package net.wellavik.libs.core_domain_task.usecases.getalltasks
+
+import io.reactivex.t
+import kotlin.reflect.KClass
+import net.wellavik.libraries.base.classes.ErrorResponse
+import net.wellavik.libraries.base.classes.Result
+
+/**
+ * Loads the full task list converted into the caller's requested type.
+ */
+interface GetAllTasksUseCase {
+
+    /**
+     * The whole list is converted into a single T, not element by element.
+     */
+    fun <T: Any> execute(type: KClass<T>): t<Result<T, ErrorResponse>>
+}

@@ -1,0 +1,16 @@
+package net.wellavik.libs.core_domain_task.usecases.linkcategory
+
+import io.reactivex.Single
+
+import kotlin.reflect.KClass
+
+import net.wellavik.libraries.base.classes.ErrorResponse
+import net.wellavik.libraries.base.classes.Result
+
+interface GetLinkCategoryUseCase {
+
+    /**
+     * Links a task to another task and returns the result converted to the requested type.
+     */
+    fun <T> fetchLinkCategory(taskId: Int, linkedTaskId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>>
+}

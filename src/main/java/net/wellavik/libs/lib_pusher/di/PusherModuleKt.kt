@@ -1,0 +1,28 @@
+package net.wellavik.libs.lib_pusher.di
+
+import net.wellavik.libs.lib_pusher.PusherManager
+import org.koin.dsl.module
+
+fun pusherModule(
+    endpoint: String,
+    channelSignedPrefix: String,
+    channelAnonymousPrefix: String,
+    apiKey: String,
+    cluster: String
+) =
+    module {
+
+
+        // Registered as a single, so every consumer shares one PusherManager built from these five
+        // values.
+        single {
+            PusherManager(
+                endpoint,
+                channelSignedPrefix,
+                channelAnonymousPrefix,
+                apiKey,
+                cluster
+            )
+        }
+
+    }

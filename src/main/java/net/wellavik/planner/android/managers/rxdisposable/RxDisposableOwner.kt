@@ -1,0 +1,42 @@
+package net.wellavik.planner.android.managers.rxdisposable
+
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Lets a class own its Rx subscriptions so they can be released together, for example when a
+ * screen goes away.
+ */
+interface RxDisposableOwner {
+    val disposables: CompositeDisposable
+
+    fun clearDisposables() {
+        disposables.e()
+    }
+
+    val mainThreadScheduler: Scheduler
+        get() = AndroidSchedulers.mainThread()
+
+    /**
+     * Subscribes and adds the subscription to disposables, so clearDisposables releases it along
+     * with the rest.
+     */
+    fun <T> subscribeObservable(
+        observable: Observable<T>,
+        observeScheduler: Scheduler = mainThreadScheduler,
+        subscribeScheduler: Scheduler? = null,
+        action: (T) -> Unit
+    ) {
+        observable.G(observeScheduler)
+        // With no subscribeScheduler given, this step is skipped.
+        subscribeScheduler?.let { observable.U(subscribeScheduler) }
+        val disposable = observable.Q { value -> action(value) }
+        disposable.addTo(disposables)
+    }
+
+    fun getIoScheduler(): Scheduler = Schedulers.io()
+}

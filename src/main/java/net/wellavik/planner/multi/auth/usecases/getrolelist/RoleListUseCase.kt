@@ -1,0 +1,10 @@
+package net.wellavik.planner.multi.auth.usecases.getrolelist
+
+import net.wellavik.planner.multi.auth.activities.auth.register.model.RegisterOption
+
+/**
+ * Supplies the roles offered on registration, in display order.
+ */
+interface RoleListUseCase {
+    fun invoke(): List<RegisterOption>
+}

@@ -1,0 +1,706 @@
+package net.wellavik.planner.multi.checklist.presentation.fragments.checklist
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ObjectAnimator
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.snackbar.Snackbar
+
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+
+import net.wellavik.core_navigation.navigation_structure.interfaces.NavigationTarget
+import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.DeepNavigationPlanner
+import net.wellavik.libraries.android.extensions.getColorCompat
+import net.wellavik.libraries.android.extensions.gone
+import net.wellavik.libraries.android.extensions.visible
+import net.wellavik.libraries.android.extensions.visibleOrGone
+import net.wellavik.libraries.base.classes.ErrorResponse
+import net.wellavik.libraries.base.classes.ViewState
+import net.wellavik.libraries.lib_events.interfaces.EventStreams
+import net.wellavik.libraries.lib_events.model.ConsumableEvent
+import net.wellavik.libs.lib_tracking.utils.TrackingDebugFormatter
+import net.wellavik.navigation_structure.interfaces.NavigationEntry
+import net.wellavik.navigation_structure.navigation.deepnavigationcontroller.DeepNavigationController
+import net.wellavik.planner.lib.legacy.LegacyConsentSource
+import net.wellavik.planner.multi.checklist.R
+import net.wellavik.planner.multi.checklist.databinding.FragmentChecklistBinding
+import net.wellavik.planner.multi.checklist.presentation.commons.models.TaskItem
+import net.wellavik.planner.multi.checklist.presentation.fragments.addpostposnementtasks.PostponementTasksFragment
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.ChecklistAdapter
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.FilterHeaderItem
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.HeaderItem
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.PostponementBannerItem
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.SectionItem
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.SwipeableAdapter
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.TaskGroupItem
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.TaskItemWrapper
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.viewholders.child.ChecklistTaskViewHolder
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.dialogs.TaskStatusDialog
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.CheckListState
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.ChecklistError
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.ChecklistViewModel
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.ChecklistViewModelImpl
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.TaskStatus
+import net.wellavik.planner.multi.checklist.presentation.fragments.managetask.ManageTaskFragment
+import net.wellavik.planner.multi.checklist.presentation.fragments.searchtasks.SearchTasksFragment
+import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.TaskDetailFragment
+import net.wellavik.planner.ui.classes.snackbar.SnackbarAction
+import net.wellavik.planner.ui.extensions.createCustomSnackbar
+import net.wellavik.planner.ui.extensions.setSafeOnClickListener
+import net.wellavik.planner.ui.extensions.showInCustomPosition
+
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class ChecklistFragment :
+    Fragment(),
+    NavigationEntry,
+    NavigationTarget,
+    DeepNavigationController.TabLifecycleListener {
+    private val viewModel: ChecklistViewModel by viewModel<ChecklistViewModelImpl>()
+    private val navigator: DeepNavigationPlanner by inject()
+    private var statusDialog: TaskStatusDialog? = null
+    private val eventBus: EventStreams by inject()
+    private var primaryTaskId: Int? = null
+    private var secondaryTaskId: Int? = null
+    private var scrollToTopPending = false
+    private var onTitleChanged: ((String) -> Unit)? = null
+    private var binding: FragmentChecklistBinding? = null
+    private var legacySource: net.wellavik.planner.lib.legacy.LegacyConsentSource? = null
+    private var showNavigationIcon = true
+
+    companion object {
+        /**
+         * The legacy provider is also handed to ChecklistAdapter statically, so it is shared by
+         * adapters created afterwards. Values are set on the fresh instance, not through
+         * arguments.
+         */
+        fun create(
+            legacyInfoProvider: LegacyConsentSource,
+            onTitleChanged: ((String) -> Unit)?,
+            showNavigationIcon: Boolean,
+        ): ChecklistFragment =
+            ChecklistFragment().apply {
+                this.legacySource = legacyInfoProvider
+                ChecklistAdapter.setLegacyInfoProvider(legacyInfoProvider)
+                this.onTitleChanged = onTitleChanged
+                this.showNavigationIcon = showNavigationIcon
+            }
+    }
+    // Listener para el filtro de categorías del checklist
+    private val checkedChangeListener =
+        CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
+            if (isChecked) {
+                val filterName = buttonView.text.toString()
+                // Determina el filtro a aplicar en función del texto seleccionado
+                val filter =
+                    if (filterName == getString(R.string.checklist_filter_all)) {
+                        null
+                    } else {
+                        filterName
+                    }
+                viewModel.filterByCategory(filter)
+            }
+        }
+    /**
+     * Tells the view model the banner was closed, then looks up the banner's current adapter
+     * position. indexOfFirst gives -1 if the banner is not present.
+     */
+    private val onCompleteAction: () -> Unit =
+        {
+            viewModel.onPostponementBannerClosed()
+
+            val adapter = binding?.recyclerView?.adapter as? ChecklistAdapter
+            adapter?.apply {
+                val position = this.currentItems.indexOfFirst { it is PostponementBannerItem }
+                this.Q1(position)
+            }
+        }
+    /**
+     * Each access builds a new callback. Its shown and dismissed events are posted to the event
+     * bus so other screens can react to the snackbar.
+     */
+    private val createSnackbarCallback: Snackbar.Callback
+        get() =
+            object : Snackbar.Callback() {
+                override fun onDismissed(
+                    snackbar: Snackbar?,
+                    event: Int,
+                ) {
+                    super.onDismissed(snackbar, event)
+                    eventBus.getSnackbarDismissedEvent().postValue(ConsumableEvent(true))
+                }
+
+                override fun onShown(snackbar: Snackbar?) {
+                    super.onShown(snackbar)
+                    eventBus.getSnackbarShownEvent().postValue(ConsumableEvent(true))
+                }
+            }
+
+    /**
+     * The snackbar is lifted above both the navigation bar and the radio-button section. The
+     * offset is the sum of the two dimensions.
+     */
+    private fun getSnackbarOffset(): Float {
+        val navigationHeight = resources.getDimension(R.dimen.navigation_height)
+        val radioButtonSectionHeight = resources.getDimension(R.dimen.radio_button_section_height)
+        return navigationHeight + radioButtonSectionHeight
+    }
+
+    /**
+     * Returns -1 when the view is gone, the adapter is not a FlexibleAdapter, or no wrapper holds
+     * this task id. The detail screen receives that value through setAdapterPosition.
+     */
+    private fun getAdapterPositionOfTask(taskId: Int): Int {
+        val adapter = binding?.recyclerView?.adapter as? FlexibleAdapter<*> ?: return -1
+        val target = adapter.currentItems.find { item -> item is TaskItemWrapper && item.taskItem?.taskId == taskId } as? TaskItemWrapper ?: return -1
+        return adapter.getGlobalPositionOf(target)
+    }
+
+    private fun findTaskById(
+        groups: List<TaskGroupItem>,
+        taskId: Int,
+    ): TaskItem? = groups.firstNotNullOfOrNull { it.taskGroup.items.find { item -> item.taskId == taskId } }
+
+    /**
+     * Counts positions across the flattened groups, where each group takes one slot and is
+     * followed by one slot per item. For groups A with 2 items and B with 1, A is 0, its items are
+     * 1 and 2, B is 3 and its item is 4. A null id, or an id that is not found, gives -1.
+     */
+    private fun findPosition(
+        groups: List<TaskGroupItem>,
+        id: Int?,
+    ): Int {
+        var position = -1
+        for (group in groups) {
+            position++
+            for (item in group.taskGroup.items) {
+                position++
+                if (id == item.taskId) {
+                    return position
+                }
+            }
+        }
+        return -1
+    }
+
+    /**
+     * The error view is hidden on every content state, so an earlier error does not stay over
+     * fresh data.
+     */
+    private fun renderContent(content: ViewState.Content<*>) {
+        binding?.errorView?.hide()
+        // Hides error view on success responses
+        when (val state = content.value) {
+            is CheckListState.Loading -> {
+                // This returns early when visibility is already in the wanted state, which avoids
+                // setting the same value again.
+                val visibility = if (state.isLoading) View.VISIBLE else View.GONE
+                if (visibility == binding?.loadingView?.visibility) return
+                binding?.loadingView?.visibility = visibility
+            }
+            is CheckListState.GroupsFiltered -> {
+                binding?.swipeRefresh?.visible()
+                updateItems(state.groups, state.animate)
+                // scrollToTopPending is raised only by the postponement-tasks callback. It is
+                // consumed on the next filtered result, after updateItems has put the new items in
+                // the adapter.
+                if (scrollToTopPending) {
+                    scrollToPostponedTask()
+                    scrollToTopPending = false
+                }
+                onTitleChanged?.invoke(viewModel.getChecklistTitle())
+            }
+            is CheckListState.TaskChanged -> {
+                binding?.swipeRefresh?.visible()
+                updateItems(state.groups)
+                updateTaskItem(state)
+            }
+            is CheckListState.TaskDeleted -> {
+                binding?.swipeRefresh?.visible()
+                updateItems(state.groups)
+            }
+            is CheckListState.TasksFilteredByCategory -> {
+                updateItems(state.groups)
+            }
+        }
+    }
+
+    /**
+     * Not-found and conflict errors only show a snackbar and leave the current list on screen.
+     * Every other error replaces the content with the error view.
+     */
+    private fun renderError(error: ViewState.Error<out Throwable>) {
+        when (error.error) {
+            is ChecklistError.NotFound -> {
+                showErrorSnackbar(R.string.checklist_error_not_found)
+                return
+            }
+            is ChecklistError.Conflict -> {
+                showErrorSnackbar(R.string.checklist_error_conflict)
+                return
+            }
+            else -> {
+                // Debug logs are shown for every error except loss of connection.
+                val isNoInternet = error.error is ErrorResponse.NoInternet
+
+                val targetMeta =
+                    TrackingDebugFormatter().format(
+                        shouldShowLogs = !isNoInternet,
+                        tag = "ChecklistFragment",
+                        exception = null,
+                    )
+                binding?.errorView?.showMessage(isNoInternet, targetMeta)
+            }
+        }
+    }
+
+    private fun openCreateTask() {
+        val fragment = ManageTaskFragment()
+        fragment.setOnTaskCreatedListener { taskId ->
+            secondaryTaskId = taskId
+            activity?.createCustomSnackbar(getString(R.string.checklist_task_created), R.color.checklist_snackbar_background, R.color.checklist_snackbar_accent, drawableId = R.drawable.ic_check, snackCallback = createSnackbarCallback)?.showInCustomPosition(getSnackbarOffset())
+            viewModel.loadTasks()
+        }
+        fragment.show(childFragmentManager, ManageTaskFragment::class.java.simpleName)
+    }
+
+    /**
+     * The categories are reloaded, and the list scrolls to the postponed task once the reload is
+     * rendered.
+     */
+    private fun openAddPostponementTasks() {
+        PostponementTasksFragment.newInstance {
+            scrollToTopPending = true
+            viewModel.loadTasks(updateCategories = true)
+        }.show(childFragmentManager, PostponementTasksFragment::class.java.simpleName)
+    }
+
+    private fun openTaskDetail(id: Int) {
+        val detail = TaskDetailFragment.newInstance(id, onTitleChanged)
+        detail.setOnTaskNotFoundListener {
+            navigator.goBack()
+            activity?.createCustomSnackbar(
+                message = getString(R.string.checklist_error_item_not_found),
+                backgroundColor = R.color.checklist_snackbar_background,
+                actionTextColor = R.color.checklist_snackbar_error,
+                snackCallback = createSnackbarCallback,
+                duration = Snackbar.LENGTH_LONG,
+            )?.showInCustomPosition(getSnackbarOffset())
+        }
+        detail.setOnTaskDeletedListener { position ->
+            (binding?.recyclerView?.adapter as? ChecklistAdapter)?.refreshItem(position)
+            activity?.createCustomSnackbar(getString(R.string.checklist_task_deleted), R.color.checklist_snackbar_background, R.color.checklist_snackbar_accent, drawableId = R.drawable.ic_check, snackCallback = createSnackbarCallback)?.showInCustomPosition(getSnackbarOffset())
+            viewModel.loadTasks()
+        }
+        detail.setOnTaskUpdatedListener { position, taskId ->
+            primaryTaskId = taskId
+            (binding?.recyclerView?.adapter as? ChecklistAdapter)?.refreshItem(position)
+            viewModel.loadTasks()
+        }
+        detail.setAdapterPosition(getAdapterPositionOfTask(id))
+        navigator.addDeepScreen(detail, TAG = "TASK_DETAIL_FRAGMENT")
+    }
+
+    private fun openSearchTasks(
+        tasks: List<TaskItem>,
+        shouldShowInfonaviteInTask: Boolean,
+    ) {
+        val bottomSheet = SearchTasksFragment.newInstance(tasks, shouldShowInfonaviteInTask)
+        // Closing search triggers onRetry, so the list reflects any changes made from search.
+        bottomSheet.setOnCloseListener { viewModel.onRetry() }
+        bottomSheet.setOnTaskClickListener { id -> openTaskDetail(id) }
+        bottomSheet.show(childFragmentManager, bottomSheet::class.java.simpleName)
+    }
+
+    private fun setupRecyclerView(view: View) {
+        binding?.recyclerView?.apply {
+            setHasFixedSize(true)
+            layoutManager = LinearLayoutManager(view.context, RecyclerView.VERTICAL, false)
+            adapter = ChecklistAdapter(
+                onItemClickListener = { id ->
+                    val action = getString(R.string.tracking_checklist_home_task_detail)
+                    viewModel.trackEvent(action)
+                    openTaskDetail(id)
+                },
+                onTaskCheckedChange = { id, isChecked ->
+                    if (isChecked) {
+                        val action = getString(R.string.tracking_checklist_home_item_completed)
+                        viewModel.trackEvent(action)
+                    }
+                    viewModel.setTaskCompleted(id, isChecked)
+                },
+                markAsDoTask = { id, _ ->
+                    val action = getString(R.string.tracking_checklist_home_item_completed)
+                    viewModel.trackSwipeEvent(action)
+                    viewModel.setTaskCompleted(id, true)
+                },
+                markAsUndoTask = { id, _ ->
+                    val action = getString(R.string.tracking_checklist_home_item_deleted)
+                    viewModel.trackSwipeEvent(action)
+                    onTaskDeleted(id)
+                },
+                onPostponementLinkClick = { url -> eventBus.getOpenUrlEvent().value = ConsumableEvent<String>(url) },
+                swipeRefresh = binding?.swipeRefresh,
+            )
+        }
+
+        binding?.swipeRefresh?.apply {
+            setColorSchemeColors(Color.WHITE)
+            // This later call sets the colour scheme that stays in effect.
+            setColorSchemeColors(context.getColorCompat(R.color.checklist_refresh_indicator))
+            // Pull-to-refresh marks the load as user-started and reloads tasks without refreshing
+            // the categories.
+            setOnRefreshListener {
+                viewModel.setPullToRefresh(true)
+                viewModel.loadTasks(updateCategories = false)
+            }
+        }
+    }
+
+    private fun setupToolbar(toolbar: MaterialToolbar) {
+        toolbar.setOnMenuItemClickListener { menuItem ->
+            when (menuItem.itemId) {
+                R.id.action_add_task -> {
+                    viewModel.trackEvent(getString(R.string.tracking_checklist_home_create_task))
+                    openCreateTask()
+                    return@setOnMenuItemClickListener true
+                }
+                R.id.action_search -> {
+                    // The groups are flattened into one task list. Search opens only when at least
+                    // one task exists, and the item still counts as handled when it does not.
+                    val tasks = viewModel.getTaskGroups().map { it.taskGroup.items.toList() }.flatten()
+                    if (tasks.isNotEmpty()) {
+                        val shouldShowInfonaviteTask = legacySource?.shouldShowInfonavite() ?: false
+                        openSearchTasks(tasks, shouldShowInfonaviteTask)
+                    }
+                    return@setOnMenuItemClickListener true
+                }
+            }
+            return@setOnMenuItemClickListener false
+        }
+        if (showNavigationIcon) {
+            toolbar.apply {
+                setNavigationIcon(R.drawable.ic_arrow_back)
+                setNavigationOnClickListener { navigator.goBack() }
+            }
+        }
+        // Tapping the toolbar returns the list to the top and expands the app bar.
+        toolbar.setSafeOnClickListener {
+            binding?.recyclerView?.scrollToPosition(0)
+            binding?.appBar?.setExpanded(true)
+        }
+    }
+
+    private fun setupViews(view: View) {
+        binding?.toolbar?.let { setupToolbar(it) }
+        setupRecyclerView(view)
+        binding?.errorView?.attachRetryListener(
+            viewModel,
+            this,
+        )
+        // The list stays hidden until the first content state makes it visible.
+        binding?.swipeRefresh?.gone()
+    }
+
+    /**
+     * The task is only hidden at first. deleteTask runs when the snackbar is dismissed for any
+     * reason other than its action, such as a timeout, a swipe or being replaced. Pressing undo
+     * skips the delete and calls restoreTask instead, so each swipe ends in exactly one of the
+     * two.
+     */
+    private fun onTaskDeleted(id: Int) {
+        viewModel.hideTask(id)
+        val snackbar =
+            activity?.createCustomSnackbar(
+                message = getString(R.string.checklist_task_deleted),
+                actionTextColor = R.color.checklist_snackbar_accent,
+                snackCallback = createSnackbarCallback,
+                duration = Snackbar.LENGTH_LONG,
+                action = SnackbarAction(R.string.checklist_undo) {
+                    // The undo swipe state and swipe-back are set on the adapter before
+                    // restoreTask runs, so the row can slide back when the restored item returns.
+                    val swipeableAdapter = binding?.recyclerView?.adapter as? SwipeableAdapter
+                    swipeableAdapter?.apply {
+                        setSwipeState(SwipeableAdapter.SwipeState.UNDO)
+                        setSwipeBack(true)
+                    }
+                    viewModel.trackEvent(getString(R.string.tracking_checklist_home_undo_deleted))
+                    viewModel.restoreTask(id)
+                },
+            )
+        snackbar?.apply {
+            d0(context.getColorCompat(R.color.checklist_snackbar_background))
+            e0(context.getColorCompat(R.color.checklist_snackbar_accent))
+            p(
+                object : Snackbar.Callback() {
+                    override fun onDismissed(
+                        snackbar: Snackbar?,
+                        event: Int,
+                    ) {
+                        // DISMISS_EVENT_ACTION means the undo action was pressed, so the task must
+                        // stay.
+                        if (Snackbar.Callback.DISMISS_EVENT_ACTION != event) {
+                            viewModel.deleteTask(id)
+                        }
+                    }
+                },
+            )
+            showInCustomPosition(getSnackbarOffset())
+        }
+    }
+
+    /**
+     * Scrolls so the first postponed task sits at the top of the list. If there is no such task,
+     * the index is negative and nothing scrolls.
+     */
+    private fun scrollToPostponedTask() {
+        val adapter = binding?.recyclerView?.adapter as? FlexibleAdapter<*> ?: return
+        val postponedTask =
+            adapter.currentItems.find {
+                it is TaskItemWrapper &&
+                    it.taskItem?.isPostponed == true
+            } as? TaskItemWrapper
+        val index = adapter.getGlobalPositionOf(postponedTask)
+        if (index < 0) return
+
+        val linearLayoutManager = adapter.recyclerView.layoutManager as? LinearLayoutManager ?: return
+        linearLayoutManager.scrollToPositionWithOffset(index, 0)
+    }
+
+    private fun observeViewState() {
+        viewModel.getViewState().observe(
+            this,
+            Observer { viewState ->
+                binding?.loadingView?.visibleOrGone(viewState is ViewState.Loading)
+                // The loading view follows only the Loading state, and the error view is reset on
+                // each emission. renderError may show it again.
+                binding?.errorView?.hide()
+                when (viewState) {
+                    is ViewState.Loading -> {
+                        binding?.swipeRefresh?.isRefreshing = false
+                        binding?.errorView?.hide()
+                    }
+                    is ViewState.Content -> renderContent(viewState)
+                    is ViewState.Error -> {
+                        binding?.swipeRefresh?.isRefreshing = false
+                        renderError(viewState)
+                    }
+                }
+            },
+        )
+    }
+
+    private fun showErrorSnackbar(titleResId: Int) {
+        activity?.createCustomSnackbar(getString(titleResId), R.color.checklist_snackbar_background, R.color.checklist_snackbar_error, snackCallback = createSnackbarCallback, duration = Snackbar.LENGTH_SHORT)?.showInCustomPosition(getSnackbarOffset())
+    }
+
+    /**
+     * This guard stops a second dialog opening while one is showing. All three dialog callbacks
+     * reset statusDialog to null, so the selector can be opened again afterwards.
+     */
+    private fun showTaskStatusSelectorDialog() {
+        if (statusDialog != null) return
+        statusDialog =
+            activity?.let { activity ->
+                val defaultValue = TaskStatus.TODO
+                val currentValue = viewModel.selectedTaskStatus.value ?: defaultValue
+                TaskStatusDialog
+                    .newInstance(
+                        currentValue,
+                        { status ->
+                            viewModel.selectTaskStatus(status)
+                            statusDialog = null
+                            when (status) {
+                                TaskStatus.DONE -> {
+                                    viewModel.trackEvent(getString(R.string.tracking_checklist_home_tab_done))
+                                }
+                                TaskStatus.TODO -> {
+                                    viewModel.trackEvent(getString(R.string.tracking_checklist_home_tab_todo))
+                                }
+                                TaskStatus.ALL -> {
+                                    viewModel.trackEvent(getString(R.string.tracking_checklist_home_tab_all))
+                                }
+                                else -> {
+                                    // No additional tracking for other statuses
+                                }
+                            }
+                        },
+                        { statusDialog = null },
+                        { statusDialog = null },
+                    ).apply {
+                        show(activity.supportFragmentManager, TaskStatusDialog::class.java.simpleName)
+                    }
+            }
+    }
+
+    /**
+     * Only a visible row, one with a bound view holder, is animated. If the task is not in the
+     * adapter, the position is -1 and nothing happens.
+     */
+    private fun updateTaskItem(stateLoaded: CheckListState.TaskChanged) {
+        val adapter = binding?.recyclerView?.adapter as? FlexibleAdapter<*>
+
+        val taskWrapper =
+            adapter
+                ?.currentItems
+                ?.firstOrNull {
+                    it is TaskItemWrapper &&
+                        it.taskItem?.taskId == stateLoaded.taskId
+                } as? TaskItemWrapper
+
+        val position = adapter?.getGlobalPositionOf(taskWrapper) ?: -1
+
+        val recyclerView = adapter?.recyclerView
+        val viewHolder = recyclerView?.findViewHolderForAdapterPosition(position) as? ChecklistTaskViewHolder
+
+        // The swiped front view is slid back to 0 over 400 ms only in the ALL filter, where the
+        // changed task stays in the list. The full refresh waits until the animation ends so the
+        // slide is not cut short.
+        viewHolder?.frontView?.let { frontView ->
+            if (viewModel.selectedTaskStatus.value ==
+                TaskStatus.ALL &&
+                frontView.translationX != 0f
+            ) {
+                val animator =
+                    ObjectAnimator
+                        .ofFloat(
+                            frontView,
+                            "translationX",
+                            frontView.translationX,
+                            0f,
+                        ).apply {
+                            duration = 400
+                            addListener(
+                                object : AnimatorListenerAdapter() {
+                                    override fun onAnimationEnd(animation: Animator) {
+                                        binding?.recyclerView?.adapter?.notifyDataSetChanged()
+                                    }
+                                },
+                            )
+                        }
+                animator.start()
+            }
+        }
+    }
+
+    /**
+     * Pending one-shot ids are handled here, before the new data set is built. Each id is cleared
+     * after use, so a later reload does not refresh, scroll or highlight the same task again.
+     */
+    private fun updateItems(
+        taskGroups: List<TaskGroupItem>,
+        notifyTotalChanged: Boolean = true,
+    ) {
+        binding?.swipeRefresh?.isRefreshing = false
+        binding?.loadingView?.gone()
+
+        // Set by the detail screen's update callback before it reloads. The row at the matching
+        // computed position is refreshed once.
+        primaryTaskId?.let {
+            (binding?.recyclerView?.adapter as? ChecklistAdapter)?.refreshItem(
+                findPosition(
+                    groups = taskGroups,
+                    id = it,
+                ),
+            )
+            primaryTaskId = null
+        }
+
+        // Set when a task is created. The list scrolls to the new task and the matching item is
+        // flagged for highlight.
+        secondaryTaskId?.let { taskId ->
+            (binding?.recyclerView?.adapter as? ChecklistAdapter)?.scrollToItem(
+                findPosition(taskGroups, taskId),
+            )
+            findTaskById(taskGroups, taskId)?.setHighlight(true)
+            secondaryTaskId = null
+        }
+
+        // The fixed order is header, filter header, the optional postponement banner, an
+        // empty-state section only when there are no groups, and then the groups.
+        val items = mutableListOf<IFlexible<*>>()
+
+        val headerItem = HeaderItem(viewModel.getHeaderData())
+        items.add(headerItem)
+
+        val stateHeader =
+            FilterHeaderItem(
+                viewModel.getCategories(),
+                viewModel.getSelectedCategory(),
+                checkedChangeListener,
+                viewModel.selectedTaskStatus,
+            ) { showTaskStatusSelectorDialog() }
+        items.add(stateHeader)
+
+        val postponementTask = viewModel.getPostponementBanner()
+        postponementTask?.let {
+            val postponementBanner =
+                PostponementBannerItem(
+                    task = it,
+                    onLinkClick = { openAddPostponementTasks() },
+                    onCompleteAction = onCompleteAction,
+                )
+            items.add(postponementBanner)
+        }
+
+        // The empty-state section is added only when no groups are present. It and groups never
+        // appear together.
+        if (taskGroups.isEmpty()) {
+            val emptyListItem = SectionItem()
+            items.add(emptyListItem)
+        }
+        items += taskGroups
+
+        (binding?.recyclerView?.adapter as? ChecklistAdapter)?.updateDataSet(items, notifyTotalChanged)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val viewBinding = FragmentChecklistBinding.inflate(inflater, container, false)
+        binding = viewBinding
+        return viewBinding.root
+    }
+
+    /**
+     * The binding is released here, and every later access goes through a null check.
+     */
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews(view)
+        observeViewState()
+        viewModel.loadTasks(TaskStatus.TODO)
+    }
+
+    /**
+     * Every visibility change posts an event, whether the tab is shown or hidden.
+     */
+    override fun onVisibilityChanged(isVisible: Boolean) {
+        super.onVisibilityChanged(isVisible)
+        eventBus.getTabVisibilityChangedEvent().postValue(ConsumableEvent(true))
+    }
+}

@@ -1,0 +1,110 @@
+package net.wellavik.planner.multi.checklist.presentation.fragments.managetask.dialogs
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import net.wellavik.planner.multi.checklist.ChecklistLayouts
+import net.wellavik.planner.multi.checklist.StyleIds
+import net.wellavik.planner.multi.checklist.databinding.ChecklistBinding
+import net.wellavik.planner.multi.checklist.presentation.commons.models.Category
+import net.wellavik.planner.ui.extensions.prepareBottomSheet
+import net.wellavik.planner.ui.extensions.setSafeOnClickListener
+
+/**
+ * Callbacks and data live only in fields set by newInstance, not in arguments, so after the
+ * fragment is recreated they are null and the list is empty.
+ */
+class CategoryPickerDialog : BottomSheetDialogFragment() {
+
+    private var binding: ChecklistBinding? = null
+    private var selectedCategory: Category? = null
+    private var categories: List<Category>? = null
+    private var onCategorySelected: ((Category) -> Unit)? = null
+    private var onDismissListener: (() -> Unit)? = null
+    private var onCancelListener: (() -> Unit)? = null
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        onCancelListener?.invoke()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, StyleIds.bottomSheetDialogTheme)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        return inflater.inflate(ChecklistLayouts.categoryDialog, container, false)
+    }
+
+    /**
+     * The binding is dropped before the view goes so it does not hold views past the view
+     * lifecycle.
+     */
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismissListener?.invoke()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Binding must exist before setupViews, since every setup step reads it through safe
+        // calls.
+        binding = ChecklistBinding.bind(view)
+        setupViews(view)
+    }
+
+    private fun setupCancelButton() {
+        binding?.titleView?.setSafeOnClickListener { dismiss() }
+    }
+
+    private fun setupRecyclerView() {
+        binding?.recyclerView?.apply {
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            adapter = CategoryAdapter(
+                categories?.map { category ->
+                    BottomDialogCategoryItem(category, category.id == selectedCategory?.id)
+                } ?: emptyList()
+            ) {
+                // The choice is reported before dismissing, so onDismissListener runs after
+                // onCategorySelected.
+                onCategorySelected?.invoke(it)
+                dismiss()
+            }
+        }
+    }
+
+    private fun setupViews(view: View) {
+        setupRecyclerView()
+        setupCancelButton()
+
+        // Dragging the sheet to either the expanded or the collapsed state closes the dialog.
+        prepareBottomSheet(view, onExpand = { dismiss() }, onCollapse = { dismiss() })
+    }
+
+    companion object {
+        fun newInstance(
+            selectedCategory: Category?,
+            categories: List<Category>?,
+            onCategorySelected: ((Category) -> Unit)?,
+            onDismissListener: (() -> Unit)?,
+            onCancelListener: (() -> Unit)?
+        ): CategoryPickerDialog = CategoryPickerDialog().apply {
+            this.selectedCategory = selectedCategory
+            this.categories = categories
+            this.onCategorySelected = onCategorySelected
+            this.onDismissListener = onDismissListener
+            this.onCancelListener = onCancelListener
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail
+
+import android.content.ComponentCallbacks
+import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.adapters.DealAdapter
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Supplies a DealAdapter from Koin each time it is invoked; the qualifier and parameters pass
+ * through unchanged, and null for either means none.
+ */
+class AdapterDependencyProvider4(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+): Function0<DealAdapter> {
+
+    // Looks the adapter up in Koin.
+    override fun invoke(): DealAdapter =
+        org.koin.android.ext.android.a.a(callbacks).c().e(
+            DealAdapter::class,
+            qualifier,
+            parameters
+        )
+}

@@ -1,0 +1,21 @@
+package net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.viewmodel
+
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
+import net.wellavik.libraries.base.classes.ErrorResponse
+import net.wellavik.libraries.base.classes.Failure
+import net.wellavik.libraries.base.classes.Result
+import net.wellavik.libs.core_domain_task.usecases.deletenote.DeleteNoteError
+
+/**
+ * Every delete-note error becomes NotDeleted, which mapNoteError maps to NoteNotDeleted.
+ */
+object DeleteNoteErrorMapper : Function<Throwable, SingleSource<out Result<Boolean, ErrorResponse>>> {
+    override fun apply(error: Throwable): SingleSource<out Result<Boolean, ErrorResponse>> {
+        val failure = DeleteNoteError.NotDeleted(error)
+
+        return Single.just(Failure(failure))
+    }
+
+}

@@ -1,0 +1,44 @@
+package net.wellavik.planner.multi.guestlist.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Binding class for a ConstraintLayout view.
+ *
+ * @see net.wellavik.planner.multi.guestlist.GuestListIds
+ */
+@SuppressWarnings("unused")
+public final class GuestEmptyBinding {
+    @NonNull
+    public final TextView emptyText;
+
+    public GuestEmptyBinding(
+            @NonNull ConstraintLayout rootLayout,
+            @NonNull TextView emptyText
+    ) {
+        this.emptyText = emptyText;
+    }
+
+    /**
+     * The only required child is the empty text. If it is absent, bind throws and names it.
+     */
+    @NonNull
+    public static GuestEmptyBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = net.wellavik.planner.multi.guestlist.GuestListIds.emptyText;
+            TextView emptyText = rootView.findViewById(id);
+            if (emptyText == null) break missingId;
+
+            // The root is cast to ConstraintLayout, so an empty layout with any other root type
+            // throws ClassCastException.
+            return new GuestEmptyBinding((ConstraintLayout) rootView, emptyText);
+        }
+        throw new NullPointerException("Missing required view with ID: "
+                + rootView.getResources().getResourceName(id));
+    }
+}

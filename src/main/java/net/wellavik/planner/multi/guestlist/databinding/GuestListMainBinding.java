@@ -1,0 +1,216 @@
+package net.wellavik.planner.multi.guestlist.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import net.wellavik.planner.multi.guestlist.GuestListIds;
+import net.wellavik.planner.ui.views.connectionerror.ConnectionErrorView;
+import net.wellavik.planner.ui.views.loading.CorporateLoadingView;
+
+/**
+ * Binds the main CoordinatorLayout screen, including three nested bindings for the switch cards,
+ * the inputs block and the filter block.
+ */
+public final class GuestListMainBinding {
+  @NonNull
+  public final CoordinatorLayout rootView;
+
+  @NonNull
+  public final AppBarLayout appBar;
+
+  @NonNull
+  public final ConnectionErrorView connectionError;
+
+  @NonNull
+  public final CorporateLoadingView loadingView;
+
+  @NonNull
+  public final ImageView heroImage;
+
+  @NonNull
+  public final LinearLayout detailsLayout;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final ScrollView fallbackScroll;
+
+  @NonNull
+  public final MaterialButton actionButton;
+
+  @NonNull
+  public final MaterialCardView summaryCard;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final GuestListSwitchBinding switchCards;
+
+  @NonNull
+  public final GuestListInputsBinding inputsBlock;
+
+  @NonNull
+  public final GuestCardBinding filterBlock;
+
+  public GuestListMainBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
+      @NonNull GuestListSwitchBinding switchCards, @NonNull ConnectionErrorView connectionError,
+      @NonNull CorporateLoadingView loadingView, @NonNull ImageView heroImage,
+      @NonNull GuestListInputsBinding inputsBlock, @NonNull LinearLayout detailsLayout,
+      @NonNull NestedScrollView scrollView, @NonNull ScrollView fallbackScroll,
+      @NonNull MaterialButton actionButton, @NonNull MaterialCardView summaryCard,
+      @NonNull GuestCardBinding filterBlock, @NonNull MaterialToolbar toolbar,
+      @NonNull TextView titleText) {
+    this.rootView = rootView;
+    this.appBar = appBar;
+    this.connectionError = connectionError;
+    this.loadingView = loadingView;
+    this.heroImage = heroImage;
+    this.detailsLayout = detailsLayout;
+    this.scrollView = scrollView;
+    this.fallbackScroll = fallbackScroll;
+    this.actionButton = actionButton;
+    this.summaryCard = summaryCard;
+    this.toolbar = toolbar;
+    this.titleText = titleText;
+    this.switchCards = switchCards;
+    this.inputsBlock = inputsBlock;
+    this.filterBlock = filterBlock;
+  }
+
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static GuestListMainBinding bind(@NonNull View rootView) {
+    // Required children are looked up in order; the first missing one is reported.
+    int id;
+    // Lookups run in field order; a missing child, or one missing inside a nested binding, stops
+    // the method at that point.
+    missingId: {
+      id = GuestListIds.appBar;
+      AppBarLayout appBar = (AppBarLayout) rootView.findViewById(id);
+      if (appBar == null) {
+        break missingId;
+      }
+
+      id = GuestListIds.blockSwitchCards;
+      // The container is fetched as a plain View because only its nested binding is kept. A
+      // failure inside that bind throws its own exception naming the inner ID.
+      View switchCards = rootView.findViewById(id);
+      if (switchCards == null) {
+        break missingId;
+      }
+      // The nested bind runs before the later outer lookups, so a missing inner view is reported
+      // ahead of any later outer view that is also missing.
+      GuestListSwitchBinding binding_switchCards = GuestListSwitchBinding.bind(switchCards);
+
+      id = GuestListIds.connectionError;
+      ConnectionErrorView connectionError = (ConnectionErrorView) rootView.findViewById(id);
+      if (connectionError == null) {
+        break missingId;
+      }
+
+      id = GuestListIds.loading;
+      CorporateLoadingView loadingView = (CorporateLoadingView) rootView.findViewById(id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      id = GuestListIds.headerImage;
+      ImageView heroImage = (ImageView) rootView.findViewById(id);
+      if (heroImage == null) {
+        break missingId;
+      }
+
+      id = GuestListIds.blockInputCards;
+      View inputsBlock = rootView.findViewById(id);
+      if (inputsBlock == null) {
+        break missingId;
+      }
+      // GuestListInputsBinding.bind casts this view to LinearLayout, so the inputs container has
+      // to be one.
+      GuestListInputsBinding binding_inputsBlock = GuestListInputsBinding.bind(inputsBlock);
+
+      id = GuestListIds.headerLayouts;
+      LinearLayout detailsLayout = (LinearLayout) rootView.findViewById(id);
+      if (detailsLayout == null) {
+        break missingId;
+      }
+
+      id = GuestListIds.scrollView;
+      NestedScrollView scrollView = (NestedScrollView) rootView.findViewById(id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      // Both a NestedScrollView and a plain ScrollView are required, so removing either view from
+      // the layout makes bind throw.
+      id = GuestListIds.fallbackScroll;
+      ScrollView fallbackScroll = (ScrollView) rootView.findViewById(id);
+      if (fallbackScroll == null) {
+        break missingId;
+      }
+
+      id = GuestListIds.goButton;
+      MaterialButton actionButton = (MaterialButton) rootView.findViewById(id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = GuestListIds.summary;
+      MaterialCardView summaryCard = (MaterialCardView) rootView.findViewById(id);
+      if (summaryCard == null) {
+        break missingId;
+      }
+
+      // The container under loaderContent is bound as a GuestCardBinding, and only that binding is
+      // stored.
+      id = GuestListIds.loaderContent;
+      View filterBlock = rootView.findViewById(id);
+      if (filterBlock == null) {
+        break missingId;
+      }
+      GuestCardBinding binding_filterBlock = GuestCardBinding.bind(filterBlock);
+
+      id = GuestListIds.toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) rootView.findViewById(id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = GuestListIds.toolbarTitle;
+      TextView titleText = (TextView) rootView.findViewById(id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // The constructor takes its arguments in a different order from the lookups; the nested
+      // bindings go in where the constructor expects them.
+      return new GuestListMainBinding((CoordinatorLayout) rootView, appBar, binding_switchCards,
+          connectionError, loadingView, heroImage, binding_inputsBlock, detailsLayout, scrollView,
+          fallbackScroll, actionButton, summaryCard, binding_filterBlock, toolbar, titleText);
+    }
+    // Only the break paths reach this point, and id then holds the failing lookup.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

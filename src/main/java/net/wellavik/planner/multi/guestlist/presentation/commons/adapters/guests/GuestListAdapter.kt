@@ -1,0 +1,106 @@
+package net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.parent.GuestListGroupItem
+import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.parent.GuestGroupViewHolder
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestListGroup
+
+class GuestListAdapter(
+    items: List<IFlexible<*>>? = null,
+    private val expandable: Boolean
+) : FlexibleAdapter<IFlexible<*>>(items) {
+    var guestSelectedListener: ((Guest, Boolean) -> Unit)? = null
+    var groupClickListener: ((GuestListGroup, Int) -> Unit)? = null
+    var guestIdListener: ((parentId: Int, guestId: Int) -> Unit)? = null
+    var positionListener: ((Int) -> Unit)? = null
+    var updateCallback: (() -> Unit)? = null
+    var interactive: Boolean = true
+    var selectionEnabled = false
+
+    /**
+     * Once the superclass version has run, updateCallback is notified. When no callback is set,
+     * this does nothing beyond the superclass call.
+     */
+    override fun K1() {
+        super.K1()
+        updateCallback?.invoke()
+    }
+
+    /**
+     * This runs from onAttachedToRecyclerView, so it repeats on every attach. Only d2 takes the
+     * constructor's expandable flag; the other settings are fixed.
+     */
+    fun setupAdapter() {
+        X1(false)
+        b2(false)
+        Z1(false)
+        d2(expandable)
+        Y1(true)
+        f2(false)
+        c2(false)
+        M0()
+
+        n0(object : FlexibleAdapter.OnItemClickListener {
+            override fun onItemClick(view: View?, position: Int): Boolean {
+                // findViewHolderForAdapterPosition gives null for a position that is not laid out.
+                // The type check then fails, and the click does nothing here.
+                val viewHolder = F().findViewHolderForAdapterPosition(position)
+                if (viewHolder is GuestGroupViewHolder) {
+                    viewHolder.animateExpandIconIfParent()
+                    updateCallback?.invoke()
+                }
+                // Returning false means the click is not consumed here.
+                return false
+            }
+
+        })
+    }
+
+    /**
+     * Returns the index of the first GuestListGroupItem in currentItems, or -1 when the list is
+     * empty or has none. For [header, group, guest] the result is 1.
+     */
+    fun findParentIndex(): Int {
+        var index = 0
+        for (item in currentItems) {
+            if (item is GuestListGroupItem) {
+                return index
+            }
+            index += 1
+        }
+        return -1
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        setupAdapter()
+    }
+
+    fun setGuestSelected(guest: Guest, selected: Boolean) {
+        // The flag is written before the listener fires, so the listener sees the new state.
+        guest.selected = selected
+        guestSelectedListener?.invoke(guest, selected)
+    }
+
+    fun notifyGuestIds(guest: Guest) {
+        guestIdListener?.invoke(
+            guest.parentId,
+            guest.id
+        )
+    }
+
+    fun notifyGroupClick(guestListGroup: GuestListGroup, position: Int) {
+        groupClickListener?.invoke(
+            guestListGroup,
+            position
+        )
+    }
+
+    fun setItems(list: List<IFlexible<*>>, notifyChanges: Boolean) {
+        k2(list, notifyChanges)
+    }
+}

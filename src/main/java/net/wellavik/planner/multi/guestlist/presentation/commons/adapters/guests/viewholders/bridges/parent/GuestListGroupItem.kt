@@ -1,0 +1,78 @@
+package net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.parent
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.flexibleadapter.items.a
+import eu.davidea.flexibleadapter.items.d
+import net.wellavik.planner.multi.guestlist.databinding.ViewHolderGuestListGroupBinding
+import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.child.GuestBridge
+import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.parent.GuestGroupViewHolder
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestListGroup
+import java.util.UUID
+
+/**
+ * Group header whose sub items are linked back to it; a null group is allowed.
+ */
+internal class GuestListGroupItem(
+    val guestListGroup: GuestListGroup?,
+    val subItems: List<d<*, GuestListGroupItem>>?,
+    private val expanded: Boolean
+) : a<GuestGroupViewHolder, d<*, GuestListGroupItem>>() {
+
+    /**
+     * Random per instance, so two equal groups still hash differently.
+     */
+    private val uuid = UUID.randomUUID()
+
+    init {
+        // Link every sub item to this group before handing them to the base item
+        subItems?.forEach { it.m0(this) }
+        w(subItems)
+        // Every group starts with the same flag set to false here, whatever the expanded argument
+        // says.
+        u(false)
+    }
+
+    // An empty (but non-null) sub item list turns this off
+    override fun c() = super.c() && (subItems == null || subItems?.isNotEmpty() == true)
+
+    override fun d() = GuestGroupViewHolder.viewType
+
+    override fun equals(other: Any?): Boolean {
+        if (other is GuestListGroupItem) {
+            return when {
+                // With both groups present only the id counts; otherwise sub items and expanded
+                // decide.
+                guestListGroup != null && other.guestListGroup != null ->
+                    guestListGroup.id == other.guestListGroup.id
+                else ->
+                    subItems == other.subItems && expanded == other.expanded
+            }
+        }
+        return false
+    }
+
+    /**
+     * Hash ignores the fields equals uses, so equal items do not share a hash.
+     */
+    override fun hashCode() = uuid.hashCode()
+
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
+        holder: GuestGroupViewHolder,
+        position: Int,
+        payloads: MutableList<Any>
+    ) {
+        (adapter.getItem(position) as? GuestListGroupItem)?.let { item ->
+            holder.bind(item.guestListGroup, subItems?.filterIsInstance<GuestBridge>()?.count() ?: 0, this)
+        }
+
+    }
+
+    override fun createViewHolder(
+        view: View,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
+    ) = GuestGroupViewHolder(ViewHolderGuestListGroupBinding.bind(view), adapter, expanded)
+}

@@ -1,0 +1,29 @@
+package net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.child
+
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.viewholders.c
+import net.wellavik.libraries.android.extensions.setVisible
+import net.wellavik.planner.multi.guestlist.LayoutRes
+import net.wellavik.planner.multi.guestlist.databinding.GuestListHeaderBinding
+import net.wellavik.planner.ui.extensions.setSafeOnClickListener
+
+class ChildDividerViewHolder(
+    private val viewBinding: GuestListHeaderBinding,
+    adapter: FlexibleAdapter<*>?,
+) : c(
+    viewBinding.root, adapter,
+) {
+
+    /**
+     * Rebinding replaces the click listener, so a recycled holder never keeps a previous item's
+     * callback; a null onClick still consumes taps but does nothing.
+     */
+    fun bindDivider(hideTopDivider: Boolean, onClick: (() -> Unit)?) {
+        itemView.setSafeOnClickListener { onClick?.invoke() }
+        viewBinding.topDivider setVisible !hideTopDivider
+    }
+
+    companion object {
+        val viewType = LayoutRes.childDividerItem
+    }
+}

@@ -1,0 +1,50 @@
+package net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.parent
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.viewholders.c
+import net.wellavik.planner.multi.guestlist.GuestListDimens
+import net.wellavik.planner.multi.guestlist.LayoutRes
+import net.wellavik.planner.multi.guestlist.databinding.GuestRecyclerBinding
+import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.events.GuestEventAdapter
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestEvent
+import net.wellavik.planner.ui.extensions.addSpaceBetweenItems
+import kotlin.math.roundToInt
+
+class EventListViewHolder(
+    private val viewBinding: GuestRecyclerBinding,
+    adapter: FlexibleAdapter<*>,
+) : c(viewBinding.root, adapter) {
+
+    /**
+     * A new adapter and observer are created on every bind; observers are only added when the
+     * context is a LifecycleOwner, otherwise the list stays empty.
+     */
+    fun bindEvents(data: LiveData<List<GuestEvent>>?, onEventClick: ((Int?) -> Unit)?) {
+        viewBinding.recycler.also { recycler ->
+            val eventAdapter = GuestEventAdapter()
+            (itemView.context as? LifecycleOwner)?.let { lifecycleOwner ->
+                data?.observe(lifecycleOwner) { events ->
+                    // Trailing empty event is shown as an extra item at the end of the list
+                    eventAdapter.setItems(mutableListOf<GuestEvent>().apply {
+                        addAll(events)
+                        // The placeholder has a null id, so a click on it passes null to
+                        // onEventClick.
+                        add(GuestEvent(null, "", "", ""))
+                    })
+                }
+            }
+            eventAdapter.setItemClickListener { onEventClick?.invoke(it) }
+            recycler.adapter = eventAdapter
+            val spacing = itemView.context.resources.getDimension(GuestListDimens.itemSpacing).roundToInt()
+            // Spacing is added on each bind, so repeated binds of the same holder stack
+            // decorations.
+            recycler.addSpaceBetweenItems(spacing)
+        }
+    }
+
+    companion object {
+        val viewType = LayoutRes.eventListItem
+    }
+}

@@ -1,0 +1,412 @@
+package net.wellavik.planner.multi.guestlist.presentation.fragments.event.form
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.snackbar.Snackbar
+import io.reactivex.rxkotlin.addTo
+import net.wellavik.core.domain.guest.usecases.geteventsettingforminfo.GetEventSettingFormInfoError
+import net.wellavik.libraries.android.extensions.getColorCompat
+import net.wellavik.libraries.android.extensions.hideKeyboard
+import net.wellavik.libraries.android.extensions.setVisible
+import net.wellavik.libraries.android.extensions.show
+import net.wellavik.libraries.android.extensions.visibleIf
+import net.wellavik.libraries.base.classes.ErrorResponse
+import net.wellavik.libraries.base.classes.ViewState
+import net.wellavik.libs.lib_tracking.utils.TrackingDebugFormatter
+import net.wellavik.planner.multi.guestlist.R
+import net.wellavik.planner.multi.guestlist.databinding.FragmentEventFormBinding
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.EventFormInfo
+import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.listform.GuestListFormViewModel
+import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.listform.GuestListFormViewModelImpl
+import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.menuform.MenuFormViewModel
+import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.menuform.MenuFormViewModelContract
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.adapter.EventFormSettingsAdapter
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.lists.ListsDialogContract
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.lists.ListsDialogViewModel
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.meals.MealsDialogContract
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.meals.MealsDialogViewModel
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.settings.SettingsBottomSheet
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormError
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormSetting
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormStatus
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.viewmodel.EventFormViewModel
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.viewmodel.EventFormViewModelImpl
+import net.wellavik.planner.ui.classes.alertdialog.AlertDialogButton
+import net.wellavik.planner.ui.extensions.buildAlertDialog
+import net.wellavik.planner.ui.extensions.prepareBottomSheet
+import net.wellavik.planner.ui.extensions.setSafeOnClickListener
+import net.wellavik.planner.ui.extensions.showCustomSnackbar
+import net.wellavik.planner.ui.views.staticinputview.StaticInputView
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import net.wellavik.planner.ui.R as UiR
+
+class EventFormFragment : BottomSheetDialogFragment() {
+
+    private var binding: FragmentEventFormBinding? = null
+    /**
+     * Null means the form creates a new event. It is set only through the companion factory and is
+     * read by every view model and adapter delegate below.
+     */
+    private var settingId: Int? = null
+
+    private var onEventCreated: ((Int) -> Unit)? = null
+    private var onSwitchChanged: (() -> Unit)? = null
+    private var onDismissCallback: (() -> Unit)? = null
+    var onAddItemClicked: (() -> Unit)? = null
+
+    /**
+     * These Koin delegates are lazy, so parametersOf captures settingId on first access. The
+     * factory assigns settingId right after construction, before any view model is touched.
+     */
+    private val mealsDialog: MealsDialogContract by viewModel<MealsDialogViewModel> { parametersOf(settingId) }
+    private val listsDialog: ListsDialogContract by viewModel<ListsDialogViewModel> { parametersOf(settingId) }
+    private val menuFormViewModel: MenuFormViewModelContract by viewModel<MenuFormViewModel> { parametersOf(settingId) }
+    private val listFormViewModel: GuestListFormViewModel by viewModel<GuestListFormViewModelImpl> { parametersOf(settingId) }
+    private val viewModel: EventFormViewModel by viewModel<EventFormViewModelImpl> { parametersOf(settingId) }
+
+    /**
+     * The adapter gets a boolean that is true when there is no settingId, i.e. the event is being
+     * created.
+     */
+    private val settingsAdapter: EventFormSettingsAdapter by inject { parametersOf(settingId == null) }
+
+    fun setOnSwitchChangedListener(listener: (() -> Unit)?) {
+        onSwitchChanged = listener
+    }
+
+    fun setOnEventCreatedListener(listener: ((Int) -> Unit)?) {
+        onEventCreated = listener
+    }
+
+    fun setOnDismissCallback(listener: (() -> Unit)?) {
+        onDismissCallback = listener
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.FullScreenBottomSheetDialog)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        return inflater.inflate(R.layout.fragment_event_form, container, false)
+    }
+
+    override fun onDestroyView() {
+        // The binding is released before super, so later callbacks see null and skip their view
+        // work.
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onStop() {
+        // The keyboard is hidden while the root view still exists, because the binding is cleared
+        // later in onDestroyView.
+        binding?.root?.let { context?.hideKeyboard(it) }
+        super.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = FragmentEventFormBinding.bind(view)
+        setupViews()
+        // The sheet is not draggable, and reaching the collapsed or hidden state dismisses the
+        // dialog.
+        prepareBottomSheet(
+            rootView = view,
+            draggable = false,
+            isFullscreen = false,
+            onStateCollapsed = { dismiss() },
+            onStateHidden = { dismiss() }
+        )
+        observeViewModel()
+        // This runs after observeViewModel, so observers are already attached when it is called.
+        viewModel.navigateBack()
+    }
+
+    private fun setupViews() {
+        binding?.let { safeBinding ->
+            safeBinding.errorView.setViewModel(viewModel, this)
+            safeBinding.tvBottomSheetCancel.setSafeOnClickListener {
+                dismiss()
+            }
+
+            safeBinding.inputView.apply {
+                findViewById<EditText>(R.id.et_input)?.addTextChangedListener(object :
+                    TextWatcher {
+                    override fun beforeTextChanged(
+                        s: CharSequence?,
+                        start: Int,
+                        count: Int,
+                        after: Int
+                    ) {
+                        /* NO-OP */
+                    }
+
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                        setInputViewError(this@apply, !s.isNullOrEmpty())
+
+                        // Done is enabled only from three characters on. For example, "ab" leaves
+                        // it greyed with no listener, while "abc" enables it. The listener is
+                        // rebuilt on every change so it captures the current text.
+                        if ((s?.length ?: 0) >= 3) {
+                            safeBinding.tvBottomSheetDone.setDoneTextColor(R.color.primary)
+                            safeBinding.tvBottomSheetDone.setDoneEnabled(s.toString())
+                        } else {
+                            safeBinding.tvBottomSheetDone.setDoneTextColor(R.color.primaryPressed)
+                            // Passing null clears the earlier listener, so Done stops reacting
+                            // once the text drops below three characters.
+                            safeBinding.tvBottomSheetDone.setSafeOnClickListener(null)
+                        }
+                    }
+
+                    override fun afterTextChanged(s: Editable?) {
+                        /* NO-OP */
+                    }
+                })
+            }
+            safeBinding.rvSettings.adapter = settingsAdapter
+        }
+    }
+
+    private fun setInputViewError(view: StaticInputView, isError: Boolean) {
+        view.findViewById<TextView>(R.id.error_text).also {
+            it?.setVisible(isError)
+        }
+    }
+
+    private fun TextView.setDoneTextColor(colorRes: Int) {
+        context?.getColorCompat(colorRes)?.let {
+            setTextColor(it)
+        }
+    }
+
+    private fun TextView.setDoneEnabled(name: String) {
+        setSafeOnClickListener {
+            context.hideKeyboard(it)
+            // An empty subject counts as false, so a confirmation can be requested before the form
+            // info has arrived.
+            val meals = viewModel.rx.settingsInformation.menuEnabled.value ?: false
+            val tables = viewModel.rx.settingsInformation.tableEnabled.value ?: false
+            viewModel.showConfirmation(name, meals, tables)
+        }
+    }
+
+    private fun observeViewModel() {
+        viewModel.rx.run {
+            // The adapter shares this rx instance, so adapter clicks and the subjects written in
+            // showSettings go through the same streams.
+            settingsAdapter.rx = this
+            settingsInformation.clickSetting.subscribe { onSettingSelected(it) }.addTo(disposables)
+            settingsInformation.clickRemove.subscribe {
+                // Removal is only confirmed for an existing event. With a null settingId the click
+                // does nothing.
+                settingId?.let {
+                    context?.buildAlertDialog(
+                        UiR.string.remove_event_title,
+                        UiR.string.remove_event_message,
+                        negativeButton = AlertDialogButton(UiR.string.cancel) { dialog, _ ->
+                            dialog.dismiss()
+                        },
+                        positiveButton = AlertDialogButton(UiR.string.remove) { dialog, _ ->
+                            dialog.dismiss()
+                            viewModel.removeEvent()
+                        }
+                    )?.create()?.show()
+                }
+            }.addTo(disposables)
+        }
+        viewModel.viewState.observe(this, Observer { state ->
+            binding?.loadingView?.visibleIf(state is ViewState.Loading)
+            binding?.errorView?.hide()
+            when (state) {
+                is ViewState.Content<*> -> renderContentState(state)
+                is ViewState.Error<*> -> renderTaskEvent(state as ViewState.Error<out Throwable>)
+                else -> { /* Do nothing */
+                }
+            }
+        })
+    }
+
+    private fun renderContentState(content: ViewState.Content<*>) {
+        when (val status = content.value) {
+            is EventFormStatus.ReceivedFormInfo -> {
+                status.form?.let { showSettings(it) }
+            }
+            is EventFormStatus.Idle -> {
+                // The sheet is dismissed before the callback, so the caller reacts once this
+                // dialog is going away.
+                dismiss()
+                onSwitchChanged?.invoke()
+            }
+
+            is EventFormStatus.CreatedEvent -> {
+                dismiss()
+                // The id of the created event is handed to the listener set through
+                // setOnEventCreatedListener.
+                onEventCreated?.invoke(status.eventId)
+            }
+
+            is EventFormStatus.Dismissed -> {
+                dismiss()
+                onDismissCallback?.invoke()
+            }
+            else -> { /* Do nothing */
+
+            }
+        }
+    }
+
+    private fun renderTaskEvent(event: ViewState.Error<out Throwable>) {
+        when (event.error) {
+            is GetEventSettingFormInfoError.EventSettingFormInfoNotFoundError -> {
+                // With no form info for this setting there is nothing to edit, so the sheet closes
+                // without a message.
+                dismiss()
+            }
+            is EventFormError.InvalidEventName -> showSnackbar(R.string.event_form_invalid_name_error)
+            is EventFormError.EventNotRemoved -> showSnackbar(R.string.event_form_remove_error)
+            is EventFormError.EventNotSaved -> showSnackbar(R.string.event_form_save_error)
+            else -> {
+                // Technical details are requested only when the error is not a missing connection.
+                val isNoInternet = event.error is ErrorResponse.NoInternet
+                val technicalInfo =
+                    TrackingDebugFormatter().format(!isNoInternet, "EventFormDialogFragment", null)
+                binding?.errorView?.showMessage(isNoInternet, technicalInfo)
+            }
+        }
+    }
+
+    private fun showSettings(information: EventFormInfo) {
+        binding?.run {
+            llContent.show()
+            inputView.apply {
+                setText(information.eventInfo.title)
+                setDisabled(information.eventInfo.isEditable.not())
+            }
+        }
+
+        // These values seed the subjects that the Done click and the settings sheets read back as
+        // the checked state.
+        viewModel.rx.settingsInformation.run {
+            menuEnabled.onNext(information.settings.isMenuEnabled)
+            tableEnabled.onNext(information.settings.isTableEnabled)
+        }
+
+        // Lists and removal are only offered for an already existing event
+        val list = listOfNotNull(
+            EventFormSetting.TRACK_MEALS,
+            EventFormSetting.CREATE_SEATING_CHART,
+            EventFormSetting.CREATE_LISTS.takeIf { settingId != null },
+            EventFormSetting.REMOVE_EVENT.takeIf { settingId != null && information.eventInfo.isEditable }
+        )
+
+
+        settingsAdapter.setItems(list)
+    }
+
+    private fun onSettingSelected(setting: EventFormSetting) {
+        // Every setting needs an existing event id, so taps are ignored while creating.
+        settingId?.let { eventId ->
+            when (setting) {
+                EventFormSetting.TRACK_MEALS -> showAddRelatedExpense(eventId)
+                EventFormSetting.CREATE_SEATING_CHART -> showSeatingChartSettings(eventId)
+                EventFormSetting.CREATE_LISTS -> openAddExpenseSheet(eventId)
+                else -> { /* Do nothing */
+                }
+            }
+        }
+    }
+
+    private fun openAddExpenseSheet(eventId: Int) {
+        binding?.root?.let { context?.hideKeyboard(it) }
+        (EventFormFragment::class.java.simpleName).also { tag ->
+            SettingsBottomSheet.newInstance(
+                settingId = eventId,
+                title = R.string.event_form_lists_title,
+                formTitle = R.string.event_form_lists_form_title,
+                formHint = R.string.event_form_lists_form_hint,
+                formButton = R.string.event_form_lists_form_button,
+                formError = R.string.event_form_lists_form_error,
+                listsViewModel = listsDialog,
+                formViewModel = listFormViewModel,
+                onFinish = { onAddItemClicked?.invoke() }
+            ).show(childFragmentManager, tag)
+        }
+    }
+
+    private fun showSeatingChartSettings(eventId: Int) {
+        binding?.root?.let { context?.hideKeyboard(it) }
+        (EventFormFragment::class.java.simpleName).also { tag ->
+            SettingsBottomSheet.newInstance(
+                settingId = eventId,
+                isChecked = settingsAdapter.rx?.settingsInformation?.tableEnabled?.value ?: false,
+                title = R.string.event_form_seating_chart_title,
+                description = R.string.event_form_seating_chart_description,
+                onCheckedChange = { enable ->
+                    enable?.let { settingsAdapter.rx?.settingsInformation?.tableEnabled?.onNext(it) }
+                },
+                onFinish = { onAddItemClicked?.invoke() }
+            ).show(childFragmentManager, tag)
+        }
+    }
+
+    private fun showAddRelatedExpense(eventId: Int) {
+        binding?.root?.let { context?.hideKeyboard(it) }
+        (EventFormFragment::class.java.simpleName).also { tag ->
+            SettingsBottomSheet.newMealsInstance(
+                eventId,
+                settingsAdapter.rx?.settingsInformation?.menuEnabled?.value ?: false,
+                R.string.event_form_meals_title,
+                R.string.event_form_meals_description,
+                R.string.event_form_meals_form_title,
+                R.string.event_form_meals_form_hint,
+                R.string.event_form_meals_form_button,
+                R.string.event_form_meals_form_error,
+                mealsDialog,
+                menuFormViewModel,
+                { enable ->
+                    enable?.let { settingsAdapter.rx?.settingsInformation?.menuEnabled?.onNext(it) }
+                },
+                { onAddItemClicked?.invoke() }
+            ).show(childFragmentManager, tag)
+        }
+    }
+
+    private fun showSnackbar(titleResId: Int) {
+        binding?.root?.let { coordinator ->
+            getString(titleResId).run {
+                coordinator.showCustomSnackbar(
+                    this,
+                    R.color.snackbarBackground,
+                    R.color.snackbarText,
+                    duration = Snackbar.LENGTH_SHORT
+                )?.show()
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Java callers see this operator as newInstance.
+         */
+        @JvmName("newInstance")
+        operator fun invoke(settingId: Int?) =
+            EventFormFragment().apply {
+                this.settingId = settingId
+            }
+    }
+}

@@ -1,0 +1,30 @@
+package net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+
+/**
+ * Subjects are created against the shared composite, so disposing it ends every subscription made
+ * through them.
+ */
+internal class EventFormSettingsState(
+    val compositeDisposable: CompositeDisposable,
+    val settingsInformation: SettingsSubjects = SettingsSubjects(compositeDisposable)
+
+) {
+    class SettingsSubjects(composite: CompositeDisposable) {
+
+        /**
+         * Both flags start false and replay their latest value to new subscribers.
+         */
+        val behaviorFlagOne: BehaviorSubject<Boolean> by lazy { BehaviorSubject.createDefault(false) }
+        val behaviorFlagTwo: BehaviorSubject<Boolean> by lazy { BehaviorSubject.createDefault(false) }
+
+        /**
+         * Publish subjects give late subscribers no past values.
+         */
+        val settingSubject: PublishSubject<EventFormSetting> by lazy { PublishSubject.create() }
+        val booleanSubject: PublishSubject<Boolean> by lazy { PublishSubject.create() }
+    }
+}

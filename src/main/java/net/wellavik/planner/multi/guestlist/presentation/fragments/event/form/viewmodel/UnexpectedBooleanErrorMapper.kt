@@ -1,0 +1,16 @@
+package net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.viewmodel
+
+import io.reactivex.Single
+import io.reactivex.functions.Function
+import net.wellavik.libraries.base.classes.ErrorResponse
+import net.wellavik.libraries.base.classes.Failure
+import net.wellavik.libraries.base.classes.Result
+
+/**
+ * Turns any stream error from an edit into a Failure value, so the subscriber always gets a
+ * result.
+ */
+internal object UnexpectedBooleanErrorMapper : Function<Throwable, Single<Result<Boolean, ErrorResponse>>> {
+    override fun apply(error: Throwable): Single<Result<Boolean, ErrorResponse>> =
+        Single.just(Failure(ErrorResponse.Unexpected(error)))
+}

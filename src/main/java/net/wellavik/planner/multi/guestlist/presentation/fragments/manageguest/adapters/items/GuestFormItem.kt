@@ -1,0 +1,232 @@
+package net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.adapters.items
+
+import android.content.Context
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import net.wellavik.libraries.android.extensions.hideKeyboard
+import net.wellavik.libraries.android.extensions.setEnabledState
+import net.wellavik.libraries.android.extensions.setVisible
+import net.wellavik.libraries.base.classes.ErrorResponse
+import net.wellavik.libraries.base.extensions.isValidEmail
+import net.wellavik.planner.multi.guestlist.R
+import net.wellavik.planner.multi.guestlist.databinding.GuestDetailsBinding
+import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.ManageGuestError
+import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.ManageGuestModel
+import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.guestinfo.FormInfoGuestEditable
+import net.wellavik.planner.ui.adapters.expandableadapter.items.ExpandableAdapterItem
+import net.wellavik.planner.ui.extensions.setSafeOnClickListener
+
+/**
+ * Expandable list row holding a guest's contact form; text edits write straight into the shared
+ * model's guest value.
+ */
+class GuestFormItem(
+    private val model: ManageGuestModel.GuestContact?,
+    private var errorVisible: Boolean = false
+) : ExpandableAdapterItem() {
+
+    private var email: String? = null
+    private var phone: String? = null
+    private var mobile: String? = null
+    private var address: String? = null
+
+    private var city: String? = null
+    private var state: String? = null
+    private var zipCode: String? = null
+    private var errorMessage: String? = null
+
+    private var binding: GuestDetailsBinding? = null
+
+    override val layoutResId = R.layout.item_manage_guest_contact
+
+    override fun onBindView(view: View?, position: Int) {
+        // A fresh binding replaces the stored one on every bind, and all listeners and
+        // subscriptions are attached again.
+        view?.let { GuestDetailsBinding.bind(it) }?.let {
+            binding = it
+            bindListeners(it)
+        }
+    }
+
+    private fun bindListeners(binding: GuestDetailsBinding) {
+        binding.apply {
+            groupInput.setOnTextChanged {
+                updateSubmitState()
+
+                // Emails are stored as typed; an invalid one leaves any shown error untouched
+                // rather than adding one.
+                model?.guest?.value?.email = it
+
+                // The error is cleared only once the field is empty or valid, so a server email
+                // error stays up while the user is still typing.
+                if (it.isEmpty()) {
+                    setErrorMessage(null)
+                } else if (it.isValidEmail()) {
+                    setErrorMessage(null)
+                }
+            }
+            timeInput.setOnTextChanged {
+                updateSubmitState()
+                model?.guest?.value?.phone = it
+            }
+            dateInput.setOnTextChanged {
+                updateSubmitState()
+                model?.guest?.value?.mobile = it
+            }
+            typeInput.setOnTextChanged {
+                updateSubmitState()
+                model?.guest?.value?.address = it
+            }
+
+            // City and state edits skip updateSubmitState because neither field counts toward the
+            // submit check.
+            ageInput.setOnTextChanged {
+                model?.guest?.value?.city = it
+            }
+            placeInput.setOnTextChanged {
+                model?.guest?.value?.state = it
+            }
+            notesInput.setOnTextChanged {
+                updateSubmitState()
+                model?.guest?.value?.zipCode = it
+            }
+
+            model?.apply {
+                // Each emitted guest overwrites all fields, which fires the text listeners and
+                // writes the same values back into the model.
+                rxDisposableManager.subscribeTo(guest) { guestInfo ->
+                    guestInfo?.apply {
+                        bindGuest(this, binding.root.context)
+                        // Called only for its side effect of hiding the keyboard; the returned
+                        // layout is ignored.
+                        getRootLayout()
+                    }
+                }
+
+                rxDisposableManager.subscribeTo(state.error) {
+                    handleError(it)
+                }
+            }
+
+            // Run once after binding so the submit row reflects the current fields before any
+            // typing or emission.
+            updateSubmitState()
+            bindSubmitClick()
+        }
+    }
+
+    private fun handleError(response: ErrorResponse) {
+        binding?.root?.context?.let {
+            when (response) {
+                is ManageGuestError.EmailError -> setErrorMessage(it.getString(R.string.manage_guest_email_error))
+                is ManageGuestError.UnknownError -> setErrorMessage(null)
+                else -> { }
+            }
+        }
+    }
+
+    private fun bindGuest(editable: FormInfoGuestEditable, context: Context?) {
+        setEmail(editable.email)
+        setPhone(editable.phone)
+        setMobile(editable.mobile)
+        setAddress(editable.address)
+
+        setCity(editable.city)
+        setState(editable.state)
+        setZipCode(editable.zipCode)
+
+        // errorVisible carries the email error across rebinds, since setErrorMessage updates it on
+        // each change.
+        setErrorMessage(
+            when (errorVisible) {
+                true -> context?.getString(R.string.manage_guest_email_error)
+                else -> null
+            }
+        )
+
+        updateSubmitState()
+    }
+
+    private fun bindSubmitClick() {
+        // The old listener is removed before the safe listener is set, so repeated binds don't
+        // stack click handlers.
+        binding?.layout?.setOnClickListener(null)
+        binding?.layout?.setSafeOnClickListener {
+            model?.contactSubject?.onNext(true)
+        }
+    }
+
+    private fun updateSubmitState() {
+        val guest = model?.guest?.value
+        // Enabled only for a saved, non-couple guest with at least one contact field still empty
+        val enable =
+            guest?.id != null && guest?.isCouple() == false &&
+                    true in listOf(
+                binding?.groupInput?.text.isNullOrEmpty(),
+                binding?.timeInput?.text.isNullOrEmpty(),
+                binding?.dateInput?.text.isNullOrEmpty(),
+                binding?.typeInput?.text.isNullOrEmpty(),
+                binding?.notesInput?.text.isNullOrEmpty()
+            )
+        binding?.layout?.setEnabledState(enable)
+    }
+
+    private fun getRootLayout(): ConstraintLayout? {
+        return binding?.root?.apply {
+            context?.let { hideKeyboard(it, this) }
+        }
+    }
+
+    private fun setEmail(email: String?) {
+        this.email = email
+        binding?.groupInput?.text = email
+    }
+
+    private fun setPhone(phone: String?) {
+        this.phone = phone
+        binding?.timeInput?.text = phone
+    }
+
+    private fun setMobile(mobile: String?) {
+        this.mobile = mobile
+        binding?.dateInput?.text = mobile
+    }
+
+    private fun setAddress(address: String?) {
+        this.address = address
+        binding?.typeInput?.text = address
+    }
+
+    private fun setCity(city: String?) {
+        this.city = city
+        binding?.ageInput?.text = city
+    }
+
+    private fun setState(state: String?) {
+        this.state = state
+        binding?.placeInput?.text = state
+    }
+
+    private fun setZipCode(zipCode: String?) {
+        this.zipCode = zipCode
+        binding?.notesInput?.text = zipCode
+    }
+
+    private fun setErrorMessage(errorMessage: String?) {
+        this.errorMessage = errorMessage
+        binding?.titleText?.apply {
+            text = errorMessage
+            // An empty string is treated like null, so the error view is hidden and errorVisible
+            // becomes false.
+            errorVisible = !errorMessage.isNullOrEmpty()
+            this.setVisible(errorVisible)
+        }
+    }
+
+    /**
+     * Drops the binding reference so this item doesn't keep the view hierarchy reachable.
+     */
+    override fun finalize() {
+        binding = null
+    }
+}

@@ -1,0 +1,38 @@
+package net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.adapters.items
+
+import android.view.View
+import android.view.ViewGroup
+import net.wellavik.planner.multi.guestlist.DimenRes
+import net.wellavik.planner.ui.adapters.expandableadapter.items.ExpandableAdapterItem
+import net.wellavik.planner.ui.adapters.expandableadapter.items.header.ExpandableHeaderItem
+import net.wellavik.planner.ui.adapters.expandableadapter.items.header.HeaderItem
+
+class GuestHeaderItem(
+    data: HeaderItem,
+    items: List<ExpandableAdapterItem>
+) : ExpandableHeaderItem(data, items) {
+
+    /**
+     * Holds the same list passed to the base class, so callers can read the header's children
+     * directly.
+     */
+    val guestItems: List<ExpandableAdapterItem> = items
+
+    override fun bindView(view: View?, position: Int) {
+        super.bindView(view, position)
+
+        // The header is always drawn at level zero, whatever level the base binding applied.
+        setLevel(0)
+
+        // Margins are only set when the view's layout params support margins; otherwise the view
+        // keeps its existing spacing.
+        val marginLayoutParams = view?.layoutParams as? ViewGroup.MarginLayoutParams
+
+        view?.context?.let { context ->
+            marginLayoutParams?.apply {
+                marginStart = context.resources.getDimensionPixelSize(DimenRes.header_horizontal_margin)
+                marginEnd = context.resources.getDimensionPixelSize(DimenRes.header_horizontal_margin)
+            }
+        }
+    }
+}

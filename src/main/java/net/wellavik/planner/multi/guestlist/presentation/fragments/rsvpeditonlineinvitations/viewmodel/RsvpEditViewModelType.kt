@@ -1,0 +1,316 @@
+package net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import io.reactivex.Single
+import io.reactivex.rxkotlin.addTo
+
+import java.io.File
+
+import kotlin.reflect.KMutableProperty0
+
+import net.wellavik.core.domain.guest.usecases.getinvitationinfo.GetInvitationInfoUseCase
+import net.wellavik.core.domain.guest.usecases.getinvitationinfo.InvitationInfoError
+import net.wellavik.core.domain.guest.usecases.saveinvitationtemplate.SaveInvitationTemplateError
+import net.wellavik.core.domain.guest.usecases.saveinvitationtemplate.SaveInvitationTemplateInput
+import net.wellavik.core.domain.guest.usecases.saveinvitationtemplate.SaveInvitationTemplateUseCase
+import net.wellavik.core.domain.guest.usecases.sendinvitation.SendInvitationInput
+import net.wellavik.core.domain.guest.usecases.uploadinvitationcover.UploadInvitationCoverError
+import net.wellavik.core.domain.guest.usecases.uploadinvitationcover.UploadInvitationCoverUseCase
+import net.wellavik.libraries.base.classes.ErrorResponse
+import net.wellavik.libraries.base.classes.Failure
+import net.wellavik.libraries.base.classes.Success
+import net.wellavik.libraries.base.classes.ViewState
+import net.wellavik.planner.android.managers.rxdisposable.DefaultRxDisposableOwner
+import net.wellavik.planner.android.managers.rxdisposable.RxDisposableOwner
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.WeddingInfo
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationError
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationEvent.CoverUploadedState
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationEvent.EmptyState
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationEvent.EventSelectedState
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationEvent.FormChangedState
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationEvent.InvitationLoadedState
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationEvent.InvitationPreviewState
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationEvent.TemplateSavedState
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationFormChange
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationFormChange.DateChange
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationFormChange.IncludeRsvpChange
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationFormChange.IncludeWebsiteChange
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationFormChange.LocationAndVendorChange
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationFormChange.MessageChange
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationFormChange.PartnerNameChange
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationFormChange.TitleChange
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationFormChange.UserNameChange
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationInfo
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationInfo.Invitation
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationInfo.InvitationTemplate
+
+internal open class RsvpEditViewModelType(
+    private val getInvitationInfoUC: GetInvitationInfoUseCase,
+    private val uploadInvitationCoverUC: UploadInvitationCoverUseCase,
+    private val saveInvitationTemplateUC: SaveInvitationTemplateUseCase
+) : ViewModel(), RsvpEditViewModel, RxDisposableOwner by DefaultRxDisposableOwner() {
+
+    private val sendInput by lazy { SendInvitationInput() }
+    override val viewState: MutableLiveData<ViewState> by lazy { MutableLiveData<ViewState>() }
+    override val invitationTemplates: MutableList<InvitationTemplate> = mutableListOf()
+    var invitationInfo: InvitationInfo? = null
+    override var templateId: Int? = null
+
+    override fun getWeddingInfo(): WeddingInfo? = invitationInfo?.invitation?.weddingInfo
+
+    /**
+     * The cover counts as present only when the website's couplePath is non-null.
+     */
+    override fun hasCoverImage(): Boolean = getWeddingInfo()?.website?.couplePath != null
+
+    override fun setTemplateIndex(eventId: Int) {
+        // An id that is not in the event list is ignored, and nothing is posted.
+        invitationInfo?.eventList?.firstOrNull { it.id == eventId }?.let { selectedEvent ->
+            sendInput.eventId = selectedEvent.id
+            viewState.postValue(ViewState.Content(EventSelectedState(selectedEvent)))
+        }
+    }
+
+    override fun selectTemplate(template: InvitationTemplate?) {
+        // Reset to no template, then load the fetched invitation first so fields the template
+        // leaves out fall back to it.
+        templateId = null
+        invitationInfo?.invitation?.let {
+            applyInvitation(it)
+        }
+        val selectedInfo = template?.let { invitationTemplate ->
+            InvitationInfo(
+                invitation = invitationTemplate.invitation,
+                eventList = invitationInfo?.eventList ?: listOf(),
+                templateList = invitationInfo?.templateList ?: listOf(),
+                vendorCategory = invitationInfo?.vendorCategory ?: InvitationInfo.VendorCategory()
+            ).also {
+                // The template's values overwrite those just applied, and its id marks later saves
+                // as edits.
+                applyInvitation(it.invitation)
+                templateId = invitationTemplate.id
+            }
+        } ?: invitationInfo
+
+        // A null template re-emits the loaded info. An empty InvitationInfo is used only if
+        // nothing has loaded yet.
+        viewState.postValue(ViewState.Content(InvitationLoadedState(selectedInfo ?: InvitationInfo())))
+    }
+
+    override fun updateTemplate(form: InvitationFormChange, notifyOnChange: Boolean) {
+        // Sets the new value and reports a form change when it differs from the previous one
+        infix fun <T> KMutableProperty0<T>.setAndCheckChange(value: T) {
+            // Compare before setting, since the old value is lost afterwards. A
+            // LocationAndVendorChange can post FormChangedState twice, once per changed field.
+            val changed = get() != value
+            set(value)
+            if (notifyOnChange && changed) {
+                viewState.postValue(ViewState.Content(FormChangedState(true)))
+            }
+        }
+
+        when (form) {
+            is TitleChange -> {
+                sendInput::title setAndCheckChange form.value
+            }
+            is UserNameChange -> {
+                sendInput::userName setAndCheckChange form.value
+            }
+            is PartnerNameChange -> {
+                sendInput::partnerName setAndCheckChange form.value
+            }
+            is MessageChange -> {
+                sendInput::message setAndCheckChange form.value
+            }
+            is LocationAndVendorChange -> {
+                sendInput::location setAndCheckChange form.location
+                sendInput::vendorId setAndCheckChange form.vendorId
+            }
+            is DateChange -> {
+                sendInput::date setAndCheckChange form.value
+            }
+            is IncludeWebsiteChange -> {
+                sendInput::includeWeddingWebsite setAndCheckChange form.value
+            }
+            is IncludeRsvpChange -> {
+                sendInput::includeRsvp setAndCheckChange form.value
+            }
+            else -> { }
+        }
+    }
+
+    private fun applyInvitation(invitationTemplate: Invitation) {
+        sendInput.apply {
+            userName = invitationTemplate.weddingInfo.userName
+            partnerName = invitationTemplate.weddingInfo.partnerName
+            eventId = invitationTemplate.eventId
+            title = invitationTemplate.title
+            message = invitationTemplate.message
+            location = invitationTemplate.weddingInfo.location
+            vendorId = invitationTemplate.weddingInfo.vendorId
+            date = invitationTemplate.weddingInfo.date
+            coverUrl = invitationTemplate.coverUrl
+        }
+    }
+
+    override fun retryLoad() {
+        viewState.postValue(ViewState.Loading)
+        // Any thrown error becomes a NotFound Failure, so the subscriber never gets onError and
+        // always receives a ViewState. map runs on the io scheduler, so invitationInfo and
+        // sendInput are written off the main thread.
+        getInvitationInfoUC(InvitationInfo::class)
+            .onErrorResumeNext { exception: Throwable -> Single.just(Failure(InvitationInfoError.NotFound(exception))) }
+            .subscribeOn(ioScheduler)
+            .map { result ->
+                when (result) {
+                    is Failure -> ViewState.Error(result.error.wrap())
+                    is Success -> {
+                        invitationInfo = result.value
+                        // Templates are appended without clearing, so every successful load adds
+                        // the loaded list again.
+                        invitationTemplates.apply {
+                            invitationInfo?.templateList?.let { addAll(it) }
+                        }
+                        applyInvitation(result.value.invitation)
+                        ViewState.Content(InvitationLoadedState(result.value))
+                    }
+                }
+            }
+            .observeOn(mainThreadScheduler)
+            .subscribe {
+                // The value is set directly because this runs on the main thread after observeOn.
+                viewState.value = it
+            }.addTo(disposables)
+    }
+
+    override fun onRetry() {
+        retryLoad()
+    }
+
+    override fun setCoverImage(imageFile: File) {
+        viewState.postValue(ViewState.Loading)
+        uploadInvitationCoverUC(imageFile)
+            .onErrorResumeNext { exception: Throwable ->
+                Single.just(Failure(UploadInvitationCoverError.BadRequestError(exception)))
+            }
+            .subscribeOn(ioScheduler)
+            .map { result ->
+                when (result) {
+                    is Failure -> ViewState.Error(result.error.wrap())
+                    is Success -> {
+                        // Storing the uploaded URL is what lets validateForm pass the
+                        // CoverRequired check.
+                        sendInput.coverUrl = result.value
+                        ViewState.Content(CoverUploadedState(imageFile))
+                    }
+                }
+            }
+            .observeOn(mainThreadScheduler)
+            .subscribe {
+                viewState.value = it
+            }.addTo(disposables)
+    }
+
+    /**
+     * Known domain errors are mapped to InvitationError types, and any other error is returned
+     * unchanged.
+     */
+    private fun ErrorResponse.wrap(): ErrorResponse {
+        return when (this) {
+            is InvitationInfoError.NotFound -> InvitationError.InvitationInfoFailed(this)
+            is UploadInvitationCoverError.BadRequestError -> InvitationError.UploadFailed(this)
+            is SaveInvitationTemplateError.NotSaved -> InvitationError.SaveFailed(this)
+            else -> this@wrap
+        }
+    }
+
+    /**
+     * The first failing rule wins, so the order below decides which error is shown. Title and
+     * message are trimmed; names and location are not.
+     */
+    private fun validateForm(): InvitationError? = with(sendInput) {
+        when {
+            title.trim().isEmpty() -> InvitationError.TitleRequired()
+            userName.isEmpty() -> InvitationError.UserNameRequired()
+            partnerName.isEmpty() -> InvitationError.PartnerNameRequired()
+            (eventId ?: -1) < 0 -> InvitationError.EventRequired()
+            (date ?: -1L) < 0L -> InvitationError.DateRequired()
+            location.isEmpty() -> InvitationError.LocationRequired()
+            // For example, "  hi " trims to "hi", which has length 2, so it is too short.
+            message.trim().length < 3 -> InvitationError.MessageTooShort()
+            coverUrl.isNullOrEmpty() -> InvitationError.CoverRequired()
+            else -> null
+        }
+    }
+
+    override fun sendInvitation() {
+        validateForm()?.let { error ->
+            viewState.postValue(ViewState.Error(error))
+        } ?: run {
+            // A valid form with no wedding website posts nothing.
+            getWeddingInfo()?.website?.let {
+                viewState.postValue(ViewState.Content(InvitationPreviewState(sendInput, it)))
+            }
+        }
+    }
+
+    override fun showInvitations() {
+        // A template can be saved without an event selected
+        val error = validateForm()?.takeUnless { it is InvitationError.EventRequired }
+        val state: ViewState = if (error == null) {
+            // A non-null templateId means the form came from a saved template, so it is edited in
+            // place; otherwise a new template is added.
+            val disposable = templateId?.let { id ->
+                saveInvitationTemplateUC.editInvitationTemplate(id, sendObject, InvitationTemplate::class)
+            } ?: saveInvitationTemplateUC.addInvitationTemplate(sendObject, InvitationTemplate::class)
+            disposable
+                .onErrorResumeNext { exception: Throwable -> Single.just(Failure(SaveInvitationTemplateError.NotSaved(exception))) }
+                .subscribeOn(ioScheduler)
+                .map { result ->
+                    when (result) {
+                        is Failure -> ViewState.Error(result.error.wrap())
+                        is Success -> {
+                            val template = result.value
+                            // Keeping the returned id makes the next save edit this template
+                            // instead of adding another.
+                            templateId = template.id
+                            invitationTemplates.apply {
+                                // Replace the stored template with the same id, or append it if
+                                // this save created it, so the list holds each id once.
+                                if (any { it.id == templateId }) {
+                                    set(indexOfFirst { it.id == templateId }, template)
+                                } else add(template)
+                            }
+                            ViewState.Content(TemplateSavedState(template.name))
+                        }
+                    }
+                }
+                .observeOn(mainThreadScheduler)
+                .subscribe {
+                    viewState.value = it
+                }
+                .addTo(disposables)
+            // EmptyState is posted right away while the save runs in the background; the save's
+            // own result reaches viewState later through the subscription above.
+            ViewState.Content(EmptyState)
+        } else {
+            ViewState.Error(error)
+        }
+        viewState.postValue(state)
+    }
+
+    private val sendObject: SaveInvitationTemplateInput get() = sendInput.run {
+        // The arguments are positional, so their order must match the SaveInvitationTemplateInput
+        // constructor. The getter builds a new snapshot of sendInput on each access.
+        SaveInvitationTemplateInput(
+            title, message, coverUrl, userName, partnerName, eventId, date, location, vendorId
+        )
+    }
+
+    override fun onCleared() {
+        disposables.e()
+        super.onCleared()
+    }
+}

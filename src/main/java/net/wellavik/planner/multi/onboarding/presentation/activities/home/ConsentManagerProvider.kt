@@ -1,0 +1,18 @@
+package net.wellavik.planner.multi.onboarding.presentation.activities.home
+
+import android.content.ComponentCallbacks
+import net.wellavik.planner.libs.lib_consent.managers.ConsentManager
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Each call resolves a ConsentManager from the Koin scope tied to callbacks, passing qualifier and
+ * parameters through.
+ */
+class ConsentManagerProvider(
+    private val callbacks: ComponentCallbacks,
+    qualifier: Qualifier?,
+    parameters: ParametersDefinition?
+) : () -> ConsentManager by {
+    org.koin.android.ext.android.a.a(callbacks).c().e(ConsentManager::class, qualifier, parameters)
+}

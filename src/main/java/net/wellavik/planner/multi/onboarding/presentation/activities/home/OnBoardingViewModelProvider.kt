@@ -1,0 +1,19 @@
+package net.wellavik.planner.multi.onboarding.presentation.activities.home
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.v
+import net.wellavik.planner.multi.onboarding.presentation.activities.home.viewmodel.OnboardingHomeViewModel2
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves OnboardingHomeViewModel2 through Koin's ViewModel lookup for owner, so its lifetime
+ * follows owner rather than each call.
+ */
+class OnBoardingViewModelProvider(
+    private val owner: v,
+    qualifier: Qualifier?,
+    parameters: ParametersDefinition?
+) : () -> ViewModel by {
+    org.koin.androidx.viewmodel.ext.android.a.b(owner, OnboardingHomeViewModel2::class, qualifier, parameters)
+}

@@ -1,0 +1,8 @@
+package net.wellavik.planner.multi.onboarding.usecases.dontshowonboardingagain
+
+/**
+ * Marks the onboarding so it is not shown again.
+ */
+fun interface DontShowOnboardingAgainUseCase {
+    fun invoke()
+}

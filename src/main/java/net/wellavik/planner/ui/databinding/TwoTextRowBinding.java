@@ -1,0 +1,53 @@
+package net.wellavik.planner.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import net.wellavik.planner.ui.LayoutRes;
+import net.wellavik.planner.ui.ViewIds;
+
+/**
+ * Holds a title and subtitle in a row; the LinearLayout root is passed but not stored.
+ */
+public final class TwoTextRowBinding {
+    public final TextView titleText;
+    public final TextView subtitleText;
+
+    public TwoTextRowBinding(LinearLayout rootView, TextView titleText, TextView subtitleText) {
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    /**
+     * Uses the same rowTitle and rowSubtitle ids as MaterialButtonRowBinding. Title is checked
+     * before subtitle and the first missing one is named.
+     */
+    public static TwoTextRowBinding bind(View view) {
+        int id = ViewIds.rowTitle;
+        TextView titleText = view.findViewById(id);
+        if (titleText != null) {
+            id = ViewIds.rowSubtitle;
+            TextView subtitleText = view.findViewById(id);
+            if (subtitleText != null)
+                return new TwoTextRowBinding((LinearLayout) view, titleText, subtitleText);
+        }
+
+        throw new NullPointerException(
+                "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Inflated detached and then added so bind gets the row; attaching needs a non-null parent.
+     */
+    public static TwoTextRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(LayoutRes.twoTextRow, parent, false);
+
+        if (attachToParent)
+            parent.addView(view);
+
+        return TwoTextRowBinding.bind(view);
+    }
+}

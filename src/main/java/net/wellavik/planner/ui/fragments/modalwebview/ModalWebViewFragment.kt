@@ -1,0 +1,99 @@
+package net.wellavik.planner.ui.fragments.modalwebview
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import net.wellavik.planner.ui.R
+import net.wellavik.planner.ui.databinding.FragmentModalWebviewBinding
+
+/**
+ * Listeners live in plain fields, not in the arguments Bundle, and only create assigns them.
+ */
+class ModalWebViewFragment : DialogFragment() {
+
+    private var binding: FragmentModalWebviewBinding? = null
+    private var dismissListener: DialogListener? = null
+    private var webViewListener: WebViewListener? = null
+    private var userAgentListener: UserAgentListener? = null
+    /**
+     * Set only by create. Binding a fragment built with the bare constructor throws on access.
+     */
+    private lateinit var initialUrl: String
+
+    companion object {
+
+        fun create(
+            url: String,
+            dialogListener: DialogListener?,
+            webViewListener: WebViewListener?,
+            userAgentListener: UserAgentListener?
+        ): ModalWebViewFragment = ModalWebViewFragment().also { modalWebViewFragment ->
+            modalWebViewFragment.initialUrl = url
+            modalWebViewFragment.dismissListener = dialogListener
+            modalWebViewFragment.webViewListener = webViewListener
+            modalWebViewFragment.userAgentListener = userAgentListener
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Called in onCreate so the style applies before the dialog is built.
+        setStyle(STYLE_NORMAL, R.style.modal_theme)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        this.binding = FragmentModalWebviewBinding.inflate(inflater, container, false)
+        return binding?.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the binding with the view. The binding?.let calls are skipped while no view
+        // exists.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.let {
+            bindWebView(it)
+        }
+    }
+
+    /**
+     * The listener is notified before the superclass handles the cancel.
+     */
+    override fun onCancel(dialog: DialogInterface) {
+        dismissListener?.onCancel()
+        super.onCancel(dialog)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        dismissListener?.onDismiss()
+        super.onDismiss(dialog)
+    }
+
+    /**
+     * initialize runs first so the clients exist before loadUrl. The listener is attached before
+     * the first load, so its page-start events are delivered.
+     */
+    fun bindWebView(binding: FragmentModalWebviewBinding) = with(binding) {
+        modalWebView.initialize()
+        modalWebView.webViewListener = this@ModalWebViewFragment.webViewListener
+        modalWebView.loadUrl(initialUrl)
+    }
+
+    interface DialogListener {
+
+        fun onDismiss()
+
+        fun onCancel()
+    }
+}
