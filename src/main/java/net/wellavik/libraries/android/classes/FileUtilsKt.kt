@@ -11,7 +11,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import net.wellavik.libraries.android.extensions.isFileFromSubCacheDir
-import net.wellavik.libraries.android.extensions.toCacheSubFile
+import net.wellavik.libraries.android.extensions.toCacheFile
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -97,7 +97,7 @@ fun createMediaUri(
     }
 }
 
-fun Uri.toUploadsCacheFile(context: Context): File? = toCacheSubFile(context, "uploads")
+fun Uri.toUploadsCacheFile(context: Context): File? = toCacheFile(context, "uploads")
 
 fun deleteUploadFile(context: Context, f: File) {
     // Only files inside the "uploads" cache subdirectory are deleted, so callers cannot remove
@@ -143,5 +143,17 @@ fun getUploadsCacheDir(context: Context): File {
     return File(context.cacheDir, "uploads").apply {
         // The mkdirs result is ignored, so the returned directory may not exist.
         if (!exists()) mkdirs()
+    }
+}
+
+/** The last path segment of a URL, without its query or fragment; null when there is none. */
+fun getFileNameFromUrl(url: String?): String? =
+    url?.substringBefore('#')?.substringBefore('?')?.substringAfterLast('/')?.takeIf { it.isNotEmpty() }
+
+object FileUtils {
+    /** Writes the whole stream into [file] (nothing when it is null) and closes the stream. */
+    @JvmStatic
+    fun copyInputStreamToFile(input: java.io.InputStream, file: File?) {
+        input.use { stream -> file?.outputStream()?.use { stream.copyTo(it) } }
     }
 }

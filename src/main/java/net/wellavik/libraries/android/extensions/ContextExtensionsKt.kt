@@ -52,7 +52,7 @@ private fun getResourceIdByName(context: Context, resourceName: String?, resourc
     return try {
         // Extensions are stripped because getIdentifier looks up names without them; an unknown
         // name yields 0 rather than throwing.
-        val cleaned = resourceName.stripImageExtensions()
+        val cleaned = stripImageExtensions(resourceName)
         context.resources.getIdentifier(cleaned, resourceType, context.packageName)
     } catch (_: Resources.NotFoundException) {
         0
@@ -231,3 +231,8 @@ fun Context.showKeyboard(editText: EditText) {
         }
     }, 100)
 }
+
+fun Context.getColorCompat(@androidx.annotation.ColorRes colorRes: Int): Int = color(colorRes)
+
+@JvmName("getColorCompatOf")
+fun getColorCompat(context: Context, @androidx.annotation.ColorRes colorRes: Int): Int = context.color(colorRes)

@@ -19,7 +19,7 @@ import java.io.InputStream
 fun File.copyFileToDownloadsFolder(contentResolver: ContentResolver): Uri? {
     // The file URI is used only to look up a MIME type for the new downloads entry.
     val file = Uri.fromFile(this)
-    val mimeType = getMimeType(file, contentResolver)
+    val mimeType = file.mimeType(contentResolver)
     val content = ContentValues()
     content.put(
         MediaStore.MediaColumns.DISPLAY_NAME, name

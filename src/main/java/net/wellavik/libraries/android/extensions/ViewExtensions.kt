@@ -67,7 +67,7 @@ fun View.changeAccessibilityRole(role: String) {
     ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
         override fun onInitializeAccessibilityNodeInfo(v: View, info: AccessibilityNodeInfoCompat) {
             super.onInitializeAccessibilityNodeInfo(v, info)
-            info.o0(role)
+            info.roleDescription = role
         }
     })
 }

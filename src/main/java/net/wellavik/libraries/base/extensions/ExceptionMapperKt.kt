@@ -9,33 +9,33 @@ import net.wellavik.libraries.base.classes.Unexpected
 fun toCustomError(httpCode: Int, exception: Throwable): CustomError =
     when (httpCode) {
         400 -> BadRequest(
-            throwable = exception
+            cause = exception
         )
         401 -> Unauthorized(
-            throwable = exception
+            cause = exception
         )
         404 -> NotFound(
-            throwable = exception
+            cause = exception
         )
         // Codes outside the HTTP range are also mapped to BadRequest, keeping httpCode so callers
         // can tell them apart.
         20590, 20591, 20592, 20593 -> BadRequest(
-            httpCode = httpCode,
-            throwable = exception
+            reference = httpCode,
+            cause = exception
         )
         26000,
         26010,
         26020,
         26100 -> BadRequest(
-            httpCode = httpCode,
-            throwable = exception
+            reference = httpCode,
+            cause = exception
         )
         // Any unlisted code, including 403 and 5xx, becomes Unexpected without its code.
         30000 -> BadRequest(
-            httpCode = httpCode,
-            throwable = exception
+            reference = httpCode,
+            cause = exception
         )
         else -> Unexpected(
-            throwable = exception
+            cause = exception
         )
     }

@@ -47,7 +47,7 @@ interface EntityConverter {
 					// thrown, and a Failure passes through unchanged.
 					Success(value.convert(type))
 				} catch (e: Exception) {
-					Failure(Unexpected(throwable = e))
+					Failure(Unexpected(cause = e))
 				}
 			}
 		}

@@ -16,7 +16,7 @@ fun Response.toHttpCallSummary(): HttpCallSummary {
     if (requestBody is FormBody) {
         val formBody: FormBody = requestBody
         for (i in 0 until formBody.size) {
-            formParams.add(FormParam(formBody.j(i), formBody.k(i)))
+            formParams.add(FormParam(formBody.name(i), formBody.value(i)))
         }
     }
     // peekBody reads a copy of the body, so the caller can still consume the response; any failure

@@ -5,12 +5,12 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
-import okhttp3.o
+import okhttp3.CookieJar
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
-internal class HttpClientImpl(private val okHttpClient: o? = null): HttpClient {
+internal class HttpClientImpl(private val cookieJar: CookieJar? = null): HttpClient {
     private var loggingEnabled: Boolean = false
     private var listener: SummaryListener? = null
     /**
@@ -46,19 +46,19 @@ internal class HttpClientImpl(private val okHttpClient: o? = null): HttpClient {
     private fun retrofit(baseUrl: String): Retrofit = Retrofit.Builder()
         .baseUrl(baseUrl)
         .addConverterFactory(GsonConverterFactory.create())
-        .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .client(okHttpBuilder().build())
         .build()
 
     private fun okHttpBuilder(): OkHttpClient.Builder {
         val builder = OkHttpClient.Builder()
-            .H(60, TimeUnit.SECONDS)
-            .d(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .connectTimeout(60, TimeUnit.SECONDS)
 
-        // Starts from the given client's settings when one is supplied.
-        okHttpClient?.let { builder.e(it) }
+        // Shares the given cookie jar's cookies when one is supplied.
+        cookieJar?.let { builder.cookieJar(it) }
 
-        builder.a(object: Interceptor {
+        builder.addInterceptor(object: Interceptor {
             override fun intercept(chain: Interceptor.Chain): Response {
                 val request = chain.request()
                 val requestBuilder = request.newBuilder()
@@ -67,13 +67,13 @@ internal class HttpClientImpl(private val okHttpClient: o? = null): HttpClient {
                 // field is added as a second value, not a replacement.
                 headers.forEach {
                     val header = it.value
-                    requestBuilder.a(header.httpField, header.value)
+                    requestBuilder.addHeader(header.httpField, header.value)
                 }
 
                 // Each supplier is asked again on every request; a null result adds nothing.
                 dynamicHeaders?.forEach {
                     val result = it.invoke()
-                    result?.let { header -> requestBuilder.a(header.httpField, header.value) }
+                    result?.let { header -> requestBuilder.addHeader(header.httpField, header.value) }
                 }
 
                 requestBuilder.method(request.method, request.body)
@@ -88,7 +88,7 @@ internal class HttpClientImpl(private val okHttpClient: o? = null): HttpClient {
 
         // Added after the header interceptor, so logged requests include the added headers.
         if (loggingEnabled) {
-            builder.a(loggingInterceptor())
+            builder.addInterceptor(loggingInterceptor())
         }
 
         return builder

@@ -14,7 +14,7 @@ class ProgressRequestBody(
     private val threshold: Int
 ) : RequestBody() {
 
-    val progressSubject: io.reactivex.subjects.b<Float> by lazy { io.reactivex.subjects.b.create<Float>() }
+    val progressSubject: io.reactivex.subjects.PublishSubject<Float> by lazy { io.reactivex.subjects.PublishSubject.create<Float>() }
 
     /**
      * Counts calls to writeTo; the body may be written more than once, for example by logging or

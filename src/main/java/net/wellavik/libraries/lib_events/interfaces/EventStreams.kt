@@ -1,7 +1,7 @@
 package net.wellavik.libraries.lib_events.interfaces
 
 import android.content.Intent
-import androidx.lifecycle.f0
+import androidx.lifecycle.MutableLiveData
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
 import org.json.JSONArray
 
@@ -16,65 +16,64 @@ interface EventStreams {
      * When false, implementations are expected to hold back emissions; the shown interface itself
      * does not enforce this.
      */
-    fun isEnabled(): Boolean
+    var isEnabled: Boolean
 
     /**
      * Each stream wraps values in ConsumableEvent so an observer that re-subscribes after a
      * configuration change does not act on the same event twice.
      */
-    fun getMessageEvents(): f0<ConsumableEvent<String>>
+    val messageEvents: MutableLiveData<ConsumableEvent<String>>
 
-    fun getLoadingEvents(): f0<ConsumableEvent<Boolean>>
+    val loadingEvents: MutableLiveData<ConsumableEvent<Boolean>>
 
-    fun getSuccessEvents(): f0<ConsumableEvent<Boolean>>
+    val successEvents: MutableLiveData<ConsumableEvent<Boolean>>
 
-    fun getTitleEvents(): f0<ConsumableEvent<String>>
+    val titleEvents: MutableLiveData<ConsumableEvent<String>>
 
-    fun getIntentEvents(): f0<ConsumableEvent<Intent>>
+    val intentEvents: MutableLiveData<ConsumableEvent<Intent>>
 
-    fun getRefreshEvents(): f0<ConsumableEvent<Boolean>>
+    val refreshEvents: MutableLiveData<ConsumableEvent<Boolean>>
 
-    fun getResultIntents(): f0<ConsumableEvent<Intent>>
+    val resultIntents: MutableLiveData<ConsumableEvent<Intent>>
 
-    fun getStringTripleEvents(): f0<ConsumableEvent<Triple<String, String, String>>>
+    val stringTripleEvents: MutableLiveData<ConsumableEvent<Triple<String, String, String>>>
 
-    fun getPairEvents(): f0<ConsumableEvent<Pair<String, Int>>>
+    val pairEvents: MutableLiveData<ConsumableEvent<Pair<String, Int>>>
 
-    fun getCountEvents(): f0<ConsumableEvent<Int>>
+    val countEvents: MutableLiveData<ConsumableEvent<Int>>
 
-    fun getFlagEvents(): f0<ConsumableEvent<Boolean>>
+    val flagEvents: MutableLiveData<ConsumableEvent<Boolean>>
 
-    fun getDismissEvents(): f0<ConsumableEvent<Boolean>>
+    val dismissEvents: MutableLiveData<ConsumableEvent<Boolean>>
 
     /**
-     * Pairs with isEnabled; toggling it does not clear events already queued in the streams.
+     * Setting isEnabled does not clear events already queued in the streams.
      */
-    fun setEnabled(enabled: Boolean)
 
-    fun getLaunchIntents(): f0<ConsumableEvent<Intent>>
+    val launchIntents: MutableLiveData<ConsumableEvent<Intent>>
 
-    fun getVisibilityEvents(): f0<ConsumableEvent<Boolean>>
+    val visibilityEvents: MutableLiveData<ConsumableEvent<Boolean>>
 
-    fun getNavigationEvents(): f0<ConsumableEvent<Boolean>>
+    val navigationEvents: MutableLiveData<ConsumableEvent<Boolean>>
 
-    fun getResultEvents(): f0<ConsumableEvent<Pair<Boolean, String>>>
+    val resultEvents: MutableLiveData<ConsumableEvent<Pair<Boolean, String>>>
 
-    fun getCancelEvents(): f0<ConsumableEvent<Boolean>>
+    val cancelEvents: MutableLiveData<ConsumableEvent<Boolean>>
 
-    fun getRetryEvents(): f0<ConsumableEvent<Boolean>>
+    val retryEvents: MutableLiveData<ConsumableEvent<Boolean>>
 
-    fun getTextEvents(): f0<ConsumableEvent<String>>
+    val textEvents: MutableLiveData<ConsumableEvent<String>>
 
-    fun getEnabledEvents(): f0<ConsumableEvent<Boolean>>
+    val enabledEvents: MutableLiveData<ConsumableEvent<Boolean>>
 
-    fun getProgressEvents(): f0<ConsumableEvent<Boolean>>
+    val progressEvents: MutableLiveData<ConsumableEvent<Boolean>>
 
-    fun getCompletionEvents(): f0<ConsumableEvent<Boolean>>
+    val completionEvents: MutableLiveData<ConsumableEvent<Boolean>>
 
     /**
      * The JSONArray is handed over as is, so consumers should not mutate it.
      */
-    fun getJsonEvents(): f0<ConsumableEvent<JSONArray>>
+    val jsonEvents: MutableLiveData<ConsumableEvent<JSONArray>>
 
-    fun getIdEvents(): f0<ConsumableEvent<String>>
+    val idEvents: MutableLiveData<ConsumableEvent<String>>
 }

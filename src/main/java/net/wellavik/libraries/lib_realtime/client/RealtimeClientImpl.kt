@@ -3,7 +3,7 @@ package net.wellavik.libraries.lib_realtime.client
 import android.os.Handler
 import android.os.Looper
 import io.reactivex.Observable
-import io.reactivex.subjects.b
+import io.reactivex.subjects.PublishSubject
 
 class RealtimeClientImpl: RealtimeClient {
 
@@ -11,7 +11,7 @@ class RealtimeClientImpl: RealtimeClient {
      * Created lazily, so no subject exists until the stream is first requested or something is
      * published.
      */
-    private val dataSubject by lazy { b.create<String>() }
+    private val dataSubject by lazy { PublishSubject.create<String>() }
 
     override fun getDataStream(): Observable<String> {
         // hide() keeps subscribers from casting back to the subject and pushing their own values.

@@ -2,43 +2,43 @@ package net.wellavik.libraries.media.classes
 
 import android.content.Context
 import android.net.Uri
-import com.google.android.exoplayer2.database.c
+import com.google.android.exoplayer2.database.ExoDatabaseProvider
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import com.google.android.exoplayer2.source.a0
+import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
-import com.google.android.exoplayer2.upstream.cache.f
-import com.google.android.exoplayer2.upstream.cache.s
-import com.google.android.exoplayer2.upstream.cache.t
-import com.google.android.exoplayer2.upstream.j
-import com.google.android.exoplayer2.upstream.q
-import com.google.android.exoplayer2.util.k0
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
+import com.google.android.exoplayer2.util.Util
 import java.io.File
 
 /**
  * Shared by all media sources in the process; set up on first use by createMediaSourceWith.
  */
-private lateinit var cache: t
+private lateinit var cache: SimpleCache
 
-fun createMediaSource(uri: Uri, context: Context): a0 {
-    val dataSourceFactory = q("exoplayer")
+fun createMediaSource(uri: Uri, context: Context): MediaSource {
+    val dataSourceFactory = DefaultHttpDataSourceFactory("exoplayer")
     return createMediaSourceWith(dataSourceFactory, uri, context)
 }
 
 fun createMediaSourceWith(
-        dataSourceFactory: j.a,
+        dataSourceFactory: DataSource.Factory,
         uri: Uri,
         context: Context
-): a0 {
+): MediaSource {
     // The cache is created once; a second one over the same directory would clash with the first.
     if (!::cache.isInitialized) {
         initCache(context)
     }
 
     // Every request is read through the shared cache before falling back to the given factory.
-    val cacheDataSourceFactory = f(cache, dataSourceFactory)
+    val cacheDataSourceFactory = CacheDataSourceFactory(cache, dataSourceFactory)
     // The type is worked out from the URI; only HLS and progressive content are handled, anything
     // else throws.
-    val type = k0.R(uri)
+    val type = Util.inferContentType(uri)
     return when (type) {
         // HLS content
         2 -> HlsMediaSource.Factory(
@@ -58,9 +58,9 @@ fun createMediaSourceWith(
  */
 fun initCache(context: Context) {
     val cacheDir = File(context.cacheDir, "media")
-    cache = t(
+    cache = SimpleCache(
         cacheDir,
-        s(50L * 1024 * 1024),
-        c(context)
+        LeastRecentlyUsedCacheEvictor(50L * 1024 * 1024),
+        ExoDatabaseProvider(context)
     )
 }
