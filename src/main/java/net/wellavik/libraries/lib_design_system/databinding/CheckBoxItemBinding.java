@@ -13,10 +13,10 @@ import net.wellavik.libraries.lib_design_system.R;
  * Only the checkbox is kept; the root is cast to check its type but is not stored.
  */
 public final class CheckBoxItemBinding {
-   public final CheckBox checkBox;
+   public final CheckBox checkbox;
 
    public CheckBoxItemBinding(ConstraintLayout rootView, CheckBox checkBox) {
-      this.checkBox = checkBox;
+      this.checkbox = checkBox;
    }
 
    /**

@@ -16,33 +16,33 @@ import net.wellavik.libraries.lib_design_system.R;
  * rootView is stored, and it is also what getRoot returns.
  */
 public final class ProgressContentBinding {
-   public final ImageView actionIconView;
+   public final ImageView rightIcon;
 
-   public final TextView actionTextView;
+   public final TextView counter;
 
-   public final FrameLayout contentContainer;
+   public final FrameLayout container;
 
-   public final ConstraintLayout emptyStateLayout;
+   public final ConstraintLayout button;
 
-   public final ImageView iconView;
+   public final ImageView leftIcon;
 
    public final ConstraintLayout rootView;
 
-   public final TextView messageView;
+   public final TextView title;
 
-   public final ProgressBar progressBar;
+   public final ProgressBar buttonLoading;
 
    public ProgressContentBinding(ConstraintLayout rootView, FrameLayout contentContainer,
          ProgressBar progressBar, ConstraintLayout emptyStateLayout, TextView messageView,
          ImageView iconView, ImageView actionIconView, TextView actionTextView) {
       this.rootView = rootView;
-      this.contentContainer = contentContainer;
-      this.progressBar = progressBar;
-      this.emptyStateLayout = emptyStateLayout;
-      this.messageView = messageView;
-      this.iconView = iconView;
-      this.actionIconView = actionIconView;
-      this.actionTextView = actionTextView;
+      this.container = contentContainer;
+      this.buttonLoading = progressBar;
+      this.button = emptyStateLayout;
+      this.title = messageView;
+      this.leftIcon = iconView;
+      this.rightIcon = actionIconView;
+      this.counter = actionTextView;
    }
 
    /**

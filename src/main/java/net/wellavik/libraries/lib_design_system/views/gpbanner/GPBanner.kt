@@ -136,7 +136,7 @@ class GPBanner @JvmOverloads constructor(
             // Unknown or missing type/style values (read as -1) fall back to Hidden, so the top
             // strip and its icon are hidden.
             val state =
-                BannerState.fromAttributes(bannerTypeValue, bannerStyleValue) ?: BannerState.Hidden
+                BannerState.of(bannerTypeValue, bannerStyleValue) ?: BannerState.Hidden
             setBannerType(state)
             // Recycled only after every attribute read above; reading after this is not allowed.
             a.recycle()
@@ -146,7 +146,7 @@ class GPBanner @JvmOverloads constructor(
     private fun setBannerType(bannerType: BannerState) {
         viewBinding.topView.apply {
             setVisible(bannerType is BannerState.Visible)
-            val alertType = (bannerType as? BannerState.Visible)?.type
+            val alertType = (bannerType as? BannerState.Visible)?.alertType
             if (alertType == null) {
                 // With no alert type, the icon is pinned to both parent edges below the strip
                 // instead of keeping the 12dp top offset.
@@ -155,7 +155,7 @@ class GPBanner @JvmOverloads constructor(
             }
 
             setBackgroundColor(
-                ContextCompat.getColor(context, alertType.colorRes)
+                ContextCompat.getColor(context, alertType.backgroundColor)
             )
             viewBinding.icon.apply {
                 setImageResource(alertType.iconRes)

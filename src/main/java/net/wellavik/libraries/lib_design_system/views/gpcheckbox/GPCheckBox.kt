@@ -155,7 +155,7 @@ class GPCheckBox @JvmOverloads constructor(
         viewBinding.checkbox.isEnabled = true
     }
 
-    private enum class ComponentState {
+    enum class ComponentState {
         UNCHECKED,
         HOVER,
         CHECKED,

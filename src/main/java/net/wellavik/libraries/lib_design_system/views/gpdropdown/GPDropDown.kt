@@ -204,6 +204,7 @@ class GPDropDown @JvmOverloads constructor(
                     is DropDownPickerMode.DateMode -> showDatePicker(mode)
                     is DropDownPickerMode.SearchMode -> showSearchPicker(mode)
                     is DropDownPickerMode.ActionMode -> mode.onClick.invoke()
+                    null -> Unit
                 }
             }
         }

@@ -19,7 +19,7 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.LinearLayout
-import androidx.constraintlayout.widget.d
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.content.withStyledAttributes
@@ -372,18 +372,18 @@ class GPEditText @JvmOverloads constructor(
             rightIcon = null
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
             // Update the constraints of the right icon and the top label inside the box
-            d().apply {
-                g(viewBinding.box)
-                e(R.id.right_icon, 4)
-                e(R.id.right_icon, 1)
-                c(viewBinding.box)
+            ConstraintSet().apply {
+                clone(viewBinding.box)
+                clear(R.id.right_icon, 4)
+                clear(R.id.right_icon, 1)
+                applyTo(viewBinding.box)
             }
 
-            d().apply {
-                g(viewBinding.box)
-                e(R.id.top_label, 4)
-                e(R.id.top_label, 1)
-                c(viewBinding.box)
+            ConstraintSet().apply {
+                clone(viewBinding.box)
+                clear(R.id.top_label, 4)
+                clear(R.id.top_label, 1)
+                applyTo(viewBinding.box)
             }
 
             viewBinding.box.layoutParams.height = LayoutParams.WRAP_CONTENT

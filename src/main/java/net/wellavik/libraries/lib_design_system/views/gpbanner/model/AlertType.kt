@@ -2,6 +2,7 @@ package net.wellavik.libraries.lib_design_system.views.gpbanner.model
 
 import net.wellavik.libraries.lib_design_system.ColorResources
 import net.wellavik.libraries.lib_design_system.DesignColorIds
+import net.wellavik.libraries.lib_design_system.DrawableResources
 
 sealed class AlertType {
 
@@ -9,22 +10,27 @@ sealed class AlertType {
 
     abstract val textColor: Int
 
+    abstract val iconRes: Int
+
     /**
      * Each call builds a new instance, so two alerts of the same kind are never the same object.
      */
     class Neutral : AlertType() {
         override val backgroundColor: Int = DesignColorIds.neutralBackground
         override val textColor: Int = ColorResources.neutralText
+        override val iconRes: Int = DrawableResources.neutralAlertIcon
     }
 
     class Success : AlertType() {
         override val backgroundColor: Int = DesignColorIds.successBackground
         override val textColor: Int = ColorResources.successText
+        override val iconRes: Int = DrawableResources.successAlertIcon
     }
 
     class Error : AlertType() {
         override val backgroundColor: Int = DesignColorIds.errorBackground
         override val textColor: Int = ColorResources.errorText
+        override val iconRes: Int = DrawableResources.errorAlertIcon
     }
 
     companion object {

@@ -1,0 +1,7 @@
+package net.wellavik.libraries.lib_design_system.classes
+
+enum class StyleVariant {
+    ACCENT,
+    PRIMARY,
+    SECONDARY,
+}
