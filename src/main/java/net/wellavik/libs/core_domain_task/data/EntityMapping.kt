@@ -227,15 +227,15 @@ fun RemoteRelatedArticlesEntity.toRelatedArticlesEntity(): RelatedArticlesEntity
 /**
  * Category fields are read through the nullable category object. When it is absent, the id becomes
  * 0 and the title and icon become empty strings, but the rest of the box is still mapped.
- * categoryTracking comes from categoryNameForTracking, not from the category object.
+ * nameForTracking comes from categoryNameForTracking, not from the category object.
  */
 fun RemoteRelatedVendorCategoryEntity.toRelatedVendorCategoryEntity(): RelatedVendorCategoryEntity {
     return RelatedVendorCategoryEntity(
-        categoryId = category?.categoryId ?: 0,
-        categoryTitle = category?.title.orEmpty(),
-        categoryTracking = categoryNameForTracking.orEmpty(),
-        categoryIcon = category?.iconName.orEmpty(),
-        button = buttonLink?.toImageOrButtonEntity() ?: ImageOrButtonEntity(),
+        id = category?.categoryId ?: 0,
+        title = category?.title.orEmpty(),
+        nameForTracking = categoryNameForTracking.orEmpty(),
+        iconName = category?.iconName.orEmpty(),
+        buttonLink = buttonLink?.toImageOrButtonEntity() ?: ImageOrButtonEntity(),
         linkTitle = linkTitle.orEmpty(),
         boxTitle = boxTitle.orEmpty(),
         boxSubtitle = boxSubtitle.orEmpty(),
@@ -267,8 +267,7 @@ fun RemoteSearchMultileadVendorsEntity.toSearchMultileadVendorsEntity(): SearchM
 
 /**
  * Missing scalars fall back to fixed defaults: 0 for ids, 0L for the date, false for every flag. A
- * task with no date and one dated at epoch 0 therefore map to the same value. The remote field
- * overdue feeds isOverdue.
+ * task with no date and one dated at epoch 0 therefore map to the same value.
  */
 fun RemoteTaskDetailEntity.toTaskDetailEntity(): TaskDetailEntity {
     return TaskDetailEntity(
@@ -284,7 +283,7 @@ fun RemoteTaskDetailEntity.toTaskDetailEntity(): TaskDetailEntity {
         isUserDefined = isUserDefined ?: false,
         isEssential = isEssential ?: false,
         isPostponement = isPostponement ?: false,
-        isOverdue = overdue ?: false,
+        overdue = overdue ?: false,
         relatedVendorCategoryState = TaskDetailEntity.VendorCategoryState.fromInt(
             relatedVendorCategoryState ?: 0
         ),
@@ -396,8 +395,8 @@ fun RemotePeriodEntity.toPeriodEntity(): PeriodEntity {
  */
 fun RemoteTaskFormResponseEntity.toTaskFormResponseEntity(): TaskFormResponseEntity {
     return TaskFormResponseEntity(
-        periods = periods?.map { it.toPeriodEntity() } ?: emptyList(),
-        categories = categories?.map { it.toCategoryEntity() } ?: emptyList()
+        periods = periods?.mapNotNull { it?.toPeriodEntity() } ?: emptyList(),
+        categories = categories?.mapNotNull { it?.toCategoryEntity() } ?: emptyList()
     )
 }
 

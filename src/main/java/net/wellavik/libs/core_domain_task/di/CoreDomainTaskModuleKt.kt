@@ -2,14 +2,14 @@ package net.wellavik.libs.core_domain_task.di
 
 import net.wellavik.libraries.base.interfaces.Validatable
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.RemoteTaskDataSource
-import net.wellavik.libs.core_domain_task.data.datasources.remote_task.RemoteTaskDataSourceImpl
-import net.wellavik.libs.core_domain_task.data.repositories.CategoryRepositoryImpl
+import net.wellavik.libs.core_domain_task.data.datasources.remote_task.RemoteTaskDataSource2
+import net.wellavik.libs.core_domain_task.data.repositories.AlternateTaskDetailRepositoryImpl
 import net.wellavik.libs.core_domain_task.data.repositories.ExpenseBudgetRepositoryImpl
-import net.wellavik.libs.core_domain_task.data.repositories.ExpenseRepositoryImpl
+import net.wellavik.libs.core_domain_task.data.repositories.TaskDetailRepositoryImpl
 import net.wellavik.libs.core_domain_task.data.repositories.TaskRepositoryImpl
 import net.wellavik.libs.core_domain_task.domain.repositories.BudgetRepository
-import net.wellavik.libs.core_domain_task.domain.repositories.CategoryRepository
-import net.wellavik.libs.core_domain_task.domain.repositories.ExpenseRepository
+import net.wellavik.libs.core_domain_task.domain.repositories.TaskDetailDataSource
+import net.wellavik.libs.core_domain_task.domain.repositories.TaskDetailRepository
 import net.wellavik.libs.core_domain_task.domain.repositories.TaskRepository
 import net.wellavik.libs.core_domain_task.usecases.addexpense.AddExpenseUseCase
 import net.wellavik.libs.core_domain_task.usecases.addexpense.AddExpenseUseCaseImpl
@@ -63,16 +63,16 @@ fun coreDomainTaskModule(
     networkManager: Validatable,
 ) = module {
     // Data sources
-    single { RemoteTaskDataSourceImpl(get(), coreApiUrl, toolsApiUrl, networkManager) } bind RemoteTaskDataSource::class
+    single { RemoteTaskDataSource2(get(), coreApiUrl, toolsApiUrl, networkManager) } bind RemoteTaskDataSource::class
     // Repositories
     single { TaskRepositoryImpl(get()) } bind TaskRepository::class
     // Each repository gets its dependency by type via get(), so all of them share the one remote
     // data source singleton.
-    single { ExpenseRepositoryImpl(get()) } bind ExpenseRepository::class
+    single { TaskDetailRepositoryImpl(get()) } bind TaskDetailRepository::class
     // Bound to the BudgetRepository interface, so use cases ask for BudgetRepository, not for the
     // expense budget type.
     single { ExpenseBudgetRepositoryImpl(get()) } bind BudgetRepository::class
-    single { CategoryRepositoryImpl(get()) } bind CategoryRepository::class
+    single { AlternateTaskDetailRepositoryImpl(get()) } bind TaskDetailDataSource::class
 
     // Use cases
     factory { GetAllTasksUseCaseImpl(get()) } bind GetAllTasksUseCase::class

@@ -35,7 +35,7 @@ class TaskDetailRepositoryImpl(
      * arrive as Failure results pass through unchanged.
      */
     override fun getTaskDetail(taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>> =
-        remoteDS.getTaskDetail(taskId).map { result -> result.toDomainResult() }
+        remoteDS.getTaskDetailSummary(taskId).map { result -> result.toDomainResult() }
 
     /**
      * Both ids are passed in the same order they are received.

@@ -49,10 +49,9 @@ class TaskRepositoryImpl(
     }
 
     /**
-     * Postponing permission is answered by the remote edit-permission call. The Boolean result is
-     * returned without mapping.
+     * Adds the postponed tasks; the Boolean result is returned without mapping.
      */
-    override fun canPostponeTasks(): Single<Result<Boolean, CustomError>> {
+    override fun addPostponedTasks(): Single<Result<Boolean, CustomError>> {
         return remoteDS.canEditTasks()
     }
 
@@ -71,11 +70,8 @@ class TaskRepositoryImpl(
         }
     }
 
-    /**
-     * Detail here comes from the summary endpoint, unlike the other task detail repositories.
-     */
     override fun getTaskDetail(taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>> {
-        return remoteDS.getTaskDetailSummary(taskId).map(TaskDetailMapper)
+        return remoteDS.getTaskDetail(taskId).map(TaskDetailMapper)
     }
 
     override fun deleteTask(taskId: Int): Single<Result<Boolean, CustomError>> {

@@ -1,6 +1,6 @@
 package net.wellavik.libs.core_domain_task.domain.repositories
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.libraries.base.classes.CustomError
 import net.wellavik.libraries.base.classes.Result
@@ -11,6 +11,6 @@ import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEnti
  * to one.
  */
 interface TaskDetailDataSource {
-        fun getTaskDetail(id: Int): t<Result<TaskDetailResponseEntity, CustomError>>
-        fun getTaskDetailByIds(taskId: Int, budgetId: Int): t<Result<TaskDetailResponseEntity, CustomError>>
+        fun getTaskDetail(id: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
+        fun getTaskDetailByIds(taskId: Int, budgetId: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
     }

@@ -1,6 +1,6 @@
 package net.wellavik.libs.core_domain_task.domain.repositories
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.libraries.base.classes.CustomError
 import net.wellavik.libraries.base.classes.Result
@@ -14,10 +14,10 @@ interface TaskDetailRepository {
     /**
      * Looks the detail up by the task's id alone.
      */
-    fun getTaskDetail(id: Int): t<Result<TaskDetailResponseEntity, CustomError>>
+    fun getTaskDetail(id: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
 
     /**
      * Variant keyed on both a task id and a budget id.
      */
-    fun getTaskDetailByIds(taskId: Int, budgetId: Int): t<Result<TaskDetailResponseEntity, CustomError>>
+    fun getTaskDetailByIds(budgetId: Int, taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
 }

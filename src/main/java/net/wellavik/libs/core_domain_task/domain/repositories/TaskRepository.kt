@@ -1,6 +1,6 @@
 package net.wellavik.libs.core_domain_task.domain.repositories
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.libraries.base.classes.CustomError
 import net.wellavik.libraries.base.classes.Result
@@ -14,30 +14,30 @@ import net.wellavik.libs.core_domain_task.domain.entities.tasklist.TaskListRespo
  * Task operations; every call emits a Result carrying a CustomError on failure.
  */
 interface TaskRepository {
-    fun getTaskList(): t<Result<TaskListResponseEntity, CustomError>>
+    fun getTaskList(): Single<Result<TaskListResponseEntity, CustomError>>
 
     /**
-     * Emits whether tasks may be postponed, as a Boolean inside the Result.
+     * Adds the postponed tasks; emits whether the call succeeded, as a Boolean inside the Result.
      */
-    fun canPostponeTasks(): t<Result<Boolean, CustomError>>
+    fun addPostponedTasks(): Single<Result<Boolean, CustomError>>
 
-    fun getPostponementInfo(): t<Result<PostponementTaskInfoResponseEntity, CustomError>>
+    fun getPostponementInfo(): Single<Result<PostponementTaskInfoResponseEntity, CustomError>>
 
-    fun getTaskDetail(id: Int): t<Result<TaskDetailResponseEntity, CustomError>>
+    fun getTaskDetail(id: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
 
     /**
      * Delete, complete, reopen, archive and addNote all report only a Boolean outcome, with no
      * task returned.
      */
-    fun deleteTask(id: Int): t<Result<Boolean, CustomError>>
+    fun deleteTask(id: Int): Single<Result<Boolean, CustomError>>
 
-    fun completeTask(id: Int): t<Result<Boolean, CustomError>>
+    fun completeTask(id: Int): Single<Result<Boolean, CustomError>>
 
-    fun reopenTask(id: Int): t<Result<Boolean, CustomError>>
+    fun reopenTask(id: Int): Single<Result<Boolean, CustomError>>
 
-    fun archiveTask(id: Int): t<Result<Boolean, CustomError>>
+    fun archiveTask(id: Int): Single<Result<Boolean, CustomError>>
 
-    fun addNote(text: String, id: Int): t<Result<Boolean, CustomError>>
+    fun addNote(text: String, id: Int): Single<Result<Boolean, CustomError>>
 
     /**
      * The due date is passed as a String and priority as a plain Int; assignedExpenseIds is a
@@ -45,11 +45,11 @@ interface TaskRepository {
      */
     fun createTask(
         title: String,
-        description: String,
-        dueDate: String,
+        description: String?,
+        dueDate: String?,
         assignedExpenseIds: Int?,
         priority: Int
-    ): t<Result<TaskResponseEntity, CustomError>>
+    ): Single<Result<TaskResponseEntity, CustomError>>
 
     /**
      * Same fields as createTask plus the id of the task to change; emits the saved
@@ -58,11 +58,11 @@ interface TaskRepository {
     fun updateTask(
         id: Int,
         title: String,
-        description: String,
-        dueDate: String,
+        description: String?,
+        dueDate: String?,
         assignedExpenseIds: Int?,
         priority: Int
-    ): t<Result<TaskResponseEntity, CustomError>>
+    ): Single<Result<TaskResponseEntity, CustomError>>
 
-    fun getTaskForm(): t<Result<TaskFormResponseEntity, CustomError>>
+    fun getTaskForm(): Single<Result<TaskFormResponseEntity, CustomError>>
 }

@@ -1,8 +1,8 @@
 package net.wellavik.libs.core_domain_task.usecases.addexpense
 
 import io.reactivex.functions.Function
-import io.reactivex.t
-import io.reactivex.x
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 import net.wellavik.libraries.base.classes.CustomError
 import net.wellavik.libraries.base.classes.Failure
@@ -13,11 +13,11 @@ import net.wellavik.libs.core_domain_task.domain.entities.BudgetEntity
 /**
  * Fallback for stream errors, re-emitting them as a single Failure(Unexpected) value.
  */
-internal object AddExpenseUnexpectedFailureMapper : Function<Throwable, x<out Result<BudgetEntity, CustomError>>> {
+internal object AddExpenseUnexpectedFailureMapper : Function<Throwable, SingleSource<out Result<BudgetEntity, CustomError>>> {
     /**
      * The Throwable is kept as the cause, so it is still visible downstream.
      */
-    override fun apply(error: Throwable): x<out Result<BudgetEntity, CustomError>> = t.k(
+    override fun apply(error: Throwable): SingleSource<out Result<BudgetEntity, CustomError>> = Single.just(
         Failure(Unexpected(cause = error))
     )
 }

@@ -1,6 +1,6 @@
 package net.wellavik.libs.core_domain_task.usecases.addexpense
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.libraries.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.Result
@@ -17,5 +17,5 @@ interface AddExpenseUseCase {
         categoryId: Int,
         amount: Float,
         classType: KClass<T>
-    ): t<Result<T, ErrorResponse>>
+    ): Single<Result<T, ErrorResponse>>
 }

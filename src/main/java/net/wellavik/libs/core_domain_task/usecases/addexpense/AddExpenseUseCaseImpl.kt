@@ -1,6 +1,6 @@
 package net.wellavik.libs.core_domain_task.usecases.addexpense
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import kotlin.reflect.KClass
 
@@ -21,10 +21,10 @@ class AddExpenseUseCaseImpl(
         categoryId: Int,
         amount: Float,
         type: KClass<T>
-    ): t<Result<T, ErrorResponse>> =
+    ): Single<Result<T, ErrorResponse>> =
         repository.createBudget(title, categoryId, amount)
-            .n(AddExpenseUnexpectedFailureMapper)
-            .l { result ->
+            .onErrorResumeNext(AddExpenseUnexpectedFailureMapper)
+            .map { result ->
                 when (result) {
                     is Failure -> Failure(result.error.toErrorResponse())
                     is Success -> try {

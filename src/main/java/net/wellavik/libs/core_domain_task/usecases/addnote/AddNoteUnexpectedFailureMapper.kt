@@ -1,8 +1,8 @@
 package net.wellavik.libs.core_domain_task.usecases.addnote
 
 import io.reactivex.functions.Function
-import io.reactivex.t
-import io.reactivex.x
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 import net.wellavik.libraries.base.classes.CustomError
 import net.wellavik.libraries.base.classes.Failure
@@ -12,8 +12,8 @@ import net.wellavik.libraries.base.classes.Unexpected
 /**
  * Wraps any stream Throwable as Failure(Unexpected) so addNote never ends with onError.
  */
-internal object AddNoteUnexpectedFailureMapper : Function<Throwable, x<out Result<Boolean, CustomError>>> {
-    override fun apply(error: Throwable): x<out Result<Boolean, CustomError>> = t.k(
+internal object AddNoteUnexpectedFailureMapper : Function<Throwable, SingleSource<out Result<Boolean, CustomError>>> {
+    override fun apply(error: Throwable): SingleSource<out Result<Boolean, CustomError>> = Single.just(
         Failure(Unexpected(cause = error))
     )
 }

@@ -1,6 +1,6 @@
 package net.wellavik.libs.core_domain_task.usecases.addnote
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.libraries.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.Result
@@ -10,5 +10,5 @@ interface AddNoteUseCase {
     fun addNote(
         text: String,
         id: Int
-    ): t<Result<Boolean, ErrorResponse>>
+    ): Single<Result<Boolean, ErrorResponse>>
 }

@@ -1,6 +1,6 @@
 package net.wellavik.libs.core_domain_task.usecases.addnote
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.libraries.base.classes.CustomError
 import net.wellavik.libraries.base.classes.ErrorResponse
@@ -13,10 +13,10 @@ class AddNoteUseCaseImpl(
     private val repository: TaskRepository
 ) : AddNoteUseCase {
 
-    override fun addNote(text: String, id: Int): t<Result<Boolean, ErrorResponse>> =
+    override fun addNote(text: String, id: Int): Single<Result<Boolean, ErrorResponse>> =
         repository.addNote(text, id)
-            .n(AddNoteUnexpectedFailureMapper)
-            .l { result ->
+            .onErrorResumeNext(AddNoteUnexpectedFailureMapper)
+            .map { result ->
                 when (result) {
                     is Success -> result
                     is Failure -> Failure(result.error.toErrorResponse())

@@ -1,6 +1,6 @@
 package net.wellavik.libs.core_domain_task.usecases.addpostponedtasks
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.libraries.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.Result
@@ -9,5 +9,5 @@ import net.wellavik.libraries.base.classes.Result
  * Adds postponed tasks; failures arrive as a Failure result in the stream.
  */
 interface AddPostponedTasksUseCase {
-    operator fun invoke(): t<Result<Boolean, ErrorResponse>>
+    operator fun invoke(): Single<Result<Boolean, ErrorResponse>>
 }

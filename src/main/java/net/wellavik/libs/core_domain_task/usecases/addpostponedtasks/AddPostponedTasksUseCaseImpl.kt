@@ -1,8 +1,8 @@
 package net.wellavik.libs.core_domain_task.usecases.addpostponedtasks
 
 import io.reactivex.functions.Function
-import io.reactivex.t
-import io.reactivex.x
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 import net.wellavik.libraries.base.classes.CustomError
 import net.wellavik.libraries.base.classes.ErrorResponse
@@ -17,12 +17,12 @@ class AddPostponedTasksUseCaseImpl(
     private val taskRepository: TaskRepository
 ) : AddPostponedTasksUseCase {
 
-    override fun invoke(): t<Result<Boolean, ErrorResponse>> {
+    override fun invoke(): Single<Result<Boolean, ErrorResponse>> {
         // Thrown errors become Unexpected failures first, so the mapping below also turns them
         // into NotAdded.
         return taskRepository.addPostponedTasks()
-            .n(ExceptionToFailureMapper)
-            .l { result: Result<Boolean, CustomError> ->
+            .onErrorResumeNext(ExceptionToFailureMapper)
+            .map { result: Result<Boolean, CustomError> ->
                 when (result) {
                     is Success -> result
                     is Failure -> Failure(result.error.mapError())
@@ -31,12 +31,12 @@ class AddPostponedTasksUseCaseImpl(
     }
 
     // Turns an error thrown by the stream into an Unexpected failure result
-    private object ExceptionToFailureMapper : Function<Throwable, x<Result<Boolean, CustomError>>> {
+    private object ExceptionToFailureMapper : Function<Throwable, SingleSource<Result<Boolean, CustomError>>> {
         /**
          * Emits a single failure value instead of an error, so subscribers only ever see a Result.
          */
-        override fun apply(exception: Throwable): x<Result<Boolean, CustomError>> {
-            return t.k(Failure(Unexpected(cause = exception)))
+        override fun apply(exception: Throwable): SingleSource<Result<Boolean, CustomError>> {
+            return Single.just(Failure(Unexpected(cause = exception)))
         }
     }
 

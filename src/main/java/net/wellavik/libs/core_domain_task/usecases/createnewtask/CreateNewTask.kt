@@ -1,6 +1,6 @@
 package net.wellavik.libs.core_domain_task.usecases.createnewtask
 
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.libraries.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.Result
 import kotlin.reflect.KClass
@@ -18,5 +18,5 @@ interface CreateNewTask {
         category: Int?,
         priority: Int,
         type: KClass<T>
-    ): t<Result<T, ErrorResponse>>
+    ): Single<Result<T, ErrorResponse>>
 }

@@ -1,8 +1,8 @@
 package net.wellavik.libs.core_domain_task.usecases.createnewtask
 
 import io.reactivex.functions.Function
-import io.reactivex.t
-import io.reactivex.x
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import net.wellavik.libraries.base.classes.CustomError
 import net.wellavik.libraries.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.Failure
@@ -25,18 +25,18 @@ class CreateNewTaskImpl(
         category: Int?,
         priority: Int,
         type: KClass<T>
-    ): t<Result<T, ErrorResponse>> {
+    ): Single<Result<T, ErrorResponse>> {
         // Thrown errors become an Unexpected failure before mapping, so the stream emits a Result
         // instead of an error signal.
         return repository.createTask(title, description, date, category, priority)
-            .n(UnexpectedErrorMapper)
-            .l { result ->
+            .onErrorResumeNext(UnexpectedErrorMapper)
+            .map { result ->
                 when (result) {
                     is Success -> {
                         // A conversion exception is caught here so it is reported as NotCreated
                         // instead of escaping the map step as a stream error.
                         try {
-                            Success(convert<TaskResponseEntity, T>(result.value, type))
+                            Success(result.value.convert(type))
                         } catch (e: Exception) {
                             Failure(CreateNewTaskError.NotCreated(e))
                         }
@@ -47,12 +47,12 @@ class CreateNewTaskImpl(
     }
 
     // Turns any error thrown by the stream into an Unexpected failure result
-    private companion object UnexpectedErrorMapper : Function<Throwable, x<out Result<TaskResponseEntity, CustomError>>> {
+    private companion object UnexpectedErrorMapper : Function<Throwable, SingleSource<out Result<TaskResponseEntity, CustomError>>> {
         /**
          * Emits a single Failure value in place of the error, which keeps the downstream when
          * exhaustive over Success and Failure.
          */
-        override fun apply(error: Throwable) = t.k(Failure(Unexpected(cause = error)))
+        override fun apply(error: Throwable) = Single.just(Failure(Unexpected(cause = error)))
     }
 
     /**

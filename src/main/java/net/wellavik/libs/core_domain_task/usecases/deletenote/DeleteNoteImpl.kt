@@ -1,8 +1,8 @@
 package net.wellavik.libs.core_domain_task.usecases.deletenote
 
 import io.reactivex.functions.Function
-import io.reactivex.t
-import io.reactivex.x
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import net.wellavik.libraries.base.classes.CustomError
 import net.wellavik.libraries.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.Failure
@@ -17,8 +17,8 @@ internal class DeleteNoteImpl(private val repository: TaskRepository) : DeleteNo
      * Deleting a note calls reopenTask on the repository, not deleteTask.
      */
     override fun deleteNote(taskId: Int) = repository.reopenTask(taskId)
-        .n(DeleteNoteErrorMapper)
-        .l { result ->
+        .onErrorResumeNext(DeleteNoteErrorMapper)
+        .map { result ->
             when (result) {
                 is Success -> result
                 is Failure -> Failure(mapError(result.error))
@@ -26,13 +26,13 @@ internal class DeleteNoteImpl(private val repository: TaskRepository) : DeleteNo
         }
 
     // Turns any error thrown by the stream into an Unexpected failure result
-    private companion object DeleteNoteErrorMapper : Function<Throwable, x<out Result<Boolean, CustomError>>> {
+    private companion object DeleteNoteErrorMapper : Function<Throwable, SingleSource<out Result<Boolean, CustomError>>> {
         /**
          * Replaces a thrown error with one Unexpected failure value so the mapping below always
          * runs.
          */
         override fun apply(error: Throwable) =
-            t.k(
+            Single.just(
                 Failure(
                     Unexpected(
                         cause = error

@@ -1,8 +1,8 @@
 package net.wellavik.libs.core_domain_task.usecases.deletetask
 
 import io.reactivex.functions.Function
-import io.reactivex.t
-import io.reactivex.x
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import net.wellavik.libraries.base.classes.CustomError
 import net.wellavik.libraries.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.Failure
@@ -15,8 +15,8 @@ import net.wellavik.libs.core_domain_task.domain.repositories.TaskRepository
 internal class DeleteTaskImpl(private val repository: TaskRepository) : DeleteTask {
 
     override fun deleteTask(taskId: Int) = repository.deleteTask(taskId)
-        .n(DeleteTaskErrorMapper)
-        .l { result ->
+        .onErrorResumeNext(DeleteTaskErrorMapper)
+        .map { result ->
             when (result) {
                 is Success -> result
                 is Failure -> Failure(mapError(result.error))
@@ -24,13 +24,13 @@ internal class DeleteTaskImpl(private val repository: TaskRepository) : DeleteTa
         }
 
     // Turns any error thrown by the stream into an Unexpected failure result
-    private companion object DeleteTaskErrorMapper : Function<Throwable, x<out Result<Boolean, CustomError>>> {
+    private companion object DeleteTaskErrorMapper : Function<Throwable, SingleSource<out Result<Boolean, CustomError>>> {
         /**
          * Replaces a thrown error with one Unexpected failure value so the mapping below always
          * runs.
          */
         override fun apply(error: Throwable) =
-            t.k(
+            Single.just(
                 Failure(
                     Unexpected(
                         cause = error

@@ -1,6 +1,6 @@
 package net.wellavik.libs.core_domain_task.usecases.edittask
 
-import io.reactivex.t
+import io.reactivex.Single
 import kotlin.reflect.KClass
 import net.wellavik.libraries.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.Result
@@ -21,5 +21,5 @@ interface EditTaskUseCase {
         categoryId: Int?,
         taskLevel: Int,
         type: KClass<T>
-    ): t<Result<T, ErrorResponse>>
+    ): Single<Result<T, ErrorResponse>>
 }

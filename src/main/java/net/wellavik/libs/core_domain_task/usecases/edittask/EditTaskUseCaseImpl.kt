@@ -1,6 +1,6 @@
 package net.wellavik.libs.core_domain_task.usecases.edittask
 
-import io.reactivex.t
+import io.reactivex.Single
 import kotlin.reflect.KClass
 import net.wellavik.libraries.base.classes.CustomError
 import net.wellavik.libraries.base.classes.ErrorResponse
@@ -27,7 +27,7 @@ class EditTaskUseCaseImpl(
         categoryId: Int?,
         taskLevel: Int,
         type: KClass<T>
-    ): t<Result<T, ErrorResponse>> {
+    ): Single<Result<T, ErrorResponse>> {
         // The error mapper runs before the result mapping, so a stream error also ends up as
         // NotUpdated.
         return repository.updateTask(
@@ -38,14 +38,14 @@ class EditTaskUseCaseImpl(
             categoryId,
             taskLevel
         )
-            .n(EditTaskErrorMapper)
-            .l { result ->
+            .onErrorResumeNext(EditTaskErrorMapper)
+            .map { result ->
                 when (result) {
                     is Success -> {
                         try {
                             // Conversion failure is reported like a failed update rather than as a
                             // separate error.
-                            Success(convert(result.value, type))
+                            Success(result.value.convert(type))
                         } catch (e: Exception) {
                             // The exception is kept as the cause so that the reason the conversion
                             // failed is not lost.

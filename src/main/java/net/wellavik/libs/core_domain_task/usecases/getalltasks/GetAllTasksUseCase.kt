@@ -1,6 +1,6 @@
 package net.wellavik.libs.core_domain_task.usecases.getalltasks
 
-import io.reactivex.t
+import io.reactivex.Single
 import kotlin.reflect.KClass
 import net.wellavik.libraries.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.Result
@@ -13,5 +13,5 @@ interface GetAllTasksUseCase {
     /**
      * The whole list is converted into a single T, not element by element.
      */
-    fun <T: Any> execute(type: KClass<T>): t<Result<T, ErrorResponse>>
+    fun <T: Any> execute(type: KClass<T>): Single<Result<T, ErrorResponse>>
 }

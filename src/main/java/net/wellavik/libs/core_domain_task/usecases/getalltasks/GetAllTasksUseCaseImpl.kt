@@ -1,6 +1,6 @@
 package net.wellavik.libs.core_domain_task.usecases.getalltasks
 
-import io.reactivex.t
+import io.reactivex.Single
 import kotlin.reflect.KClass
 import net.wellavik.libraries.base.classes.CustomError
 import net.wellavik.libraries.base.classes.ErrorResponse
@@ -20,16 +20,16 @@ class GetAllTasksUseCaseImpl(
 ) : GetAllTasksUseCase, EntityConverter {
 
     //region override methods
-    override fun <T : Any> execute(type: KClass<T>): t<Result<T, ErrorResponse>> {
+    override fun <T : Any> execute(type: KClass<T>): Single<Result<T, ErrorResponse>> {
         // Stream errors are caught first and become Unexpected, so they reach the else branch
         // below.
         return repository.getTaskList()
-            .n(GetAllTasksErrorMapper)
-            .l { result ->
+            .onErrorResumeNext(GetAllTasksErrorMapper)
+            .map { result ->
             when (result) {
                 is Success -> {
                     try {
-                        Success(convert(result.value, type))
+                        Success(result.value.convert(type))
                     } catch (e: Exception) {
                         // A conversion failure is reported as Unexpected, not NotFound.
                         Failure(ErrorResponse.Unexpected(e))

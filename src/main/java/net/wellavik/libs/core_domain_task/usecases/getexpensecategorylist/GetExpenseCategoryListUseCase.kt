@@ -1,6 +1,6 @@
 package net.wellavik.libs.core_domain_task.usecases.getexpensecategorylist
 
-import io.reactivex.t
+import io.reactivex.Single
 import kotlin.reflect.KClass
 import net.wellavik.libraries.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.Result
@@ -13,5 +13,5 @@ interface GetExpenseCategoryListUseCase {
     /**
      * An empty budget list gives Success with an empty list.
      */
-    fun <T: Any> execute(type: KClass<T>): t<Result<List<T>, ErrorResponse>>
+    fun <T: Any> execute(type: KClass<T>): Single<Result<List<T>, ErrorResponse>>
 }

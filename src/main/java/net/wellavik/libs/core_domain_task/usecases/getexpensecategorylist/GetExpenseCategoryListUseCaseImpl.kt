@@ -1,6 +1,6 @@
 package net.wellavik.libs.core_domain_task.usecases.getexpensecategorylist
 
-import io.reactivex.t
+import io.reactivex.Single
 import kotlin.reflect.KClass
 import net.wellavik.libraries.base.classes.CustomError
 import net.wellavik.libraries.base.classes.ErrorResponse
@@ -20,16 +20,16 @@ class GetExpenseCategoryListUseCaseImpl(
 ) : GetExpenseCategoryListUseCase, EntityConverter {
 
     //region override methods
-    override fun <T : Any> execute(type: KClass<T>): t<Result<List<T>, ErrorResponse>> {
+    override fun <T : Any> execute(type: KClass<T>): Single<Result<List<T>, ErrorResponse>> {
         return repository.getBudgets()
-            .n(GetExpenseCategoryListErrorMapper)
-            .l { result ->
+            .onErrorResumeNext(GetExpenseCategoryListErrorMapper)
+            .map { result ->
                 when (result) {
                     is Success -> {
                         try {
                             // Each item is cast to Budget; a failed cast or conversion fails the
                             // whole list, not just that item.
-                            val list = result.value.map { convert((it as ExpenseListEntity.Budget), type) }
+                            val list = result.value.map { (it as ExpenseListEntity.Budget).convert(type) }
                             Success(list)
                         } catch (e: Exception) {
                             // The cast widens the type so that both branches yield Result<List<T>,

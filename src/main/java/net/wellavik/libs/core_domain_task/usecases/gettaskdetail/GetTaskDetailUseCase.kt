@@ -12,6 +12,6 @@ import net.wellavik.libraries.base.classes.Result
  * the result.
  */
 interface GetTaskDetailUseCase {
-    fun <T> fetchTaskDetail(taskId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>>
+    fun <T : Any> fetchTaskDetail(taskId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>>
 
 }

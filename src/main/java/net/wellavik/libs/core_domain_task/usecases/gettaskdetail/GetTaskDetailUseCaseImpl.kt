@@ -27,7 +27,7 @@ class GetTaskDetailUseCaseImpl(
         }
     }
 
-    override fun <T> fetchTaskDetail(taskId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>> {
+    override fun <T : Any> fetchTaskDetail(taskId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>> {
         // After the resume step the stream never errors: every outcome arrives as a Success or
         // Failure value.
         return repository.getTaskDetail(taskId)

@@ -10,7 +10,7 @@ import net.wellavik.libraries.base.classes.Result
 interface GetLinkBudgetUseCase {
 
     /**
-     * Fetches the detail for a task linked to another task, converted to the requested type.
+     * Links the budget to the task and returns the task detail, converted to the requested type.
      */
-    fun <T> fetchLinkBudget(taskId: Int, linkedTaskId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>>
+    fun <T : Any> fetchLinkBudget(budgetId: Int, taskId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>>
 }

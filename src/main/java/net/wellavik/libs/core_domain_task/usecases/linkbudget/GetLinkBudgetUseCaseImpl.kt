@@ -28,15 +28,12 @@ class GetLinkBudgetUseCaseImpl(
         }
     }
 
-    override fun <T> fetchLinkBudget(
+    override fun <T : Any> fetchLinkBudget(
+        budgetId: Int,
         taskId: Int,
-        linkedTaskId: Int,
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>> {
-        return repository.getTaskDetailByIds(
-            taskId = taskId,
-            linkedTaskId = linkedTaskId
-        )
+        return repository.getTaskDetailByIds(budgetId, taskId)
             .onErrorResumeNext(UnexpectedErrorMapper)
             .map {
                 when (it) {

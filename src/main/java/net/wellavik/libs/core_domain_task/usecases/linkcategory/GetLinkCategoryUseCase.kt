@@ -12,5 +12,5 @@ interface GetLinkCategoryUseCase {
     /**
      * Links a task to another task and returns the result converted to the requested type.
      */
-    fun <T> fetchLinkCategory(taskId: Int, linkedTaskId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>>
+    fun <T : Any> fetchLinkCategory(taskId: Int, linkedTaskId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>>
 }

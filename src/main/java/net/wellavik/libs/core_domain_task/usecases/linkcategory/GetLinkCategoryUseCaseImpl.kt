@@ -28,15 +28,12 @@ class GetLinkCategoryUseCaseImpl(
         }
     }
 
-    override fun <T> fetchLinkCategory(
+    override fun <T : Any> fetchLinkCategory(
         taskId: Int,
         linkedTaskId: Int,
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>> {
-        return repository.link(
-            taskId = taskId,
-            linkedTaskId = linkedTaskId
-        )
+        return repository.getTaskDetailByIds(taskId, linkedTaskId)
             .onErrorResumeNext(UnexpectedErrorMapper)
             .map {
                 when (it) {

@@ -1,6 +1,6 @@
 package net.wellavik.libs.core_domain_task.data.datasources.remote_task
 
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.libraries.base.classes.CustomError
 import net.wellavik.libraries.base.classes.Result
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.RemoteBudgetEntity
@@ -17,67 +17,67 @@ import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.tas
 interface RemoteTaskDataSource {
 
     fun getTaskDetailByIds(
-        taskId: Int,
-        weddingId: Int
-    ): t<Result<RemoteTaskDetailResponseEntity, CustomError>>
+        budgetId: Int,
+        taskId: Int
+    ): Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
 
     fun getTaskDetail(taskId: Int)
-    : t<Result<RemoteTaskDetailResponseEntity, CustomError>>
+    : Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
 
     fun getTaskDetailForBudget(
         taskId: Int,
         budgetId: Int
-    ): t<Result<RemoteTaskDetailResponseEntity, CustomError>>
+    ): Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
 
     fun getTaskDetailSummary(taskId: Int)
-            : t<Result<RemoteTaskDetailResponseEntity, CustomError>>
+            : Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
 
     fun getTaskDetailHistory(taskId: Int)
-            : t<Result<RemoteTaskDetailResponseEntity, CustomError>>
+            : Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
 
     /**
      * Passing null asks for form data without an existing task, as when creating a new one.
      */
-    fun getTaskFormData(taskId: Int? = null)
-            : t<Result<RemoteTaskFormResponseEntity, CustomError>>
+    fun getTaskForm(taskId: Int? = null)
+            : Single<Result<RemoteTaskFormResponseEntity, CustomError>>
 
-    fun getTaskList(): t<Result<RemoteTaskListResponseEntity, CustomError>>
+    fun getTaskList(): Single<Result<RemoteTaskListResponseEntity, CustomError>>
 
     /**
-     * A null reminder or budgetId leaves that field unset; weddingId is always required.
+     * A null description, date or period leaves that field unset; category is always required.
      */
     fun createTask(
-        name: String,
-        description: String,
-        reminder: String?,
-        budgetId: Int?,
-        weddingId: Int,
-    ): t<Result<RemoteTaskResponseEntity, CustomError>>
+        title: String,
+        description: String?,
+        date: String?,
+        period: Int?,
+        category: Int,
+    ): Single<Result<RemoteTaskResponseEntity, CustomError>>
 
     fun updateTask(
         taskId: Int,
-        name: String,
-        description: String,
-        reminder: String?,
-        budgetId: Int?,
-        weddingId: Int,
-    ): t<Result<RemoteTaskResponseEntity, CustomError>>
+        title: String,
+        description: String?,
+        date: String?,
+        period: Int?,
+        category: Int,
+    ): Single<Result<RemoteTaskResponseEntity, CustomError>>
 
     /**
      * The Boolean results report success of the call; failures come back as CustomError inside
      * Result rather than as stream errors.
      */
-    fun updateTaskName(name: String, taskId: Int): t<Result<Boolean, CustomError>>
+    fun updateTaskName(name: String, taskId: Int): Single<Result<Boolean, CustomError>>
 
-    fun completeTask(taskId: Int): t<Result<Boolean, CustomError>>
+    fun completeTask(taskId: Int): Single<Result<Boolean, CustomError>>
 
-    fun deleteTask(taskId: Int): t<Result<Boolean, CustomError>>
+    fun deleteTask(taskId: Int): Single<Result<Boolean, CustomError>>
 
-    fun archiveTask(taskId: Int): t<Result<Boolean, CustomError>>
+    fun archiveTask(taskId: Int): Single<Result<Boolean, CustomError>>
 
-    fun getExpenseList(): t<Result<RemoteExpenseListEntity, CustomError>>
+    fun getExpenseList(): Single<Result<RemoteExpenseListEntity, CustomError>>
 
-    fun getBudgetList(): t<Result<List<RemoteExpenseListEntity.Budget>, CustomError>>
+    fun getBudgetList(): Single<Result<List<RemoteExpenseListEntity.Budget>, CustomError>>
 
     /**
      * The budget amount is a Float, so large or fractional values may lose precision.
@@ -86,10 +86,10 @@ interface RemoteTaskDataSource {
         name: String,
         taskId: Int,
         budget: Float,
-    ): t<Result<RemoteBudgetEntity, CustomError>>
+    ): Single<Result<RemoteBudgetEntity, CustomError>>
 
-    fun canEditTasks(): t<Result<Boolean, CustomError>>
+    fun canEditTasks(): Single<Result<Boolean, CustomError>>
 
-    fun getPostponementInfo(): t<Result<RemotePostponementTaskInfoResponseEntity, CustomError>>
+    fun getPostponementInfo(): Single<Result<RemotePostponementTaskInfoResponseEntity, CustomError>>
 
 }

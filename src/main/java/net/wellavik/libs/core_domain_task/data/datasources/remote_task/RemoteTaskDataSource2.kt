@@ -128,11 +128,11 @@ class RemoteTaskDataSource2(
     }
 
     override fun deleteTask(taskId: Int): Single<Result<Boolean, CustomError>> {
-        return setTaskCompleted(taskId, false)
+        return toBooleanSingle(getToolsService().deleteTask(taskId))
     }
 
     override fun archiveTask(taskId: Int): Single<Result<Boolean, CustomError>> {
-        return toBooleanSingle(getToolsService().deleteTask(taskId))
+        return setTaskCompleted(taskId, false)
     }
 
     override fun createBudget(
@@ -214,7 +214,7 @@ class RemoteTaskDataSource2(
     private fun <T : Any> toFinalResult(result: Result<PojoResponse<T>, CustomError>):
         Result<T, CustomError> {
         return when (result) {
-            is Success -> Success(result.value.response)
+            is Success -> Success(result.value.response!!)
             is Failure -> result
         }
     }

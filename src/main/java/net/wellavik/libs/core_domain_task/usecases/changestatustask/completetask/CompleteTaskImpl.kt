@@ -1,8 +1,8 @@
 package net.wellavik.libs.core_domain_task.usecases.changestatustask.completetask
 
 import io.reactivex.functions.Function
-import io.reactivex.t
-import io.reactivex.x
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 import net.wellavik.libraries.base.classes.CustomError
 import net.wellavik.libraries.base.classes.ErrorResponse
@@ -19,19 +19,19 @@ class CompleteTaskImpl(private val repository: TaskRepository) : CompleteTask {
      * The error handler comes before the result mapper, so thrown errors also end up as use case
      * errors.
      */
-    override fun complete(taskId: Int): t<Result<Boolean, ErrorResponse>> {
+    override fun complete(taskId: Int): Single<Result<Boolean, ErrorResponse>> {
         return repository.completeTask(taskId)
-            .n(CompleteTaskExceptionMapper)
-            .l(CompleteTaskResultMapper)
+            .onErrorResumeNext(CompleteTaskExceptionMapper)
+            .map(CompleteTaskResultMapper)
     }
 
     // Turns an error thrown by the stream into an Unexpected failure result
-    private object CompleteTaskExceptionMapper : Function<Throwable, x<Result<Boolean, CustomError>>> {
+    private object CompleteTaskExceptionMapper : Function<Throwable, SingleSource<Result<Boolean, CustomError>>> {
         /**
          * Swaps a stream error for a one-item failure, so the stream ends normally.
          */
-        override fun apply(exception: Throwable): x<Result<Boolean, CustomError>> {
-            return t.k(Failure(Unexpected(cause = exception)))
+        override fun apply(exception: Throwable): SingleSource<Result<Boolean, CustomError>> {
+            return Single.just(Failure(Unexpected(cause = exception)))
         }
     }
 

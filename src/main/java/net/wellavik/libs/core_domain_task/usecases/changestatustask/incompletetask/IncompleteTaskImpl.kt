@@ -1,8 +1,8 @@
 package net.wellavik.libs.core_domain_task.usecases.changestatustask.incompletetask
 
 import io.reactivex.functions.Function
-import io.reactivex.t
-import io.reactivex.x
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 import net.wellavik.libraries.base.classes.CustomError
 import net.wellavik.libraries.base.classes.ErrorResponse
@@ -15,21 +15,21 @@ import net.wellavik.libs.core_domain_task.usecases.changestatustask.toUseCaseErr
 
 class IncompleteTaskImpl(private val repository: TaskRepository) : IncompleteTask {
 
-    override fun incomplete(taskId: Int): t<Result<Boolean, ErrorResponse>> {
-        // Incomplete is carried out through archiveTask in the repository, not through a separate
-        // status call.
+    override fun incomplete(taskId: Int): Single<Result<Boolean, ErrorResponse>> {
+        // Incomplete is carried out through archiveTask in the repository, which sends the not-done
+        // status.
         return repository.archiveTask(taskId)
-            .n(IncompleteTaskExceptionMapper)
-            .l(IncompleteTaskResultMapper)
+            .onErrorResumeNext(IncompleteTaskExceptionMapper)
+            .map(IncompleteTaskResultMapper)
     }
 
     // Turns an error thrown by the stream into an Unexpected failure result
-    private object IncompleteTaskExceptionMapper : Function<Throwable, x<Result<Boolean, CustomError>>> {
+    private object IncompleteTaskExceptionMapper : Function<Throwable, SingleSource<Result<Boolean, CustomError>>> {
         /**
          * Swaps a stream error for a one-item failure, so the stream ends normally.
          */
-        override fun apply(exception: Throwable): x<Result<Boolean, CustomError>> {
-            return t.k(Failure(Unexpected(cause = exception)))
+        override fun apply(exception: Throwable): SingleSource<Result<Boolean, CustomError>> {
+            return Single.just(Failure(Unexpected(cause = exception)))
         }
     }
 

@@ -9,7 +9,7 @@ import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.tas
  * JSON keys null, even for non-null Kotlin types. trackingParams stays raw JSON so its shape is
  * not fixed here.
  */
-internal data class RemoteRecommendedVendorsEntity(
+data class RemoteRecommendedVendorsEntity(
     val title: String?,
     val subtitle: String?,
     val button: RemoteImageOrButtonEntity?,

@@ -5,7 +5,7 @@ import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.tas
 /**
  * Gson payload; articles may be null as well as empty.
  */
-internal data class RemoteRelatedArticlesEntity(
+data class RemoteRelatedArticlesEntity(
     val title: String?,
     val viewAll: RemoteImageOrButtonEntity?,
     val articles: List<RemoteArticleEntity>?,

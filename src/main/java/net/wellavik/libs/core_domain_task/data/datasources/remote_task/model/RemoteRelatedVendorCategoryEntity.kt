@@ -6,7 +6,7 @@ import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.tas
 /**
  * linkTitle and categoryNameForTracking read the JSON keys "linkText" and "categoryTrackingName".
  */
-internal data class RemoteRelatedVendorCategoryEntity(
+data class RemoteRelatedVendorCategoryEntity(
     val category: Category?,
     val buttonLink: RemoteImageOrButtonEntity?,
     @SerializedName("linkText")

@@ -5,7 +5,7 @@ import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.tas
 /**
  * Gson payload; vendors may be null as well as empty.
  */
-internal data class RemoteSavedVendorsEntity(
+data class RemoteSavedVendorsEntity(
     val title: String?,
     val link: RemoteImageOrButtonEntity?,
     val vendors: List<RemoteVendorEntity>?,

@@ -7,7 +7,7 @@ import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.tas
  * Every field is nullable because Gson fills it reflectively, so an absent JSON key leaves null
  * rather than failing. The image comes from the "imageURL" key.
  */
-internal data class RemoteSearchMultileadVendorsEntity(
+data class RemoteSearchMultileadVendorsEntity(
     val title: String?,
     val link: RemoteImageOrButtonEntity?,
     @SerializedName("imageURL")

@@ -9,7 +9,7 @@ import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.tas
  * Gson bypasses Kotlin null checks. The two state fields are var, so they can be reassigned after
  * parsing.
  */
-internal data class RemoteTaskDetailEntity(
+data class RemoteTaskDetailEntity(
     @SerializedName("id")
     val taskId: Int?,
     val title: String?,

@@ -6,7 +6,7 @@ import com.google.gson.JsonElement
  * Each section can be absent from the response and then stays null. trackingInfo is kept as a raw
  * JsonElement, so it accepts any JSON shape without a typed model.
  */
-internal data class RemoteTaskDetailResponseEntity(
+data class RemoteTaskDetailResponseEntity(
     val taskDetail: RemoteTaskDetailEntity?,
     val relatedVendorCategory: RemoteRelatedVendorCategoryEntity?,
     val relatedBudget: RemoteBudgetEntity?,
