@@ -28,7 +28,7 @@ interface TaskToolsApi {
     fun getHome(): Single<Response<PojoResponse<RemoteTaskListResponseEntity>>>
 
     /**
-     * Returns a bare Response because only the status code is used, for the edit permission check.
+     * Returns a bare Response because only the status code is used.
      */
     @POST("checklist/addPostponedTasks")
     fun addPostponedTasks(): Single<Response<Any>>
