@@ -11,3 +11,6 @@ import android.provider.Settings
 fun getAndroidId(context: Context): String? {
   return Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
 }
+
+@JvmName("getAndroidIdOf")
+fun Context.getAndroidId(): String? = getAndroidId(this)

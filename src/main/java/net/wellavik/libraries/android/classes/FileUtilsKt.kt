@@ -157,3 +157,20 @@ object FileUtils {
         input.use { stream -> file?.outputStream()?.use { stream.copyTo(it) } }
     }
 }
+
+@JvmName("saveBitmapTo")
+fun Bitmap.saveBitmap(sourcePath: String?, outputFile: File, quality: Int, applyExifRotation: Boolean) =
+    saveBitmap(this, sourcePath, outputFile, quality, applyExifRotation)
+
+@JvmName("createMediaUriIn")
+fun ContentResolver.createMediaUri(subfolder: String = "", type: MediaType = MediaType.IMAGE): Uri? =
+    createMediaUri(this, subfolder, type)
+
+/** A new MediaStore entry of [type] in [subfolder] of the type's public folder. */
+fun ContentResolver.insertMediaUri(subfolder: String, type: MediaType): Uri? = createMediaUri(this, subfolder, type)
+
+@JvmName("deleteUploadFileIn")
+fun Context.deleteUploadFile(f: File) = deleteUploadFile(this, f)
+
+@JvmName("getUploadsCacheDirOf")
+fun Context.getUploadsCacheDir(): File = getUploadsCacheDir(this)

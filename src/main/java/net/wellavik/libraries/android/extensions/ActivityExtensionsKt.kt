@@ -22,3 +22,12 @@ fun Activity.screenHeight(): Int {
   windowManager.defaultDisplay.getMetrics(displayMetrics)
   return displayMetrics.heightPixels
 }
+
+fun Activity.setActivityTitle(title: String) = accessibilityLabel(title)
+
+fun Activity.getScreenWidth(): Int = screenWidth()
+
+fun Activity.getScreenHeight(): Int = screenHeight()
+
+/** The usable width of the display in pixels. */
+fun Activity.screenSize(): Int = screenWidth()

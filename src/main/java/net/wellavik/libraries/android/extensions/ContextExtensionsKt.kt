@@ -232,7 +232,60 @@ fun Context.showKeyboard(editText: EditText) {
     }, 100)
 }
 
-fun Context.getColorCompat(@androidx.annotation.ColorRes colorRes: Int): Int = color(colorRes)
+/** 0 without a context, as for a colour that can't be read. */
+fun Context?.getColorCompat(@androidx.annotation.ColorRes colorRes: Int): Int = this?.color(colorRes) ?: 0
 
 @JvmName("getColorCompatOf")
 fun getColorCompat(context: Context, @androidx.annotation.ColorRes colorRes: Int): Int = context.color(colorRes)
+
+fun Context.colorCompat(@androidx.annotation.ColorRes colorRes: Int): Int = color(colorRes)
+
+fun Context?.getDrawableCompat(@DrawableRes resId: Int): Drawable? = this?.drawable(resId)
+
+@JvmName("getDrawableCompatOf")
+fun getDrawableCompat(context: Context, @DrawableRes resId: Int): Drawable? = context.drawable(resId)
+
+fun Context.drawableCompat(@DrawableRes resId: Int): Drawable? = drawable(resId)
+
+fun Context.getMipmapDrawable(name: String?): Drawable? = getDrawableFromMipmap(name)
+
+fun Context.getMipmapResourceId(name: String?): Int = getResourceIdFromMipmap(name)
+
+@JvmName("getMipmapResourceIdOf")
+fun getMipmapResourceId(context: Context, name: String?): Int = context.getResourceIdFromMipmap(name)
+
+fun getDrawableResourceId(context: Context, name: String?): Int = context.getResourceIdFromDrawable(name)
+
+@JvmName("hideKeyboardOf")
+fun hideKeyboard(context: Context, view: View? = null) = context.hideKeyboard(view)
+
+fun View.hideKeyboard() = context.hideKeyboard(this)
+
+@get:JvmName("isActivityAliveValue")
+val Context?.isActivityAlive: Boolean
+    get() = isActivityAlive()
+
+@JvmName("isActivityAliveOf")
+fun isActivityAlive(context: Context?): Boolean = context.isActivityAlive()
+
+@JvmName("openPlayStoreOf")
+fun openPlayStore(context: Context) = context.openPlayStore()
+
+fun Context.requestAppReview() = rateApp()
+
+fun Context.readAssetText(path: String): String? = readAsset(path)
+
+fun dialPhoneNumber(context: Context, phone: String) = context.phoneCallTo(phone)
+
+/** Null never comes back today; callers skip the menu when it does. */
+fun createPopupMenu(context: Context, anchor: View): PopupMenu? = context.popupMenu(anchor)
+
+/** Opens the url in whichever app handles it; false when none does. */
+fun Context.startViewIntentForUrl(url: String): Boolean = sendIntentUrl(url)
+
+@JvmName("startViewIntentForUrlOf")
+fun startViewIntentForUrl(context: Context, url: String): Boolean = context.sendIntentUrl(url)
+
+fun Context.startViewIntent(uri: Uri): Boolean = sendIntentUri(uri)
+
+fun Context.openExternalUrl(url: String): Boolean = sendIntentUrl(url)

@@ -111,3 +111,8 @@ fun File.isFileFromSubCacheDir(
     }
     return false
 }
+
+@JvmName("copyFileToDownloadsFolderOf")
+@Throws(IOException::class)
+fun copyFileToDownloadsFolder(file: File, contentResolver: ContentResolver): Uri? =
+    file.copyFileToDownloadsFolder(contentResolver)

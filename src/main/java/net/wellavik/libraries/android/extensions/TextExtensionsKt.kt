@@ -49,3 +49,8 @@ fun String.toHtml(): Spanned = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.
 } else {
     Html.fromHtml(this)
 }
+
+fun String.htmlToPlainText(): String = fromHtml()
+
+@JvmName("getMimeTypeOfUrl")
+fun String?.getMimeTypeFromUrl(): String? = getMimeTypeFromUrl(this)

@@ -122,3 +122,12 @@ fun TextView.styleWithBold(
     }
     text = spannable
 }
+
+/** styleWithAction with the style of [textStyle] applied to the action text when [isColored]. */
+fun TextView.setupWithAction(
+    fullString: String,
+    actionText: String,
+    isColored: Boolean = false,
+    textStyle: Int? = null,
+    action: (() -> Unit)? = null
+) = styleWithAction(fullString, actionText, applyStyle = isColored, styleRes = textStyle, action = action)

@@ -21,6 +21,7 @@ import net.wellavik.libraries.android.classes.createUniqueFile
 import net.wellavik.libraries.android.classes.getFileNameFromUrl
 import net.wellavik.libraries.android.classes.getUploadsCacheDir
 import net.wellavik.libraries.android.classes.FileUtils
+import net.wellavik.libraries.android.classes.toUploadsCacheFile
 
 /**
  * The scheme, host and path are always compared, and the query only when compareQuery is true.
@@ -297,3 +298,18 @@ fun Uri.toCacheFile(context: Context, dirName: String? = null): File? {
     // This is reached only when the query returns no cursor.
     return getFileName(this, context)?.let { getFile(it) }
 }
+
+fun Uri.isSameAs(uri: Uri, compareQuery: Boolean): Boolean = isEqual(uri, compareQuery)
+
+/** Opens the uri outside the app's own screens, in a custom tab. */
+fun Uri.openExternally(context: Context) = openInCustomTabs(context)
+
+fun Uri.getRealPath(context: Context): String? = getPath(context)
+
+fun resolveFilePath(uri: Uri, context: Context): String? = uri.getPath(context)
+
+/** A copy of the picked content in the uploads cache, which deleteUploadFile clears after sending. */
+fun copyToFile(uri: Uri, context: Context): File? = uri.toUploadsCacheFile(context)
+
+/** Downloads the web uri into file; null when that fails. */
+fun copyUriToFile(uri: Uri, file: File?): File? = uri.saveWebUriIntoFile(file)

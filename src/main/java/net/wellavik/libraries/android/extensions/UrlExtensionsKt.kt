@@ -13,3 +13,5 @@ fun URL.isEqual(uri: Uri, compareQuery: Boolean): Boolean =
     } else {
         protocol == uri.scheme && host == uri.host && path == uri.path
     }
+
+fun URL.matchesUri(uri: Uri, compareQuery: Boolean): Boolean = isEqual(uri, compareQuery)

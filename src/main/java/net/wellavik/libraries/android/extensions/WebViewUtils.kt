@@ -25,3 +25,5 @@ fun WebView.userAgent() = runCatching {
     this.destroyWebView()
     userAgent
 }.onFailure { e -> e.printStackTrace() }.getOrNull()
+
+fun WebView.getUserAgent(): String? = userAgent()

@@ -39,3 +39,6 @@ fun toCustomError(httpCode: Int, exception: Throwable): CustomError =
             cause = exception
         )
     }
+
+@JvmName("toCustomErrorOf")
+fun Int.toCustomError(exception: Throwable): CustomError = toCustomError(this, exception)

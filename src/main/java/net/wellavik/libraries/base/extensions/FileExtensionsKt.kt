@@ -45,3 +45,9 @@ fun File.deleteFile() {
 @Suppress("unused")
 val File.fileName: String
     get() = path.substring(path.lastIndexOf("/") + 1)
+
+@JvmName("deleteFileOf")
+fun deleteFile(file: File) = file.deleteFile()
+
+@JvmName("fileNameOf")
+fun File.getFileName(): String = fileName

@@ -16,5 +16,11 @@ fun Long.toDate(unit: TimeUnit = TimeUnit.SECONDS) = Date(unit.toMillis(this))
  * timestamps.
  */
 @Suppress("unused")
-fun Long.formatTime(format: String, locale: Locale = Locale.getDefault(), unit: TimeUnit = TimeUnit.SECONDS) =
-		SimpleDateFormat(format, locale).format(Date(unit.toMillis(this)))
+fun Long.formatTime(format: String, locale: Locale = Locale.getDefault(), timeUnit: TimeUnit = TimeUnit.SECONDS) =
+		SimpleDateFormat(format, locale).format(Date(timeUnit.toMillis(this)))
+
+@JvmName("formatTimeOf")
+fun formatTime(time: Long, format: String): String = time.formatTime(format)
+
+/** The time in seconds as a Date, for the date fields that show it. */
+fun Long.formatTimeString(): Date = toDate()

@@ -3,6 +3,7 @@ package net.wellavik.libraries.lib_events.implementations
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import net.wellavik.libraries.lib_events.interfaces.EventStreams
+import net.wellavik.libraries.lib_events.interfaces.EventsViewModel
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
 import org.json.JSONArray
 
@@ -10,7 +11,7 @@ import org.json.JSONArray
  * Every stream is a separate MutableLiveData wrapped in ConsumableEvent; posting to one never
  * notifies observers of another.
  */
-class LibEventsRepository : EventStreams {
+class LibEventsRepository : EventStreams, EventsViewModel {
     /**
      * Each stream is created on first access, so observing before anything posts still returns the
      * same holder later posts use.
@@ -49,4 +50,24 @@ class LibEventsRepository : EventStreams {
      * false in each instance.
      */
     override var isEnabled: Boolean = false
+
+    // The main screen's names for the streams other screens post to.
+    override val openUrlEvent get() = messageEvents
+    override val openUrlInTabEvent get() = pairEvents
+    override val openTaskEvent get() = textEvents
+    override val httpCallSummaryEvent get() = titleEvents
+    override val notificationBannerEvent get() = stringTripleEvents
+
+    override val snackBarEvent: MutableLiveData<ConsumableEvent<String>> by lazy { MutableLiveData() }
+    override val selectTabEvent: MutableLiveData<ConsumableEvent<Int>> by lazy { MutableLiveData() }
+    override val resetBottomBarEvent: MutableLiveData<ConsumableEvent<Boolean>> by lazy { MutableLiveData() }
+    override val refreshHomeEvent: MutableLiveData<ConsumableEvent<Boolean>> by lazy { MutableLiveData() }
+    override val hideFloatingButtonsEvent: MutableLiveData<ConsumableEvent<Boolean>> by lazy { MutableLiveData() }
+    override val showFloatingButtonsEvent: MutableLiveData<ConsumableEvent<Boolean>> by lazy { MutableLiveData() }
+    override val updateEventsEvent: MutableLiveData<ConsumableEvent<Boolean>> by lazy { MutableLiveData() }
+    override val initPlannerEvent: MutableLiveData<ConsumableEvent<Boolean>> by lazy { MutableLiveData() }
+    override val reloadWebViewEvent: MutableLiveData<ConsumableEvent<Boolean>> by lazy { MutableLiveData() }
+    override val refreshUserEvent: MutableLiveData<ConsumableEvent<Boolean>> by lazy { MutableLiveData() }
+    override val reloadToolsEvent: MutableLiveData<ConsumableEvent<Boolean>> by lazy { MutableLiveData() }
+    override val keyboardVisibilityEvent: MutableLiveData<ConsumableEvent<Boolean>> by lazy { MutableLiveData() }
 }

@@ -5,7 +5,9 @@ import net.wellavik.libraries.lib_realtime.client.RealtimeClientImpl
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-val realtimeModule = module {
-    // A single instance, so every publisher and subscriber in the app shares one stream.
-    single { RealtimeClientImpl() } bind RealtimeClient::class
+object RealtimeModule {
+    val realtimeModule = module {
+        // A single instance, so every publisher and subscriber in the app shares one stream.
+        single { RealtimeClientImpl() } bind RealtimeClient::class
+    }
 }

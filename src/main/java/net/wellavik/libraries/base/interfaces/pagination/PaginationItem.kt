@@ -1,9 +1,10 @@
 package net.wellavik.libraries.base.interfaces.pagination
 
 /**
- * Marker rows mixed into adapter items; each is a singleton, so remove() finds it by identity.
+ * Rows of a paginated list: the app's own items and these marker rows; each marker is a singleton,
+ * so remove() finds it by identity.
  */
-sealed interface PaginationItem {
+interface PaginationItem {
     object LoadingItem: PaginationItem
     object EndItem: PaginationItem
 }
