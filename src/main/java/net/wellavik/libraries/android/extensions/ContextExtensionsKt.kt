@@ -261,6 +261,12 @@ fun hideKeyboard(context: Context, view: View? = null) = context.hideKeyboard(vi
 
 fun View.hideKeyboard() = context.hideKeyboard(this)
 
+@JvmName("hideKeyboardWhenTapOutsideOf")
+fun hideKeyboardWhenTapOutside(context: Context, view: View) = context.hideKeyboardWhenTapOutside(view)
+
+@JvmName("showKeyboardOf")
+fun showKeyboard(context: Context, editText: EditText) = context.showKeyboard(editText)
+
 @get:JvmName("isActivityAliveValue")
 val Context?.isActivityAlive: Boolean
     get() = isActivityAlive()

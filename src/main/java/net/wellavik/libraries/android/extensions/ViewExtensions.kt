@@ -75,6 +75,8 @@ fun View.changeAccessibilityRole(role: String) {
 // The names below are the ones the app's screens call; each one does the job of the function
 // above whose meaning it shares.
 
+fun View.visible(visible: Boolean) = visibleOrGone(visible)
+
 fun View.show() = visible()
 
 fun View.showView() = visible()
@@ -109,7 +111,12 @@ fun showView(view: View) = view.visible()
 fun hideView(view: View) = view.gone()
 
 /** False hides the view without keeping its space. */
-fun View.setVisible(visible: Boolean = true) = visibleOrGone(visible)
+infix fun View.setVisible(visible: Boolean) = visibleOrGone(visible)
+
+fun View.setVisible() = visible()
+
+@JvmName("setVisibleOf")
+fun setVisible(view: View, visible: Boolean) = view.visibleOrGone(visible)
 
 fun View.isVisible(visible: Boolean = true) = visibleOrGone(visible)
 
@@ -120,6 +127,9 @@ fun View.setVisibleIf(visible: Boolean) = visibleOrGone(visible)
 fun View.setVisibleWhen(visible: Boolean) = visibleOrGone(visible)
 
 fun View.visibleIf(visible: Boolean) = visibleOrGone(visible)
+
+@JvmName("visibleIfOf")
+fun visibleIf(view: View, visible: Boolean) = view.visibleOrGone(visible)
 
 fun View.showIf(visible: Boolean) = visibleOrGone(visible)
 
