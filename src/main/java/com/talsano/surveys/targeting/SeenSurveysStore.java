@@ -12,7 +12,7 @@ public class SeenSurveysStore {
     public final ValueSource<Set<String>> valuesStore = new ValueStore<>();
 
     public SeenSurveysStore() {
-        new androidx.collection.b<>();
+        new androidx.collection.ArraySet<>();
     }
 
     public ValueSource<Set<String>> getValuesStore() {

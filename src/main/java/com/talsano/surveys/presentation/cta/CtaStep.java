@@ -46,6 +46,6 @@ public class CtaStep extends QuestionPresenter<SurveyCtaSurveyPoint> {
     public QuestionAnswerResult createAnswerResult(SurveyAnswer answer, List<SurveyAnswer> answers) {
         // Only the single clicked answer is reported; the answers list is ignored because a CTA
         // has one button.
-        return new QuestionAnswerResult(answer, surveyPoint.getSurveyId(), surveyPoint.id);
+        return new QuestionAnswerResult(answer, surveyPoint.nextSurveyPointId, surveyPoint.id);
     }
 }

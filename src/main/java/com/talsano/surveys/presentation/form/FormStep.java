@@ -32,6 +32,6 @@ public class FormStep extends QuestionPresenter<SurveyFormSurveyPoint> {
     public QuestionAnswerResult createAnswerResult(SurveyAnswer answer, List<SurveyAnswer> answers) {
         // Uses the answers list from getAnswers, one entry per input field; the single answer
         // argument is ignored.
-        return new QuestionAnswerResult(answers, surveyPoint.surveyId, surveyPoint.getId());
+        return new QuestionAnswerResult(answers, surveyPoint.nextSurveyPointId, surveyPoint.getId());
     }
 }

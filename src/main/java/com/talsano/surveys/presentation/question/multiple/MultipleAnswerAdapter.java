@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.transition.o;
+import androidx.transition.TransitionManager;
 
 import com.talsano.surveys.LayoutIds;
 import com.talsano.surveys.entities.QuestionPointAnswer;
@@ -64,7 +64,7 @@ public class MultipleAnswerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (answer.editable) {
                     // The transition starts before the toggle, so the editable field's show or
                     // hide is animated.
-                    o.a(TransitionUtils.getParentView(holder), TransitionUtils.defaultTransition);
+                    TransitionManager.beginDelayedTransition(TransitionUtils.getParentView(holder), TransitionUtils.defaultTransition);
                 }
 
                 onAnswerClicked(MultipleAnswerAdapter.this, answer);

@@ -35,7 +35,7 @@ public class TextQuestionPresenter extends QuestionPresenter<SurveyQuestionSurve
     @Override
     public QuestionAnswerResult buildResult(SurveyAnswer currentAnswer, List<SurveyAnswer> surveyAnswerList) {
         return new QuestionAnswerResult(surveyAnswerList,
-                surveyPoint.surveyPointId,
-                ((SurveyQuestionSurveyPoint) surveyPoint).questionId);
+                surveyPoint.nextSurveyPointId,
+                ((SurveyQuestionSurveyPoint) surveyPoint).id);
     }
 }
