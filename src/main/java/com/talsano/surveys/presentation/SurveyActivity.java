@@ -64,7 +64,7 @@ public class SurveyActivity extends AppCompatActivity implements QuestionListene
         }
         setContentView(LayoutIds.surveyActivity);
         ThemeColorScheme colorScheme = new ThemeColorScheme(this);
-        findViewById(ViewIds.surveyContentContainer).getRootView().setBackgroundColor(colorScheme.backgroundPrimary);
+        getWindow().getDecorView().setBackgroundColor(colorScheme.backgroundPrimary);
         TextView submit = findViewById(ViewIds.surveySubmit);
         submit.setTextColor(colorScheme.buttonText);
         submit.setBackground(ThemeDrawables.createBackground(this, colorScheme));
