@@ -3,6 +3,8 @@ package stubs.backend
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import stubs.backend.StandInBackend.Companion.json
+import stubs.backend.StandInBackend.Reply
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -11,29 +13,33 @@ import java.util.concurrent.CopyOnWriteArrayList
  * order they arrive. The SDK reaches it through its setting "service_url" (preferences file
  * "talsano_surveys"), e.g. https://localhost:PORT/surveys-api/.
  */
-class SurveyStore {
-    /** The survey definitions served, as the service's JSON. */
-    val surveys: MutableList<JsonElement> = CopyOnWriteArrayList()
+object SurveyHandlers {
 
-    /** Each answered point: {"survey_id", "survey_point_id", "answers": [...]}, in order. */
-    val answers: MutableList<JsonObject> = CopyOnWriteArrayList()
+    class Store {
+        /** The survey definitions served, as the service's JSON. */
+        val surveys: MutableList<JsonElement> = CopyOnWriteArrayList()
 
-    fun add(surveyJson: String) {
-        surveys.add(JsonParser.parseString(surveyJson))
+        /** Each answered point: {"survey_point_id", "answers": [...], "survey_id"}, in order. */
+        val answers: MutableList<JsonObject> = CopyOnWriteArrayList()
+
+        fun add(surveyJson: String) {
+            surveys.add(JsonParser.parseString(surveyJson))
+        }
     }
-}
 
-fun surveyStore(backend: StandInBackend): SurveyStore = backend.state("surveys") { SurveyStore() }
+    @JvmStatic
+    fun store(backend: StandInBackend): Store = backend.state("surveys") { Store() }
 
-fun surveyHandlers(backend: StandInBackend) {
-    val store = surveyStore(backend)
-    backend.route("GET", "surveys") {
-        StandInBackend.Reply(200, StandInBackend.json(mapOf("surveys" to store.surveys)))
-    }
-    backend.route("POST", "surveys/{surveyId}/answers") { call ->
-        val answer = JsonParser.parseString(call.body).asJsonObject
-        answer.addProperty("survey_id", call.param(0))
-        store.answers.add(answer)
-        StandInBackend.Reply(201, StandInBackend.json(mapOf("ok" to true)))
+    fun register(backend: StandInBackend) {
+        val store = store(backend)
+        backend.route("GET", "surveys") {
+            Reply(200, json(mapOf("surveys" to store.surveys)))
+        }
+        backend.route("POST", "surveys/{surveyId}/answers") { call ->
+            val answer = JsonParser.parseString(call.body).asJsonObject
+            answer.addProperty("survey_id", call.param(0))
+            store.answers.add(answer)
+            Reply(201, json(mapOf("ok" to true)))
+        }
     }
 }

@@ -41,8 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 import stubs.backend.StandInBackend;
-import stubs.backend.SurveyHandlersKt;
-import stubs.backend.SurveyStore;
+import stubs.backend.SurveyHandlers;
 
 /**
  * The survey SDK as the app starts it (p.a), against the survey service stand-in: which surveys
@@ -54,7 +53,7 @@ public class SurveySdkTest {
     }
 
     private StandInBackend backend;
-    private SurveyStore store;
+    private SurveyHandlers.Store store;
     private Application app;
     private final List<String> shown = new ArrayList<>();
     private final Map<String, Intent> intents = new HashMap<>();
@@ -63,7 +62,7 @@ public class SurveySdkTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         backend = StandInBackend.Companion.start(System.getProperty("test.tls.dir", "target/tls"));
-        store = SurveyHandlersKt.surveyStore(backend);
+        store = SurveyHandlers.store(backend);
         app.getSharedPreferences("talsano_surveys", Context.MODE_PRIVATE).edit()
                 .putString("service_url", "https://" + backend.getHost() + "/surveys-api/").commit();
     }
@@ -238,11 +237,13 @@ public class SurveySdkTest {
         long end = System.currentTimeMillis() + 10_000;
         do {
             shadowOf(getMainLooper()).idle();
-            Intent intent;
-            while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-                String id = intent.getStringExtra(SurveyActivity.SURVEY_ID);
-                shown.add(id);
-                intents.put(id, intent);
+            List<Intent> started = new ArrayList<>(); // handed back newest first
+            for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+                started.add(0, intent);
+            }
+            for (Intent intent : started) {
+                shown.add(intent.getStringExtra(SurveyActivity.SURVEY_ID));
+                intents.put(intent.getStringExtra(SurveyActivity.SURVEY_ID), intent);
             }
             if (shown.containsAll(Arrays.asList(ids))) {
                 return shown;
