@@ -5,7 +5,7 @@ import io.reactivex.Single
 /**
  * A source that produces one value of T per subscription via a Single.
  */
-interface DataSource<out T> {
+interface DataSource<T> {
 
     fun fetch(): Single<T>
 }

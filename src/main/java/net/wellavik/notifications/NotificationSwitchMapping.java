@@ -5,18 +5,18 @@ package net.wellavik.notifications;
  * other Type reads 0 in both.
  */
 public final class NotificationSwitchMapping {
-    public static final int[] $EnumSwitchMapping$0 = new int[AppNotification.Type.values().length];
+    public static final int[] $EnumSwitchMapping$0 = new int[BannerView.BannerType.values().length];
     public static final int[] $EnumSwitchMapping$1;
 
     static {
         // The locals let the second array reuse the same constants without looking them up again.
-        AppNotification.Type defaultType = AppNotification.Type.DEFAULT;
+        BannerView.BannerType defaultType = BannerView.BannerType.DEFAULT;
         $EnumSwitchMapping$0[defaultType.ordinal()] = 1;
-        AppNotification.Type noInternet = AppNotification.Type.NO_INTERNET;
+        BannerView.BannerType noInternet = BannerView.BannerType.NO_INTERNET;
         $EnumSwitchMapping$0[noInternet.ordinal()] = 2;
-        AppNotification.Type successful = AppNotification.Type.SUCCESSFUL;
+        BannerView.BannerType successful = BannerView.BannerType.SUCCESSFUL;
         $EnumSwitchMapping$0[successful.ordinal()] = 3;
-        $EnumSwitchMapping$1 = new int[AppNotification.Type.values().length];
+        $EnumSwitchMapping$1 = new int[BannerView.BannerType.values().length];
         $EnumSwitchMapping$1[defaultType.ordinal()] = 1;
         $EnumSwitchMapping$1[noInternet.ordinal()] = 2;
         $EnumSwitchMapping$1[successful.ordinal()] = 3;

@@ -1,6 +1,9 @@
 package net.wellavik.domain.utils
 
 /**
- * No members; subclasses declare their own mapFrom signatures.
+ * Maps one data object to its entity in mapFrom; a subclass may give null when the data carries no
+ * response.
  */
-abstract class Mapper<E, T>
+abstract class Mapper<E, T> {
+    abstract fun mapFrom(from: E): T?
+}

@@ -139,7 +139,7 @@ abstract class EventWebView(context: Context) : WebView(context), ConnectionAwar
      */
     fun startInitialLoad() {
         isInitialLoadStarted = true
-        loadPage(this, getInitialUrl())
+        loadUrl(this, getInitialUrl())
     }
 
     fun enableDebugging() {

@@ -25,6 +25,12 @@ object KaluesProvider {
         return pusherPreKey()
     }
 
+    fun getFirebaseApiKey(): String = firebaseProjectApiKey()
+
+    fun getFirebaseAppId(): String = firebaseProjectAppId()
+
+    fun consentKey(): String = consentDomainId()
+
     external fun apiAuthPwd(): String
     external fun apiAuthUser(): String
     external fun apiPartner(): String

@@ -8,35 +8,35 @@ import net.wellavik.data.network.models.homescreen.TrackingParamsData
  * Copies each field one-to-one and keeps nulls; the arguments are positional, so their order must
  * match the constructor.
  */
-fun toClickEntity(trackClick: TrackClickData): TrackClickEntity =
+fun TrackClickData.toClickEntity(): TrackClickEntity =
         TrackClickEntity(
-                trackClick.dataTrackC,
-                trackClick.dataTrackA,
-                trackClick.dataTrackL,
-                trackClick.dataTrackV,
-                trackClick.dataTrackNi,
-                trackClick.dataVendorId,
-                trackClick.dataHref,
-                trackClick.dataThumbId,
-                trackClick.dataOriginZone)
+                dataTrackC,
+                dataTrackA,
+                dataTrackL,
+                dataTrackV,
+                dataTrackNi,
+                dataVendorId,
+                dataHref,
+                dataThumbId,
+                dataOriginZone)
 
 
 /**
  * Copies each field one-to-one and keeps nulls, with positional order matching the constructor.
  */
-fun toShowEntity(trackShow: TrackShowData): TrackShowEntity =
+fun TrackShowData.toShowEntity(): TrackShowEntity =
         TrackShowEntity(
-                trackShow.dataTrackC,
-                trackShow.dataTrackA,
-                trackShow.dataTrackL,
-                trackShow.dataTrackV,
-                trackShow.dataTrackNi)
+                dataTrackC,
+                dataTrackA,
+                dataTrackL,
+                dataTrackV,
+                dataTrackNi)
 
 
 /**
  * A missing show or click block stays null instead of becoming an empty entity.
  */
-fun toTrackingParamsEntity(trackingParams: TrackingParamsData): TrackingParamsEntity =
+fun TrackingParamsData.toTrackingParamsEntity(): TrackingParamsEntity =
         TrackingParamsEntity(
-                trackingParams.show?.let { toShowEntity(it) },
-                trackingParams.click?.let { toClickEntity(it) })
+                show?.toShowEntity(),
+                click?.toClickEntity())

@@ -33,7 +33,7 @@ fun TaskItemData.toChecklistItemEntity(): CheckListItem = CheckListItem(
     id = id ?: 0,
     name = name ?: "",
     completed = status != "0",
-    period = period?.toLowerCase(Locale.getDefault())?.capitalize() ?: "-",
+    period = period?.lowercase(Locale.getDefault())?.capitalize() ?: "-",
     url = detailUrl ?: ""
 )
 
@@ -46,7 +46,7 @@ fun UpdatedTaskData.toUpdatedChecklistItemEntity(): CheckListItem {
         id = item?.id ?: 0,
         name = item?.name ?: "",
         completed = item?.status != "0",
-        period = item?.period?.toLowerCase(Locale.getDefault())?.capitalize() ?: "-",
+        period = item?.period?.lowercase(Locale.getDefault())?.capitalize() ?: "-",
         url = item?.detailUrl ?: ""
     )
 }

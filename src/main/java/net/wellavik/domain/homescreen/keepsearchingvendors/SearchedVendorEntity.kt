@@ -12,3 +12,8 @@ data class SearchedVendorEntity(
     val items: List<SearchedVendorItemEntity>,
     val cardShowTracking: TrackShowEntity?
 )
+
+/** The keep-searching card, under the names the use case and the launcher use. */
+typealias SearchedVendor = SearchedVendorEntity
+typealias SearchedVendorCategory = SearchedVendorCategoryEntity
+typealias SearchedVendorItem = SearchedVendorItemEntity

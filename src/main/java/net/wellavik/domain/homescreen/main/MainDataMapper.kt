@@ -47,7 +47,7 @@ import org.threeten.bp.ZoneOffset
     fun toMainDealsEntity(data: MainDealsData): MainDealsEntity {
         // The link is dereferenced without a null check, so this mapping requires the source link
         // to be present.
-        return MainDealsEntity(data.items, data.link.title, data.link.url)
+        return MainDealsEntity(data.items.filterNotNull(), data.link.title, data.link.url)
     }
 
     fun toWhatsNewLayerEntity(data: WhatsNewLayerData): WhatsNewLayer {
@@ -57,10 +57,10 @@ import org.threeten.bp.ZoneOffset
         // null.
         val section = WhatsNewLayer.Section(
             title = data.carousel?.title,
-            items = data.carousel?.items?.map { WhatsNewLayer.Link2(it.imageURL, it.url) }
+            items = data.carousel?.items?.map { WhatsNewLayer.Link(it.imageURL, it.url) }
         )
-        val button = WhatsNewLayer.Button2(
-            title = data.button?.title,
+        val button = WhatsNewLayer.Button(
+            label = data.button?.title,
             url = data.button?.url
         )
         return WhatsNewLayer(title, subtitle, section, button)
@@ -105,30 +105,30 @@ import org.threeten.bp.ZoneOffset
     /**
      * Each optional nested block is mapped only when present and stays null otherwise.
      */
-    override fun toMainEntity(from: MainData): MainEntity {
+    override fun mapFrom(from: MainData): MainEntity {
         return MainEntity(
             isLogged = from.response.userData.isLogged,
-            nameUser = from.response.userData.name,
-            pathBackground = from.response.userData.profileUrl,
-            avatarUser = from.response.userData.avatar?.let { toAvatarEntity(it) },
-            activeSubscription = from.response.userData.rol,
+            name = from.response.userData.name,
+            profileUrl = from.response.userData.profileUrl,
+            avatar = from.response.userData.avatar?.let { toAvatarEntity(it) },
+            userRole = from.response.userData.rol,
             numMessages = from.response.userData.numMessages,
             urlMessages = from.response.userData.urlMessages,
-            titleWedding = from.response.mainInfo.titleString,
-            dateWedding = from.response.mainInfo.weddingDate?.let { toLocalDateTime(it) },
-            pathBackgroundUserWeb = from.response.mainInfo.backgroundPhoto,
-            avatarBride = from.response.mainInfo.avatarOwner?.let { toAvatarEntity(it) },
-            avatarGroom = from.response.mainInfo.avatarPartner?.let { toAvatarEntity(it) },
-            nameStackHolderShowWeb = from.response.mainInfo.venueName,
-            shopWeb = from.response.mainInfo.website?.let { toWebsiteEntity(it) },
+            title = from.response.mainInfo.titleString,
+            weddingDate = from.response.mainInfo.weddingDate?.let { toLocalDateTime(it) },
+            backgroundPhoto = from.response.mainInfo.backgroundPhoto,
+            avatarOwner = from.response.mainInfo.avatarOwner?.let { toAvatarEntity(it) },
+            avatarPartner = from.response.mainInfo.avatarPartner?.let { toAvatarEntity(it) },
+            venueName = from.response.mainInfo.venueName,
+            website = from.response.mainInfo.website?.let { toWebsiteEntity(it) },
             menu = from.response.userData.menu?.let { toMenuEntities(it) },
             sections = from.response.sections,
             deals = from.response.dealsLayer?.let { toMainDealsEntity(it) },
             alerts = from.response.mainInfo.alerts,
-            pendingMessage = from.response.mainInfo.pendingMessages?.let { toPendingMessageEntity(it) },
+            pendingMessages = from.response.mainInfo.pendingMessages?.let { toPendingMessageEntity(it) },
             trackingInfo = from.response.trackingInfo,
             hasToShowInitPlanner = from.response.mainInfo.hasToShowInitPlanner,
-            isGuestLayer = from.response.mainInfo.showGuestLayer ?: false,
+            showGuestLayer = from.response.mainInfo.showGuestLayer ?: false,
             guestLayerCard = from.response.cards?.let { toGuestLayerCardEntity(it) },
             whatsNewLayer = from.response.whatsNewLayer?.let { toWhatsNewLayerEntity(it) },
             linksLayer = from.response.linksLayer?.let { toLinksLayerEntity(it) }

@@ -12,3 +12,6 @@ data class ShareRealWeddingEntity(
     val url: String,
     val cardShowTracking: TrackShowEntity?,
 )
+
+/** The card under the name the launcher uses. */
+typealias ShareWeddingEntity = ShareRealWeddingEntity

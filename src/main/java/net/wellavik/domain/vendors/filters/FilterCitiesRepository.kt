@@ -1,6 +1,7 @@
 package net.wellavik.domain.vendors.filters
 
-import io.reactivex.t
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import net.wellavik.data.network.service.vendors.DirectoryService
 
 class FilterCitiesRepository(
@@ -9,10 +10,10 @@ class FilterCitiesRepository(
 ) {
 
     /**
-     * The service call is subscribed on the io.reactivex.schedulers.a.b() scheduler, and the
+     * The service call is subscribed on the Schedulers.io() scheduler, and the
      * mapping runs downstream of it.
      */
-    fun fetchCities(query: String): t<FiltersCitiesEntity> {
-        return filtersCitiesService.filtersCities(query).t(io.reactivex.schedulers.a.b()).l { mapper.mapFrom(it) }
+    fun fetchCities(query: String): Single<FiltersCitiesEntity> {
+        return filtersCitiesService.getFiltersCities(query).subscribeOn(Schedulers.io()).map { mapper.mapFrom(it) }
     }
 }

@@ -1,6 +1,7 @@
 package net.wellavik.domain.vendors.filters
 
-import io.reactivex.t
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import net.wellavik.data.network.models.vendors.ProvidersCity
 import net.wellavik.data.network.service.vendors.ExtendedFiltersService
 
@@ -13,17 +14,17 @@ class FilterExtendedRepository(private val filtersExtendedService: ExtendedFilte
      * Each key in filterKeys is removed from the map and sent as its own argument, so none is also
      * sent in the remaining map. Absent keys pass null.
      */
-    fun fetchFilters(query: Map<String, String?>): t<FiltersExtendedEntity> {
+    fun fetchFilters(query: Map<String, String?>): Single<FiltersExtendedEntity> {
         // Copied so the removals below leave the caller's map unchanged.
         val queryMap = HashMap(query)
-        return filtersExtendedService.filters(
+        return filtersExtendedService.getExtendedFilters(
             queryMap.remove(filterKeys[0]) as Iterable<String>?,
             queryMap.remove(filterKeys[1]) as Iterable<String>?,
             queryMap.remove(filterKeys[2]) as Iterable<String>?,
             queryMap.remove(filterKeys[3]) as Iterable<String>?,
             queryMap.remove(filterKeys[4]) as Iterable<String>?,
-            queryMap
-        ).t(io.reactivex.schedulers.a.b()).l { mapper.mapFrom(it) }
+            queryMap as Map<String, String>
+        ).subscribeOn(Schedulers.io()).map { mapper.mapFrom(it) }
     }
 
     /**

@@ -8,7 +8,7 @@ class FiltersCitiesMapper: Mapper<FiltersCitiesData, FiltersCitiesEntity>() {
     /**
      * Copies each result field for field, keeping the source order.
      */
-    fun mapFrom(from: FiltersCitiesData): FiltersCitiesEntity {
+    override fun mapFrom(from: FiltersCitiesData): FiltersCitiesEntity {
         val filterItems = mutableListOf<FilterCitiesEntity>()
         // Null results give an empty list, never null, so callers can iterate directly.
         from.response.results?.forEach { result ->

@@ -20,7 +20,7 @@ class FiltersExtendedMapper : Mapper<FiltersExtendedData, FiltersExtendedEntity>
         }
     }
 
-    fun mapFrom(from: FiltersExtendedData): FiltersExtendedEntity {
+    override fun mapFrom(from: FiltersExtendedData): FiltersExtendedEntity {
         val filterItems = mutableListOf<FilterExtendedEntity>()
         // Either results or filters being null yields an empty filters list.
         from.response.results?.filters?.forEach { filter ->

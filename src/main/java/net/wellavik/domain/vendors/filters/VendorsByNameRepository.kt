@@ -1,6 +1,7 @@
 package net.wellavik.domain.vendors.filters
 
-import io.reactivex.t
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import net.wellavik.data.network.models.vendors.ProvidersVendor
 import net.wellavik.data.network.service.vendors.DirectoryService
 
@@ -10,8 +11,8 @@ class VendorsByNameRepository(private val filtersCitiesService: DirectoryService
      * Results are mapped through VendorsByNameMapper, so a null vendor list arrives as an empty
      * list.
      */
-    fun searchVendors(query: Map<String, Any>): t<List<ProvidersVendor>> {
-        return filtersCitiesService.vendorsByName(query).t(io.reactivex.schedulers.a.b()).l { mapper.mapFrom(it) }
+    fun searchVendors(query: Map<String, Any>): Single<List<ProvidersVendor>> {
+        return filtersCitiesService.searchDirectory(query).subscribeOn(Schedulers.io()).map { mapper.mapFrom(it) }
     }
 
     /**

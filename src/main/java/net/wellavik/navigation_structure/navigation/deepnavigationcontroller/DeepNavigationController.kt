@@ -1,8 +1,8 @@
 package net.wellavik.navigation_structure.navigation.deepnavigationcontroller
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.m
-import io.reactivex.subjects.b
+import androidx.fragment.app.FragmentManager
+import io.reactivex.subjects.PublishSubject
 import net.wellavik.navigation_structure.interfaces.Navigable
 import net.wellavik.navigation_structure.interfaces.NavigationEntry
 
@@ -47,13 +47,13 @@ interface DeepNavigationController {
     fun setContainerId(containerId: Int)
 
     /** Subject para notificar cambios de selección de pestaña */
-    fun getTabSelectedSubject(): b<Int>
+    fun getTabSelectedSubject(): PublishSubject<Int>
     /** Subject para notificar cambios en el back‑stack */
-    fun getBackStackSubject(): b<Int>
+    fun getBackStackSubject(): PublishSubject<Int>
 
     /** FragmentManager con el que se realizan las transacciones */
-    fun getFragmentManager(): m?
-    fun setFragmentManager(fragmentManager: m?)
+    fun getFragmentManager(): FragmentManager?
+    fun setFragmentManager(fragmentManager: FragmentManager?)
 
     /** Flag ocupado: evita operaciones simultáneas mientras se navega */
     fun isBusy(): Boolean
@@ -64,7 +64,7 @@ interface DeepNavigationController {
      * @param fm FragmentManager principal
      * @param containerId id del contenedor de los fragments
      */
-    fun attachToFragmentManager(fm: m?, containerId: Int) {
+    fun attachToFragmentManager(fm: FragmentManager?, containerId: Int) {
         setFragmentManager(fm)
         setContainerId(containerId)
     }
@@ -122,9 +122,9 @@ interface DeepNavigationController {
     fun showRootFragment() {
         setCurrentTabIndex(0)
         val root = getFirstTabTopEntry()
-        getFragmentManager()?.m()?.let { f ->
-            f.z(root as Fragment)
-            f.k()
+        getFragmentManager()?.beginTransaction()?.let { f ->
+            f.show(root as Fragment)
+            f.commit()
         }
     }
     fun lockCurrentTab() {
@@ -138,12 +138,12 @@ interface DeepNavigationController {
         if (removeDeepFragmentInTab(getCurrentTabIndex(), animated)) {
             val current = getCurrentEntry()
             (current as? TabLifecycleListener)?.onVisibilityChanged(false)
-            getFragmentManager()?.m()?.let { f ->
-                f.z(current as Fragment)
-                if (animated) f.k() else f.h()
+            getFragmentManager()?.beginTransaction()?.let { f ->
+                f.show(current as Fragment)
+                if (animated) f.commit() else f.commitAllowingStateLoss()
             }
             // Emits the current tab index, which is also the tab that was just popped.
-            getBackStackSubject().e(getCurrentTabIndex())
+            getBackStackSubject().onNext(getCurrentTabIndex())
         }
     }
     /** Vacía el stack de la pestaña; con removeAll también quita la raíz */
@@ -164,9 +164,9 @@ interface DeepNavigationController {
             // Any failure while committing a removal is swallowed, so the stack can already be
             // shorter than the fragments actually removed.
             try {
-                getFragmentManager()?.m()?.let { f ->
-                    f.q(entry as Fragment)
-                    f.k()
+                getFragmentManager()?.beginTransaction()?.let { f ->
+                    f.remove(entry as Fragment)
+                    f.commit()
                 }
             } catch (_: Throwable) {}
         }
@@ -175,7 +175,7 @@ interface DeepNavigationController {
         val root = getFirstEntry(tabIndex)
         (root as? TabLifecycleListener)?.onVisibilityChanged(true)
         // Emits the current tab index even when a different tabIndex was cleared.
-        getBackStackSubject().e(getCurrentTabIndex())
+        getBackStackSubject().onNext(getCurrentTabIndex())
     }
     fun removeAllDeepFragments(tabIndex: Int, removeAll: Boolean = false) {
         if (isBusy()) return
@@ -190,11 +190,11 @@ interface DeepNavigationController {
         if (getFragmentManager() != null) {
             // Every fragment held by the manager is removed, not only those tracked in the tab
             // stacks.
-            for (fragment in getFragmentManager()!!.t0()) {
+            for (fragment in getFragmentManager()!!.fragments) {
                 println("resetDeepNavigationController: --------------------> Deleting fragment")
-                getFragmentManager()!!.m().apply {
-                    q(fragment)
-                }.h()
+                getFragmentManager()!!.beginTransaction().apply {
+                    remove(fragment)
+                }.commitAllowingStateLoss()
             }
         }
         setCurrentTabIndex(0)
@@ -212,11 +212,11 @@ interface DeepNavigationController {
             val entryToShow = getTabTopEntry(tabIndex)
             entryToShow?.let {
                 (entryToShow as? TabLifecycleListener)?.onVisibilityChanged(false)
-                getFragmentManager()?.m()?.let { f ->
-                    f.z(entryToShow as Fragment)
-                    f.k()
+                getFragmentManager()?.beginTransaction()?.let { f ->
+                    f.show(entryToShow as Fragment)
+                    f.commit()
                 }
-                getBackStackSubject().e(getCurrentTabIndex())
+                getBackStackSubject().onNext(getCurrentTabIndex())
             }
         }
         setBusy(false)
@@ -228,12 +228,12 @@ interface DeepNavigationController {
         popToRoot()
         val current = getCurrentEntry()
         (current as? TabLifecycleListener)?.onVisibilityChanged(false)
-        getFragmentManager()?.m()?.let { f ->
-            f.z(current as Fragment)
-            f.k()
+        getFragmentManager()?.beginTransaction()?.let { f ->
+            f.show(current as Fragment)
+            f.commit()
         }
         (current as? TabLifecycleListener)?.onPopped()
-        getBackStackSubject().e(getCurrentTabIndex())
+        getBackStackSubject().onNext(getCurrentTabIndex())
         setBusy(false)
     }
     fun refreshTabs() {
@@ -250,9 +250,9 @@ interface DeepNavigationController {
             if (entry != null) {
                 (entry as? TabLifecycleListener)?.onPause2()
                 stack.remove(entry)
-                getFragmentManager()?.m()?.let { f ->
-                    f.q(entry as Fragment)
-                    if (animated) f.k() else f.h()
+                getFragmentManager()?.beginTransaction()?.let { f ->
+                    f.remove(entry as Fragment)
+                    if (animated) f.commit() else f.commitAllowingStateLoss()
                 }
                 return true
             }
@@ -268,10 +268,10 @@ interface DeepNavigationController {
             // index; for example, inserting at 0 while tab 1 is selected makes the previous tab 0
             // the selected one.
             getTabStacks().add(tabIndex, mutableListOf(fragment))
-            getFragmentManager()?.m()?.let { f ->
-                f.b(getContainerId(), fragment as Fragment)
-                f.o(fragment)
-                f.k()
+            getFragmentManager()?.beginTransaction()?.let { f ->
+                f.add(getContainerId(), fragment as Fragment)
+                f.hide(fragment)
+                f.commit()
             }
         }
         setBusy(false)
@@ -283,18 +283,18 @@ interface DeepNavigationController {
         // selected tab.
         val oldEntry = getCurrentEntry()
         (oldEntry as? TabLifecycleListener)?.onExit()
-        getFragmentManager()?.m()?.let { f ->
-            f.o(oldEntry as Fragment)
-            f.k()
+        getFragmentManager()?.beginTransaction()?.let { f ->
+            f.hide(oldEntry as Fragment)
+            f.commit()
         }
         setSelectedTabIndex(tabIndex)
         val newEntry = getCurrentEntry()
         // onExit is always sent to the old entry, but onEnter is skipped when notifyListener is
         // false.
         if (newEntry is TabLifecycleListener && notifyListener) newEntry.onEnter()
-        getFragmentManager()?.m()?.let { f ->
-            f.z(newEntry as Fragment)
-            f.k()
+        getFragmentManager()?.beginTransaction()?.let { f ->
+            f.show(newEntry as Fragment)
+            f.commit()
         }
         setBusy(false)
     }
@@ -319,9 +319,9 @@ interface DeepNavigationController {
         toRemove.forEach { entry ->
             (entry as? TabLifecycleListener)?.onPause2()
             stack.remove(entry)
-            getFragmentManager()?.m()?.let { f ->
-                f.q(entry as Fragment)
-                f.k()
+            getFragmentManager()?.beginTransaction()?.let { f ->
+                f.remove(entry as Fragment)
+                f.commit()
             }
         }
         toRemove.clear()

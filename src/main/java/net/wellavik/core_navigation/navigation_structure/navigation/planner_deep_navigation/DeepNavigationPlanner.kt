@@ -12,9 +12,9 @@ import net.wellavik.navigation_structure.navigation.deepnavigationcontroller.Dee
 public interface DeepNavigationPlanner : DeepNavigationController {
     public fun hasFragmentAt(index: Int): Boolean
     /**
-     * Returns non-null PageInfo, so callers should check hasFragmentAt first.
+     * The PageInfo nearest the top of the tab; null when the tab has none or the planner is busy.
      */
-    public fun getPageInfo(index: Int): PageInfo
+    public fun getPageInfo(index: Int): PageInfo?
     public fun getFragmentEntries(): List<NavigableEntry>
     /**
      * Callers omitting the index get position 1, not 0.
@@ -26,5 +26,8 @@ public interface DeepNavigationPlanner : DeepNavigationController {
      */
     public fun navigateBack(first: Boolean, second: Boolean): Boolean
     public fun canPopTo(index: Int): Boolean
-    public fun getCurrentFragment(): NavigationEntry
+    /**
+     * The top entry of the current tab when it is a core navigation entry, else null.
+     */
+    public fun getCurrentFragment(): NavigationEntry?
 }

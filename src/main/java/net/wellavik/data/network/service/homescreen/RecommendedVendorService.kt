@@ -20,3 +20,6 @@ interface RecommendedVendorService {
     @GET("tools/main/recommendations/filtered")
     fun getFilteredRecommendations(@Query("thumbId") thumbId: String, @Query("categId") categId: String): Single<RecommendedVendorData>
 }
+
+/** The service under the name the home-screen module uses. */
+typealias RecommendedService = RecommendedVendorService

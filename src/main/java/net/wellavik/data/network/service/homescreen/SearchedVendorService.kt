@@ -21,3 +21,6 @@ interface SearchedVendorService {
     @GET("tools/main/keepSearching/filtered")
     fun getFilteredSearchedVendors(@Query("thumbId") thumbId: String, @Query("categId") categId: String): Single<SearchedVendorData>
 }
+
+/** The service under the name the home-screen module uses. */
+typealias KeepSearchingService = SearchedVendorService

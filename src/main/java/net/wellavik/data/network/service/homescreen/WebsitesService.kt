@@ -14,3 +14,6 @@ interface WebsitesService {
     @GET("tools/main/website")
     fun getWebsites(): Single<WebsitesData>
 }
+
+/** The service under the name the home-screen module uses. */
+typealias WebsiteService = WebsitesService

@@ -14,16 +14,19 @@ import retrofit2.http.QueryMap
 interface ExtendedFiltersService {
 
     /**
-     * Each iterable is repeated as key[]=value per element and sends nothing if empty; options
+     * Each iterable is repeated as key[]=value per element and sends nothing if empty or null; options
      * adds extra plain parameters.
      */
     @GET("directory/filters/extended")
     fun getExtendedFilters(
-            @Query("faqs[]") faqs: Iterable<*>,
-            @Query("dates[]") dates: Iterable<*>,
-            @Query("popularPriceRange[]") prices: Iterable<*>,
-            @Query("capacityRange[]") capacityRange: Iterable<*>,
-            @Query("attributes[]") attributes: Iterable<*>,
+            @Query("faqs[]") faqs: Iterable<*>?,
+            @Query("dates[]") dates: Iterable<*>?,
+            @Query("popularPriceRange[]") prices: Iterable<*>?,
+            @Query("capacityRange[]") capacityRange: Iterable<*>?,
+            @Query("attributes[]") attributes: Iterable<*>?,
             @QueryMap options: Map<String, String>
     ): Single<FiltersExtendedData>
 }
+
+/** The service under the name the home-screen module uses. */
+typealias FilterExtendedService = ExtendedFiltersService

@@ -1,6 +1,6 @@
 package net.wellavik.domain.homescreen.deals.usecase
 
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.domain.DataSource
 import net.wellavik.domain.homescreen.deals.DealsEntity
 
@@ -13,5 +13,5 @@ interface MultiDealUpdateUseCase : DataSource<DealsEntity> {
      * Sends every given ID in one call; the emitted Boolean is true when the response carries no
      * error.
      */
-    fun updateDeals(vararg dealId: Int): t<Boolean>
+    fun updateDeals(vararg dealId: Int): Single<Boolean>
 }

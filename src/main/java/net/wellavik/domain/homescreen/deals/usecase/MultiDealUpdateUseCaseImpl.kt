@@ -3,12 +3,12 @@ package net.wellavik.domain.homescreen.deals.usecase
 import io.reactivex.Scheduler
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.data.network.models.homescreen.DealsData
 import net.wellavik.data.network.response.DefaultResponse
 import net.wellavik.data.network.service.homescreen.DealsService
 import net.wellavik.domain.homescreen.deals.DealsEntity
-import net.wellavik.domain.homescreen.deals.toDealsEntity
+import net.wellavik.domain.homescreen.deals.toEntity
 
 /**
  * Implementation of the [MultiDealUpdateUseCase] interface which calls the [DealsService] methods
@@ -22,18 +22,18 @@ class MultiDealUpdateUseCaseImpl(private val dealsService: DealsService) : Multi
      */
     private val scheduler by lazy(IoSchedulerProvider)
 
-    override fun updateDeals(vararg dealId: Int): t<Boolean> {
+    override fun updateDeals(vararg dealId: Int): Single<Boolean> {
         val dealsIds = dealId.asList()
 
         // Subscription work runs on the shared IO scheduler, and the response is reduced to a
         // success flag rather than returned.
-        return dealsService.optInDeal(dealsIds).t(scheduler).l(DealSuccessMapper)
+        return dealsService.optInDeal(dealsIds).subscribeOn(scheduler).map(DealSuccessMapper)
     }
 
-    override fun fetch(): t<DealsEntity> {
+    override fun fetch(): Single<DealsEntity> {
         // Raw network data is converted to the domain entity before it reaches callers, using the
         // same IO scheduler as updates.
-        return dealsService.getDeals().t(scheduler).l(DealsEntityMapper)
+        return dealsService.getDeals().subscribeOn(scheduler).map(DealsEntityMapper)
     }
 
     object DealSuccessMapper : Function<DefaultResponse, Boolean> {
@@ -44,7 +44,7 @@ class MultiDealUpdateUseCaseImpl(private val dealsService: DealsService) : Multi
     }
 
     object DealsEntityMapper : Function<DealsData, DealsEntity> {
-        override fun apply(it: DealsData): DealsEntity = it.toDealsEntity()
+        override fun apply(it: DealsData): DealsEntity = it.toEntity()
     }
 
     object IoSchedulerProvider : () -> Scheduler {

@@ -1,6 +1,6 @@
 package net.wellavik.domain.homescreen.deals.usecase
 
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.domain.DataSource
 import net.wellavik.domain.homescreen.deals.DealsEntity
 
@@ -12,5 +12,5 @@ interface SingleDealUpdateUseCase : DataSource<DealsEntity> {
     /**
      * Emits true when the response for this single deal carries no error.
      */
-    fun updateDeal(dealId: Int): t<Boolean>
+    fun updateDeal(dealId: Int): Single<Boolean>
 }

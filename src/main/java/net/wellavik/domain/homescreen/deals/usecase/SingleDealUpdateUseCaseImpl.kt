@@ -3,9 +3,11 @@ package net.wellavik.domain.homescreen.deals.usecase
 import io.reactivex.Scheduler
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.data.network.response.DefaultResponse
 import net.wellavik.data.network.service.homescreen.DealsService
+import net.wellavik.domain.homescreen.deals.DealsEntity
+import net.wellavik.domain.homescreen.deals.toEntity
 
 /**
  * Implementation of the [SingleDealUpdateUseCase] interface which calls the [DealsService] methods
@@ -15,10 +17,13 @@ class SingleDealUpdateUseCaseImpl(private val dealsService: DealsService) : Sing
 
     private val scheduler by lazy(IoSchedulerProvider)
 
-    override fun updateDeal(dealId: Int): t<Boolean> {
+    override fun updateDeal(dealId: Int): Single<Boolean> {
         // Despite the update naming, this calls the impression logging endpoint for the deal.
-        return dealsService.logDealImpression(dealId).t(scheduler).l(SingleDealSuccessMapper)
+        return dealsService.logDealImpression(dealId).subscribeOn(scheduler).map(SingleDealSuccessMapper)
     }
+
+    override fun fetch(): Single<DealsEntity> =
+        dealsService.getDeals().subscribeOn(scheduler).map { it.toEntity() }
 
     object SingleDealSuccessMapper : Function<DefaultResponse, Boolean> {
         /**

@@ -4,7 +4,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import net.wellavik.data.network.service.homescreen.DressesService
 import net.wellavik.domain.homescreen.dresses.DressesEntity
-import net.wellavik.domain.homescreen.dresses.toEntity
+import net.wellavik.domain.homescreen.dresses.toDressesEntity
 
 class DressesUseCaseImpl(
     private val dressService: DressesService
@@ -16,5 +16,5 @@ class DressesUseCaseImpl(
      */
     override fun fetch(): Single<DressesEntity> = dressService.getDresses()
         .subscribeOn(Schedulers.io())
-        .map { it.toEntity }
+        .map { it.toDressesEntity() }
 }

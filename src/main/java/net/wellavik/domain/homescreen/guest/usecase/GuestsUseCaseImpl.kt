@@ -13,7 +13,7 @@ class GuestsUseCaseImpl(private val service: GuestsService) : GuestsUseCase {
      * 0.
      */
     override fun fetchGuests(isEnabled: Boolean): Single<GuestsAppEntity> = service.getGuestApp(
-        isGuestManagementEnabled = if (isEnabled) 1 else 0
+        isGuestAppInstalled = if (isEnabled) 1 else 0
     )
         .subscribeOn(Schedulers.io())
         .map { it.toEntity }

@@ -5,11 +5,11 @@ import net.wellavik.data.network.models.homescreen.AlertData
 import net.wellavik.domain.homescreen.avatar.model.AvatarEntity
 import net.wellavik.domain.homescreen.linkslayer.model.LinksLayer
 import net.wellavik.domain.homescreen.whatsnewlayer.WhatsNewLayer
-import org.threeten.bp.g
+import org.threeten.bp.LocalDateTime
 
 /**
  * Most content fields are nullable and may be absent. Only the login flag, the counts, sections
- * and the two layer flags are always set. weddingDate uses the threetenbp type named g, so it
+ * and the two layer flags are always set. weddingDate is a threetenbp LocalDateTime, so it
  * stays nullable.
  */
 data class MainEntity(
@@ -21,7 +21,7 @@ data class MainEntity(
     val numMessages: Int,
     val urlMessages: String,
     val title: String,
-    val weddingDate: g?,
+    val weddingDate: LocalDateTime?,
     val backgroundPhoto: String?,
     val avatarOwner: AvatarEntity?,
     val avatarPartner: AvatarEntity?,

@@ -1,6 +1,7 @@
 package net.wellavik.domain.homescreen.main.usecases
 
-import io.reactivex.t
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import net.wellavik.data.network.service.homescreen.MainService
 import net.wellavik.domain.homescreen.main.MainDataMapper
 import net.wellavik.domain.homescreen.main.model.MainEntity
@@ -11,7 +12,7 @@ class MainUseCase(private val mainService: MainService, private val mapper: Main
      * Runs the service call on a scheduler from the reactive library and maps the response, which
      * may map to null.
      */
-    fun fetchMain(query: Map<String, Any>): t<MainEntity?> = mainService.getMain(query)
-            .t(io.reactivex.schedulers.a.b())
-            .l { response -> mapper.mapFrom(response) }
+    fun fetchMain(query: Map<String, Any>): Single<MainEntity?> = mainService.getMain(query)
+            .subscribeOn(Schedulers.io())
+            .map { response -> mapper.mapFrom(response) }
 }

@@ -2,7 +2,7 @@ package net.wellavik.domain.homescreen.profile.model
 
 import java.util.Calendar
 import net.wellavik.domain.homescreen.avatar.model.AvatarEntity
-import org.threeten.bp.g
+import org.threeten.bp.LocalDateTime
 
 /**
  * Every field but isMarried is nullable, so any detail may be absent; owner and partner each carry
@@ -10,7 +10,7 @@ import org.threeten.bp.g
  */
 data class ProfileEntity(
     val isMarried: Boolean,
-    val weddingDate: g?,
+    val weddingDate: LocalDateTime?,
     val weddingStartTime: Calendar?,
     val weddingEndTime: Calendar?,
     val backgroundPhoto: String?,

@@ -12,7 +12,7 @@ import retrofit2.http.Part
 class UploadAvatarImageUseCase(private val service: ProfileService, private val mapper: ProfileAvatarImageMapper) {
 
     fun uploadAvatarImage(@Part file : MultipartBody.Part, @Part("role") role: RequestBody) : Single<ProfileAvatarImageEntity>{
-        return service.uploadAvatarImage(file, role)
+        return service.uploadAvatar(file, role)
                 .subscribeOn(Schedulers.io())
                 .map(mapper::mapFrom)
     }

@@ -14,7 +14,7 @@ class UploadCoverImageUseCase(private val service: ProfileService, private val m
      * no role part, unlike the avatar upload.
      */
     fun uploadCoverImage(file : MultipartBody.Part) : Single<ProfileCoverImageEntity>{
-        return service.uploadCoverImage(file)
+        return service.uploadCover(file)
                 .subscribeOn(Schedulers.io())
                 .map(mapper::mapFrom)
     }

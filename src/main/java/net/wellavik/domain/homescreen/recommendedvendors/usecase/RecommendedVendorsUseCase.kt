@@ -1,6 +1,6 @@
 package net.wellavik.domain.homescreen.recommendedvendors.usecase
 
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.domain.DataSource
 import net.wellavik.domain.homescreen.recommendedvendors.RecommendedVendorEntity
 
@@ -12,5 +12,5 @@ interface RecommendedVendorsUseCase : DataSource<RecommendedVendorEntity> {
     /**
      * Both ids are passed to the service as given, with no check for empty values.
      */
-    fun getRecommendedVendors(thumbId: String, categoryId: String): t<RecommendedVendorEntity>
+    fun getRecommendedVendors(thumbId: String, categoryId: String): Single<RecommendedVendorEntity>
 }

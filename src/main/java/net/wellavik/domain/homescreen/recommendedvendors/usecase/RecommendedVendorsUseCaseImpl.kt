@@ -1,7 +1,7 @@
 package net.wellavik.domain.homescreen.recommendedvendors.usecase
 
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.data.network.service.homescreen.RecommendedVendorService
 import net.wellavik.domain.homescreen.recommendedvendors.RecommendedVendorEntity
 import net.wellavik.domain.homescreen.recommendedvendors.toEntity
@@ -11,13 +11,13 @@ class RecommendedVendorsUseCaseImpl(
 ) : RecommendedVendorsUseCase {
 
     /**
-     * Unfiltered list. The service result is passed through Schedulers.b() and mapped with
+     * Unfiltered list. The service result is passed through Schedulers.io() and mapped with
      * toEntity.
      */
-    override fun fetch(): t<RecommendedVendorEntity> =
+    override fun fetch(): Single<RecommendedVendorEntity> =
         recommendedService.getRecommendations()
-            .t(Schedulers.b())
-            .l { it.toEntity }
+            .subscribeOn(Schedulers.io())
+            .map { it.toEntity() }
 
     /**
      * Same pipeline as fetch, but the service filters by thumbId and categoryId.
@@ -25,8 +25,8 @@ class RecommendedVendorsUseCaseImpl(
     override fun getRecommendedVendors(
         thumbId: String,
         categoryId: String
-    ): t<RecommendedVendorEntity> =
+    ): Single<RecommendedVendorEntity> =
         recommendedService.getFilteredRecommendations(thumbId, categoryId)
-            .t(Schedulers.b())
-            .l { it.toEntity }
+            .subscribeOn(Schedulers.io())
+            .map { it.toEntity() }
 }

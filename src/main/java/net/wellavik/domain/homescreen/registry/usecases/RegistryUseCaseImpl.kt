@@ -1,7 +1,7 @@
 package net.wellavik.domain.homescreen.registry.usecases
 
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.data.network.service.homescreen.RegistryService
 import net.wellavik.domain.homescreen.registry.RegistryEntity
 import net.wellavik.domain.homescreen.registry.toEntity
@@ -9,9 +9,9 @@ import net.wellavik.domain.homescreen.registry.toEntity
 class RegistryUseCaseImpl(private val service: RegistryService) : RegistryUseCase {
 
     /**
-     * Maps the service result through toEntity after Schedulers.b(), so missing fields come back
+     * Maps the service result through toEntity after Schedulers.io(), so missing fields come back
      * as "".
      */
-    override fun fetch(): t<RegistryEntity> =
-        service.getRegistry().t(Schedulers.b()).l { it.toEntity }
+    override fun fetch(): Single<RegistryEntity> =
+        service.getRegistry().subscribeOn(Schedulers.io()).map { it.toEntity }
 }

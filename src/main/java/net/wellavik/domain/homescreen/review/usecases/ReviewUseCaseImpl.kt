@@ -1,7 +1,8 @@
 package net.wellavik.domain.homescreen.review.usecases
 
 import io.reactivex.functions.Function
-import io.reactivex.t
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import net.wellavik.data.network.models.homescreen.ReviewData
 import net.wellavik.data.network.service.homescreen.ReviewService
 import net.wellavik.domain.homescreen.review.ReviewEntity
@@ -15,11 +16,11 @@ class ReviewUseCaseImpl(
      * Builds the pipeline from the review service call; the chained steps are applied in the order
      * written.
      */
-    override fun fetch(): t<ReviewEntity> {
+    override fun fetch(): Single<ReviewEntity> {
         return service
             .getReviews()
-            .t(io.reactivex.schedulers.a.b())
-            .l(ReviewDataMapper)
+            .subscribeOn(Schedulers.io())
+            .map(ReviewDataMapper)
     }
 
     /**
@@ -28,7 +29,7 @@ class ReviewUseCaseImpl(
      */
     object ReviewDataMapper : Function<ReviewData, ReviewEntity> {
         override fun apply(data: ReviewData): ReviewEntity {
-            return data.toEntity()
+            return data.toEntity
         }
     }
 

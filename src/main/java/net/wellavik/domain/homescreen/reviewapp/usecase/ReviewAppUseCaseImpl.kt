@@ -1,7 +1,8 @@
 package net.wellavik.domain.homescreen.reviewapp.usecase
 
 import io.reactivex.functions.Function
-import io.reactivex.t
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import net.wellavik.data.network.models.homescreen.ReviewAppData
 import net.wellavik.data.network.service.homescreen.ReviewAppService
 import net.wellavik.domain.homescreen.reviewapp.ReviewAppEntity
@@ -15,11 +16,11 @@ class ReviewAppUseCaseImpl(
      * Builds the pipeline from the app-review service call; the chained steps are applied in the
      * order written.
      */
-    override fun fetch(): t<ReviewAppEntity> {
+    override fun fetch(): Single<ReviewAppEntity> {
         return service
-            .getReviewApp()
-            .t(io.reactivex.schedulers.a.b())
-            .l(ReviewAppDataMapper)
+            .getReviewCard()
+            .subscribeOn(Schedulers.io())
+            .map(ReviewAppDataMapper)
     }
 
     /**

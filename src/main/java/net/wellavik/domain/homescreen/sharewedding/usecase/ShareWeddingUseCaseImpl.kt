@@ -1,7 +1,8 @@
 package net.wellavik.domain.homescreen.sharewedding.usecase
 
 import io.reactivex.functions.Function
-import io.reactivex.t
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import net.wellavik.data.network.models.homescreen.ShareRealWeddingData
 import net.wellavik.data.network.service.homescreen.ShareRealWeddingService
 import net.wellavik.domain.homescreen.sharewedding.ShareRealWeddingEntity
@@ -15,11 +16,11 @@ class ShareWeddingUseCaseImpl(
      * Builds the pipeline from the share-wedding service call; the chained steps are applied in
      * the order written.
      */
-    override fun fetch(): t<ShareRealWeddingEntity> {
+    override fun fetch(): Single<ShareRealWeddingEntity> {
         return service
             .getShareRealWedding()
-            .t(io.reactivex.schedulers.a.b())
-            .l(ShareWeddingDataMapper)
+            .subscribeOn(Schedulers.io())
+            .map(ShareWeddingDataMapper)
     }
 
     /**

@@ -1,6 +1,6 @@
 package net.wellavik.domain.homescreen.toolsstats.usecases
 
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.domain.homescreen.toolsstats.ToolsStatsEntity
 
 interface GetToolsStatsUseCase {
@@ -8,6 +8,6 @@ interface GetToolsStatsUseCase {
     /**
      * Emits the tool statistics once, mapped from the service response to the domain entity.
      */
-    fun getToolsStats() : t<ToolsStatsEntity>
+    fun getToolsStats() : Single<ToolsStatsEntity>
 
 }

@@ -1,8 +1,8 @@
 package net.wellavik.domain.homescreen.toolsstats.usecases
 
 import io.reactivex.functions.Function
-import io.reactivex.schedulers.a
-import io.reactivex.t
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import net.wellavik.data.network.models.homescreen.ToolsStatsData
 import net.wellavik.data.network.service.homescreen.ToolsStatsService
 import net.wellavik.domain.homescreen.toolsstats.ToolsStatsEntity
@@ -10,12 +10,12 @@ import net.wellavik.domain.homescreen.toolsstats.toEntity
 
 class GetToolsStatsUseCaseImpl (private val toolsStatsService: ToolsStatsService): GetToolsStatsUseCase {
 
-    override fun getToolsStats() : t<ToolsStatsEntity> {
-        // Subscription runs on the scheduler from a.b(), so the request and mapping stay off the
+    override fun getToolsStats() : Single<ToolsStatsEntity> {
+        // Subscription runs on the scheduler from Schedulers.io(), so the request and mapping stay off the
         // caller's thread.
         return toolsStatsService.getStats()
-                .t(a.b())
-                .l(ToolsStatsMapper)
+                .subscribeOn(Schedulers.io())
+                .map(ToolsStatsMapper)
     }
 
     /**

@@ -1,7 +1,7 @@
 package net.wellavik.domain.homescreen.vendorsearch.usecases
 
-import io.reactivex.schedulers.a
-import io.reactivex.t
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import net.wellavik.data.network.service.homescreen.VendorService
 import net.wellavik.domain.homescreen.vendorsearch.VendorSearchAddMapper
 import net.wellavik.domain.homescreen.vendorsearch.model.VendorSearchAddEntity
@@ -13,12 +13,12 @@ class AddVendorUseCase(
 
     /**
      * All three arguments go to the service unchanged; the result is mapped on the scheduler from
-     * a.b().
+     * Schedulers.io().
      */
-    fun addVendor(vendorId: String, idCateg: String, reserved: String): t<VendorSearchAddEntity> {
+    fun addVendor(vendorId: String, idCateg: String, reserved: String): Single<VendorSearchAddEntity> {
         return service.addVendor(vendorId, idCateg, reserved)
-            .t(a.b())
-            .l { mapper.mapFrom(it) }
+            .subscribeOn(Schedulers.io())
+            .map { mapper.mapFrom(it) }
     }
 
 }

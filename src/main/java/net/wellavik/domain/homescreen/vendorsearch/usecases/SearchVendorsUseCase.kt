@@ -1,7 +1,7 @@
 package net.wellavik.domain.homescreen.vendorsearch.usecases
 
-import io.reactivex.schedulers.a
-import io.reactivex.t
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import net.wellavik.data.network.service.homescreen.VendorService
 import net.wellavik.domain.homescreen.vendorsearch.VendorSearchMapper
 import net.wellavik.domain.homescreen.vendorsearch.model.VendorSearchEntity
@@ -14,12 +14,12 @@ class SearchVendorsUseCase(
     fun searchVendorsByName(
         searchText: String,
         categoryId: String
-    ): t<VendorSearchEntity> {
-        // Search text and category go to the service unchanged; subscribing on a.b() keeps the
+    ): Single<VendorSearchEntity> {
+        // Search text and category go to the service unchanged; subscribing on Schedulers.io() keeps the
         // network call off the caller's thread.
-        return service.getVendorsByName(
+        return service.searchVendors(
             searchText, categoryId)
-            .t(a.b())
-            .l { mapper.mapFrom(it) }
+            .subscribeOn(Schedulers.io())
+            .map { mapper.mapFrom(it) }
     }
 }

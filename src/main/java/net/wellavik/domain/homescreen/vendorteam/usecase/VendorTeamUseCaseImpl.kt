@@ -15,7 +15,7 @@ class VendorTeamUseCaseImpl(
      * callers choose their own observe thread.
      */
     override fun fetch(): Single<VendorTeamEntity> =
-        service.vendorManager()
+        service.getVendors()
             .subscribeOn(Schedulers.io())
             .map { data -> data.toEntity() }
 }

@@ -4,7 +4,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import net.wellavik.data.network.service.homescreen.TasksService
 import net.wellavik.domain.homescreen.checklist.ChecklistCard
-import net.wellavik.domain.homescreen.checklist.toEntity
+import net.wellavik.domain.homescreen.checklist.toChecklistEntity
 
 data class GetCheckListUseCaseImpl(private val service: TasksService) : GetCheckListUseCase {
 
@@ -15,7 +15,7 @@ data class GetCheckListUseCaseImpl(private val service: TasksService) : GetCheck
   override fun fetch(): Single<ChecklistCard> {
     return service.getTasks()
         .subscribeOn(Schedulers.io())
-        .map { it.toEntity }
+        .map { it.toChecklistEntity() }
   }
 
 }

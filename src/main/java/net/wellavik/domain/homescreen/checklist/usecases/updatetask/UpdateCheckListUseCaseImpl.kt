@@ -4,7 +4,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import net.wellavik.data.network.service.homescreen.TasksService
 import net.wellavik.domain.homescreen.checklist.CheckListItem
-import net.wellavik.domain.homescreen.checklist.toEntity
+import net.wellavik.domain.homescreen.checklist.toUpdatedChecklistItemEntity
 
 data class UpdateCheckListUseCaseImpl(private val service: TasksService) : UpdateCheckListUseCase {
   /**
@@ -12,8 +12,8 @@ data class UpdateCheckListUseCaseImpl(private val service: TasksService) : Updat
    * item to CheckListItem.
    */
   override fun updateTask(taskId: Int): Single<CheckListItem> {
-    return service.updateTask(taskId)
+    return service.updateTaskStatus(taskId)
         .subscribeOn(Schedulers.io())
-        .map { it.toEntity }
+        .map { it.toUpdatedChecklistItemEntity() }
   }
 }

@@ -2,6 +2,7 @@ package net.wellavik.core_navigation.navigation_structure.navigation.planner_dee
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import io.reactivex.subjects.PublishSubject
 import net.wellavik.core_navigation.navigation_structure.interfaces.NavigableEntry
 import net.wellavik.core_navigation.navigation_structure.interfaces.NavigableFragment
 import net.wellavik.core_navigation.navigation_structure.interfaces.NavigationTarget
@@ -9,23 +10,49 @@ import net.wellavik.core_navigation.navigation_structure.interfaces.PageInfo
 import net.wellavik.launcher.commons.utils.FeatureFlags
 import net.wellavik.navigation_structure.interfaces.Navigable
 import net.wellavik.navigation_structure.interfaces.NavigationEntry
+import net.wellavik.navigation_structure.interfaces.NavigationFragment
 import net.wellavik.navigation_structure.navigation.deepnavigationcontroller.DeepNavigationController
 
-class DeepNavigationPlanner2(
-    override var currentTabIndex: Int,
-    override var fragmentManager: FragmentManager?,
-    override var containerId: Int,
-    override var mainTabsWithContent: MutableList<MutableList<NavigationEntry>>,
-    override var isBusy: Boolean
+class DeepNavigationPlannerImpl(
+    private var currentTabIndex: Int,
+    private var fragmentManager: FragmentManager?,
+    private var containerId: Int,
+    private var mainTabsWithContent: MutableList<MutableList<NavigationEntry>>,
+    private var isBusy: Boolean
 ) : DeepNavigationPlanner {
 
-    override val tabChangeSubject: io.reactivex.subjects.b<Int> by lazy {
-        io.reactivex.subjects.b.f0<Int>()
+    private val tabChangeSubject: PublishSubject<Int> = PublishSubject.create()
+
+    private val backStackSubject: PublishSubject<Int> = PublishSubject.create()
+
+    override fun getCurrentTabIndex(): Int = currentTabIndex
+    override fun setCurrentTabIndex(index: Int) { currentTabIndex = index }
+    override fun getTabStacks(): MutableList<MutableList<NavigationEntry>> = mainTabsWithContent
+    override fun setTabStacks(stacks: MutableList<MutableList<NavigationEntry>>) { mainTabsWithContent = stacks }
+    override fun getContainerId(): Int = containerId
+    override fun setContainerId(containerId: Int) { this.containerId = containerId }
+    override fun getTabSelectedSubject(): PublishSubject<Int> = tabChangeSubject
+    override fun getBackStackSubject(): PublishSubject<Int> = backStackSubject
+    override fun getFragmentManager(): FragmentManager? = fragmentManager
+    override fun setFragmentManager(fragmentManager: FragmentManager?) { this.fragmentManager = fragmentManager }
+    override fun isBusy(): Boolean = isBusy
+    override fun setBusy(busy: Boolean) { isBusy = busy }
+
+    // Pushes the entry onto the given tab, the way openScreen pushes.
+    override fun addDeepScreen(deepFragment: NavigationEntry, tabIndex: Int, address: String) =
+        pushToTab(mainTabsWithContent[tabIndex], deepFragment, address)
+
+    // A tab can be popped back to its first entry when something stands above it.
+    override fun canPopTo(index: Int): Boolean = (mainTabsWithContent.getOrNull(index)?.size ?: 0) > 1
+
+    // Pops the tab back to its first entry (the vendors list of the vendors tab) and returns it.
+    override fun returnToVendorsFragment(index: Int): NavigationFragment {
+        clearTabStackKeepingRoot(index, false)
+        return getFirstEntry(index)!!
     }
 
-    override val backStackSubject: io.reactivex.subjects.b<Int> by lazy {
-        io.reactivex.subjects.b.f0<Int>()
-    }
+    override fun getCurrentFragment(): net.wellavik.core_navigation.navigation_structure.interfaces.NavigationEntry? =
+        getCurrentEntry() as? net.wellavik.core_navigation.navigation_structure.interfaces.NavigationEntry
 
     // True when the tab holds exactly two entries and the first one is not navigable or cannot go back
     override fun hasFragmentAt(index: Int): Boolean {
@@ -77,7 +104,7 @@ class DeepNavigationPlanner2(
         return entries
     }
 
-    override fun popToRoot(tabIndex: Int): NavigationEntry? {
+    fun popToRoot(tabIndex: Int): NavigationEntry? {
         if (isBusy.not()) {
             isBusy = true
             var poppedTo: NavigationEntry? = null
@@ -90,10 +117,10 @@ class DeepNavigationPlanner2(
                     removeDeepFragmentInTab(tabIndex)
                 } else {
                     (entry as? DeepNavigationController.TabLifecycleListener)?.onVisibilityChanged(false)
-                    fragmentManager?.m()?.z(entry as Fragment)?.k()
+                    fragmentManager?.beginTransaction()?.show(entry as Fragment)?.commit()
 
                     // The emitted value is currentTabIndex, even when tabIndex names another tab.
-                    backStackSubject.e(currentTabIndex)
+                    backStackSubject.onNext(currentTabIndex)
 
                     poppedTo = entry
                     break
@@ -106,7 +133,7 @@ class DeepNavigationPlanner2(
     }
 
     // Routes either to the requested tab or to the current one, depending on the feature flag
-    override fun openScreen(screen: NavigationEntry, tabIndex: Int, tag: String?) {
+    fun openScreen(screen: NavigationEntry, tabIndex: Int, tag: String?) {
         // A call made while another operation holds isBusy is dropped, not queued.
         if (isBusy.not()) {
             isBusy = true
@@ -167,9 +194,9 @@ class DeepNavigationPlanner2(
 
                 is net.wellavik.core_navigation.navigation_structure.interfaces.NavigationEntry -> {
                     // A core NavigationEntry always moves to tab 0 first, and the stack is read
-                    // again afterwards because selectTab can change currentTabIndex and so make
+                    // again afterwards because setSelectedTabIndex changes currentTabIndex and so make
                     // tabStack point at the wrong tab.
-                    selectTab(0)
+                    setSelectedTabIndex(0)
                     val currentTabStack = mainTabsWithContent[currentTabIndex]
                     if (hasDeepScreen()) {
                         replaceFromDeepScreen(currentTabStack, screen, tag)
@@ -192,7 +219,7 @@ class DeepNavigationPlanner2(
     ) {
         // The tab is selected before its stack is read, so pushToTab's tabChangeSubject emission
         // reports the new tab.
-        selectTab(tabIndex)
+        setSelectedTabIndex(tabIndex)
         val tabStack = mainTabsWithContent[tabIndex]
 
         if (tabStack.isNotEmpty()) {
@@ -277,7 +304,7 @@ class DeepNavigationPlanner2(
         // Fragments are detached only after the list no longer holds them.
         splitStack.detachFragment()
 
-        fragmentManager?.m()?.c(containerId, screen as Fragment, tag)?.z(screen)?.k()
+        fragmentManager?.beginTransaction()?.add(containerId, screen as Fragment, tag)?.show(screen)?.commit()
     }
 
     fun pushToTab(stack: MutableList<NavigationEntry>, screen: NavigationEntry, tag: String?) {
@@ -289,14 +316,14 @@ class DeepNavigationPlanner2(
         val fragment = currentScreen as? Fragment
 
         fragment?.let { fg ->
-            fragmentManager?.m()?.o(fg)?.k()
+            fragmentManager?.beginTransaction()?.hide(fg)?.commit()
         }
 
         // The list is updated before the fragment transaction, and the tab change is emitted last.
         stack.add(screen)
-        fragmentManager?.m()?.c(containerId, screen as Fragment, tag)?.z(screen)?.k()
+        fragmentManager?.beginTransaction()?.add(containerId, screen as Fragment, tag)?.show(screen)?.commit()
 
-        tabChangeSubject.e(currentTabIndex)
+        tabChangeSubject.onNext(currentTabIndex)
     }
 
     override fun clearBackStack() {
@@ -308,9 +335,9 @@ class DeepNavigationPlanner2(
             } else {
                 val fragment = entry as? DeepNavigationController.TabLifecycleListener
                 fragment?.onVisibilityChanged(false)
-                fragmentManager?.m()?.z(entry as Fragment)?.k()
+                fragmentManager?.beginTransaction()?.show(entry as Fragment)?.commit()
 
-                backStackSubject.e(currentTabIndex)
+                backStackSubject.onNext(currentTabIndex)
 
                 break
             }
@@ -339,7 +366,7 @@ class DeepNavigationPlanner2(
         } ?: false
     }
 
-    override fun isSameScreen(newScreen: NavigationEntry): Boolean {
+    fun isSameScreen(newScreen: NavigationEntry): Boolean {
         val currentScreen = getCurrentEntry()
         var isSameScreen = false
 
@@ -406,7 +433,7 @@ class DeepNavigationPlanner2(
 
         splitStack.detachFragment()
 
-        fragmentManager?.m()?.c(containerId, screen as Fragment, tag)?.z(screen)?.k()
+        fragmentManager?.beginTransaction()?.add(containerId, screen as Fragment, tag)?.show(screen)?.commit()
     }
 
     fun insertAfterDeepRoot(
@@ -429,7 +456,7 @@ class DeepNavigationPlanner2(
 
         splitStack.detachFragment()
 
-        fragmentManager?.m()?.c(containerId, screen as Fragment, tag)?.z(screen)?.k()
+        fragmentManager?.beginTransaction()?.add(containerId, screen as Fragment, tag)?.show(screen)?.commit()
     }
 
     override fun navigateBack(
@@ -449,7 +476,7 @@ class DeepNavigationPlanner2(
                     // With one or two entries, back is allowed only if the bottom entry can go
                     // back and is not active.
                     when (val fragment = fs[0]) {
-                        is NavigableEntry -> fragment.canGoBack() && !fragment.isActive()
+                        is NavigableEntry -> fragment.canGoBack() && !fragment.isActive
                         else -> false
                     }
                 }
@@ -460,7 +487,7 @@ class DeepNavigationPlanner2(
                 fs.size > 1 -> true
                 else -> {
                     when (val fragment = fs[0]) {
-                        is NavigableEntry -> fragment.canGoBack() && !fragment.isActive()
+                        is NavigableEntry -> fragment.canGoBack() && !fragment.isActive
                         else -> false
                     }
                 }
@@ -472,11 +499,11 @@ class DeepNavigationPlanner2(
         forEach { navigation ->
             val fragment = navigation as? Fragment
             // Each fragment uses its own fragmentManager, not the planner's fragmentManager.
-            fragment?.fragmentManager?.m()
+            fragment?.fragmentManager?.beginTransaction()
                 ?.apply {
-                    q(fragment)
+                    remove(fragment)
                 }
-                ?.j()
+                ?.commitNow()
         }
     }
 
@@ -490,9 +517,9 @@ class DeepNavigationPlanner2(
             } else {
                 val fragment = tabStack[i]
                 (fragment as? DeepNavigationController.TabLifecycleListener)?.onVisibilityChanged(false)
-                fragmentManager?.m()?.z(fragment as Fragment)?.k()
+                fragmentManager?.beginTransaction()?.show(fragment as Fragment)?.commit()
 
-                backStackSubject.e(currentTabIndex)
+                backStackSubject.onNext(currentTabIndex)
 
                 break
             }
@@ -507,20 +534,20 @@ class DeepNavigationPlanner2(
             } else {
                 val fragment = tabStack[i]
                 (fragment as? DeepNavigationController.TabLifecycleListener)?.onVisibilityChanged(false)
-                fragmentManager?.m()?.z(fragment as Fragment)?.k()
+                fragmentManager?.beginTransaction()?.show(fragment as Fragment)?.commit()
                 // Unlike popUntilTabRoot, this emits nothing on backStackSubject.
                 break
             }
         }
     }
 
-    override fun hasPageInfo(tabIndex: Int): Boolean {
+    fun hasPageInfo(tabIndex: Int): Boolean {
         return getTabEntries(tabIndex)?.any { entry ->
             entry is PageInfo
         } ?: false
     }
 
-    override fun findCurrentDeepFragment(): net.wellavik.core_navigation.navigation_structure.interfaces.NavigationEntry? {
+    fun findCurrentDeepFragment(): net.wellavik.core_navigation.navigation_structure.interfaces.NavigationEntry? {
         // The result is the lowest matching entry in the stack, not the topmost one.
         return getTabEntries(currentTabIndex)
             ?.filterIsInstance<net.wellavik.core_navigation.navigation_structure.interfaces.NavigationEntry>()
