@@ -15,5 +15,5 @@ interface MainService {
      * Every map entry becomes a query parameter, with its value converted to a string.
      */
     @GET("tools/main")
-    fun getMain(@QueryMap parameters: Map<String, Any>): Single<MainData>
+    fun getMain(@QueryMap parameters: Map<String, @JvmSuppressWildcards Any>): Single<MainData>
 }

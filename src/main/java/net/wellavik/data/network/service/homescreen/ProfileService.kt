@@ -29,7 +29,7 @@ interface ProfileService {
      * The map is serialized as the JSON body; usually only the keys being changed are sent.
      */
     @PATCH("tools/editFront")
-    fun updateProfile(@Body profile: Map<String, Any>): Single<UpdateProfileData>
+    fun updateProfile(@Body profile: Map<String, @JvmSuppressWildcards Any>): Single<UpdateProfileData>
 
     /**
      * Multipart upload: the file part carries its own name and headers, and role is sent as a

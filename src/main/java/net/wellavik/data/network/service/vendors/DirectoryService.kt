@@ -18,7 +18,7 @@ interface DirectoryService {
      * Each map entry becomes a query parameter, so the caller decides which filters are sent.
      */
     @GET("directory/search")
-    fun searchDirectory(@QueryMap options: Map<String, Any>): Single<VendorsByNameResponse>
+    fun searchDirectory(@QueryMap options: Map<String, @JvmSuppressWildcards Any>): Single<VendorsByNameResponse>
 
     @GET("directory/filters/cities")
     fun getFiltersCities(@Query("searchText") searchText: String): Single<FiltersCitiesData>

@@ -19,11 +19,11 @@ interface ExtendedFiltersService {
      */
     @GET("directory/filters/extended")
     fun getExtendedFilters(
-            @Query("faqs[]") faqs: Iterable<*>?,
-            @Query("dates[]") dates: Iterable<*>?,
-            @Query("popularPriceRange[]") prices: Iterable<*>?,
-            @Query("capacityRange[]") capacityRange: Iterable<*>?,
-            @Query("attributes[]") attributes: Iterable<*>?,
+            @Query("faqs[]") faqs: Iterable<String>?,
+            @Query("dates[]") dates: Iterable<String>?,
+            @Query("popularPriceRange[]") prices: Iterable<String>?,
+            @Query("capacityRange[]") capacityRange: Iterable<String>?,
+            @Query("attributes[]") attributes: Iterable<String>?,
             @QueryMap options: Map<String, String>
     ): Single<FiltersExtendedData>
 }

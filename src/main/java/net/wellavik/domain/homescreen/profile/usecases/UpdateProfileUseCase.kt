@@ -12,11 +12,11 @@ class UpdateProfileUseCase(private val service: ProfileService) {
                       ownerRole : String?,
                       partnerName : String?,
                       partnerRole : String?,
-                      date : String?,
+                      weddingDate : String?,
                       weddingStartTime : String?,
                       weddingEndTime : String?,
-                      vendorId : String?,
-                      vendorName : String?,
+                      venueId : String?,
+                      venueName : String?,
                       listedVendor: Boolean?): Single<Boolean > {
 
         // Only fields that carry a value are put in this map, so an all-null call sends an empty
@@ -29,11 +29,11 @@ class UpdateProfileUseCase(private val service: ProfileService) {
         ownerRole?.let { if(it.isNotEmpty()) params["ownerRole"] = it }
         partnerName?.let { if(it.isNotEmpty()) params["partnerName"] = it }
         partnerRole?.let { if(it.isNotEmpty()) params["partnerRole"] = it }
-        date?.let { if(it.isNotEmpty()) params["date"] = it }
+        weddingDate?.let { if(it.isNotEmpty()) params["date"] = it }
         weddingStartTime?.let { if(it.isNotEmpty()) params["weddingStartTime"] = it }
         weddingEndTime?.let { if(it.isNotEmpty()) params["weddingEndTime"] = it }
-        vendorId?.let { if(it.isNotEmpty()) params["vendorId"] = it }
-        vendorName?.let { if(it.isNotEmpty()) params["vendorName"] = it }
+        venueId?.let { if(it.isNotEmpty()) params["vendorId"] = it }
+        venueName?.let { if(it.isNotEmpty()) params["vendorName"] = it }
         // The flag is sent as 1 or 0, never as a boolean; false still sends 0 rather than being
         // dropped.
         listedVendor?.let { params["listedVendor"] = it.toInt()}
