@@ -14,13 +14,12 @@ import stubs.backend.StandInBackend.Companion.ok
  * and the anonymous directory search and filters. Every answer is computed from one [HomeStore]
  * per server: a deal opted into leaves the deals card, a vendor added joins the vendor team and the
  * stats, a task marked done counts as completed, a saved profile is what editFront and tools/main
- * return next. The store starts with a small directory of vendors and cities, a default checklist
- * and a deals catalogue, as a new user's account would.
+ * return next. The checklist card reads the tasks of TaskHandlers' store. The store starts with a
+ * small directory of vendors and cities and a deals catalogue.
  */
 object HomeHandlers {
 
     class Vendor(val id: String, val name: String, val town: String, val categoryId: String)
-    class Task(val id: Int, val name: String, val period: String, var status: String = "0")
     class Deal(val id: Int, val name: String, val title: String, val description: String) {
         var optedIn = false
         var prints = 0
@@ -28,7 +27,7 @@ object HomeHandlers {
     class City(val townId: String, val townName: String, val regionId: String, val regionName: String)
     class TeamMember(val vendor: Vendor, val reserved: Boolean)
 
-    class HomeStore(val base: String) {
+    class HomeStore(val base: String, val checklist: TaskHandlers.Store) {
         val categories = linkedMapOf("1" to "Venues", "2" to "Photography", "3" to "Catering", "4" to "Music", "5" to "Flowers")
         val directory = listOf(
             Vendor("101", "Quinta del Lago", "Montevideo", "1"), Vendor("102", "Estancia La Paz", "Canelones", "1"),
@@ -39,10 +38,6 @@ object HomeHandlers {
         val cities = listOf(
             City("10", "Montevideo", "r_1", "Montevideo"), City("11", "Canelones", "r_2", "Canelones"),
             City("12", "Maldonado", "r_3", "Maldonado"), City("13", "Colonia del Sacramento", "r_4", "Colonia")
-        )
-        val tasks = mutableListOf(
-            Task(1, "Set the wedding date", "THIS MONTH"), Task(2, "Book the venue", "THIS MONTH"),
-            Task(3, "Draft the guest list", "NEXT MONTH"), Task(4, "Choose the photographer", "IN 3 MONTHS")
         )
         val deals = mutableListOf(
             Deal(1, "Foto Luz", "10% off photo sessions", "Book an engagement shoot"),
@@ -61,7 +56,8 @@ object HomeHandlers {
 
         fun url(path: String) = "$base/$path"
         fun vendorUrl(v: Vendor) = url("vendors/${v.id}")
-        fun completed() = tasks.count { it.status != "0" }
+        val tasks get() = checklist.tasks.values
+        fun completed() = tasks.count { it.completed }
         fun hired() = team.values.count { it.reserved }
 
         fun weddingDate(): Long? = (profile["date"] as? String)?.let {
@@ -84,8 +80,9 @@ object HomeHandlers {
         fun title() = listOf(profile["ownerName"], profile["partnerName"]).filterIsInstance<String>()
             .filter { it.isNotEmpty() }.joinToString(" & ").ifEmpty { "Our wedding" }
 
-        fun task(t: Task) = mapOf("id" to t.id, "name" to t.name, "description" to t.name, "category" to "General",
-            "status" to t.status, "period" to t.period, "detailUrl" to url("tools/tasks/${t.id}"))
+        fun task(t: TaskHandlers.Task) = mapOf("id" to t.id, "name" to t.title, "description" to t.description,
+            "category" to TaskHandlers.categories[t.category], "status" to if (t.completed) "1" else "0",
+            "period" to t.period?.let { TaskHandlers.periods[it] }, "detailUrl" to url("tools/tasks/${t.id}"))
 
         fun searchItem(v: Vendor) = mapOf("idEmpresa" to v.id, "nombreEmpresa" to v.name, "nombrePoblacion" to v.town)
 
@@ -108,7 +105,7 @@ object HomeHandlers {
     private fun link(title: String, url: String) = mapOf("title" to title, "url" to url)
 
     fun register(backend: StandInBackend) {
-        val store = { backend.state("home") { HomeStore("https://" + backend.host) } }
+        val store = { backend.state("home") { HomeStore("https://" + backend.host, backend.state("tasks") { TaskHandlers.Store() }) } }
 
         backend.route("GET", "tools/main") { _ ->
             val s = store()
@@ -136,15 +133,16 @@ object HomeHandlers {
             val s = store()
             ok(mapOf("title" to "Your checklist", "link" to link("See checklist", s.url("tools/tasks")),
                 "numPendingTasks" to s.tasks.size - s.completed(), "numCompletedTasks" to s.completed(),
-                "numTotalTasks" to s.tasks.size, "items" to s.tasks.filter { it.status == "0" }.take(3).map { s.task(it) },
+                "numTotalTasks" to s.tasks.size, "items" to s.tasks.filter { !it.completed }.take(3).map { s.task(it) },
                 "button" to mapOf("text" to "Add a task", "url" to s.url("tools/tasks/new"))))
         }
 
-        backend.route("PATCH", "tools/main/tasks/{id}") { call ->
+        // the home card's own path (core API); the checklist API's same ending is TaskHandlers'
+        backend.route("PATCH", "core/{version}/tools/main/tasks/{id}") { call ->
             val s = store()
-            val t = s.tasks.firstOrNull { it.id.toString() == call.param(0) }
-                ?: return@route fail(200, 404, "no task ${call.param(0)}")
-            t.status = call.arg("status") ?: "1"
+            val t = s.tasks.firstOrNull { it.id.toString() == call.param(1) }
+                ?: return@route fail(200, 404, "no task ${call.param(1)}")
+            t.completed = call.arg("status") == "1"
             plain(mapOf("item" to s.task(t), "error" to null))
         }
 

@@ -88,6 +88,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.StandInBackend
+import stubs.backend.TaskHandlers
 
 /**
  * Each home-screen use case over the app's REST clients (FrameworkModule) against the stand-in
@@ -137,15 +138,20 @@ class HomeScreenUseCasesTest {
 
     @Test
     fun checklistCardCountsATaskMarkedDone() {
+        backend.state("tasks") { TaskHandlers.Store() }.tasks.apply {
+            put(1, TaskHandlers.Task(1, "Book the venue", "", null, 1, 2))
+            put(2, TaskHandlers.Task(2, "Choose the photographer", "", null, 4, 3))
+        }
         val tasks = service(TasksService::class.java)
         val first = GetCheckListUseCaseImpl(tasks).fetch().blockingGet()
         assertEquals(0, first.numCompletedTasks)
         val done = UpdateCheckListUseCaseImpl(tasks).updateTask(first.items[0].id).blockingGet()
+        assertEquals(1, done.id)
         assertTrue(done.completed)
         val next = GetCheckListUseCaseImpl(tasks).fetch().blockingGet()
         assertEquals(1, next.numCompletedTasks)
-        assertFalse(next.items.any { it.id == done.id })
-        assertEquals("This month", next.items[0].period)
+        assertEquals(listOf(2), next.items.map { it.id })
+        assertEquals("4 to 6 months", next.items[0].period)
     }
 
     @Test
