@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds the add-table use case from GuestEventRepository resolved in scope; the p2 parameters are
  * ignored entirely here.
  */
-object AddTableToEventFactory : Function2<Scope, org.koin.core.parameter.a, AddTableUseCaseImpl> {
-    override fun invoke(p1: Scope, p2: org.koin.core.parameter.a) =
+object AddTableToEventFactory : Function2<Scope, org.koin.core.parameter.DefinitionParameters, AddTableUseCaseImpl> {
+    override fun invoke(p1: Scope, p2: org.koin.core.parameter.DefinitionParameters) =
         AddTableUseCaseImpl(p1.get<GuestEventRepository>())
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Koin factory building the delete-table use case; fails at resolution if no GuestEventRepository
  * is bound in scope.
  */
-object DeleteTableFactory : Function2<Scope, org.koin.core.parameter.a, DeleteTableUseCaseImpl> {
-    override fun invoke(p1: Scope, p2: org.koin.core.parameter.a) =
+object DeleteTableFactory : Function2<Scope, org.koin.core.parameter.DefinitionParameters, DeleteTableUseCaseImpl> {
+    override fun invoke(p1: Scope, p2: org.koin.core.parameter.DefinitionParameters) =
         DeleteTableUseCaseImpl(p1.get<GuestEventRepository>())
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * that repository has a Koin binding.
  */
 object GetEventAnalyticsFactory :
-    Function2<Scope, org.koin.core.parameter.a, GetEventAnalyticsUseCaseImpl> {
-    override fun invoke(p1: Scope, p2: org.koin.core.parameter.a) =
+    Function2<Scope, org.koin.core.parameter.DefinitionParameters, GetEventAnalyticsUseCaseImpl> {
+    override fun invoke(p1: Scope, p2: org.koin.core.parameter.DefinitionParameters) =
         GetEventAnalyticsUseCaseImpl(p1.get<GuestEventRepository>())
 }

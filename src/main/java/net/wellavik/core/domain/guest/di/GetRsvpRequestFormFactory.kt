@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  * in p2 go unused.
  */
 object GetRsvpRequestFormFactory :
-    Function2<Scope, org.koin.core.parameter.a, GetRsvpRequestFormUseCase> {
-    override fun invoke(p1: Scope, p2: org.koin.core.parameter.a) =
+    Function2<Scope, org.koin.core.parameter.DefinitionParameters, GetRsvpRequestFormUseCase> {
+    override fun invoke(p1: Scope, p2: org.koin.core.parameter.DefinitionParameters) =
         GetRsvpRequestFormUseCase(p1.get<WebsiteRepository>())
 
 }

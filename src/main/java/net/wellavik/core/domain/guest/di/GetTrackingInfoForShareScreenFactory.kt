@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * is ignored, so callers pass nothing.
  */
 object GetTrackingInfoForShareScreenFactory :
-    Function2<Scope, org.koin.core.parameter.a, GetTrackingInfoUseCase> {
-    override fun invoke(p1: Scope, p2: org.koin.core.parameter.a) =
+    Function2<Scope, org.koin.core.parameter.DefinitionParameters, GetTrackingInfoUseCase> {
+    override fun invoke(p1: Scope, p2: org.koin.core.parameter.DefinitionParameters) =
         GetTrackingInfoUseCase(p1.get<GuestEventRepository>())
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds GuestRepositoryImpl2 over RemoteGuestDataSource; resolution fails if that data source has
  * no binding in this scope.
  */
-object GuestRepositoryFactory : Function2<Scope, org.koin.core.parameter.a, GuestRepositoryImpl2> {
-    override fun invoke(p1: Scope, p2: org.koin.core.parameter.a) =
+object GuestRepositoryFactory : Function2<Scope, org.koin.core.parameter.DefinitionParameters, GuestRepositoryImpl2> {
+    override fun invoke(p1: Scope, p2: org.koin.core.parameter.DefinitionParameters) =
         GuestRepositoryImpl2(p1.get<RemoteGuestDataSource>())
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * ignores p2, so any parameters passed are dropped.
  */
 object SaveInvitationTemplateFactory :
-    Function2<Scope, org.koin.core.parameter.a, SaveInvitationTemplateInteractor> {
-    override fun invoke(p1: Scope, p2: org.koin.core.parameter.a) =
+    Function2<Scope, org.koin.core.parameter.DefinitionParameters, SaveInvitationTemplateInteractor> {
+    override fun invoke(p1: Scope, p2: org.koin.core.parameter.DefinitionParameters) =
         SaveInvitationTemplateInteractor(p1.get<WebsiteRepository>())
 }

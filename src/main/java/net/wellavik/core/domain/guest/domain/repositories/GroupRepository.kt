@@ -1,6 +1,6 @@
 package net.wellavik.core.domain.guest.domain.repositories
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.core.domain.guest.domain.entities.group.GroupEntity
 import net.wellavik.libraries.base.classes.CustomError
@@ -11,12 +11,12 @@ import net.wellavik.libraries.base.classes.Result
  * convert.
  */
 interface GroupRepository {
-    fun createGroup(eventId: Int, name: String): t<Result<GroupEntity, CustomError>>
+    fun createGroup(eventId: Int, name: String): Single<Result<GroupEntity, CustomError>>
 
     /**
      * Takes the id as a String, unlike deleteGroup.
      */
-    fun getGroup(groupId: String): t<Result<GroupEntity, CustomError>>
+    fun getGroup(groupId: String): Single<Result<GroupEntity, CustomError>>
 
-    fun deleteGroup(groupId: Int): t<Result<Boolean, CustomError>>
+    fun deleteGroup(groupId: Int): Single<Result<Boolean, CustomError>>
 }

@@ -1,6 +1,6 @@
 package net.wellavik.core.domain.guest.domain.repositories
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.core.domain.guest.domain.entities.guestlayer.GuestLayerInfoEntity
 import net.wellavik.core.domain.guest.domain.entities.inputs.GuestLayerInfoInput
@@ -11,12 +11,12 @@ interface GuestLayerRepository {
     /**
      * Takes no id, so the call works on the current user's guest layer.
      */
-    fun getGuestLayerInfo(): t<Result<GuestLayerInfoEntity, CustomError>>
+    fun getGuestLayerInfo(): Single<Result<GuestLayerInfoEntity, CustomError>>
 
-    fun updateGuestLayerInfo(input: GuestLayerInfoInput): t<Result<Boolean, CustomError>>
+    fun updateGuestLayerInfo(input: GuestLayerInfoInput): Single<Result<Boolean, CustomError>>
 
     /**
      * Reports only whether the reset succeeded, not the resulting state.
      */
-    fun resetGuestLayer(): t<Result<Boolean, CustomError>>
+    fun resetGuestLayer(): Single<Result<Boolean, CustomError>>
 }

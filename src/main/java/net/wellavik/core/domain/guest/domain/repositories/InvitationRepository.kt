@@ -1,6 +1,6 @@
 package net.wellavik.core.domain.guest.domain.repositories
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import java.io.File
 
@@ -15,14 +15,14 @@ interface InvitationRepository {
     /**
      * Uploads a local file and returns the URL as a UrlEntity.
      */
-    fun uploadInvitationImage(image: File): t<Result<UrlEntity, CustomError>>
+    fun uploadInvitationImage(image: File): Single<Result<UrlEntity, CustomError>>
 
-    fun getInvitationInfo(): t<Result<InvitationInfoEntity, CustomError>>
+    fun getInvitationInfo(): Single<Result<InvitationInfoEntity, CustomError>>
 
     /**
      * Reports success only as a Boolean; callers fetch getInvitationInfo again for the new state.
      */
-    fun updateInvitationMessage(input: InvitationMessageInput): t<Result<Boolean, CustomError>>
+    fun updateInvitationMessage(input: InvitationMessageInput): Single<Result<Boolean, CustomError>>
 
-    fun updateInvitationInfo(input: InvitationInfoInput): t<Result<Boolean, CustomError>>
+    fun updateInvitationInfo(input: InvitationInfoInput): Single<Result<Boolean, CustomError>>
 }

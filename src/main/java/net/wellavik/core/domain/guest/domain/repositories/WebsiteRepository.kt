@@ -1,6 +1,6 @@
 package net.wellavik.core.domain.guest.domain.repositories
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.core.domain.guest.domain.entities.RequestFormEntity
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestEntity
@@ -15,25 +15,25 @@ import net.wellavik.libraries.base.classes.Result
  * Website and invitation template operations; ids are Int and results come back as Result values.
  */
 interface WebsiteRepository {
-    fun createWeddingWebsite(input: WebsiteInfoInput): t<Result<WeddingWebsiteEntity, CustomError>>
+    fun createWeddingWebsite(input: WebsiteInfoInput): Single<Result<WeddingWebsiteEntity, CustomError>>
 
-    fun getInvitationGuests(websiteId: Int): t<Result<List<GuestEntity>, CustomError>>
+    fun getInvitationGuests(websiteId: Int): Single<Result<List<GuestEntity>, CustomError>>
 
-    fun getWebsiteGuests(): t<Result<List<GuestEntity>, CustomError>>
+    fun getWebsiteGuests(): Single<Result<List<GuestEntity>, CustomError>>
 
-    fun getWebsiteRequestForm(): t<Result<RequestFormEntity, CustomError>>
+    fun getWebsiteRequestForm(): Single<Result<RequestFormEntity, CustomError>>
 
-    fun updateWebsiteDomain(websiteId: Int, url: String): t<Result<Boolean, CustomError>>
+    fun updateWebsiteDomain(websiteId: Int, url: String): Single<Result<Boolean, CustomError>>
 
     /**
      * Checks a domain together with a URL, and the Boolean is the answer.
      */
-    fun validateWebsiteDomain(domain: String, url: String): t<Result<Boolean, CustomError>>
+    fun validateWebsiteDomain(domain: String, url: String): Single<Result<Boolean, CustomError>>
 
-    fun createInvitationTemplate(website: InvitationTemplateInput): t<Result<InvitationTemplateEntity, CustomError>>
+    fun createInvitationTemplate(website: InvitationTemplateInput): Single<Result<InvitationTemplateEntity, CustomError>>
 
     /**
      * Takes the same input type as createInvitationTemplate plus the id of the template to change.
      */
-    fun updateInvitationTemplate(invitationId: Int, update: InvitationTemplateInput): t<Result<InvitationTemplateEntity, CustomError>>
+    fun updateInvitationTemplate(invitationId: Int, update: InvitationTemplateInput): Single<Result<InvitationTemplateEntity, CustomError>>
 }

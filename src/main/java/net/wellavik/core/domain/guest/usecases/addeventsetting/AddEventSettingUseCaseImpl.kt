@@ -1,8 +1,8 @@
 package net.wellavik.core.domain.guest.usecases.addeventsetting
 
-import io.reactivex.functions.f
-import io.reactivex.t
-import io.reactivex.x
+import io.reactivex.functions.Function
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 import net.wellavik.core.domain.guest.domain.repositories.GuestEventRepository
 import net.wellavik.libraries.base.classes.BadRequest
@@ -20,9 +20,9 @@ class AddEventSettingUseCaseImpl(private val guestEventRepository: GuestEventRep
      * Stream errors become Unexpected failures first, so the mapping below also converts those
      * failures.
      */
-    override fun addEventSetting(title: String, isEnabled: Boolean, isVisible: Boolean): t<Result<Int, ErrorResponse>> = guestEventRepository.addEventSetting(title, isEnabled, isVisible)
-        .n(UnexpectedErrorMapper)
-        .l { result ->
+    override fun addEventSetting(title: String, isEnabled: Boolean, isVisible: Boolean): Single<Result<Int, ErrorResponse>> = guestEventRepository.addEventSetting(title, isEnabled, isVisible)
+        .onErrorResumeNext(UnexpectedErrorMapper)
+        .map { result ->
             when (result) {
                 is Success -> result
                 is Failure -> Failure(result.error.toErrorResponse())
@@ -40,11 +40,11 @@ class AddEventSettingUseCaseImpl(private val guestEventRepository: GuestEventRep
     }
 
     // Turns any stream error into an unexpected failure result
-    private object UnexpectedErrorMapper : f<Throwable, x<out Result<Int, CustomError>>> {
+    private object UnexpectedErrorMapper : Function<Throwable, SingleSource<out Result<Int, CustomError>>> {
         /**
          * Emits one Failure value in place of the error, so the stream ends normally and never
          * signals an error.
          */
-        override fun apply(error: Throwable): x<Result<Int, CustomError>> = t.k(Failure(Unexpected(error = error)))
+        override fun apply(error: Throwable): SingleSource<Result<Int, CustomError>> = Single.just(Failure(Unexpected(cause = error)))
     }
 }

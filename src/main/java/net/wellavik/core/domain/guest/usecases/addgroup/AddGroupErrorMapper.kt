@@ -21,6 +21,6 @@ class AddGroupErrorMapper : Function<Throwable, SingleSource<out Result<GroupEnt
         val instance = AddGroupErrorMapper()
     }
     override fun apply(t: Throwable): SingleSource<out Result<GroupEntity, CustomError>> {
-        return Single.just(Failure(Unexpected(throwable = t)))
+        return Single.just(Failure(Unexpected(cause = t)))
     }
 }

@@ -21,6 +21,6 @@ class AddGuestsToEventErrorMapper : Function<Throwable, SingleSource<out Result<
     }
 
     override fun apply(t: Throwable): SingleSource<out Result<Boolean, CustomError>> {
-        return Single.just(Failure(Unexpected(throwable = t)))
+        return Single.just(Failure(Unexpected(cause = t)))
     }
 }

@@ -16,5 +16,5 @@ object ConfirmErrorMapper :
    * The Single succeeds with a Failure, so subscribers never get onError from the repository
    * stream.
    */
-  override fun apply(exception: Throwable) = Single.just(Failure(error = Unexpected(error = exception)))
+  override fun apply(exception: Throwable) = Single.just(Failure(error = Unexpected(cause = exception)))
 }

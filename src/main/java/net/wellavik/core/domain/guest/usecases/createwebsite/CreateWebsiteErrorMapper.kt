@@ -18,5 +18,5 @@ object CreateWebsiteErrorMapper :
    * terminating with an error.
    */
   override fun apply(error: Throwable) =
-    Single.just(Failure(error = Unexpected(error = error)))
+    Single.just(Failure(error = Unexpected(cause = error)))
 }

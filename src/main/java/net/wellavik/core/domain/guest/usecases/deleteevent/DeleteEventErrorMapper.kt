@@ -15,5 +15,5 @@ object DeleteEventErrorMapper :
   /**
    * Emits the failure as a value, so downstream code only has to handle Result.
    */
-  override fun apply(error: Throwable) = Single.just(Failure(error = Unexpected(error = error)))
+  override fun apply(error: Throwable) = Single.just(Failure(error = Unexpected(cause = error)))
 }

@@ -1,7 +1,7 @@
 package net.wellavik.core.domain.guest.usecases.deletegroup
 
-import io.reactivex.t
-import io.reactivex.x
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 import net.wellavik.libraries.base.classes.CustomError
 import net.wellavik.libraries.base.classes.Failure
@@ -13,9 +13,9 @@ import net.wellavik.libraries.base.classes.Unexpected
  * result shape.
  */
 internal object DeleteGroupErrorMapper :
-        io.reactivex.functions.Function<Throwable, x<out Result<Boolean, CustomError>>>{
-    override fun apply(error: Throwable): x<out Result<Boolean, CustomError>> {
-        return t.k(Failure(Unexpected(cause = error)))
+        io.reactivex.functions.Function<Throwable, SingleSource<out Result<Boolean, CustomError>>>{
+    override fun apply(error: Throwable): SingleSource<out Result<Boolean, CustomError>> {
+        return Single.just(Failure(Unexpected(cause = error)))
     }
 
 }

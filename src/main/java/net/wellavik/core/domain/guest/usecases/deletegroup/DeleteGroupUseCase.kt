@@ -1,6 +1,6 @@
 package net.wellavik.core.domain.guest.usecases.deletegroup
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.libraries.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.Result
@@ -15,5 +15,5 @@ public interface DeleteGroupUseCase {
      */
     public fun delete(
         id: Int,
-    ): t<Result<Boolean, ErrorResponse>>
+    ): Single<Result<Boolean, ErrorResponse>>
 }

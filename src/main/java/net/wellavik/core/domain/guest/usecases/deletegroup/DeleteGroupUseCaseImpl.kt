@@ -1,6 +1,6 @@
 package net.wellavik.core.domain.guest.usecases.deletegroup
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.core.domain.guest.domain.repositories.GroupRepository
 import net.wellavik.libraries.base.classes.BadRequest
@@ -18,12 +18,12 @@ internal class DeleteGroupUseCaseImpl(private val guestGroupRepository: GroupRep
 
     // Thrown errors become Failure(Unexpected) first, then every CustomError is mapped to an
     // ErrorResponse.
-    override fun delete(id: Int): t<Result<Boolean, ErrorResponse>>{
+    override fun delete(id: Int): Single<Result<Boolean, ErrorResponse>>{
         // The error mapper must come before the result mapping so thrown errors also pass through
         // toErrorResponse.
         return guestGroupRepository.deleteGroup(id)
-                .n(DeleteGroupErrorMapper)
-                .l { result ->
+                .onErrorResumeNext(DeleteGroupErrorMapper)
+                .map { result ->
                     when(result){
                         is Success -> result
                         is Failure -> Failure(result.error.toErrorResponse())

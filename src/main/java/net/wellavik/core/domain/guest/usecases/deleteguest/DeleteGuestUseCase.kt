@@ -1,6 +1,6 @@
 package net.wellavik.core.domain.guest.usecases.deleteguest
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.libraries.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.Result
@@ -11,11 +11,11 @@ import net.wellavik.libraries.base.classes.Result
 public interface DeleteGuestUseCase {
     public fun delete(
         id: Int,
-    ): t<Result<Boolean, ErrorResponse>>
+    ): Single<Result<Boolean, ErrorResponse>>
     /**
      * Takes a list so several guests go through one repository call.
      */
     public operator fun invoke(
         guestIdList: List<Int>,
-    ): t<Result<Boolean, ErrorResponse>>
+    ): Single<Result<Boolean, ErrorResponse>>
 }

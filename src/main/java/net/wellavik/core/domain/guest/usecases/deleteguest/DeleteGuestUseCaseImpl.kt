@@ -1,6 +1,6 @@
 package net.wellavik.core.domain.guest.usecases.deleteguest
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.core.domain.guest.domain.repositories.GuestRepository
 import net.wellavik.libraries.base.classes.CustomError
@@ -15,19 +15,19 @@ internal class DeleteGuestUseCaseImpl(private val guestRepository: GuestReposito
     /**
      * A single id is sent as a one-element list through invoke.
      */
-    override fun delete(id: Int): t<Result<Boolean, ErrorResponse>> {
+    override fun delete(id: Int): Single<Result<Boolean, ErrorResponse>> {
         return invoke(listOf(id))
     }
 
     /**
      * The id list goes to confirmGuests unchanged, including when empty.
      */
-    override fun invoke(guestIdList: List<Int>): t<Result<Boolean, ErrorResponse>> {
+    override fun invoke(guestIdList: List<Int>): Single<Result<Boolean, ErrorResponse>> {
         // Thrown errors are caught by the mapper before results are mapped, so they also end as
         // DeleteGuestCauseError.
         return guestRepository.confirmGuests(guestIdList)
-                .n(DeleteGuestErrorMapper)
-                .l { result ->
+                .onErrorResumeNext(DeleteGuestErrorMapper)
+                .map { result ->
                     when(result){
                         is Success -> result
                         is Failure -> Failure(result.error.toErrorResponse())

@@ -1,6 +1,6 @@
 package net.wellavik.core.domain.guest.usecases.deletelist
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.libraries.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.Result
@@ -12,5 +12,5 @@ public interface DeleteListUseCase {
     public fun delete(
         listId: Int,
         eventId: Int,
-    ): t<Result<Boolean, ErrorResponse>>
+    ): Single<Result<Boolean, ErrorResponse>>
 }

@@ -1,6 +1,6 @@
 package net.wellavik.core.domain.guest.usecases.deletelist
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.core.domain.guest.domain.repositories.GuestEventRepository
 import net.wellavik.libraries.base.classes.BadRequest
@@ -19,12 +19,12 @@ internal class DeleteListUseCaseImpl(private val guestEventRepository: GuestEven
      * Parameter order differs from the repository: listId comes first here, but eventId is passed
      * first below.
      */
-    override fun delete(listId: Int, eventId: Int): t<Result<Boolean, ErrorResponse>>{
+    override fun delete(listId: Int, eventId: Int): Single<Result<Boolean, ErrorResponse>>{
         // The error mapper comes before the result mapping so thrown errors also reach
         // toErrorResponse.
         return guestEventRepository.removeListFromEvent(eventId, listId)
-                .n(DeleteListErrorMapper)
-                .l { result ->
+                .onErrorResumeNext(DeleteListErrorMapper)
+                .map { result ->
                     when(result){
                         is Success -> result
                         is Failure -> Failure(result.error.toErrorResponse())

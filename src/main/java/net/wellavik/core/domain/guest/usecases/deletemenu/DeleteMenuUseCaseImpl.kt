@@ -1,6 +1,6 @@
 package net.wellavik.core.domain.guest.usecases.deletemenu
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.core.domain.guest.domain.repositories.GuestEventRepository
 import net.wellavik.libraries.base.classes.BadRequest
@@ -18,12 +18,12 @@ internal class DeleteMenuUseCaseImpl(private val guestEventRepository: GuestEven
     /**
      * Here menuId comes first, but the repository call below takes eventId first.
      */
-    override fun delete(menuId: Int, eventId: Int): t<Result<Boolean, ErrorResponse>>{
+    override fun delete(menuId: Int, eventId: Int): Single<Result<Boolean, ErrorResponse>>{
         // The error mapper comes before the result mapping so thrown errors also reach
         // toErrorResponse.
         return guestEventRepository.toggleTable(eventId, menuId)
-                .n(DeleteMenuErrorMapper)
-                .l { result ->
+                .onErrorResumeNext(DeleteMenuErrorMapper)
+                .map { result ->
                     when(result){
                         is Success -> result
                         is Failure -> Failure(result.error.toErrorResponse())

@@ -1,6 +1,6 @@
 package net.wellavik.core.domain.guest.usecases.getevent
 
-import io.reactivex.t
+import io.reactivex.Single
 import kotlin.reflect.KClass
 import net.wellavik.libraries.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.Result
@@ -9,5 +9,5 @@ import net.wellavik.libraries.base.classes.Result
  * Loads one event and converts it to whatever type the caller asks for.
  */
 interface GetEventUseCase {
-    fun <T : Any> execute(eventId: Int, type: KClass<T>): t<Result<T, ErrorResponse>>
+    fun <T : Any> execute(eventId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>>
 }

@@ -1,8 +1,8 @@
 package net.wellavik.core.domain.guest.usecases.getevent
 
 import io.reactivex.functions.Function
-import io.reactivex.t
-import io.reactivex.x
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import kotlin.reflect.KClass
 import net.wellavik.core.domain.guest.domain.entities.event.EventDetailEntity
 import net.wellavik.core.domain.guest.domain.repositories.GuestEventRepository
@@ -21,12 +21,12 @@ import net.wellavik.libraries.base.interfaces.EntityConverter
  * failure to an ErrorResponse.
  */
 class GetEventUseCaseImpl(private val guestEventRepository: GuestEventRepository) : GetEventUseCase, EntityConverter {
-    override fun <T : Any> execute(eventId: Int, type: KClass<T>): t<Result<T, ErrorResponse>> {
+    override fun <T : Any> execute(eventId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>> {
         // The error mapper runs before the result mapper, so a stream error is turned into a
         // Failure first and then translated like any other CustomError.
         return guestEventRepository.getEventDetail(eventId)
-            .n(ErrorToFailureMapper)
-            .l { result ->
+            .onErrorResumeNext(ErrorToFailureMapper)
+            .map { result ->
                 when (result) {
                     is Success -> {
                         // A conversion that throws becomes an Unexpected failure instead of an
@@ -58,8 +58,8 @@ class GetEventUseCaseImpl(private val guestEventRepository: GuestEventRepository
      * Turns any stream error into a single Failure item, so the stream emits a value rather than
      * terminating with an error.
      */
-    private object ErrorToFailureMapper : Function<Throwable, x<out Result<EventDetailEntity, CustomError>>> {
-        override fun apply(error: Throwable): x<out Result<EventDetailEntity, CustomError>> =
-            t.k(Failure(Unexpected(throwable = error)))
+    private object ErrorToFailureMapper : Function<Throwable, SingleSource<out Result<EventDetailEntity, CustomError>>> {
+        override fun apply(error: Throwable): SingleSource<out Result<EventDetailEntity, CustomError>> =
+            Single.just(Failure(Unexpected(cause = error)))
     }
 }

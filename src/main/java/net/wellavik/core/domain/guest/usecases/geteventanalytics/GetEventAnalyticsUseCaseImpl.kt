@@ -1,8 +1,8 @@
 package net.wellavik.core.domain.guest.usecases.geteventanalytics
 
 import io.reactivex.functions.Function
-import io.reactivex.t
-import io.reactivex.x
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import kotlin.reflect.KClass
 import net.wellavik.core.domain.guest.domain.entities.event.EventAnalyticsEntity
 import net.wellavik.core.domain.guest.domain.repositories.GuestEventRepository
@@ -21,12 +21,12 @@ import net.wellavik.libraries.base.interfaces.EntityConverter
  * convert, and map failures to ErrorResponse.
  */
 class GetEventAnalyticsUseCaseImpl(private val guestEventRepository: GuestEventRepository) : GetEventAnalyticsUseCase, EntityConverter {
-    override fun <T : Any> execute(eventId: Int, type: KClass<T>): t<Result<T, ErrorResponse>> {
+    override fun <T : Any> execute(eventId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>> {
         // Error recovery comes before mapping so a stream error is wrapped as Unexpected and then
         // translated by toErrorResponse with the rest.
         return guestEventRepository.getEventAnalytics(eventId)
-            .n(AnalyticsErrorToFailureMapper)
-            .l { result ->
+            .onErrorResumeNext(AnalyticsErrorToFailureMapper)
+            .map { result ->
                 when (result) {
                     is Success -> {
                         // A failed conversion is reported as an Unexpected failure, not a stream
@@ -59,8 +59,8 @@ class GetEventAnalyticsUseCaseImpl(private val guestEventRepository: GuestEventR
      * Replaces any upstream error with one Failure(Unexpected) item so the stream completes
      * normally.
      */
-    private object AnalyticsErrorToFailureMapper : Function<Throwable, x<out Result<EventAnalyticsEntity, CustomError>>> {
-        override fun apply(error: Throwable): x<out Result<EventAnalyticsEntity, CustomError>> =
-            t.k(Failure(Unexpected(throwable = error)))
+    private object AnalyticsErrorToFailureMapper : Function<Throwable, SingleSource<out Result<EventAnalyticsEntity, CustomError>>> {
+        override fun apply(error: Throwable): SingleSource<out Result<EventAnalyticsEntity, CustomError>> =
+            Single.just(Failure(Unexpected(cause = error)))
     }
 }

@@ -1,8 +1,8 @@
 package net.wellavik.core.domain.guest.usecases.geteventsettingforminfo
 
 import io.reactivex.functions.Function
-import io.reactivex.t
-import io.reactivex.x
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import kotlin.reflect.KClass
 import net.wellavik.core.domain.guest.domain.entities.event.EventFormEntity
 import net.wellavik.core.domain.guest.domain.repositories.GuestEventRepository
@@ -23,12 +23,12 @@ import net.wellavik.libraries.base.interfaces.EntityConverter
 class GetEventSettingFormInfoUseCaseImpl(private val guestEventRepository: GuestEventRepository) :
     GetEventSettingFormInfoUseCase,
     EntityConverter {
-    override fun <T : Any> execute(eventId: Int, type: KClass<T>): t<Result<T, ErrorResponse>> {
+    override fun <T : Any> execute(eventId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>> {
         // Stream errors are recovered before mapping, so they reach toErrorResponse as Unexpected
         // and come out as ErrorResponse.Unexpected.
         return guestEventRepository.getEventForm(eventId)
-            .n(SettingFormInfoErrorToFailureMapper)
-            .l { result ->
+            .onErrorResumeNext(SettingFormInfoErrorToFailureMapper)
+            .map { result ->
                 when (result) {
                     is Success -> {
                         // Any exception from conversion becomes an Unexpected failure rather than
@@ -60,8 +60,8 @@ class GetEventSettingFormInfoUseCaseImpl(private val guestEventRepository: Guest
      * Wraps any upstream error as a single Failure(Unexpected) item so subscribers never receive
      * an error signal.
      */
-    private object SettingFormInfoErrorToFailureMapper : Function<Throwable, x<out Result<EventFormEntity, CustomError>>> {
-        override fun apply(error: Throwable): x<out Result<EventFormEntity, CustomError>> =
-            t.k(Failure(Unexpected(throwable = error)))
+    private object SettingFormInfoErrorToFailureMapper : Function<Throwable, SingleSource<out Result<EventFormEntity, CustomError>>> {
+        override fun apply(error: Throwable): SingleSource<out Result<EventFormEntity, CustomError>> =
+            Single.just(Failure(Unexpected(cause = error)))
     }
 }

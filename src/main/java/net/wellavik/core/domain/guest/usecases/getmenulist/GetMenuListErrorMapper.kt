@@ -20,7 +20,7 @@ object GetMenuListErrorMapper :
      * Wraps the throwable itself, so the cause stays available to callers.
      */
     override fun apply(exception: Throwable): SingleSource<out Result<List<MenuItemEntity>, CustomError>> {
-        val error = Unexpected(exception = exception)
+        val error = Unexpected(cause = exception)
         return Single.just(Failure(error))
     }
 

@@ -14,6 +14,6 @@ import net.wellavik.libraries.base.classes.Unexpected
  */
 object GetNewGuestFormInfoErrorMapper : Function<Throwable, SingleSource<out Result<NewGuestFormEntity, CustomError>>> {
     override fun apply(error: Throwable): SingleSource<out Result<NewGuestFormEntity, CustomError>> {
-        return Single.just(Failure(Unexpected(exception = error)))
+        return Single.just(Failure(Unexpected(cause = error)))
     }
 }

@@ -17,7 +17,7 @@ object GetPendingGuestListErrorMapper :
     Function<Throwable, SingleSource<out Result<PendingGuestEntity, CustomError>>> {
 
     override fun apply(exception: Throwable): SingleSource<out Result<PendingGuestEntity, CustomError>> {
-        val error = Unexpected(exception = exception)
+        val error = Unexpected(cause = exception)
         return Single.just(Failure(error))
     }
 }

@@ -18,6 +18,6 @@ internal object RsvpRequestFormErrorMapper : Function<Throwable, SingleSource<ou
             : SingleSource<out Result<RequestFormEntity, CustomError>> {
         // Every throwable, whatever its kind, becomes Unexpected, so callers never see NotFound or
         // NoInternet from this path.
-        return Single.just(Failure(Unexpected(exception = exception)))
+        return Single.just(Failure(Unexpected(cause = exception)))
     }
 }

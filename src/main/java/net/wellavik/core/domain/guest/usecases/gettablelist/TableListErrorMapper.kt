@@ -17,6 +17,6 @@ internal object TableListErrorMapper : Function<Throwable, SingleSource<out Resu
     override fun apply(error: Throwable)
             : SingleSource<out Result<List<TableEntity>, CustomError>> {
         // The error kind is not inspected; every throwable becomes Unexpected.
-        return Single.just(Failure(Unexpected(exception = error)))
+        return Single.just(Failure(Unexpected(cause = error)))
     }
 }

@@ -17,6 +17,6 @@ internal object TrackingInfoErrorMapper : Function<Throwable, SingleSource<out R
     override fun apply(error: Throwable)
             : SingleSource<out Result<JsonElement, CustomError>> {
         // Every throwable becomes Unexpected, with the original kept as its exception.
-        return Single.just(Failure(Unexpected(exception = error)))
+        return Single.just(Failure(Unexpected(cause = error)))
     }
 }

@@ -52,6 +52,6 @@ internal class IgnoreGuestUseCaseImpl(
      */
     private object ThrowableToFailure : Function<Throwable, SingleSource<out Result<Boolean, CustomError>>> {
         override fun apply(exception: Throwable): SingleSource<out Result<Boolean, CustomError>> =
-            Single.just(Failure(Unexpected(exception = exception)))
+            Single.just(Failure(Unexpected(cause = exception)))
     }
 }

@@ -36,7 +36,7 @@ internal class ImportGuestUseCaseImpl(private val guestRepository: GuestReposito
         return guestRepository.importGuests(
             input.convert(net.wellavik.core.domain.guest.domain.entities.inputs.ImportGuestInput::class)
         ).onErrorResumeNext {
-            Single.just(Failure(Unexpected(exception = it)))
+            Single.just(Failure(Unexpected(cause = it)))
         }.map {
             // Success passes through untouched; only the error side is translated.
             when (it) {

@@ -36,7 +36,7 @@ internal class MoveGuestUseCaseImpl(
         // repository failure.
         return guestRepository.moveGuestsToGroup(guestIdList, groupId)
             .onErrorResumeNext { error ->
-                Single.just(Failure(Unexpected(exception = error)))
+                Single.just(Failure(Unexpected(cause = error)))
             }.map {
                 when (it) {
                     is Failure -> Failure(toUseCaseError(it.error))

@@ -1,8 +1,8 @@
 package net.wellavik.core.domain.guest.usecases.moveguesttolist
 
 import io.reactivex.functions.Function
-import io.reactivex.t
-import io.reactivex.x
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import net.wellavik.core.domain.guest.domain.repositories.GuestRepository
 import net.wellavik.libraries.base.classes.BadRequest
 import net.wellavik.libraries.base.classes.CustomError
@@ -24,10 +24,10 @@ class MoveGuestToListUseCaseImpl(
         guestIdList: List<Int>,
         groupId: Int,
         idEvent: Int
-    ): t<Result<Boolean, ErrorResponse>> =
+    ): Single<Result<Boolean, ErrorResponse>> =
         guestRepository.updateGuestsSeating(guestIdList, groupId, idEvent)
-            .n(UnexpectedErrorMapper)
-            .l {
+            .onErrorResumeNext(UnexpectedErrorMapper)
+            .map {
                 // Success passes through unchanged; only the error side is translated from
                 // CustomError into ErrorResponse.
                 when (it) {
@@ -51,8 +51,8 @@ class MoveGuestToListUseCaseImpl(
      * instead of an error.
      */
     private object UnexpectedErrorMapper :
-        Function<Throwable, x<out Result<Boolean, CustomError>>> {
-        override fun apply(exception: Throwable): x<out Result<Boolean, CustomError>> =
-            t.k(Failure(Unexpected(cause = exception)))
+        Function<Throwable, SingleSource<out Result<Boolean, CustomError>>> {
+        override fun apply(exception: Throwable): SingleSource<out Result<Boolean, CustomError>> =
+            Single.just(Failure(Unexpected(cause = exception)))
     }
 }

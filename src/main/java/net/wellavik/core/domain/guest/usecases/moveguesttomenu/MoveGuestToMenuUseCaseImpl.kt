@@ -1,8 +1,8 @@
 package net.wellavik.core.domain.guest.usecases.moveguesttomenu
 
 import io.reactivex.functions.Function
-import io.reactivex.t
-import io.reactivex.x
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import net.wellavik.core.domain.guest.domain.repositories.GuestRepository
 import net.wellavik.libraries.base.classes.BadRequest
 import net.wellavik.libraries.base.classes.CustomError
@@ -24,10 +24,10 @@ class MoveGuestToMenuUseCaseImpl(
         guestIdList: List<Int>,
         mealId: Int,
         idEvent: Int
-    ): t<Result<Boolean, ErrorResponse>> =
+    ): Single<Result<Boolean, ErrorResponse>> =
         guestRepository.updateGuestsMeal(guestIdList, mealId, idEvent)
-            .n(UnexpectedErrorMapper)
-            .l {
+            .onErrorResumeNext(UnexpectedErrorMapper)
+            .map {
                 // Success is returned as is; a Failure has its CustomError mapped into an
                 // ErrorResponse.
                 when (it) {
@@ -51,8 +51,8 @@ class MoveGuestToMenuUseCaseImpl(
      * cause.
      */
     private object UnexpectedErrorMapper :
-        Function<Throwable, x<out Result<Boolean, CustomError>>> {
-        override fun apply(exception: Throwable): x<out Result<Boolean, CustomError>> =
-            t.k(Failure(Unexpected(cause = exception)))
+        Function<Throwable, SingleSource<out Result<Boolean, CustomError>>> {
+        override fun apply(exception: Throwable): SingleSource<out Result<Boolean, CustomError>> =
+            Single.just(Failure(Unexpected(cause = exception)))
     }
 }

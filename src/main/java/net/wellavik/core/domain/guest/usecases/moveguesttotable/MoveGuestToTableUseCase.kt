@@ -1,6 +1,6 @@
 package net.wellavik.core.domain.guest.usecases.moveguesttotable
 
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.libraries.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.Result
 
@@ -8,5 +8,5 @@ import net.wellavik.libraries.base.classes.Result
  * Seats a batch of guests of an event at the given table number, emitting a single result.
  */
 interface MoveGuestToTableUseCase {
-    fun moveGuestsToTable(guestIdList: List<Int>, idEvent: Int, tableNumber: Int): t<Result<Boolean, ErrorResponse>>
+    fun moveGuestsToTable(guestIdList: List<Int>, idEvent: Int, tableNumber: Int): Single<Result<Boolean, ErrorResponse>>
 }

@@ -1,8 +1,8 @@
 package net.wellavik.core.domain.guest.usecases.moveguesttotable
 
 import io.reactivex.functions.Function
-import io.reactivex.t
-import io.reactivex.x
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import net.wellavik.core.domain.guest.domain.repositories.GuestRepository
 import net.wellavik.libraries.base.classes.CustomError
 import net.wellavik.libraries.base.classes.ErrorResponse
@@ -22,10 +22,10 @@ class MoveGuestToTableUseCaseImpl(
         guestIdList: List<Int>,
         idEvent: Int,
         tableNumber: Int
-    ): t<Result<Boolean, ErrorResponse>> =
+    ): Single<Result<Boolean, ErrorResponse>> =
         guestRepository.assignGuestsToTable(guestIdList, idEvent, tableNumber)
-            .n(UnexpectedErrorMapper)
-            .l {
+            .onErrorResumeNext(UnexpectedErrorMapper)
+            .map {
                 when (it) {
                     is Failure -> Failure(it.error.toErrorResponse())
                     is Success -> it
@@ -44,8 +44,8 @@ class MoveGuestToTableUseCaseImpl(
      * Converts a thrown exception into a Failure value so subscribers never see a stream error.
      */
     private object UnexpectedErrorMapper :
-        Function<Throwable, x<out Result<Boolean, CustomError>>> {
-        override fun apply(error: Throwable): x<out Result<Boolean, CustomError>> =
-            t.k(Failure(Unexpected(cause = error)))
+        Function<Throwable, SingleSource<out Result<Boolean, CustomError>>> {
+        override fun apply(error: Throwable): SingleSource<out Result<Boolean, CustomError>> =
+            Single.just(Failure(Unexpected(cause = error)))
     }
 }

@@ -15,6 +15,6 @@ import net.wellavik.libraries.base.classes.Unexpected
  */
 object AddFailureMapper : Function<Throwable, SingleSource<out Result<InvitationTemplateEntity, CustomError>>> {
     override fun apply(exception: Throwable): SingleSource<out Result<InvitationTemplateEntity, CustomError>> {
-        return Single.just(Failure(error = Unexpected(errorThrowable = exception)))
+        return Single.just(Failure(error = Unexpected(cause = exception)))
     }
 }

@@ -19,14 +19,14 @@ class GuestSearchInteractor(private val guestRepository: GuestRepository) : Gues
             .onErrorResumeNext(SearchFailureMapper)
             .map {
                 when (it) {
-                    is Failure -> Failure(error = ErrorResponse.Unexpected(errorThrowable = it.error))
+                    is Failure -> Failure(error = ErrorResponse.Unexpected(cause = it.error))
                     is Success -> {
                         // A single guest that fails to convert turns the whole list into a
                         // Failure; no partial list is returned.
                         try {
                             Success(value = it.value.map { guest -> guest.convert(type) })
                         } catch (e: Throwable) {
-                            Failure(error = ErrorResponse.Unexpected(errorThrowable = e))
+                            Failure(error = ErrorResponse.Unexpected(cause = e))
                         }
                     }
                 }

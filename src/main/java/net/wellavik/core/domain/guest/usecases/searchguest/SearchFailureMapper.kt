@@ -18,7 +18,7 @@ object SearchFailureMapper : Function<Throwable, SingleSource<out Result<List<Gu
     override fun apply(error: Throwable): SingleSource<out Result<List<GuestEntity>, CustomError>> {
         return Single.just(
             Failure(
-                error = Unexpected(errorThrowable = error)
+                error = Unexpected(cause = error)
             )
         )
     }
