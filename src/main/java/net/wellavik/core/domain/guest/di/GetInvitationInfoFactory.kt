@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Koin factory for the invitation-info use case; InvitationRepository must be bound, and the
  * parameter holder is never read.
  */
-object GetInvitationInfoFactory : Function2<Scope, org.koin.core.parameter.DefinitionParameters, GetInvitationInfoUseCaseImpl> {
+internal object GetInvitationInfoFactory : Function2<Scope, org.koin.core.parameter.DefinitionParameters, GetInvitationInfoUseCaseImpl> {
     override fun invoke(p1: Scope, p2: org.koin.core.parameter.DefinitionParameters) =
         GetInvitationInfoUseCaseImpl(p1.get<InvitationRepository>())
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Koin factory for the RSVP request form use case; WebsiteRepository must be bound, and parameters
  * in p2 go unused.
  */
-object GetRsvpRequestFormFactory :
+internal object GetRsvpRequestFormFactory :
     Function2<Scope, org.koin.core.parameter.DefinitionParameters, GetRsvpRequestFormUseCase> {
     override fun invoke(p1: Scope, p2: org.koin.core.parameter.DefinitionParameters) =
         GetRsvpRequestFormUseCase(p1.get<WebsiteRepository>())

@@ -154,7 +154,7 @@ object GuestModule {
         single {
             // The captured base URLs and validatable are read when Koin first resolves this
             // single, not when create() runs, and stay fixed for the life of the context.
-            RemoteGuestDataSourceImpl(invitationBaseUrl, websiteBaseUrl, validatable)
+            RemoteGuestDataSourceImpl(get(), invitationBaseUrl, websiteBaseUrl, validatable)
         } bind RemoteGuestDataSource::class
 
         // Repositories are singles, so every use case below shares one instance of each repository
@@ -163,214 +163,206 @@ object GuestModule {
             // The argument names must match the constructor parameter names; get() resolves each
             // one by the declared parameter type, here RemoteGuestDataSource bound above.
             GuestRepositoryImpl(
-                remoteGuestDataSource = get()
+                get()
             )
         } bind GuestRepository::class
 
         single {
             GuestEventRepositoryImpl(
-                remoteGuestDataSource = get()
+                get()
             )
         } bind GuestEventRepository::class
 
         single {
             GroupRepositoryImpl(
-                remoteGuestDataSource = get()
+                get()
             )
         } bind GroupRepository::class
 
         single {
             WebsiteRepositoryImpl(
-                remoteGuestDataSource = get()
+                get(),
+                get()
             )
         } bind WebsiteRepository::class
 
         single {
-            InvitationRepositoryImpl(remoteGuestDataSource = get())
+            InvitationRepositoryImpl(get())
         } bind InvitationRepository::class
 
         single {
             // preferencesProvider is not declared in this module; its get() succeeds only if
             // another loaded module provides a matching definition, otherwise resolving
             // GuestLayerRepository fails at runtime rather than at startup.
-            GuestLayerRepositoryImpl(preferencesProvider = get())
+            GuestLayerRepositoryImpl(get())
         } bind GuestLayerRepository::class
 
         // Use cases are factories: each injection gets a fresh instance, so a use case must not
         // rely on state kept between callers. The heavier objects they use are the shared singles
         // above.
-        factory { GetAllGuestsInteractor(guestRepository = get()) } bind GetAllGuestsUseCase::class
-        factory { GetEventUseCaseImpl(repository = get()) } bind GetEventUseCase::class
+        factory { GetAllGuestsInteractor(get()) } bind GetAllGuestsUseCase::class
+        factory { GetEventUseCaseImpl(get()) } bind GetEventUseCase::class
 
         factory {
             // Takes two different repositories; each get() picks its binding by the constructor
             // parameter type, so the argument order here does not matter.
-            GetEventSettingFormInfoUseCaseImpl(
-                guestRepository = get(),
-                eventRepository = get()
-            )
+            GetEventSettingFormInfoUseCaseImpl(get())
         } bind GetEventSettingFormInfoUseCase::class
-        factory { AddEventSettingUseCaseImpl(repository = get()) } bind AddEventSettingUseCase::class
-        factory { EditEventSettingUseCaseImpl(repository = get()) } bind EditEventSettingUseCase::class
-        factory { AddMenuItemUseCaseImpl(repository = get()) } bind AddMenuItemUseCase::class
-        factory { MenuItemUseCaseImpl(repository = get()) } bind MenuItemUseCase::class
-        factory { DeleteMenuUseCaseImpl(repository = get()) } bind DeleteMenuUseCase::class
-        factory { DeleteListUseCaseImpl(repository = get()) } bind DeleteListUseCase::class
-        factory { EventDeleterImpl(repository = get()) } bind EventDeleter::class
+        factory { AddEventSettingUseCaseImpl(get()) } bind AddEventSettingUseCase::class
+        factory { EditEventSettingUseCaseImpl(get()) } bind EditEventSettingUseCase::class
+        factory { AddMenuItemUseCaseImpl(get()) } bind AddMenuItemUseCase::class
+        factory { MenuItemUseCaseImpl(get()) } bind MenuItemUseCase::class
+        factory { DeleteMenuUseCaseImpl(get()) } bind DeleteMenuUseCase::class
+        factory { DeleteListUseCaseImpl(get()) } bind DeleteListUseCase::class
+        factory { EventDeleterImpl(get()) } bind EventDeleter::class
         // Here the implementation class carries the UseCase name and the bound interface is the
         // Provider, the reverse of most entries; callers must inject GetNewGuestFormInfoProvider.
-        factory { GetNewGuestFormInfoUseCase(guestRepository = get()) } bind GetNewGuestFormInfoProvider::class
+        factory { GetNewGuestFormInfoUseCase(get()) } bind GetNewGuestFormInfoProvider::class
         // Like the other two-repository use cases, this resolves both singles, so guest and event
         // changes go through the same shared repositories as every other use case.
-        factory { SaveGuestUseCaseImpl(guestRepository = get(), eventRepository = get()) } bind SaveGuestUseCase::class
-        factory { DeleteGuestUseCaseImpl(repository = get()) } bind DeleteGuestUseCase::class
-        factory { MoveGuestUseCaseImpl(repository = get()) } bind MoveGuestUseCase::class
-        factory { GetGroupListUseCaseImpl(repository = get()) } bind GetGroupListUseCase::class
-        factory { AddGroupUseCaseImpl(repository = get()) } bind AddGroupUseCase::class
-        factory { EditGroupUseCaseImpl(repository = get()) } bind EditGroupUseCase::class
-        factory { DeleteGroupUseCaseImpl(repository = get()) } bind DeleteGroupUseCase::class
-        factory { AddListUseCaseImpl(repository = get()) } bind AddListUseCase::class
-        factory { EditListUseCaseImpl(repository = get()) } bind EditListUseCase::class
-        factory { EventTableUseCaseImpl(repository = get()) } bind EventTableUseCase::class
-        factory { DeleteTableUseCaseImpl(repository = get()) } bind DeleteTableUseCase::class
-        factory { AddTableUseCaseImpl(repository = get()) } bind AddTableUseCase::class
+        factory { SaveGuestUseCaseImpl(get()) } bind SaveGuestUseCase::class
+        factory { DeleteGuestUseCaseImpl(get()) } bind DeleteGuestUseCase::class
+        factory { MoveGuestUseCaseImpl(get()) } bind MoveGuestUseCase::class
+        factory { GetGroupListUseCaseImpl(get()) } bind GetGroupListUseCase::class
+        factory { AddGroupUseCaseImpl(get()) } bind AddGroupUseCase::class
+        factory { EditGroupUseCaseImpl(get()) } bind EditGroupUseCase::class
+        factory { DeleteGroupUseCaseImpl(get()) } bind DeleteGroupUseCase::class
+        factory { AddListUseCaseImpl(get()) } bind AddListUseCase::class
+        factory { EditListUseCaseImpl(get()) } bind EditListUseCase::class
+        factory { EventTableUseCaseImpl(get()) } bind EventTableUseCase::class
+        factory { DeleteTableUseCaseImpl(get()) } bind DeleteTableUseCase::class
+        factory { AddTableUseCaseImpl(get()) } bind AddTableUseCase::class
         // Bound to EditTableUseCase; EditTableInteractor itself is not registered, so injecting
         // the class directly fails.
-        factory { EditTableInteractor(repository = get()) } bind EditTableUseCase::class
+        factory { EditTableInteractor(get()) } bind EditTableUseCase::class
         factory {
-            ImportGuestUseCaseImpl(
-                guestRepository = get(),
-                eventRepository = get()
-            )
+            ImportGuestUseCaseImpl(get())
         } bind ImportGuestUseCase::class
         factory {
-            GetEventAnalyticsUseCaseImpl(
-                eventRepository = get(),
-                guestRepository = get()
-            )
+            GetEventAnalyticsUseCaseImpl(get())
         } bind GetEventAnalyticsUseCase::class
         factory {
-            AddGuestsToEventUseCaseImpl(repository = get())
+            AddGuestsToEventUseCaseImpl(get())
         } bind AddGuestsToEventUseCase::class
         factory {
-            GetGuestsNotAddedToEventUseCaseImpl(repository = get())
+            GetGuestsNotAddedToEventUseCaseImpl(get())
         } bind GetGuestsNotAddedToEventUseCase::class
         factory {
-            MoveGuestToTableUseCaseImpl(repository = get())
+            MoveGuestToTableUseCaseImpl(get())
         } bind MoveGuestToTableUseCase::class
         factory {
-            MoveGuestToListUseCaseImpl(repository = get())
+            MoveGuestToListUseCaseImpl(get())
         } bind MoveGuestToListUseCase::class
         factory {
-            MoveGuestToMenuUseCaseImpl(repository = get())
+            MoveGuestToMenuUseCaseImpl(get())
         } bind MoveGuestToMenuUseCase::class
         factory {
-            GetListOfListsUseCaseImpl(repository = get())
+            GetListOfListsUseCaseImpl(get())
         } bind GetListOfListsUseCase::class
         factory {
             // Bound to MenuListProvider, not to GetMenuListUseCase; requesting GetMenuListUseCase
             // from Koin will not resolve.
-            GetMenuListUseCase(eventRepository = get())
+            GetMenuListUseCase(get())
         } bind MenuListProvider::class
         factory {
             // Callers must inject TableListSource; the GetTableListUseCase class is only the
             // implementation.
-            GetTableListUseCase(guestRepository = get())
+            GetTableListUseCase(get())
         } bind TableListSource::class
         factory {
             // Bound to GetPendingGuestListProvider; the class name is the implementation, not the
             // lookup key.
-            GetPendingGuestListUseCase(eventRepository = get(), guestRepository = get())
+            GetPendingGuestListUseCase(get())
         } bind GetPendingGuestListProvider::class
         factory {
-            ConfirmGuestImpl(repository = get())
+            ConfirmGuestImpl(get())
         } bind ConfirmGuest::class
         factory {
-            IgnoreGuestUseCaseImpl(guestRepository = get())
+            IgnoreGuestUseCaseImpl(get())
         } bind IgnoreGuestUseCase::class
         factory {
             // Resolved through GuestSearchUseCase; GuestSearchInteractor is not itself registered.
-            GuestSearchInteractor(guestRepository = get())
+            GuestSearchInteractor(get())
         } bind GuestSearchUseCase::class
         factory {
-            LinkRelatedGuestUseCaseImpl(guestRepository = get())
+            LinkRelatedGuestUseCaseImpl(get())
         } bind LinkRelatedGuestUseCase::class
         factory {
-            UnlinkRelatedGuestUseCaseImpl(guestRepository = get())
+            UnlinkRelatedGuestUseCaseImpl(get())
         } bind UnlinkRelatedGuestUseCase::class
         factory {
-            RemoveGuestUseCaseImpl(repository = get())
+            RemoveGuestUseCaseImpl(get())
         } bind RemoveGuestUseCase::class
         factory {
-            EditGuestStatusUseCaseImpl(repository = get())
+            EditGuestStatusUseCaseImpl(get())
         } bind EditGuestStatusUseCase::class
         factory {
-            GetEventSettingFormTrackingInfoUseCaseImpl(repository = get())
+            GetEventSettingFormTrackingInfoUseCaseImpl(get())
         } bind GetEventSettingFormTrackingInfoUseCase::class
         factory {
             // Bound to TrackingInfoSource; a request for GetTrackingInfoUseCase has no matching
             // definition.
-            GetTrackingInfoUseCase(repository = get())
+            GetTrackingInfoUseCase(get())
         } bind TrackingInfoSource::class
         factory {
-            AddGuestEmailUseCaseImpl(repository = get())
+            AddGuestEmailUseCaseImpl(get())
         } bind AddGuestEmailUseCase::class
 
         factory {
-            GetInvitationInfoUseCaseImpl(repository = get())
+            GetInvitationInfoUseCaseImpl(get())
         } bind GetInvitationInfoUseCase::class
 
         factory {
             // Resolved as SaveInvitationTemplateUseCase; the Interactor class is the
             // implementation only.
-            SaveInvitationTemplateInteractor(invitationRepository = get())
+            SaveInvitationTemplateInteractor(get())
         } bind SaveInvitationTemplateUseCase::class
 
         factory {
             // Bound to RsvpRequestFormSource, not to GetRsvpRequestFormUseCase.
-            GetRsvpRequestFormUseCase(invitationRepository = get())
+            GetRsvpRequestFormUseCase(get())
         } bind RsvpRequestFormSource::class
 
         factory {
             // Needs both the invitation and event repositories, resolved by parameter type from
             // the singles declared above.
-            SendInvitationUseCaseImpl(invitationRepository = get(), eventRepository = get())
+            SendInvitationUseCaseImpl(get())
         } bind SendInvitationUseCase::class
 
         factory {
-            WebsiteCreatorImpl(websiteRepository = get())
+            WebsiteCreatorImpl(get())
         } bind WebsiteCreator::class
 
         factory {
-            GetListOfGuestsUseCaseImpl(websiteRepository = get())
+            GetListOfGuestsUseCaseImpl(get())
         } bind GetListOfGuestsUseCase::class
 
         factory {
             // Resolved as EmailConfirmationUseCase; EmailConfirmationInteractor is not a lookup
             // key.
-            EmailConfirmationInteractor(websiteRepository = get())
+            EmailConfirmationInteractor(get())
         } bind EmailConfirmationUseCase::class
 
         factory {
-            SendInvitationMessageUseCaseImpl(invitationRepository = get())
+            SendInvitationMessageUseCaseImpl(get())
         } bind SendInvitationMessageUseCase::class
 
         factory {
-            UploadInvitationCoverUseCaseImpl(invitationRepository = get())
+            UploadInvitationCoverUseCaseImpl(get())
         } bind UploadInvitationCoverUseCase::class
 
         factory {
             // The three guest layer use cases go through GuestLayerRepository, so they depend on
             // the externally provided preferencesProvider and fail to resolve if it is missing.
-            GetGuestLayerInfoImpl(repository = get())
+            GetGuestLayerInfoImpl(get())
         } bind GetGuestLayerInfo::class
 
         factory {
-            SaveGuestLayerInfoImpl(repository = get())
+            SaveGuestLayerInfoImpl(get())
         } bind SaveGuestLayerInfo::class
 
         factory {
-            ShowGuestLayerLaterImpl(repository = get())
+            ShowGuestLayerLaterImpl(get())
         } bind ShowGuestLayerLater::class
 
     }

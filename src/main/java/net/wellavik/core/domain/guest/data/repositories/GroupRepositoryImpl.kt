@@ -13,14 +13,11 @@ import net.wellavik.libraries.base.interfaces.EntityConverter
  */
 class GroupRepositoryImpl(private val remoteGuestDS: RemoteGuestDataSource) : GroupRepository,
     EntityConverter {
-    /**
-     * Forwards eventId and name to getGroup on the data source.
-     */
-    override fun createGroup(eventId: Int, name: String): Single<Result<GroupEntity, CustomError>> =
-        remoteGuestDS.getGroup(eventId, name).map { convertResult(it, GroupEntity::class) }
+    override fun editGroup(groupId: Int, name: String): Single<Result<GroupEntity, CustomError>> =
+        remoteGuestDS.updateGroup(groupId, name).map { it.convert(GroupEntity::class) }
 
     override fun getGroup(name: String): Single<Result<GroupEntity, CustomError>> =
-        remoteGuestDS.getGroupByName(name).map { convertResult(it, GroupEntity::class) }
+        remoteGuestDS.createGroup(name).map { it.convert(GroupEntity::class) }
 
     /**
      * The Boolean result is returned as is, with no conversion.

@@ -20,7 +20,7 @@ class GuestLayerRepositoryImpl(
     private val remoteGuestDS: RemoteGuestDataSource
 ) : GuestLayerRepository, EntityConverter {
 
-    override fun getGuestLayerInfo(): Single<Result<GuestLayerInfoEntity, CustomError>> =
+    override fun getInfo(): Single<Result<GuestLayerInfoEntity, CustomError>> =
         remoteGuestDS.getGuestLayerInfo().map {
             when (it) {
                 is Success -> try {
@@ -36,7 +36,7 @@ class GuestLayerRepositoryImpl(
      * The try covers only the synchronous input conversion and the Single assembly; errors raised
      * later inside the stream are not caught here.
      */
-    override fun updateGuestLayerInfo(input: GuestLayerInfoInput): Single<Result<Boolean, CustomError>> = try {
+    override fun saveInfo(input: GuestLayerInfoInput): Single<Result<Boolean, CustomError>> = try {
         remoteGuestDS.updateGuestLayerInfo(input.convert(RemoteGuestLayerInfoInput::class))
             .map(BooleanResultMapper)
     } catch (e: Exception) {
@@ -48,5 +48,5 @@ class GuestLayerRepositoryImpl(
     /**
      * Passes the data source result through unchanged, with no mapping.
      */
-    override fun resetGuestLayer(): Single<Result<Boolean, CustomError>> = remoteGuestDS.clearGuests()
+    override fun showGuestLayerLater(): Single<Result<Boolean, CustomError>> = remoteGuestDS.showGuestLayerLater()
 }

@@ -1,17 +1,18 @@
 package net.wellavik.core.domain.guest.data.repositories
 
-import com.google.gson.JsonElement
 import io.reactivex.Single
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.RemoteGuestDataSource
-import net.wellavik.core.domain.guest.domain.entities.MenuItemEntity
-import net.wellavik.core.domain.guest.domain.entities.event.EventAnalyticsEntity
-import net.wellavik.core.domain.guest.domain.entities.event.EventDetailEntity
-import net.wellavik.core.domain.guest.domain.entities.event.EventFormEntity
-import net.wellavik.core.domain.guest.domain.entities.event.EventGuestsNotAddedEntity
-import net.wellavik.core.domain.guest.domain.entities.list.ListEntity
-import net.wellavik.core.domain.guest.domain.entities.table.TableEntity
-import net.wellavik.core.domain.guest.domain.entities.table.TableResponseEntity
-import net.wellavik.core.domain.guest.domain.repositories.GuestEventRepository
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.RemoteGuestInfoInput
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.RemoteImportGuestInput
+import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestEntity
+import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
+import net.wellavik.core.domain.guest.domain.entities.guestinfo.NewGuestFormEntity
+import net.wellavik.core.domain.guest.domain.entities.guestinfo.PendingGuestEntity
+import net.wellavik.core.domain.guest.domain.entities.home.GuestHomeEntity
+import net.wellavik.core.domain.guest.domain.entities.inputs.GuestInfoInput
+import net.wellavik.core.domain.guest.domain.entities.inputs.ImportGuestInput
+import net.wellavik.core.domain.guest.domain.repositories.GuestRepository
+import net.wellavik.libraries.base.classes.BadRequest
 import net.wellavik.libraries.base.classes.CustomError
 import net.wellavik.libraries.base.classes.Failure
 import net.wellavik.libraries.base.classes.Result
@@ -20,211 +21,128 @@ import net.wellavik.libraries.base.classes.Unexpected
 import net.wellavik.libraries.base.interfaces.EntityConverter
 
 /**
- * Every method forwards to the remote data source and converts its result to a domain entity;
- * Failure results pass through unchanged.
+ * Adapts the remote guest data source to the guest repository. Single-object responses use
+ * convert, lists are converted item by item, and batch actions return the data source result
+ * unchanged.
  */
 class GuestRepositoryImpl(
     private val remoteGuestDS: RemoteGuestDataSource
-) : GuestEventRepository, EntityConverter {
+) : GuestRepository, EntityConverter {
 
-    override fun addEventSetting(title: String, accompanied: Boolean, status: Boolean): Single<Result<Int, CustomError>> =
-        remoteGuestDS.createGroup(title, accompanied, status)
+    override fun getAllGuests(): Single<Result<GuestHomeEntity, CustomError>> =
+        remoteGuestDS.getGuestHome().map { it.convert(GuestHomeEntity::class) }
 
-    /**
-     * Forwards to moveGuestsToList with the arguments in the same order: source group, guests,
-     * target group.
-     */
-    override fun updateGuestTables(fromGroupId: Int, guestIdList: List<Int>, toGroupId: Int): Single<Result<Boolean, CustomError>> =
-        remoteGuestDS.moveGuestsToList(fromGroupId, guestIdList, toGroupId)
-
-    override fun getEventJson(): Single<Result<JsonElement, CustomError>> =
-        remoteGuestDS.getEventJson().map {
-            convertResult(it, JsonElement::class)
-        }
-
-    /**
-     * Forwards to addGuestsToList, keeping the same group id and guest ids.
-     */
-    override fun removeGuestsFromEvent(fromGroupId: Int, guestIdList: List<Int>): Single<Result<Boolean, CustomError>> =
-        remoteGuestDS.addGuestsToList(fromGroupId, guestIdList)
-
-    override fun getTables(eventId: Int): Single<Result<List<TableEntity>, CustomError>> =
-        remoteGuestDS.getTables(eventId).map {
-            // The list variants do this inline rather than through convertResult, which handles a
-            // single value.
+    override fun searchGuests(term: String): Single<Result<List<GuestEntity>, CustomError>> =
+        remoteGuestDS.searchGuests(term).map {
             when (it) {
                 is Success -> try {
-                    // Each list element is converted inside the try, so one element that fails
-                    // conversion turns the whole result into an Unexpected failure instead of
-                    // returning a partial list.
-                    Success(it.value.map { value -> convert(value, TableEntity::class) })
+                    // Every item is converted; if one item fails, the whole result becomes an
+                    // Unexpected Failure and no partial list is returned.
+                    Success(it.value.map { guestEntity -> guestEntity.convert(GuestEntity::class) })
                 } catch (e: Exception) {
                     Failure(Unexpected(cause = e))
                 }
-
                 is Failure -> it
             }
         }
 
     /**
-     * tableId is passed as the second argument of markGuestArrived.
+     * A null guestId is passed to the data source unchanged.
      */
-    override fun deleteTable(eventId: Int, tableId: Int): Single<Result<Boolean, CustomError>> =
-        remoteGuestDS.markGuestArrived(eventId, tableId)
+    override fun getNewGuestForm(guestId: Int?): Single<Result<NewGuestFormEntity, CustomError>> =
+        remoteGuestDS.getNewGuestForm(guestId).map { it.convert(NewGuestFormEntity::class) }
 
-    /**
-     * tableId, eventId, name and type reach updateTable with type ahead of name, so both are
-     * Strings the compiler cannot tell apart; keep this order when editing.
-     */
-    override fun createTable(
-        tableId: Int,
-        eventId: Int,
-        name: String,
-        type: String,
-        setting: Int,
-        position: Int?
-    ): Single<Result<TableEntity, CustomError>> =
-        remoteGuestDS.updateTable(tableId, eventId, type, name, setting, position).map {
-            convertResult(it, TableEntity::class)
-        }
-
-    override fun getAllEventsJson(): Single<Result<JsonElement, CustomError>> =
-        remoteGuestDS.getGuestJson().map {
-            convertResult(it, JsonElement::class)
-        }
-
-    /**
-     * eventId may be null and is passed on unchanged.
-     */
-    override fun getTableResponse(eventId: Int?, setting: Int): Single<Result<TableResponseEntity, CustomError>> =
-        remoteGuestDS.getTableResponse(eventId, setting).map {
-            convertResult(it, TableResponseEntity::class)
-        }
-
-    override fun getEventForm(eventId: Int): Single<Result<EventFormEntity, CustomError>> =
-        remoteGuestDS.getEventForm(eventId).map {
-            convertResult(it, EventFormEntity::class)
-        }
-
-    /**
-     * type is passed ahead of name to createTable; both are Strings, so swapping them still
-     * compiles.
-     */
-    override fun updateTable(
-        eventId: Int,
-        name: String,
-        type: String,
-        setting: Int,
-        position: Int?
-    ): Single<Result<TableEntity, CustomError>> =
-        remoteGuestDS.createTable(eventId, type, name, setting, position).map {
-            convertResult(it, TableEntity::class)
-        }
-
-    /**
-     * Arguments are passed in reverse: eventSetting goes first and eventId second.
-     */
-    override fun toggleTable(eventId: Int, eventSetting: Int): Single<Result<Boolean, CustomError>> =
-        remoteGuestDS.removeGuestFromGroup(eventSetting, eventId)
-
-    override fun getMenuItems(eventId: Int): Single<Result<List<MenuItemEntity>, CustomError>> =
-        remoteGuestDS.getMenuItems(eventId).map {
+    override fun getPendingGuest(): Single<Result<PendingGuestEntity, CustomError>> =
+        remoteGuestDS.getPendingGuest().map {
             when (it) {
                 is Success -> try {
-                    // Same rule as for tables: any element that fails conversion fails the whole
-                    // list.
-                    Success(it.value.map { value -> convert(value, MenuItemEntity::class) })
+                    Success(it.value.convert(PendingGuestEntity::class))
                 } catch (e: Exception) {
                     Failure(Unexpected(cause = e))
                 }
-
                 is Failure -> it
             }
         }
 
-    override fun addGuestsToEvent(fromGroupId: Int, guestIdList: List<Int>): Single<Result<Boolean, CustomError>> =
-        remoteGuestDS.addGuestsToGroup(fromGroupId, guestIdList)
-
-    override fun getEventDetail(eventId: Int): Single<Result<EventDetailEntity, CustomError>> =
-        remoteGuestDS.getEventDetail(eventId).map {
-            convertResult(it, EventDetailEntity::class)
-        }
-
-    /**
-     * Forwards to createMenuItem on the data source.
-     */
-    override fun getMenuItem(eventId: Int, title: String): Single<Result<MenuItemEntity, CustomError>> =
-        remoteGuestDS.createMenuItem(eventId, title).map {
-            convertResult(it, MenuItemEntity::class)
-        }
-
-    override fun getGuestsNotAdded(eventId: Int): Single<Result<EventGuestsNotAddedEntity, CustomError>> =
-        remoteGuestDS.getGuestsNotAdded(eventId).map {
+    override fun createGuest(input: GuestInfoInput): Single<Result<GuestInfoEntity, CustomError>> = try {
+        // The event list is not filled by the generic conversion. It is serialized to raw JSON and
+        // set on the converted input before the request is made.
+        remoteGuestDS.createGuest(input.convert(RemoteGuestInfoInput::class).apply {
+            eventsInfo = input.eventList.convertToJsonRaw()
+        }).map {
             when (it) {
                 is Success -> try {
-                    // A single value is converted here with an explicit try; a conversion error
-                    // becomes Failure(Unexpected) carrying the exception as cause.
-                    Success(convert(it.value, EventGuestsNotAddedEntity::class))
+                    Success(it.value.convert(GuestInfoEntity::class))
                 } catch (e: Exception) {
                     Failure(Unexpected(cause = e))
                 }
-
                 is Failure -> it
             }
         }
+    } catch (e: Exception) {
+        // Errors from converting or serializing the input become BadRequest, and the request is
+        // not sent.
+        Single.just(Failure(BadRequest(cause = e)))
+    }
 
     /**
-     * eventId and fromGroupId are passed in swapped order to searchGuestList.
+     * The same conversion steps as createGuest apply, and guestId is sent next to the body.
      */
-    override fun getGuestList(fromGroupId: Int, eventId: Int, name: String): Single<Result<ListEntity, CustomError>> =
-        remoteGuestDS.searchGuestList(eventId, fromGroupId, name).map {
-            convertResult(it, ListEntity::class)
-        }
-
-    /**
-     * Forwards eventId to deleteTable on the data source.
-     */
-    override fun deleteEvent(eventId: Int): Single<Result<Boolean, CustomError>> =
-        remoteGuestDS.deleteTable(eventId)
-
-    override fun getEventAnalytics(eventId: Int): Single<Result<EventAnalyticsEntity, CustomError>> =
-        remoteGuestDS.getEventAnalytics(eventId).map {
-            convertResult(it, EventAnalyticsEntity::class)
-        }
-
-    /**
-     * eventId comes first and fromGroupId second when calling unassignGuest.
-     */
-    override fun removeListFromEvent(fromGroupId: Int, eventId: Int): Single<Result<Boolean, CustomError>> =
-        remoteGuestDS.unassignGuest(eventId, fromGroupId)
-
-    override fun getGuestLists(eventId: Int): Single<Result<List<ListEntity>, CustomError>> =
-        remoteGuestDS.getLists(eventId).map {
+    override fun updateGuest(guestId: Int, input: GuestInfoInput): Single<Result<GuestInfoEntity, CustomError>> = try {
+        remoteGuestDS.updateGuest(guestId, input.convert(RemoteGuestInfoInput::class).apply {
+            eventsInfo = input.eventList.convertToJsonRaw()
+        }).map {
             when (it) {
                 is Success -> try {
-                    // One element that fails conversion discards every list already converted.
-                    Success(it.value.map { value -> convert(value, ListEntity::class) })
+                    Success(it.value.convert(GuestInfoEntity::class))
                 } catch (e: Exception) {
                     Failure(Unexpected(cause = e))
                 }
-
                 is Failure -> it
             }
         }
+    } catch (e: Exception) {
+        Single.just(Failure(BadRequest(cause = e)))
+    }
 
-    override fun getListByName(eventId: Int, name: String): Single<Result<ListEntity, CustomError>> =
-        remoteGuestDS.getGuestList(eventId, name).map {
-            convertResult(it, ListEntity::class)
-        }
+    override fun deleteGuests(guestIdList: List<Int>): Single<Result<Boolean, CustomError>> =
+        remoteGuestDS.deleteGuests(guestIdList)
+
+    override fun moveGuestsToGroup(relatedGuestIdList: List<Int>, groupId: Int): Single<Result<Boolean, CustomError>> =
+        remoteGuestDS.setGuestsGroup(relatedGuestIdList, groupId)
+
+    override fun unlinkRelatedGuests(relatedGuestIds: List<Int>, guestId: Int): Single<Result<Boolean, CustomError>> =
+        remoteGuestDS.unlinkRelatedGuests(guestId, relatedGuestIds)
 
     /**
-     * menuId comes first and eventId second when calling getMenuItem.
+     * Each of these batch methods calls a data source method with a different name; the pairing
+     * comes from the code, so change the names only after checking what each remote call does.
      */
-    override fun createMenuItem(eventId: Int, menuId: Int, title: String): Single<Result<MenuItemEntity, CustomError>> =
-        remoteGuestDS.getMenuItem(menuId, eventId, title).map {
-            convertResult(it, MenuItemEntity::class)
-        }
+    override fun setGuestsAttending(guestIdList: List<Int>, attendingStatus: Int): Single<Result<Boolean, CustomError>> =
+        remoteGuestDS.setGuestsGroup(guestIdList, attendingStatus)
 
-    override  fun updateEventSetting(eventId: Int, title: String, accompanied: Boolean, status: Boolean): Single<Result<Boolean, CustomError>> =
-        remoteGuestDS.updateList(eventId, title, accompanied, status)
+    override fun assignGuestsToTable(guestIdList: List<Int>, eventId: Int, tableId: Int): Single<Result<Boolean, CustomError>> =
+        remoteGuestDS.assignGuestsToTable(guestIdList, tableId, eventId)
+
+    override fun confirmGuests(guestIdList: List<Int>): Single<Result<Boolean, CustomError>> =
+        remoteGuestDS.confirmGuests(guestIdList)
+
+    override fun ignoreGuests(guestIdList: List<Int>): Single<Result<Boolean, CustomError>> =
+        remoteGuestDS.ignoreGuests(guestIdList)
+
+    override fun resendGuestsInvitation(guestIdList: List<Int>): Single<Result<Boolean, CustomError>> =
+        remoteGuestDS.confirmGuests(guestIdList)
+
+    override fun updateGuestsMeal(guestIdList: List<Int>, menuId: Int, eventId: Int): Single<Result<Boolean, CustomError>> =
+        remoteGuestDS.moveGuestsToMenu(guestIdList, menuId, eventId)
+
+    override fun updateGuestsSeating(guestIdList: List<Int>, listId: Int, eventId: Int): Single<Result<Boolean, CustomError>> =
+        remoteGuestDS.moveGuestsToList(guestIdList, listId, eventId)
+
+    /**
+     * Unlike create and update, this has no try here, so a conversion error is thrown to the
+     * caller instead of coming back as a Failure.
+     */
+    override fun importGuests(input: ImportGuestInput): Single<Result<Boolean, CustomError>> =
+        remoteGuestDS.importGuests(input.convert(RemoteImportGuestInput::class))
 }

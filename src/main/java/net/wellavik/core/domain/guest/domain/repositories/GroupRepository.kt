@@ -7,16 +7,12 @@ import net.wellavik.libraries.base.classes.CustomError
 import net.wellavik.libraries.base.classes.Result
 
 /**
- * Group ids are String in getGroup but Int in createGroup's event and deleteGroup, so callers must
- * convert.
+ * getGroup creates a group from its name; editGroup and deleteGroup take the group's Int id.
  */
 interface GroupRepository {
-    fun createGroup(eventId: Int, name: String): Single<Result<GroupEntity, CustomError>>
+    fun editGroup(groupId: Int, name: String): Single<Result<GroupEntity, CustomError>>
 
-    /**
-     * Takes the id as a String, unlike deleteGroup.
-     */
-    fun getGroup(groupId: String): Single<Result<GroupEntity, CustomError>>
+    fun getGroup(name: String): Single<Result<GroupEntity, CustomError>>
 
     fun deleteGroup(groupId: Int): Single<Result<Boolean, CustomError>>
 }

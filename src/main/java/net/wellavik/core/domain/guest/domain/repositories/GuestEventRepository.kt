@@ -26,7 +26,7 @@ interface GuestEventRepository {
     /**
      * Takes the id of an existing setting, while addEventSetting returns that Int id on success.
      */
-    fun updateEventSetting(settingId: Int, title: String, isEnabled: Boolean, isVisible: Boolean): Single<Result<Boolean, CustomError>>
+    fun editEventSetting(settingId: Int, title: String, isEnabled: Boolean, isVisible: Boolean): Single<Result<Boolean, CustomError>>
 
     fun getEventForm(groupId: Int): Single<Result<EventFormEntity, CustomError>>
 
@@ -53,49 +53,53 @@ interface GuestEventRepository {
     fun getGuestLists(eventId: Int): Single<Result<List<ListEntity>, CustomError>>
 
     /**
-     * Unlike most calls here, this one needs both the event type and the event id.
+     * Renames a list; unlike most calls here, this one needs both the event id and the list id.
      */
-    fun getGuestList(eventType: Int, eventId: Int, query: String): Single<Result<ListEntity, CustomError>>
+    fun getGuestList(eventId: Int, listId: Int, name: String): Single<Result<ListEntity, CustomError>>
 
-    fun removeListFromEvent(eventType: Int, eventId: Int): Single<Result<Boolean, CustomError>>
+    fun removeListFromEvent(eventId: Int, listId: Int): Single<Result<Boolean, CustomError>>
 
-    fun getListByName(eventId: Int, name: String): Single<Result<ListEntity, CustomError>>
+    fun addList(eventId: Int, name: String): Single<Result<ListEntity, CustomError>>
     // Tables
     fun getTables(eventId: Int): Single<Result<List<TableEntity>, CustomError>>
 
     /**
-     * A null eventId is accepted here, while groupId is always required.
+     * A null tableId is accepted here (a new table), while eventId is always required.
      */
-    fun getTableResponse(eventId: Int?, groupId: Int): Single<Result<TableResponseEntity, CustomError>>
-
-    fun toggleTable(tableId: Int, status: Int): Single<Result<Boolean, CustomError>>
+    fun getTableResponse(tableId: Int?, eventId: Int): Single<Result<TableResponseEntity, CustomError>>
 
     /**
-     * groupId may be null, and shapeId is passed as a String while the other ids are Ints.
+     * Deletes the menu menuId of the event.
      */
-    fun createTable(position: Int, label: String, shapeId: String, seats: Int, groupId: Int?): Single<Result<TableEntity, CustomError>>
+    fun toggleTable(eventId: Int, menuId: Int): Single<Result<Boolean, CustomError>>
+
+    /**
+     * maxSeats may be null, and type is passed as a String while the other values are Ints.
+     */
+    fun addTable(eventId: Int, name: String, type: String, seats: Int, maxSeats: Int?): Single<Result<TableEntity, CustomError>>
 
     /**
      * Sends the full table state, so every field must be supplied, not only the changed ones.
      */
-    fun updateTable(tableId: Int, position: Int, label: String, shapeId: String, seats: Int, groupId: Int?): Single<Result<TableEntity, CustomError>>
+    fun editTable(eventId: Int, tableId: Int, name: String, type: String, capacity: Int, position: Int?): Single<Result<TableEntity, CustomError>>
 
     /**
      * Needs both the table id and its event id.
      */
-    fun deleteTable(tableId: Int, eventId: Int): Single<Result<Boolean, CustomError>>
+    fun deleteTable(eventId: Int, tableId: Int): Single<Result<Boolean, CustomError>>
 
     /**
-     * Moves every listed guest to the one table given by tableId.
+     * Sets the RSVP status statusId of every listed guest for the event.
      */
-    fun updateGuestTables(eventId: Int, guestIds: List<Int>, tableId: Int): Single<Result<Boolean, CustomError>>
+    fun updateGuestTables(eventId: Int, guestIdList: List<Int>, statusId: Int): Single<Result<Boolean, CustomError>>
     // Meal
     fun getMenuItems(eventId: Int): Single<Result<List<MenuItemEntity>, CustomError>>
 
     /**
-     * Returns the updated item so the caller can replace its copy without fetching again.
+     * Renames a menu and returns the updated item so the caller can replace its copy without
+     * fetching again.
      */
-    fun updateMenuItem(eventId: Int, menuItemId: Int, title: String): Single<Result<MenuItemEntity, CustomError>>
+    fun createMenuItem(eventId: Int, menuEventId: Int, title: String): Single<Result<MenuItemEntity, CustomError>>
 
-    fun createMenuItem(eventId: Int, title: String): Single<Result<MenuItemEntity, CustomError>>
+    fun addMenuItem(eventId: Int, title: String): Single<Result<MenuItemEntity, CustomError>>
 }

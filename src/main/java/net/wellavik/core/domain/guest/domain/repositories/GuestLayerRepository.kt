@@ -11,12 +11,12 @@ interface GuestLayerRepository {
     /**
      * Takes no id, so the call works on the current user's guest layer.
      */
-    fun getGuestLayerInfo(): Single<Result<GuestLayerInfoEntity, CustomError>>
+    fun getInfo(): Single<Result<GuestLayerInfoEntity, CustomError>>
 
-    fun updateGuestLayerInfo(input: GuestLayerInfoInput): Single<Result<Boolean, CustomError>>
+    fun saveInfo(input: GuestLayerInfoInput): Single<Result<Boolean, CustomError>>
 
     /**
-     * Reports only whether the reset succeeded, not the resulting state.
+     * Asks for the guest layer to be shown later; reports only whether that succeeded.
      */
-    fun resetGuestLayer(): Single<Result<Boolean, CustomError>>
+    fun showGuestLayerLater(): Single<Result<Boolean, CustomError>>
 }

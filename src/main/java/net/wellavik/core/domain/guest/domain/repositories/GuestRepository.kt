@@ -16,13 +16,15 @@ import net.wellavik.libraries.base.classes.Result
  * The bulk calls take lists of guest ids and report overall success as one Boolean.
  */
 interface GuestRepository {
-    fun getGuestHome(): Single<Result<GuestHomeEntity, CustomError>>
+    fun getAllGuests(): Single<Result<GuestHomeEntity, CustomError>>
 
-    fun searchGuests(query: String): Single<Result<List<GuestEntity>, CustomError>>
+    fun searchGuests(searchTerm: String): Single<Result<List<GuestEntity>, CustomError>>
 
     fun getPendingGuest(): Single<Result<PendingGuestEntity, CustomError>>
 
     fun confirmGuests(guestIds: List<Int>): Single<Result<Boolean, CustomError>>
+
+    fun ignoreGuests(guestIds: List<Int>): Single<Result<Boolean, CustomError>>
 
     /**
      * eventId may be null.
@@ -43,18 +45,26 @@ interface GuestRepository {
     fun moveGuestsToGroup(guestIds: List<Int>, groupId: Int): Single<Result<Boolean, CustomError>>
 
     /**
-     * Uses one table and one seat for every guest in the list.
+     * Detaches the listed companions from the guest guestId.
      */
-    fun assignGuestsToTable(guestIds: List<Int>, tableId: Int, seat: Int): Single<Result<Boolean, CustomError>>
+    fun unlinkRelatedGuests(relatedGuestIds: List<Int>, guestId: Int): Single<Result<Boolean, CustomError>>
 
-    fun updateGuestsSeating(guestIds: List<Int>, tableId: Int, seat: Int): Single<Result<Boolean, CustomError>>
+    /**
+     * Uses one table of the event for every guest in the list.
+     */
+    fun assignGuestsToTable(guestIds: List<Int>, eventId: Int, tableId: Int): Single<Result<Boolean, CustomError>>
+
+    /**
+     * Moves every listed guest to the one list listId of the event.
+     */
+    fun updateGuestsSeating(guestIds: List<Int>, listId: Int, eventId: Int): Single<Result<Boolean, CustomError>>
 
     fun setGuestsAttending(guestIds: List<Int>, status: Int): Single<Result<Boolean, CustomError>>
 
     /**
-     * Sets both mealOptionId and mealId on every listed guest.
+     * Sets the menu menuId of the event on every listed guest.
      */
-    fun updateGuestsMeal(guestIds: List<Int>, mealOptionId: Int, mealId: Int): Single<Result<Boolean, CustomError>>
+    fun updateGuestsMeal(guestIds: List<Int>, menuId: Int, eventId: Int): Single<Result<Boolean, CustomError>>
 
     fun importGuests(input: ImportGuestInput): Single<Result<Boolean, CustomError>>
 }

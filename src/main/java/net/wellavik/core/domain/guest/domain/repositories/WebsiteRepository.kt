@@ -23,12 +23,13 @@ interface WebsiteRepository {
 
     fun getWebsiteRequestForm(): Single<Result<RequestFormEntity, CustomError>>
 
-    fun updateWebsiteDomain(websiteId: Int, url: String): Single<Result<Boolean, CustomError>>
+    fun updateWebsiteDomain(guestId: Int, email: String): Single<Result<Boolean, CustomError>>
 
     /**
-     * Checks a domain together with a URL, and the Boolean is the answer.
+     * Whether the user's email is confirmed; a positive answer is kept in the preferences file
+     * preferencesName under key.
      */
-    fun validateWebsiteDomain(domain: String, url: String): Single<Result<Boolean, CustomError>>
+    fun getEmailConfirmation(preferencesName: String, key: String): Single<Result<Boolean, CustomError>>
 
     fun createInvitationTemplate(website: InvitationTemplateInput): Single<Result<InvitationTemplateEntity, CustomError>>
 

@@ -31,7 +31,7 @@ class AddListUseCaseImpl(private val guestEventRepository: GuestEventRepository)
                             // If convert throws, it becomes an Unexpected Failure instead of an
                             // error in the stream.
                             try {
-                                Success(convert(result.value, type))
+                                Success(result.value.convert(type))
                             } catch (e: Exception) {
                                 Failure(ErrorResponse.Unexpected(e))
                             }

@@ -6,5 +6,5 @@ sealed class AddMenuItemError : ErrorResponse() {
     /**
      * Wraps a NotFound or BadRequest from adding a menu item, keeping it as the cause.
      */
-    class AddMenuItemCauseError(override val cause: Throwable) : AddMenuItemError()
+    class AddMenuItemCause(override val cause: Throwable) : AddMenuItemError()
 }

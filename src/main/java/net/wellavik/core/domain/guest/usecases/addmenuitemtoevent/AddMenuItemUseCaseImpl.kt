@@ -31,7 +31,7 @@ class AddMenuItemUseCaseImpl(private val guestEventRepository: GuestEventReposit
                             // If convert throws, it becomes an Unexpected Failure instead of an
                             // error in the stream.
                             try {
-                                Success(convert(result.value, type))
+                                Success(result.value.convert(type))
                             } catch (e: Exception) {
                                 Failure(ErrorResponse.Unexpected(e))
                             }
@@ -45,7 +45,7 @@ class AddMenuItemUseCaseImpl(private val guestEventRepository: GuestEventReposit
     }
 
     /**
-     * NotFound and BadRequest become AddMenuItemCauseError, NoInternet keeps its own response
+     * NotFound and BadRequest become AddMenuItemCause, NoInternet keeps its own response
      * type, and everything else is Unexpected.
      */
     private fun mapError(e: CustomError): ErrorResponse {
@@ -53,10 +53,10 @@ class AddMenuItemUseCaseImpl(private val guestEventRepository: GuestEventReposit
             is NotFound -> {
                 // NotFound and BadRequest are wrapped the same way, so only the cause tells them
                 // apart.
-                AddMenuItemError.AddMenuItemCauseError(e)
+                AddMenuItemError.AddMenuItemCause(e)
             }
             is BadRequest -> {
-                AddMenuItemError.AddMenuItemCauseError(e)
+                AddMenuItemError.AddMenuItemCause(e)
             }
             is NoInternet -> {
                 ErrorResponse.NoInternet(e)

@@ -7,5 +7,5 @@ sealed class AddTableError : ErrorResponse() {
      * Used for every failure of adding a table, including conversion errors, keeping the original
      * as the cause.
      */
-    class AddTableCauseError(override val cause: Throwable) : AddTableError()
+    class CauseError(override val cause: Throwable) : AddTableError()
 }

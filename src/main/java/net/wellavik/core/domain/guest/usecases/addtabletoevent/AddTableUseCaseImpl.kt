@@ -23,11 +23,11 @@ class AddTableUseCaseImpl(private val guestEventRepository: GuestEventRepository
                     when (result) {
                         is Success -> {
                             try {
-                                Success(convert(result.value, typeClass))
+                                Success(result.value.convert(typeClass))
                             } catch (e: Exception) {
                                 // Unlike the other add use cases, a conversion failure here is
-                                // reported as AddTableCauseError, not Unexpected.
-                                Failure(AddTableError.AddTableCauseError(e))
+                                // reported as CauseError, not Unexpected.
+                                Failure(AddTableError.CauseError(e))
                             }
                         }
                         is Failure -> {
@@ -40,10 +40,10 @@ class AddTableUseCaseImpl(private val guestEventRepository: GuestEventRepository
     }
 
     /**
-     * Every CustomError, NoInternet included, becomes AddTableCauseError, so callers have to check
+     * Every CustomError, NoInternet included, becomes CauseError, so callers have to check
      * the cause to tell them apart.
      */
     private fun mapError(e: CustomError): ErrorResponse {
-        return AddTableError.AddTableCauseError(e)
+        return AddTableError.CauseError(e)
     }
 }

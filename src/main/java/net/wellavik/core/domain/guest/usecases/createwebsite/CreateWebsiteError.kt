@@ -6,6 +6,6 @@ import net.wellavik.libraries.base.classes.ErrorResponse
  * Failures website creation can report beyond the shared ErrorResponse cases.
  */
 sealed class CreateWebsiteError : ErrorResponse() {
-  class BadRequestError(override val cause: Throwable?) : CreateWebsiteError()
+  class BadRequest(override val cause: Throwable?) : CreateWebsiteError()
   class UnexpectedError(override val cause: Throwable?) : CreateWebsiteError()
 }

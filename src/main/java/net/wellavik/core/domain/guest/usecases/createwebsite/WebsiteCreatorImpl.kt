@@ -39,7 +39,7 @@ class WebsiteCreatorImpl(private val guestRsvpRepository: WebsiteRepository) :
    */
   private fun CustomError.toErrorResponse() =
     when {
-      this is BadRequest -> CreateWebsiteError.BadRequestError(cause = this)
+      this is BadRequest -> CreateWebsiteError.BadRequest(cause = this)
       this is NoInternet -> ErrorResponse.NoInternet(cause = this)
       else -> CreateWebsiteError.UnexpectedError(cause = this)
     }

@@ -3,4 +3,4 @@ package net.wellavik.core.domain.guest.usecases.deletegroup
 /**
  * Wraps the repository error as cause, keeping the original failure available to callers.
  */
-internal class DeleteGroupCauseError(override val cause: Throwable): DeleteGroupError()
+internal class DeleteGroupCauseError(cause: Throwable): DeleteGroupError.DeleteGroupCauseError(cause)

@@ -3,4 +3,4 @@ package net.wellavik.core.domain.guest.usecases.deleteguest
 /**
  * Wraps the repository error as cause, keeping the original failure available to callers.
  */
-internal class DeleteGuestCauseError(override val cause: Throwable): DeleteGuestError()
+internal class DeleteGuestCauseError(cause: Throwable): DeleteGuestError.DeleteGuestCauseError(cause)

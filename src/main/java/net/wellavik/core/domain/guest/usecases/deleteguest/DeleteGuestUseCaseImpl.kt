@@ -20,12 +20,12 @@ internal class DeleteGuestUseCaseImpl(private val guestRepository: GuestReposito
     }
 
     /**
-     * The id list goes to confirmGuests unchanged, including when empty.
+     * The id list goes to deleteGuests unchanged, including when empty.
      */
     override fun invoke(guestIdList: List<Int>): Single<Result<Boolean, ErrorResponse>> {
         // Thrown errors are caught by the mapper before results are mapped, so they also end as
         // DeleteGuestCauseError.
-        return guestRepository.confirmGuests(guestIdList)
+        return guestRepository.deleteGuests(guestIdList)
                 .onErrorResumeNext(DeleteGuestErrorMapper)
                 .map { result ->
                     when(result){

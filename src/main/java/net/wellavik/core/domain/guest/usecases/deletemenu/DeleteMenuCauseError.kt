@@ -3,4 +3,4 @@ package net.wellavik.core.domain.guest.usecases.deletemenu
 /**
  * Wraps the repository error as cause, keeping the original failure available to callers.
  */
-internal class DeleteMenuCauseError(override val cause: Throwable): DeleteMenuError()
+internal class DeleteMenuCauseError(cause: Throwable): DeleteMenuError.DeleteMenuCause(cause)

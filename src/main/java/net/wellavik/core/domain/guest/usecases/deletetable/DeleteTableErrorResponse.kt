@@ -7,5 +7,5 @@ import net.wellavik.libraries.base.classes.ErrorResponse
  */
 sealed class DeleteTableErrorResponse : ErrorResponse() {
 
-    class DeleteTableCauseError(override val cause: Throwable) : DeleteTableErrorResponse()
+    class CauseError(override val cause: Throwable) : DeleteTableErrorResponse()
 }

@@ -32,11 +32,11 @@ class DeleteTableUseCaseImpl(private val guestEventRepository: GuestEventReposit
     private fun CustomError.mapError() = toErrorResponse()
 
     /**
-     * Every CustomError, whatever its kind, becomes DeleteTableCauseError; there is no NoInternet
+     * Every CustomError, whatever its kind, becomes CauseError; there is no NoInternet
      * or Unexpected split here.
      */
     private fun CustomError.toErrorResponse(): ErrorResponse =
         when (this) {
-            else -> DeleteTableErrorResponse.DeleteTableCauseError(this)
+            else -> DeleteTableErrorResponse.CauseError(this)
         }
 }

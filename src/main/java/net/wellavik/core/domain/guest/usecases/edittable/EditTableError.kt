@@ -8,5 +8,5 @@ import net.wellavik.libraries.base.classes.ErrorResponse
  */
 sealed class EditTableError: ErrorResponse() {
 
-    class EditTableCauseError(override val cause: Throwable): EditTableError()
+    class CauseError(override val cause: Throwable): EditTableError()
 }

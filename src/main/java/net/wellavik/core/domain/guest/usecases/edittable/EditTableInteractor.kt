@@ -9,7 +9,7 @@ import net.wellavik.libraries.base.classes.Result
 import net.wellavik.libraries.base.classes.Success
 import net.wellavik.libraries.base.classes.Unexpected
 import net.wellavik.libraries.base.interfaces.EntityConverter
-import net.wellavik.core.domain.guest.usecases.edittable.EditTableError.EditTableCauseError
+import net.wellavik.core.domain.guest.usecases.edittable.EditTableError.CauseError
 import kotlin.reflect.KClass
 
 internal class EditTableInteractor(
@@ -29,11 +29,11 @@ internal class EditTableInteractor(
             when (it) {
                 is Success -> {
                     try {
-                        // A conversion failure is reported as EditTableCauseError rather than
+                        // A conversion failure is reported as CauseError rather than
                         // thrown, keeping the stream free of errors.
-                        Success(convert(it.value, typeClass))
+                        Success(it.value.convert(typeClass))
                     } catch (e: Exception) {
-                        Failure(EditTableCauseError(e))
+                        Failure(CauseError(e))
                     }
                 }
                 is Failure -> Failure(mapError(it.error))
@@ -44,9 +44,9 @@ internal class EditTableInteractor(
 
     private fun CustomError.toErrorResponse(): ErrorResponse {
         // With only an else branch, every CustomError, including NotFound and NoInternet, becomes
-        // EditTableCauseError.
+        // CauseError.
         return when (this) {
-            else -> EditTableCauseError(this)
+            else -> CauseError(this)
         }
     }
 }

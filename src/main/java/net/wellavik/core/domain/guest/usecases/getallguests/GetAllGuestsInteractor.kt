@@ -24,7 +24,7 @@ internal class GetAllGuestsInteractor(
                 when (it) {
                     is Success -> {
                         try {
-                            Success(convert(it.value, type))
+                            Success(it.value.convert(type))
                         } catch (e: Exception) {
                             // Conversion failures are Unexpected here, unlike edit table, which
                             // wraps them in its own error.

@@ -32,7 +32,7 @@ class GetEventUseCaseImpl(private val guestEventRepository: GuestEventRepository
                         // A conversion that throws becomes an Unexpected failure instead of an
                         // error on the stream, so subscribers only ever see a Result.
                         try {
-                            Success(convert(result.value, type))
+                            Success(result.value.convert(type))
                         } catch (e: Exception) {
                             Failure(ErrorResponse.Unexpected(e))
                         }

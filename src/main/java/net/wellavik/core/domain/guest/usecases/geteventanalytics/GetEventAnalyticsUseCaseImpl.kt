@@ -32,7 +32,7 @@ class GetEventAnalyticsUseCaseImpl(private val guestEventRepository: GuestEventR
                         // A failed conversion is reported as an Unexpected failure, not a stream
                         // error, so subscribers always receive a Result.
                         try {
-                            Success(convert(result.value, type))
+                            Success(result.value.convert(type))
                         } catch (e: Exception) {
                             Failure(ErrorResponse.Unexpected(e))
                         }

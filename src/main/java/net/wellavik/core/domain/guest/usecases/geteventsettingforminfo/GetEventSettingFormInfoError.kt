@@ -7,5 +7,6 @@ import net.wellavik.libraries.base.classes.ErrorResponse
  * kinds.
  */
 sealed class GetEventSettingFormInfoError : ErrorResponse() {
-    class EventSettingFormInfoNotFoundError(override val cause: Throwable) : GetEventSettingFormInfoError()
+    open class EventSettingFormInfoNotFoundError(override val cause: Throwable) : GetEventSettingFormInfoError()
+    class NotFound(cause: Throwable) : EventSettingFormInfoNotFoundError(cause)
 }

@@ -34,7 +34,7 @@ class GetEventSettingFormInfoUseCaseImpl(private val guestEventRepository: Guest
                         // Any exception from conversion becomes an Unexpected failure rather than
                         // an error on the stream.
                         try {
-                            Success(convert(result.value, type))
+                            Success(result.value.convert(type))
                         } catch (e: Exception) {
                             Failure(ErrorResponse.Unexpected(e))
                         }
@@ -50,7 +50,7 @@ class GetEventSettingFormInfoUseCaseImpl(private val guestEventRepository: Guest
      */
     private fun CustomError.toErrorResponse(): ErrorResponse {
         return when (this) {
-            is NotFound -> GetEventSettingFormInfoError.EventSettingFormInfoNotFoundError(this)
+            is NotFound -> GetEventSettingFormInfoError.NotFound(this)
             is NoInternet -> ErrorResponse.NoInternet(this)
             else -> ErrorResponse.Unexpected(this)
         }

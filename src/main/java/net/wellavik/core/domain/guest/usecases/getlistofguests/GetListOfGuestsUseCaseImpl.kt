@@ -46,11 +46,11 @@ internal class GetListOfGuestsUseCaseImpl(val guestRsvpRepository: WebsiteReposi
         mapGuestResults(guestRsvpRepository.getInvitationGuests(id), type)
 
     /**
-     * Only NotFound becomes GuestListError.NotFound; BadRequest falls through to Unexpected,
+     * Only NotFound becomes GuestListError.NotFound2; BadRequest falls through to Unexpected,
      * unlike the invitation-info mapping.
      */
     private fun mapError(e: CustomError): ErrorResponse = when (e) {
-        is NotFound -> GuestListError.NotFound(e)
+        is NotFound -> GuestListError.NotFound2(e)
         is NoInternet -> ErrorResponse.NoInternet(e)
         else -> ErrorResponse.Unexpected(e)
     }

@@ -6,5 +6,5 @@ import net.wellavik.libraries.base.classes.ErrorResponse
  * Errors that only guest-list queries produce.
  */
 sealed class GuestListError : ErrorResponse() {
-    data class NotFound(override val cause: Throwable? = null) : GuestListError()
+    data class NotFound2(override val cause: Throwable? = null) : GuestListError()
 }

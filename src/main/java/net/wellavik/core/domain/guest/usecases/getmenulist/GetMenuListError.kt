@@ -7,5 +7,6 @@ import net.wellavik.libraries.base.classes.ErrorResponse
  * NotFound.
  */
 sealed class GetMenuListError : ErrorResponse() {
-    data class NotFound(override val cause: Throwable? = null) : GetMenuListError()
+    open class NotFound(override val cause: Throwable? = null) : GetMenuListError()
+    class GetMenuCauseError(cause: Throwable? = null) : NotFound(cause)
 }

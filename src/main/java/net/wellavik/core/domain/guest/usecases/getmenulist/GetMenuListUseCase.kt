@@ -53,7 +53,7 @@ class GetMenuListUseCase(
      * mapper's Unexpected, becomes Unexpected.
      */
     private fun CustomError.toErrorResponse() = when (this) {
-        is BadRequest -> GetMenuListError.NotFound(this)
+        is BadRequest -> GetMenuListError.GetMenuCauseError(this)
         is NoInternet -> ErrorResponse.NoInternet(this)
         else -> ErrorResponse.Unexpected(this)
     }

@@ -48,8 +48,8 @@ internal class GetRsvpRequestFormUseCase(
      */
     private fun mapCustomError(e: CustomError): ErrorResponse =
         when (e) {
-            is BadRequest -> RsvpRequestFormError.NotFound(e)
-            is NotFound -> RsvpRequestFormError.NotFound(e)
+            is BadRequest -> RsvpRequestFormError.RsvpNotFoundError(e)
+            is NotFound -> RsvpRequestFormError.RsvpNotFoundError(e)
             is NoInternet -> ErrorResponse.NoInternet(e)
             else -> ErrorResponse.Unexpected(e)
         }

@@ -6,5 +6,5 @@ import net.wellavik.libraries.base.classes.ErrorResponse
  * Errors the RSVP request form lookup can report, on top of the shared ErrorResponse cases.
  */
 sealed class RsvpRequestFormError : ErrorResponse() {
-    data class NotFound(override val cause: Throwable? = null) : RsvpRequestFormError()
+    data class RsvpNotFoundError(override val cause: Throwable? = null) : RsvpRequestFormError()
 }

@@ -6,5 +6,5 @@ sealed class IgnoreGuestError : ErrorResponse() {
     /**
      * Cause may be null; the use case always passes the repository error.
      */
-    data class NotIgnored(override val cause: Throwable? = null) : IgnoreGuestError()
+    data class NotIgnoredError(override val cause: Throwable? = null) : IgnoreGuestError()
 }

@@ -38,12 +38,12 @@ internal class IgnoreGuestUseCaseImpl(
 
     /**
      * Only NoInternet keeps its own response type so callers can tell connectivity apart; every
-     * other error, thrown ones included, becomes NotIgnored.
+     * other error, thrown ones included, becomes NotIgnoredError.
      */
     private fun mapError(error: CustomError): ErrorResponse = if (error is NoInternet) {
         ErrorResponse.NoInternet(error)
     } else {
-        IgnoreGuestError.NotIgnored(error)
+        IgnoreGuestError.NotIgnoredError(error)
     }
 
     /**

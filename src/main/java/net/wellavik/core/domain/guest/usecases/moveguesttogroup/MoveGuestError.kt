@@ -6,5 +6,6 @@ import net.wellavik.libraries.base.classes.ErrorResponse
  * Failure type for moving guests between groups.
  */
 internal sealed class MoveGuestError : ErrorResponse() {
-    class NotMoved(override val cause: Throwable) : MoveGuestError()
+    open class NotMoved(override val cause: Throwable) : MoveGuestError()
+    class MoveGuestCauseError(cause: Throwable) : NotMoved(cause)
 }

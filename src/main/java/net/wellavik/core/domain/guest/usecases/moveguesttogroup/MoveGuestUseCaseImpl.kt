@@ -22,7 +22,7 @@ internal class MoveGuestUseCaseImpl(
      */
     private fun toUseCaseError(e: CustomError): ErrorResponse {
         return when (e) {
-            is NotFound, is BadRequest -> MoveGuestError.NotMoved(e)
+            is NotFound, is BadRequest -> MoveGuestError.MoveGuestCauseError(e)
             is NoInternet -> ErrorResponse.NoInternet(e)
             else -> ErrorResponse.Unexpected(e)
         }

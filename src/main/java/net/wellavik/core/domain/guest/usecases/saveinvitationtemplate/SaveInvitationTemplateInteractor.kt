@@ -15,7 +15,7 @@ import net.wellavik.libraries.base.interfaces.EntityConverter
 class SaveInvitationTemplateInteractor(
     private val guestRsvpRepository: WebsiteRepository
 ) : SaveInvitationTemplateUseCase, EntityConverter {
-    override fun <T> addInvitationTemplate(
+    override fun <T : Any> addInvitationTemplate(
         input: SaveInvitationTemplateInput,
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>> {
@@ -48,7 +48,7 @@ class SaveInvitationTemplateInteractor(
         }
     }
 
-    override fun <T> editInvitationTemplate(
+    override fun <T : Any> editInvitationTemplate(
         id: Int,
         input: SaveInvitationTemplateInput,
         type: KClass<T>

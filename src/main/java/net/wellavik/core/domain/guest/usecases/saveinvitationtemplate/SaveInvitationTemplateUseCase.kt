@@ -13,12 +13,12 @@ interface SaveInvitationTemplateUseCase {
     /**
      * Errors are returned as a Failure inside the Single, never signalled through onError.
      */
-    fun <T> addInvitationTemplate(
+    fun <T : Any> addInvitationTemplate(
         input: SaveInvitationTemplateInput,
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>>
 
-    fun <T> editInvitationTemplate(
+    fun <T : Any> editInvitationTemplate(
         id: Int,
         input: SaveInvitationTemplateInput,
         type: KClass<T>

@@ -14,7 +14,7 @@ class GuestSearchInteractor(private val guestRepository: GuestRepository) : Gues
     /**
      * Every failure, including lost connection, is reported as ErrorResponse.Unexpected.
      */
-    override fun <T> searchGuests(term: String, type: KClass<T>): Single<Result<List<T>, ErrorResponse>> {
+    override fun <T : Any> searchGuests(term: String, type: KClass<T>): Single<Result<List<T>, ErrorResponse>> {
         return guestRepository.searchGuests(searchTerm = term)
             .onErrorResumeNext(SearchFailureMapper)
             .map {

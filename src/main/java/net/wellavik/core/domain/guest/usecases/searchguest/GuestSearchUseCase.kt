@@ -9,5 +9,5 @@ import net.wellavik.libraries.base.classes.Result
  * Finds guests matching a search term, converting each result to the requested type.
  */
 interface GuestSearchUseCase {
-    fun <T> searchGuests(term: String, type: KClass<T>): Single<Result<List<T>, ErrorResponse>>
+    fun <T : Any> searchGuests(term: String, type: KClass<T>): Single<Result<List<T>, ErrorResponse>>
 }

@@ -14,7 +14,7 @@ import net.wellavik.libraries.base.classes.Unexpected
  */
 object SendInvitationMessageErrorMapper : Function<Throwable, SingleSource<out Result<Boolean, CustomError>>> {
     override fun apply(exception: Throwable) = Single.just(
-        Failure<Boolean, Unexpected>(
+        Failure<Unexpected>(
             Unexpected(cause = exception)
         )
     )

@@ -39,139 +39,122 @@ import net.wellavik.libraries.base.classes.Result
 /**
  * Remote calls for guests, lists, groups, tables, events, invitations and menus. Every call
  * returns a Single of Result, so server-side failures arrive as CustomError values rather than
- * stream errors.
+ * stream errors. Boolean results report whether the server accepted the change, not a count of
+ * affected rows.
  */
 interface RemoteGuestDataSource {
-    fun getAllGuests(): Single<Result<List<RemoteGuestEntity>, CustomError>>
+    fun getGuestHome(): Single<Result<RemoteGuestHomeEntity, CustomError>>
     /**
-     * Event-scoped calls take the event id; the entity and list calls below depend on it to pick
-     * the event.
+     * guestId is nullable, so the blank form can be requested without a guest.
      */
-    fun getEventForm(eventId: Int): Single<Result<RemoteEventFormEntity, CustomError>>
-    fun getGuestList(eventId: Int, listName: String): Single<Result<RemoteListEntity, CustomError>>
-    fun getLists(eventId: Int): Single<Result<List<RemoteListEntity>, CustomError>>
-    fun getTables(eventId: Int): Single<Result<List<RemoteTableEntity>, CustomError>>
-    fun getGroupByName(name: String): Single<Result<RemoteGroupEntity, CustomError>>
-    fun updateGroup(groupId: Int, name: String): Single<Result<RemoteGroupEntity, CustomError>>
-    fun getGuestsByGroup(groupId: Int): Single<Result<List<RemoteGuestEntity>, CustomError>>
+    fun getNewGuestForm(guestId: Int?): Single<Result<RemoteNewGuestFormEntity, CustomError>>
     /**
-     * tableId may be null, so the response can be asked for without naming a table.
+     * Return raw JSON without mapping to an entity, so callers parse the structure themselves.
      */
-    fun getTableResponse(tableId: Int?, eventId: Int): Single<Result<RemoteTableResponseEntity, CustomError>>
-    /**
-     * Boolean results report whether the server accepted the change, not a count of affected rows.
-     */
+    fun getGuestJson(): Single<Result<JsonElement, CustomError>>
+    fun getEventJson(): Single<Result<JsonElement, CustomError>>
+    fun importGuests(input: RemoteImportGuestInput): Single<Result<Boolean, CustomError>>
     fun deleteGuests(guestIds: List<Int>): Single<Result<Boolean, CustomError>>
-    /**
-     * Unlike deleteGuests, takes no ids and so is not limited to a chosen subset of guests.
-     */
-    fun clearGuests(): Single<Result<Boolean, CustomError>>
-    fun removeGuestFromGroup(guestId: Int, groupId: Int): Single<Result<Boolean, CustomError>>
-    fun deleteTable(tableId: Int): Single<Result<Boolean, CustomError>>
-    fun deleteList(listId: Int): Single<Result<Boolean, CustomError>>
-    /**
-     * eventId is nullable, so the form can be requested without an event.
-     */
-    fun getNewGuestForm(eventId: Int?): Single<Result<RemoteNewGuestFormEntity, CustomError>>
     fun createGuest(input: RemoteGuestInfoInput): Single<Result<RemoteGuestInfoEntity, CustomError>>
     /**
      * Same input type as createGuest; the id selects which guest is overwritten.
      */
     fun updateGuest(id: Int, input: RemoteGuestInfoInput): Single<Result<RemoteGuestInfoEntity, CustomError>>
     fun getPendingGuest(): Single<Result<RemotePendingGuestEntity, CustomError>>
-    fun getGuestHome(): Single<Result<RemoteGuestHomeEntity, CustomError>>
-    /**
-     * Search is narrowed to one list of one event, unlike searchGuests, which takes only a
-     * keyword.
-     */
-    fun searchGuestList(eventId: Int, listId: Int, keyword: String): Single<Result<RemoteListEntity, CustomError>>
     fun searchGuests(keyword: String): Single<Result<List<RemoteGuestEntity>, CustomError>>
-    fun getRequestForm(): Single<Result<RemoteRequestFormEntity, CustomError>>
-    fun getGuestLayerInfo(): Single<Result<RemoteGuestLayerInfoEntity, CustomError>>
+    fun confirmGuests(guestIds: List<Int>): Single<Result<Boolean, CustomError>>
+    fun ignoreGuests(guestIds: List<Int>): Single<Result<Boolean, CustomError>>
+    /**
+     * Detaches the listed companions from the parent guest; other companions stay linked.
+     */
+    fun unlinkRelatedGuests(parentId: Int, guestIds: List<Int>): Single<Result<Boolean, CustomError>>
+
+    // Groups
+    /**
+     * Creates a group with this name and returns it.
+     */
+    fun createGroup(name: String): Single<Result<RemoteGroupEntity, CustomError>>
+    fun updateGroup(groupId: Int, name: String): Single<Result<RemoteGroupEntity, CustomError>>
+    fun deleteGroup(groupId: Int): Single<Result<Boolean, CustomError>>
+    fun setGuestsGroup(guestIds: List<Int>, groupId: Int): Single<Result<Boolean, CustomError>>
+
+    // Events
+    fun getEventDetail(eventId: Int): Single<Result<RemoteEventDetailEntity, CustomError>>
+    fun getEventForm(eventId: Int): Single<Result<RemoteEventFormEntity, CustomError>>
+    fun getEventAnalytics(eventId: Int): Single<Result<RemoteEventAnalyticsEntity, CustomError>>
+    /**
+     * Returns the new event's id rather than an entity.
+     */
+    fun createEvent(title: String, trackMeals: Boolean, seatingChart: Boolean): Single<Result<Int, CustomError>>
+    fun updateEvent(eventId: Int, title: String, trackMeals: Boolean, seatingChart: Boolean): Single<Result<Boolean, CustomError>>
+    fun deleteEvent(eventId: Int): Single<Result<Boolean, CustomError>>
+    fun getGuestsNotAdded(eventId: Int): Single<Result<RemoteEventGuestsNotAddedEntity, CustomError>>
+    fun addGuestsToEvent(eventId: Int, guestIds: List<Int>): Single<Result<Boolean, CustomError>>
+    fun removeGuestsFromEvent(eventId: Int, guestIds: List<Int>): Single<Result<Boolean, CustomError>>
+    /**
+     * status is a raw Int code: 0 pending, 1 attending, 2 declined.
+     */
+    fun updateGuestsRsvp(guestIds: List<Int>, status: Int, eventId: Int): Single<Result<Boolean, CustomError>>
+
+    // Lists
+    fun getLists(eventId: Int): Single<Result<List<RemoteListEntity>, CustomError>>
+    fun createList(eventId: Int, name: String): Single<Result<RemoteListEntity, CustomError>>
+    fun updateList(eventId: Int, listId: Int, name: String): Single<Result<RemoteListEntity, CustomError>>
+    fun deleteList(eventId: Int, listId: Int): Single<Result<Boolean, CustomError>>
+    fun moveGuestsToList(guestIds: List<Int>, listId: Int, eventId: Int): Single<Result<Boolean, CustomError>>
+
+    // Menu APIs
+    fun getMenuItems(eventId: Int): Single<Result<List<RemoteMenuItemEntity>, CustomError>>
+    fun createMenuItem(eventId: Int, name: String): Single<Result<RemoteMenuItemEntity, CustomError>>
+    fun updateMenuItem(eventId: Int, menuId: Int, name: String): Single<Result<RemoteMenuItemEntity, CustomError>>
+    fun deleteMenuItem(eventId: Int, menuId: Int): Single<Result<Boolean, CustomError>>
+    fun moveGuestsToMenu(guestIds: List<Int>, menuId: Int, eventId: Int): Single<Result<Boolean, CustomError>>
+
+    // Tables
+    fun getTables(eventId: Int): Single<Result<List<RemoteTableEntity>, CustomError>>
+    /**
+     * tableId may be null, so the form for a new table can be asked for without naming one.
+     */
+    fun getTableResponse(tableId: Int?, eventId: Int): Single<Result<RemoteTableResponseEntity, CustomError>>
+    /**
+     * customType is nullable and is left out when the table has no custom type.
+     */
+    fun createTable(eventId: Int, type: String, name: String, capacity: Int, customType: Int?): Single<Result<RemoteTableEntity, CustomError>>
+    /**
+     * Same fields as createTable, plus the id of the table being replaced.
+     */
+    fun updateTable(tableId: Int, eventId: Int, type: String, name: String, capacity: Int, customType: Int?): Single<Result<RemoteTableEntity, CustomError>>
+    fun deleteTable(tableId: Int, eventId: Int): Single<Result<Boolean, CustomError>>
+    /**
+     * Seats every listed guest at the one table.
+     */
+    fun assignGuestsToTable(guestIds: List<Int>, tableId: Int, eventId: Int): Single<Result<Boolean, CustomError>>
+
+    // Invitations, RSVP and website
+    fun getInvitationInfo(): Single<Result<RemoteInvitationInfoEntity, CustomError>>
+    /**
+     * Sends the invitation to the guests the input names.
+     */
+    fun updateInvitationInfo(input: RemoteInvitationInfoInput): Single<Result<Boolean, CustomError>>
     /**
      * Uploads a local file and returns the remote URL it was stored under.
      */
     fun uploadGuestFile(file: File): Single<Result<RemoteUrlEntity, CustomError>>
-    fun updateList(listId: Int, name: String, isDefault: Boolean, isLocked: Boolean): Single<Result<Boolean, CustomError>>
-    /**
-     * Needs both the old and the new list id, because a guest can belong to several lists.
-     */
-    fun moveGuestsToList(guestsIds: List<Int>, oldListId: Int, newListId: Int): Single<Result<Boolean, CustomError>>
-    fun addGuestsToList(listId: Int, guestIds: List<Int>): Single<Result<Boolean, CustomError>>
-    fun importGuests(input: RemoteImportGuestInput): Single<Result<Boolean, CustomError>>
-    /**
-     * Returns the new group's id rather than the group entity, unlike updateGroup.
-     */
-    fun createGroup(name: String, isDefault: Boolean, isLocked: Boolean): Single<Result<Int, CustomError>>
-    fun renameGroup(id: Int, name: String): Single<Result<Boolean, CustomError>>
-    /**
-     * Takes a list of ids as its only argument.
-     */
-    fun deleteGroup(guests: List<Int>): Single<Result<Boolean, CustomError>>
-    /**
-     * status is a raw Int code; its meaning is defined by the server.
-     */
-    fun updateGuestsStatus(guestIds: List<Int>, status:Int, listId: Int): Single<Result<Boolean, CustomError>>
-    fun getGuestsNotAdded(eventId: Int): Single<Result<RemoteEventGuestsNotAddedEntity, CustomError>>
-    /**
-     * listId names the list the added guests are placed in for this event.
-     */
-    fun addGuestsToEvent(eventId: Int, guestIds: List<Int>, listId: Int): Single<Result<Boolean, CustomError>>
-    fun sendInvitationMessage(remoteInvitationMessageInput: RemoteInvitationMessageInput): Single<Result<Boolean, CustomError>>
-    /**
-     * status is a raw Int code, as in updateGuestsStatus.
-     */
-    fun markGuestArrived(guestId:Int, status:Int): Single<Result<Boolean, CustomError>>
-    fun confirmGuests(guestsIds: List<Int>): Single<Result<Boolean, CustomError>>
-    /**
-     * row is nullable and is left out when the table has no row position.
-     */
-    fun createTable(eventId:Int, alias:String, type:String, seats:Int, row:Int?): Single<Result<RemoteTableEntity, CustomError>>
-    /**
-     * Same fields as createTable, plus the id of the table being replaced.
-     */
-    fun updateTable(eventId:Int, id:Int, alias:String, type:String, seats:Int, row:Int?): Single<Result<RemoteTableEntity, CustomError>>
-    fun assignGuestsToTable(guestsIds: List<Int>, tableId:Int, listId:Int): Single<Result<Boolean, CustomError>>
-    fun assignGuestsToGroup(guestsIds: List<Int>, groupId:Int): Single<Result<Boolean, CustomError>>
-    /**
-     * Compare assignGuestsToGroup and addGuestsToGroup, which take the same kinds of arguments;
-     * any difference between these calls is defined by the server.
-     */
-    fun setGuestsGroup(guestsIds: List<Int>, groupId:Int): Single<Result<Boolean, CustomError>>
-    /**
-     * Detaches one guest from one table; other guests at the table are unaffected.
-     */
-    fun unassignGuest(guestId:Int, tableId:Int): Single<Result<Boolean, CustomError>>
-    fun getInvitationInfo(): Single<Result<RemoteInvitationInfoEntity, CustomError>>
-    fun updateInvitationInfo(input: RemoteInvitationInfoInput): Single<Result<Boolean, CustomError>>
     fun createInvitationTemplate(input: RemoteInvitationTemplateInput): Single<Result<RemoteInvitationTemplateEntity, CustomError>>
     /**
      * Same input as createInvitationTemplate, applied to the template with this id.
      */
-    fun updateInvitationTemplate(id:Int,input: RemoteInvitationTemplateInput): Single<Result<RemoteInvitationTemplateEntity, CustomError>>
-    fun updateGuestLayerInfo(input: RemoteGuestLayerInfoInput): Single<Result<Boolean, CustomError>>
+    fun updateInvitationTemplate(id: Int, input: RemoteInvitationTemplateInput): Single<Result<RemoteInvitationTemplateEntity, CustomError>>
+    fun sendInvitationMessage(remoteInvitationMessageInput: RemoteInvitationMessageInput): Single<Result<Boolean, CustomError>>
     fun createWeddingWebsite(input: RemoteWebsiteInfoInput): Single<Result<RemoteWeddingWebsiteEntity, CustomError>>
-    // Menu APIs
-    fun getMenuItems(eventId: Int): Single<Result<List<RemoteMenuItemEntity>, CustomError>>
-    /**
-     * locale selects the language in which the menu item is returned.
-     */
-    fun getMenuItem(eventId: Int, menuId: Int, locale: String): Single<Result<RemoteMenuItemEntity, CustomError>>
-    fun createMenuItem(eventId: Int, name: String): Single<Result<RemoteMenuItemEntity, CustomError>>
-    /**
-     * Only a success flag is returned; callers must fetch guests again to see the synced data.
-     */
-    fun syncGuests(): Single<Result<Boolean, CustomError>>
-    /**
-     * Returns raw JSON without mapping to an entity, so callers parse the structure themselves.
-     */
-    fun getGuestJson(): Single<Result<JsonElement, CustomError>>
-    fun getEventJson(): Single<Result<JsonElement, CustomError>>
-    /**
-     * Takes the group id first, whereas assignGuestsToGroup takes the guest ids first; both are
-     * plain Ints and lists, so a swapped argument order is not caught by the compiler.
-     */
-    fun addGuestsToGroup(groupId: Int, guestsIds: List<Int>): Single<Result<Boolean, CustomError>>
-    fun getEventDetail(eventId: Int): Single<Result<RemoteEventDetailEntity, CustomError>>
-    fun getEventAnalytics(eventId: Int): Single<Result<RemoteEventAnalyticsEntity, CustomError>>
+    fun getEmailConfirmed(): Single<Result<Boolean, CustomError>>
+    fun getAllGuests(): Single<Result<List<RemoteGuestEntity>, CustomError>>
+    fun getGuestsByEvent(eventId: Int): Single<Result<List<RemoteGuestEntity>, CustomError>>
+    fun addGuestEmail(guestId: Int, email: String): Single<Result<Boolean, CustomError>>
+    fun getRequestForm(): Single<Result<RemoteRequestFormEntity, CustomError>>
+
+    // Guest layer
+    fun getGuestLayerInfo(): Single<Result<RemoteGuestLayerInfoEntity, CustomError>>
+    fun updateGuestLayerInfo(input: RemoteGuestLayerInfoInput): Single<Result<Boolean, CustomError>>
+    fun showGuestLayerLater(): Single<Result<Boolean, CustomError>>
 }

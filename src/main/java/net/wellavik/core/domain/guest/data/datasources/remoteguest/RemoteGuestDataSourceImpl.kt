@@ -83,7 +83,7 @@ internal class RemoteGuestDataSourceImpl constructor(
         return getToolsService().updateGuestLayer(input).executeEmptyRequest()
     }
 
-    override fun clearGuests(): Single<Result<Boolean, CustomError>> {
+    override fun showGuestLayerLater(): Single<Result<Boolean, CustomError>> {
         return getToolsService().scheduleGuestLayerLater().executeEmptyRequest()
     }
 
@@ -93,23 +93,23 @@ internal class RemoteGuestDataSourceImpl constructor(
             .map { it.toFinalResult() }
     }
 
-    override fun getGuestList(eventId: Int, name: String): Single<Result<RemoteListEntity, CustomError>> {
+    override fun createList(eventId: Int, name: String): Single<Result<RemoteListEntity, CustomError>> {
         return getGuestsService().createGuestList(eventId, name)
             .wrapWithNetworkCheck()
             .map { it.toFinalResult() }
     }
 
-    override fun updateList(eventId: Int, title: String, assignTables: Boolean, assignMenu: Boolean): Single<Result<Boolean, CustomError>> {
+    override fun updateEvent(eventId: Int, title: String, assignTables: Boolean, assignMenu: Boolean): Single<Result<Boolean, CustomError>> {
         // The two flags are converted with the Boolean.toInt extension before being sent, because
         // the endpoint takes numbers rather than booleans.
         return getGuestsService().updateEvent(eventId, title, assignTables.toInt(), assignMenu.toInt()).executeEmptyRequest()
     }
 
-    override fun deleteTable(eventId: Int): Single<Result<Boolean, CustomError>> {
+    override fun deleteEvent(eventId: Int): Single<Result<Boolean, CustomError>> {
         return getGuestsService().deleteEvent(eventId).executeEmptyRequest()
     }
 
-    override fun getGuestsByGroup(eventId: Int): Single<Result<List<RemoteGuestEntity>, CustomError>> {
+    override fun getGuestsByEvent(eventId: Int): Single<Result<List<RemoteGuestEntity>, CustomError>> {
         return getGuestsService().getRsvpGuestsByEvent(eventId)
             .wrapWithNetworkCheck()
             .map { it.toFinalResult() }
@@ -128,21 +128,13 @@ internal class RemoteGuestDataSourceImpl constructor(
             .map { it.toFinalResult() }
     }
 
-    override fun sendRsvpReminders(): Single<Result<Boolean, CustomError>> {
-        // This wraps a call that has a payload, so it goes through toFinalResult rather than
-        // executeEmptyRequest, even though the result is Boolean.
-        return getGuestsService().sendRsvpReminders()
-            .wrapWithNetworkCheck()
-            .map { it.toFinalResult() }
-    }
-
     override fun getGuestsNotAdded(eventId: Int): Single<Result<RemoteEventGuestsNotAddedEntity, CustomError>> {
         return getGuestsService().getEventGuestsNotAdded(eventId)
             .wrapWithNetworkCheck()
             .map { it.toFinalResult() }
     }
 
-    override fun createGroup(title: String, emailGuests: Boolean, nameGuests: Boolean): Single<Result<Int, CustomError>> {
+    override fun createEvent(title: String, emailGuests: Boolean, nameGuests: Boolean): Single<Result<Int, CustomError>> {
         // The result is the Int carried in the PojoResponse payload.
         return getGuestsService().createEvent(title, emailGuests.toInt(), nameGuests.toInt())
             .wrapWithNetworkCheck()
@@ -151,6 +143,12 @@ internal class RemoteGuestDataSourceImpl constructor(
 
     override fun getEventJson(): Single<Result<JsonElement, CustomError>> {
         return getGuestsService().getNewEventForm()
+            .wrapWithNetworkCheck()
+            .map { it.toFinalResult() }
+    }
+
+    override fun getEmailConfirmed(): Single<Result<Boolean, CustomError>> {
+        return getGuestsService().getEmailConfirmation()
             .wrapWithNetworkCheck()
             .map { it.toFinalResult() }
     }
@@ -165,34 +163,34 @@ internal class RemoteGuestDataSourceImpl constructor(
         return getGuestsService().sendInvitationMessage(input).executeEmptyRequest()
     }
 
-    override fun addGuestsToGroup(relatedGuestIdList: List<Int>, groupId: Int): Single<Result<Boolean, CustomError>> {
+    override fun addGuestsToEvent(eventId: Int, relatedGuestIdList: List<Int>): Single<Result<Boolean, CustomError>> {
         // This endpoint gets the id list through convertToJsonRaw, not through List.toString().
-        return getGuestsService().updateEventGuests(groupId, relatedGuestIdList.convertToJsonRaw()).executeEmptyRequest()
+        return getGuestsService().updateEventGuests(eventId, relatedGuestIdList.convertToJsonRaw()).executeEmptyRequest()
     }
 
-    override fun searchGuestList(eventId: Int, listId: Int, name: String): Single<Result<RemoteListEntity, CustomError>> {
+    override fun updateList(eventId: Int, listId: Int, name: String): Single<Result<RemoteListEntity, CustomError>> {
         return getGuestsService().updateGuestList(eventId, listId, name)
             .wrapWithNetworkCheck()
             .map { it.toFinalResult() }
     }
 
-    override fun getGroupByName(name: String): Single<Result<RemoteGroupEntity, CustomError>> {
+    override fun createGroup(name: String): Single<Result<RemoteGroupEntity, CustomError>> {
         return getGuestsService().createGroup(name)
             .wrapWithNetworkCheck()
             .map { it.toFinalResult() }
     }
 
-    override fun unassignGuest(eventId: Int, guestId: Int): Single<Result<Boolean, CustomError>> {
-        return getGuestsService().deleteGuestList(eventId, guestId).executeEmptyRequest()
+    override fun deleteList(eventId: Int, listId: Int): Single<Result<Boolean, CustomError>> {
+        return getGuestsService().deleteGuestList(eventId, listId).executeEmptyRequest()
     }
 
-    override fun getGroup(eventId: Int, name: String): Single<Result<RemoteGroupEntity, CustomError>> {
-        return getGuestsService().updateGroup(eventId, name)
+    override fun updateGroup(groupId: Int, name: String): Single<Result<RemoteGroupEntity, CustomError>> {
+        return getGuestsService().updateGroup(groupId, name)
             .wrapWithNetworkCheck()
             .map { it.toFinalResult() }
     }
 
-    override fun unassignGuests(guestIdList: List<Int>): Single<Result<Boolean, CustomError>> {
+    override fun confirmGuests(guestIdList: List<Int>): Single<Result<Boolean, CustomError>> {
         // List.toString() produces the bracketed, comma-and-space form: [4, 7] gives "[4, 7]", and
         // an empty list gives "[]". Other calls in this class send the same kind of id list
         // through convertToJsonRaw instead, so keep to the encoding each endpoint already
@@ -214,9 +212,8 @@ internal class RemoteGuestDataSourceImpl constructor(
             .map { it.toFinalResult() }
     }
 
-    override fun moveGuestsToList(listId: Int, guestIdList: List<Int>, isDiscarded: Int): Single<Result<Boolean, CustomError>> {
-        // isDiscarded is passed through as given, without any conversion.
-        return getGuestsService().updateEventGuestStatus(listId, guestIdList.toString(), isDiscarded).executeEmptyRequest()
+    override fun moveGuestsToList(guestIdList: List<Int>, listId: Int, eventId: Int): Single<Result<Boolean, CustomError>> {
+        return getGuestsService().updateListGuests(eventId, listId, guestIdList.toString()).executeEmptyRequest()
     }
 
     override fun assignGuestsToTable(guestIdList: List<Int>, tableId: Int, eventId: Int): Single<Result<Boolean, CustomError>> {
@@ -239,8 +236,8 @@ internal class RemoteGuestDataSourceImpl constructor(
         return getGuestsService().sendInvitations(input).executeEmptyRequest()
     }
 
-    override fun assignGuestsToGroup(groupId: Int, guestIdList: List<Int>): Single<Result<Boolean, CustomError>> {
-        return getGuestsService().unlinkGuests(groupId, guestIdList.toString()).executeEmptyRequest()
+    override fun unlinkRelatedGuests(parentId: Int, guestIdList: List<Int>): Single<Result<Boolean, CustomError>> {
+        return getGuestsService().unlinkGuests(parentId, guestIdList.toString()).executeEmptyRequest()
     }
 
     override fun getGuestHome(): Single<Result<RemoteGuestHomeEntity, CustomError>> {
@@ -297,9 +294,9 @@ internal class RemoteGuestDataSourceImpl constructor(
     }
 
     override fun updateGuestsRsvp(guestIdList: List<Int>, state: Int, eventId: Int): Single<Result<Boolean, CustomError>> {
-        // The arguments are reordered for the service, which takes eventId first and the encoded
-        // id list last.
-        return getGuestsService().updateEventGuestRsvp(eventId, state, guestIdList.toString()).executeEmptyRequest()
+        // The arguments are reordered for the service, which takes eventId first and the state
+        // last.
+        return getGuestsService().updateEventGuestStatus(eventId, guestIdList.toString(), state).executeEmptyRequest()
     }
 
     override fun updateTable(
@@ -325,7 +322,7 @@ internal class RemoteGuestDataSourceImpl constructor(
             .wrapWithNetworkCheck().map { it.toFinalResult() }
     }
 
-    override fun getMenuItem(eventId: Int, menuId: Int, title: String): Single<Result<RemoteMenuItemEntity, CustomError>> {
+    override fun updateMenuItem(eventId: Int, menuId: Int, title: String): Single<Result<RemoteMenuItemEntity, CustomError>> {
         return getGuestsService().updateEventMenu(eventId, menuId, title)
             .wrapWithNetworkCheck().map { it.toFinalResult() }
     }
@@ -334,14 +331,14 @@ internal class RemoteGuestDataSourceImpl constructor(
         return getGuestsService().deleteGroup(groupId).executeEmptyRequest()
     }
 
-    override fun updateGuestsStatus(
+    override fun moveGuestsToMenu(
         guestIdList: List<Int>,
-        statusId: Int,
-        reservationId: Int
+        menuId: Int,
+        eventId: Int
     ): Single<Result<Boolean, CustomError>> {
-        // reservationId goes first to the service, which is the reverse of the order in this
+        // eventId goes first to the service, which is the reverse of the order in this
         // method's signature.
-        return getGuestsService().updateEventReservationStatus(reservationId, statusId, guestIdList.toString()).executeEmptyRequest()
+        return getGuestsService().updateMenuGuests(eventId, menuId, guestIdList.toString()).executeEmptyRequest()
     }
 
     override fun createMenuItem(reservationId: Int, title: String): Single<Result<RemoteMenuItemEntity, CustomError>> {
@@ -380,10 +377,10 @@ internal class RemoteGuestDataSourceImpl constructor(
         return getGuestsService().deleteEventMenu(reservationId, menuItemId).executeEmptyRequest()
     }
 
-    override fun addGuestsToList(listId: Int, guestIdList: List<Int>): Single<Result<Boolean, CustomError>> {
+    override fun removeGuestsFromEvent(eventId: Int, guestIdList: List<Int>): Single<Result<Boolean, CustomError>> {
         // The ids are encoded with convertToJsonRaw here, unlike the toString() lists used by most
         // other guest calls.
-        return getGuestsService().removeGuestsFromEvent(listId, guestIdList.convertToJsonRaw()).executeEmptyRequest()
+        return getGuestsService().removeGuestsFromEvent(eventId, guestIdList.convertToJsonRaw()).executeEmptyRequest()
     }
 
     override fun getAllGuests(): Single<Result<List<RemoteGuestEntity>, CustomError>> {
@@ -392,7 +389,7 @@ internal class RemoteGuestDataSourceImpl constructor(
             .map { it.toFinalResult() }
     }
 
-    override fun renameGroup(guestId: Int, email: String): Single<Result<Boolean, CustomError>> {
+    override fun addGuestEmail(guestId: Int, email: String): Single<Result<Boolean, CustomError>> {
         return getGuestsService().updateRsvpGuestEmail(guestId, email)
             .executeEmptyRequest()
     }
@@ -440,9 +437,10 @@ internal class RemoteGuestDataSourceImpl constructor(
     }
 
     // Unwraps the payload of a successful response; failures are passed through unchanged
+    @Suppress("UNCHECKED_CAST")
     private fun <T> Result<PojoResponse<T>, CustomError>.toFinalResult(): Result<T, CustomError> {
         return when (this) {
-            is Success -> Success(value.response)
+            is Success -> Success(value.response as T)
             is Failure -> this
         }
     }

@@ -14,7 +14,7 @@ import net.wellavik.libraries.base.interfaces.EntityConverter
 
 class GetGuestLayerInfoImpl(
     private val repository: GuestLayerRepository
-) : GetGuestLayerInfo, EntityConverter {
+) : GetGuestLayerInfoUseCase, EntityConverter {
 
     override fun <T : Any> getGuestLayerInfo(type: KClass<T>): Single<Result<T, ErrorResponse>> {
         return repository
@@ -25,7 +25,7 @@ class GetGuestLayerInfoImpl(
                 Single.just(
                     Failure(
                         Unexpected(
-                            exception = it
+                            cause = it
                         )
                     ) as Result<GuestLayerInfoEntity, CustomError>
                 )

@@ -12,7 +12,7 @@ import net.wellavik.libraries.base.classes.Unexpected
 
 class SaveGuestLayerInfoImpl(
     private val repository: GuestLayerRepository
-) : SaveGuestLayerInfo {
+) : SaveGuestLayerInfoUseCase {
 
     override fun saveGuestLayerInfo(
         input: GuestLayerInfoInput
@@ -25,7 +25,7 @@ class SaveGuestLayerInfoImpl(
                 Single.just(
                     Failure(
                         Unexpected(
-                            exception = it
+                            cause = it
                         )
                     ) as Result<Boolean, CustomError>
                 )

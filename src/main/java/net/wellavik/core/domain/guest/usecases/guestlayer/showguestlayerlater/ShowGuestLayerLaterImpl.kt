@@ -22,7 +22,7 @@ class ShowGuestLayerLaterImpl(
                 Single.just(
                     Failure(
                         Unexpected(
-                            exception = it
+                            cause = it
                         )
                     ) as Result<Boolean, CustomError>
                 )

@@ -27,7 +27,7 @@ import net.wellavik.libraries.base.interfaces.PreferenceStore
  * Needed because Failure branches are returned as the mapped result type without rebuilding them.
  */
 @Suppress("UNCHECKED_CAST")
-internal class GuestRepositoryImpl(
+internal class WebsiteRepositoryImpl(
     private val preferencesDS: PreferenceStore,
     private val remoteGuestDS: RemoteGuestDataSource
 ) : WebsiteRepository, EntityConverter {
@@ -97,7 +97,7 @@ internal class GuestRepositoryImpl(
     }
 
     // A stored positive confirmation is used as is; otherwise the remote source is asked and a positive answer is stored.
-    override fun validateWebsiteDomain(preferencesName: String, key: String): Single<Result<Boolean, CustomError>> {
+    override fun getEmailConfirmation(preferencesName: String, key: String): Single<Result<Boolean, CustomError>> {
         // Starting from a dummy value defers the preference read until subscription, so each
         // subscriber reads the current stored value rather than one captured at call time.
         return Single.just(true)
@@ -135,7 +135,7 @@ internal class GuestRepositoryImpl(
     }
 
     override fun getInvitationGuests(id: Int): Single<Result<List<GuestEntity>, CustomError>> {
-        return remoteGuestDS.getGuestsByGroup(id).map {
+        return remoteGuestDS.getGuestsByEvent(id).map {
             when (it) {
                 is Failure -> it
                 is Success -> {
