@@ -160,8 +160,8 @@ object GuestModule {
         // Repositories are singles, so every use case below shares one instance of each repository
         // and, through them, the one remote data source.
         single {
-            // The argument names must match the constructor parameter names; get() resolves each
-            // one by the declared parameter type, here RemoteGuestDataSource bound above.
+            // get() resolves the constructor parameter by its declared type, here
+            // RemoteGuestDataSource bound above.
             GuestRepositoryImpl(
                 get()
             )
@@ -191,9 +191,6 @@ object GuestModule {
         } bind InvitationRepository::class
 
         single {
-            // preferencesProvider is not declared in this module; its get() succeeds only if
-            // another loaded module provides a matching definition, otherwise resolving
-            // GuestLayerRepository fails at runtime rather than at startup.
             GuestLayerRepositoryImpl(get())
         } bind GuestLayerRepository::class
 
@@ -204,8 +201,6 @@ object GuestModule {
         factory { GetEventUseCaseImpl(get()) } bind GetEventUseCase::class
 
         factory {
-            // Takes two different repositories; each get() picks its binding by the constructor
-            // parameter type, so the argument order here does not matter.
             GetEventSettingFormInfoUseCaseImpl(get())
         } bind GetEventSettingFormInfoUseCase::class
         factory { AddEventSettingUseCaseImpl(get()) } bind AddEventSettingUseCase::class
@@ -218,8 +213,6 @@ object GuestModule {
         // Here the implementation class carries the UseCase name and the bound interface is the
         // Provider, the reverse of most entries; callers must inject GetNewGuestFormInfoProvider.
         factory { GetNewGuestFormInfoUseCase(get()) } bind GetNewGuestFormInfoProvider::class
-        // Like the other two-repository use cases, this resolves both singles, so guest and event
-        // changes go through the same shared repositories as every other use case.
         factory { SaveGuestUseCaseImpl(get()) } bind SaveGuestUseCase::class
         factory { DeleteGuestUseCaseImpl(get()) } bind DeleteGuestUseCase::class
         factory { MoveGuestUseCaseImpl(get()) } bind MoveGuestUseCase::class
@@ -324,8 +317,6 @@ object GuestModule {
         } bind RsvpRequestFormSource::class
 
         factory {
-            // Needs both the invitation and event repositories, resolved by parameter type from
-            // the singles declared above.
             SendInvitationUseCaseImpl(get())
         } bind SendInvitationUseCase::class
 
@@ -352,8 +343,7 @@ object GuestModule {
         } bind UploadInvitationCoverUseCase::class
 
         factory {
-            // The three guest layer use cases go through GuestLayerRepository, so they depend on
-            // the externally provided preferencesProvider and fail to resolve if it is missing.
+            // The three guest layer use cases go through GuestLayerRepository.
             GetGuestLayerInfoImpl(get())
         } bind GetGuestLayerInfo::class
 
