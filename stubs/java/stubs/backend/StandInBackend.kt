@@ -112,6 +112,7 @@ class StandInBackend private constructor(private val server: HttpsServer) : Clos
             HomeHandlers::register,
             TaskHandlers::register,
             SurveyHandlers::register,
+            GuestHandlers::register,
         )
 
         fun json(value: Any?): String = gson.toJson(value)
