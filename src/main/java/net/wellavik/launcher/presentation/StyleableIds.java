@@ -1,6 +1,8 @@
 package net.wellavik.launcher.presentation;
 
-// Styleable attribute array and the index of its only attribute.
+import uy.com.casamiento.launcher.R;
+
+// Styleable attribute array of GuestListItemLayout and the index of its only attribute.
 public final class StyleableIds {
   /**
    * Holds exactly one attribute id.
@@ -10,9 +12,10 @@ public final class StyleableIds {
   public static final int index;
 
   static {
-    attrs = new int[] { 2130968984 };
+    // aapt v1 numbers the app's attrs itself, so the array is the one it generates.
+    attrs = R.styleable.GuestListItemLayout;
 
     // Zero is the position of that single attribute in attrs, so it is the index used to read it.
-    index = 0;
+    index = R.styleable.GuestListItemLayout_guestItemDrawable;
   }
 }

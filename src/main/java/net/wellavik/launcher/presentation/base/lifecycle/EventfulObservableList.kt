@@ -11,7 +11,7 @@ import java.util.concurrent.LinkedBlockingQueue
 /**
  * [ObservableArrayList] that queues its change events and publishes the queue through LiveData.
  */
-internal open class EventfulObservableList<T>(collection: Collection<T>? = null) : ObservableArrayList<T>() {
+open class EventfulObservableList<T>(collection: Collection<T>? = null) : ObservableArrayList<T>() {
 
     private val pendingEvents = LinkedBlockingQueue<LifecycleEvent>()
     private val events = MutableLiveData<Queue<LifecycleEvent>>()

@@ -2,7 +2,7 @@ package net.wellavik.launcher.presentation.base.lifecycle
 
 import androidx.lifecycle.MutableLiveData
 
-internal open class NonNullLiveData<T>(value: T) : MutableLiveData<T>() {
+open class NonNullLiveData<T>(value: T) : MutableLiveData<T>() {
     init {
         // Set in init so observers and requireValue see a value from construction on.
         setValue(value)

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 /**
  * A null initial value leaves the LiveData unset instead of storing null.
  */
-internal open class NullSafeLiveData<T : Any>(value: T? = null) : MutableLiveData<T>() {
+open class NullSafeLiveData<T : Any>(value: T? = null) : MutableLiveData<T>() {
     init {
         value?.let { setValue(it) }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.w
+import androidx.core.view.ViewCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
@@ -14,12 +14,12 @@ class FixBottomSheetBehavior<V : View>(context: Context, attrs: AttributeSet?) :
     BottomSheetBehavior<V>(context, attrs) {
 
     /**
-     * Only type 1 is passed on to w.I0. Touch scrolls (type 0) are left entirely to super.
+     * Only type 1 is passed on to ViewCompat.stopNestedScroll. Touch scrolls (type 0) are left entirely to super.
      */
     fun applyScrollType(view: View, type: Int) {
         // 1 is the non-touch nested scroll type
         if (type == 1) {
-            w.I0(view, 1)
+            ViewCompat.stopNestedScroll(view, 1)
         }
     }
 

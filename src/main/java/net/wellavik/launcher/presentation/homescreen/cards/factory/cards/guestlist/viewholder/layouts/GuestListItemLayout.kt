@@ -31,8 +31,8 @@ internal class GuestListItemLayout @JvmOverloads constructor(
         attrs?.also {
             // The icon drawable may come from XML; without attrs the icon keeps whatever the
             // inflated layout sets.
-            context.obtainStyledAttributes(it, StyleableIds.GuestListItemLayout, defStyleAttr, 0).run {
-                drawable = getDrawable(StyleableIds.GuestListItemLayout_drawable)
+            context.obtainStyledAttributes(it, StyleableIds.attrs, defStyleAttr, 0).run {
+                drawable = getDrawable(StyleableIds.index)
                 // The typed array is recycled as soon as the drawable is read.
                 recycle()
             }

@@ -1,0 +1,66 @@
+package net.wellavik.launcher.presentation;
+
+import uy.com.casamiento.launcher.R;
+
+/** Layouts of this module, by the names its code uses. */
+public final class LayoutIds {
+  public static final int GUESTS_APP_ALBUM = R.layout.guests_app_album;
+  public static final int GUESTS_APP_ALBUM_IMAGE = R.layout.guests_app_album_image;
+  public static final int activity_filters_expanded = R.layout.activity_filters_expanded;
+  public static final int checkListCompletedLayout = R.layout.check_list_completed_layout;
+  public static final int checklistCard = R.layout.checklist_card;
+  public static final int childLayout = R.layout.view_user_menu_item;
+  public static final int coordinatorForm = R.layout.coordinator_form;
+  public static final int dealsCard = R.layout.deals_card;
+  public static final int dealsCheckMark = R.layout.deals_check_mark;
+  public static final int defaultCard = R.layout.default_card;
+  public static final int dialogEditProfile = R.layout.dialog_edit_profile;
+  public static final int dialogVendorSearch = R.layout.dialog_vendor_search;
+  public static final int dressEmptyItem = R.layout.dress_empty_item;
+  public static final int dressItem = R.layout.dress_item;
+  public static final int dressesCard = R.layout.dresses_card;
+  public static final int expandedFilterItem = R.layout.item_vendor_browser;
+  public static final int filterBrowserGroup = R.layout.item_vendor_filter_group_browser;
+  public static final int filterCalendarItem = R.layout.item_vendor_filter_child_calendar;
+  public static final int filterCheckBoxItem = R.layout.item_vendor_filter_child_check_box;
+  public static final int filterCitiesGroup = R.layout.item_vendor_filter_group_cities;
+  public static final int filterDefaultGroup = R.layout.item_vendor_filter_group_default;
+  public static final int filterHeaderGroup = R.layout.item_vendor_filter_group_header;
+  public static final int filterLocationSearchItem = R.layout.item_vendor_filter_child_search_box;
+  public static final int filterNoResultsItem = R.layout.filter_no_results_item;
+  public static final int filterPlainGroup = R.layout.filter_plain_group;
+  public static final int filterPlainItem = R.layout.filter_plain_item;
+  public static final int filterUrlItem = R.layout.item_vendor_filter_child_url;
+  public static final int fragment_filters_expanded = R.layout.fragment_filters_expanded;
+  public static final int fragment_home_screen = R.layout.fragment_home_screen;
+  public static final int groupLayout = R.layout.view_user_menu_group;
+  public static final int guestLayerCard = R.layout.guest_layer_card;
+  public static final int guestListCard = R.layout.guest_list_card;
+  public static final int guestListItem = R.layout.guest_list_item;
+  public static final int guestsAppCard = R.layout.guests_app_card;
+  public static final int guestsAppEmptyLayout = R.layout.guests_app_empty_layout;
+  public static final int itemWebsiteCard = R.layout.item_website_card;
+  public static final int keepSearchingVendorsCard = R.layout.keep_searching_vendors_card;
+  public static final int keepSearchingVendorsItem = R.layout.keep_searching_vendors_item;
+  public static final int myVendorItem = R.layout.my_vendor_item;
+  public static final int recommendedVendorsCard = R.layout.recommended_vendors_card;
+  public static final int registryCard = R.layout.registry_card;
+  public static final int reviewAppCard = R.layout.review_app_card;
+  public static final int reviewVendorCard = R.layout.review_vendor_card;
+  public static final int rewardCard = R.layout.reward_card;
+  public static final int shareRealWeddingCard = R.layout.share_real_wedding_card;
+  public static final int shopCard = R.layout.shop_card;
+  public static final int stateCardError = R.layout.state_card_error;
+  public static final int toolsStatsCard = R.layout.tools_stats_card;
+  public static final int toolsStatsItem = R.layout.tools_stats_item;
+  public static final int toolsStatsNewCard = R.layout.tools_stats_new_card;
+  public static final int vendorSearchItem = R.layout.item_vendor_search;
+  public static final int vendorSearchLastItem = R.layout.item_vendor_search_footer;
+  public static final int vendorTeamCard = R.layout.vendor_team_card;
+  public static final int view_pending_messages_hsc = R.layout.view_pending_messages_hsc;
+  public static final int view_vendor_browser = R.layout.view_vendor_browser;
+  public static final int websiteCard = R.layout.website_card;
+  public static final int websitesCreated = R.layout.websites_created;
+  public static final int websitesCustom = R.layout.websites_custom;
+  public static final int websitesEmpty = R.layout.websites_empty;
+}
