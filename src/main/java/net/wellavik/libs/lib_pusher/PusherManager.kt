@@ -51,25 +51,25 @@ class PusherManager(
             // Returns early when already connected, so a repeated call does not register the
             // listener again.
             if (it.connection?.state != null && ConnectionState.CONNECTED == it.connection.state) {
-                Timber.tag(PUSHER_MANAGER_TAG).a("CONNECTING -> Already connected")
+                Timber.tag(PUSHER_MANAGER_TAG).d("CONNECTING -> Already connected")
                 return
             }
-            it.b(object : ConnectionEventListener {
+            it.connect(object : ConnectionEventListener {
                 @SuppressLint("BinaryOperationInTimber")
                 override fun onConnectionStateChange(change: ConnectionStateChange) {
                     Timber.tag(PUSHER_MANAGER_TAG)
-                        .a("CONNECTING -> state: " + change.b() + " ---> " + change.a())
+                        .d("CONNECTING -> state: " + change.previousState + " ---> " + change.currentState)
                     // On a disconnect the client is asked to connect again, which keeps the
                     // connection alive until stop drops it.
-                    if (ConnectionState.DISCONNECTED == change.a()) {
-                        client?.a()
+                    if (ConnectionState.DISCONNECTED == change.currentState) {
+                        client?.connect()
                     }
                 }
 
                 override fun onError(message: String?, code: String?, e: Exception?) {
                     with(Timber.tag(PUSHER_MANAGER_TAG)) {
-                        a("CONNECTING -> ERROR: message = %s", message)
-                        a("CONNECTING -> ERROR: code = %s", code)
+                        d("CONNECTING -> ERROR: message = %s", message)
+                        d("CONNECTING -> ERROR: code = %s", code)
                     }
                 }
             })
@@ -78,15 +78,15 @@ class PusherManager(
 
     fun start(url: String) {
         with(Timber.tag(PUSHER_MANAGER_TAG)) {
-            a("---------------------------------------")
-            a("*** Init Pusher...")
-            a("---------------------------------------")
+            d("---------------------------------------")
+            d("*** Init Pusher...")
+            d("---------------------------------------")
         }
         // Init errors are only logged; the client stays null and later calls become no-ops.
         try {
             initPusher(url + endpoint)
         } catch (e: Exception) {
-            Timber.tag(PUSHER_MANAGER_TAG).a("startPusher -> ERROR: %s", e.localizedMessage)
+            Timber.tag(PUSHER_MANAGER_TAG).d("startPusher -> ERROR: %s", e.localizedMessage)
         }
     }
 
@@ -94,21 +94,21 @@ class PusherManager(
         // Only the first call builds a client, so a later start with another url keeps the old
         // endpoint until stop clears it.
         if (client == null) {
-            Timber.tag(PUSHER_MANAGER_TAG).a("INIT -> endPoint: %s", endPoint)
+            Timber.tag(PUSHER_MANAGER_TAG).d("INIT -> endPoint: %s", endPoint)
             val headers = HashMap<String, String>()
 
             // The auth header is read once here; a token changed later is not seen until stop and
             // start run again.
             headers["Authorization"] = AuthTokenProvider.getAuthorizationHeader()
-            val authorizer = com.pusher.client.util.c(endPoint)
-            authorizer.c(headers)
+            val authorizer = com.pusher.client.util.HttpAuthorizer(endPoint)
+            authorizer.setHeaders(headers)
             val options = PusherOptions()
 
             with(options) {
-                k(false)
-                j(cluster)
-                i(authorizer)
-                l(1)
+                setUseTLS(false)
+                setCluster(cluster)
+                setAuthorizer(authorizer)
+                setMaxReconnectionAttempts(1)
             }
             client = Pusher(apiKey, options)
         }
@@ -120,15 +120,15 @@ class PusherManager(
      */
     fun stop() {
         with(Timber.tag(PUSHER_MANAGER_TAG)) {
-            a("---------------------------------------")
-            a("*** Stop Pusher...")
-            a("---------------------------------------")
+            d("---------------------------------------")
+            d("*** Stop Pusher...")
+            d("---------------------------------------")
         }
         signedUserId = null
         channelName = null
         client?.let {
             if (it.connection != null && ConnectionState.DISCONNECTED != it.connection.state) {
-                it.c()
+                it.disconnect()
             }
             client = null
         }
@@ -136,9 +136,9 @@ class PusherManager(
 
     fun subscribeAnonymous(anonymousId: String?): Observable<PusherMessage> {
         with(Timber.tag(PUSHER_MANAGER_TAG)) {
-            a("---------------------------------------")
-            a("*** Subscribe Anonymous User...")
-            a("---------------------------------------")
+            d("---------------------------------------")
+            d("*** Subscribe Anonymous User...")
+            d("---------------------------------------")
         }
         // With a null argument the last stored anonymous id is reused; if none was ever stored the
         // channel name ends in "null".
@@ -156,9 +156,9 @@ class PusherManager(
 
     fun subscribeSigned(userId: String?): Observable<PusherMessage> {
         with(Timber.tag(PUSHER_MANAGER_TAG)) {
-            a("---------------------------------------")
-            a("*** Subscribe Signed User...")
-            a("---------------------------------------")
+            d("---------------------------------------")
+            d("*** Subscribe Signed User...")
+            d("---------------------------------------")
         }
         signedUserId = userId
 
@@ -177,35 +177,35 @@ class PusherManager(
             override fun subscribe(emitter: ObservableEmitter<PusherMessage>) {
                 // With no client the emitter never emits or completes.
                 client?.apply {
-                    Timber.tag(PUSHER_MANAGER_TAG).a("INIT -> channelId: %s", channelId)
+                    Timber.tag(PUSHER_MANAGER_TAG).d("INIT -> channelId: %s", channelId)
 
-                    val channel = e(channelId)
+                    val channel = getPrivateChannel(channelId)
 
                     when {
                         // An already subscribed channel gets no new listener, so this emitter
                         // receives nothing.
-                        channel != null && channel.f() ->
+                        channel != null && channel.isSubscribed ->
                             Timber.tag(PUSHER_MANAGER_TAG)
-                                .a("SUBSCRIBING -> Already subscribed")
+                                .d("SUBSCRIBING -> Already subscribed")
                         else -> {
                             // Unsubscribes first so the fresh bind with this emitter is the only
                             // listener on the channel.
-                            h(channelId)
-                            f(
+                            unsubscribe(channelId)
+                            subscribePrivate(
                                 channelId,
                                 object : PrivateChannelEventListener {
                                     override fun onSubscriptionSucceeded(s: String) {
                                         Timber.tag(PUSHER_MANAGER_TAG)
-                                            .a("SUBSCRIBING -> OK = %s", s)
+                                            .d("SUBSCRIBING -> OK = %s", s)
                                     }
 
                                     override fun onAuthenticationFailure(exceptionMessage: String, e: Exception) {
                                         Timber.tag(PUSHER_MANAGER_TAG)
-                                            .a("SUBSCRIBING -> error = %s", exceptionMessage)
+                                            .d("SUBSCRIBING -> error = %s", exceptionMessage)
                                         // Errors only a live emitter, so a disposed subscriber
                                         // gets no error.
-                                        if (!emitter.f()) {
-                                            emitter.a(PusherException(userId))
+                                        if (!emitter.isDisposed) {
+                                            emitter.onError(PusherException(userId))
                                         }
                                     }
 
@@ -213,17 +213,17 @@ class PusherManager(
                                         // Receive event of Pusher
 
                                         Timber.tag(PUSHER_MANAGER_TAG)
-                                            .a("onEvent: ${event.a()}, event: ${event.c()}, Data: ${event.data}")
+                                            .d("onEvent: ${event.channelName}, event: ${event.eventName}, Data: ${event.data}")
 
                                         // Send a Pusher Body for lead events
-                                        if ("appLeadEvent" == event.c()) {
+                                        if ("appLeadEvent" == event.eventName) {
                                             // A parse failure here is not caught and is thrown
                                             // from the event callback.
                                             val appLeadEvent: PusherBody =
                                                 Gson().fromJson(event.data, PusherBody::class.java)
                                             // Send Pusher Body model
                                             emitter.onNext(BodyMessage(appLeadEvent))
-                                        } else if ("message" == event.c()) {
+                                        } else if ("message" == event.eventName) {
                                             // A "message" event therefore yields two items when
                                             // parsing succeeds: the concierge reply, then the raw
                                             // Json.
@@ -260,11 +260,11 @@ class PusherManager(
         client?.apply {
             if (channelName.isNullOrEmpty()) return@apply
             with(Timber.tag(PUSHER_MANAGER_TAG)) {
-                a("---------------------------------------")
-                a("*** Unsubscribe User...")
-                a("---------------------------------------")
+                d("---------------------------------------")
+                d("*** Unsubscribe User...")
+                d("---------------------------------------")
             }
-            h(channelName)
+            unsubscribe(channelName)
             signedUserId = null
             channelName = null
         }

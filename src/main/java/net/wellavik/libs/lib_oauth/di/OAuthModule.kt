@@ -37,8 +37,8 @@ fun createOAuthModule(googleServerClientId: String) = module {
     // The server client id is fixed when the module is created and shared by every instance.
     factory { (activity: Activity) ->
         GoogleAuthManager(
-            googleServerClientId = googleServerClientId,
-            activityResultManager = get<ActivityResultManager>(),
+            serverClientId = googleServerClientId,
+            callbackManager = get<ActivityResultManager>(),
             activity = activity
         )
     } bind GoogleAuthenticator::class

@@ -45,7 +45,7 @@ object PreferencesModule {
      * or cached between callers. Declaration order does not matter, because Koin resolves
      * definitions lazily when they are requested, not when the module loads.
      */
-    val module: Module = module {
+    fun getModule(): Module = module {
         // androidContext() works only if the Koin application was started with an Android context;
         // otherwise resolving this definition throws. Binding to PreferenceStore lets callers ask
         // for the interface rather than the concrete data source.

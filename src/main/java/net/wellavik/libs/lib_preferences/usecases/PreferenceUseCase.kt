@@ -12,14 +12,14 @@ interface PreferenceUseCase {
 
     fun getRepository(): PreferencesRepository
 
-    fun getPreferenceName(): String
+    val preferenceName: String
 
     /**
      * The explicit key parameter has no default here, unlike the save methods, so reads never fall
      * back to [key] implicitly.
      */
     fun <T : Any> getValue(type: KClass<T>, key: String): Result<T, CustomError> {
-        return getRepository().getValue(getPreferenceName(), key, type)
+        return getRepository().getValue(preferenceName, key, type)
     }
 
     /**
@@ -30,19 +30,19 @@ interface PreferenceUseCase {
         with(getRepository()) {
             // The explicit type lets the repository pick the storage kind without inspecting the
             // boxed value.
-            setValue(getPreferenceName(), key, value, type = Long::class)
+            setValue(preferenceName, key, value, type = Long::class)
         }
     }
 
     fun saveString(value: String, key: String = this.key) {
         with(getRepository()) {
-            setValue(getPreferenceName(), key, value, type = String::class)
+            setValue(preferenceName, key, value, type = String::class)
         }
     }
 
     fun saveBoolean(value: Boolean, key: String = this.key) {
         with(getRepository()) {
-            setValue(getPreferenceName(), key, value, type = Boolean::class)
+            setValue(preferenceName, key, value, type = Boolean::class)
         }
     }
 }

@@ -4,10 +4,10 @@ import net.wellavik.libs.lib_pusher.PusherManager
 import org.koin.dsl.module
 
 fun pusherModule(
-    endpoint: String,
+    endPoint: String,
     channelSignedPrefix: String,
     channelAnonymousPrefix: String,
-    apiKey: String,
+    baseHost: String,
     cluster: String
 ) =
     module {
@@ -17,10 +17,10 @@ fun pusherModule(
         // values.
         single {
             PusherManager(
-                endpoint,
+                endPoint,
                 channelSignedPrefix,
                 channelAnonymousPrefix,
-                apiKey,
+                baseHost,
                 cluster
             )
         }

@@ -3,4 +3,4 @@ package net.wellavik.libs.lib_pusher.exception
 /**
  * Carries only a message; no cause is attached.
  */
-class PusherException(message: String) : Exception(message)
+class PusherException(message: String?) : Exception(message)

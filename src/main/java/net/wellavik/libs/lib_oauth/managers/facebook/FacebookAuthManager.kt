@@ -27,7 +27,7 @@ internal class FacebookAuthManager(
     override fun requestAccessToken(): SingleSubject<Result<String, ErrorResponse>> {
         val subject = SingleSubject.create<Result<String, ErrorResponse>>()
         val permissions = activity.resources.getStringArray(R.array.thirdparty_login_permissions)
-        loginManager.j(activity, permissions.asList())
+        loginManager.logInWithReadPermissions(activity, permissions.asList())
         // The callback is registered after the login call; the result only arrives through the
         // activity result, which comes later.
         loginManager.registerCallback(callbackManager, FacebookLoginCallback(subject))
@@ -36,7 +36,7 @@ internal class FacebookAuthManager(
 
     override fun requestUserInfo(): SingleSubject<Result<UserInfo, ErrorResponse>> {
         val subject = SingleSubject.create<Result<UserInfo, ErrorResponse>>()
-        val accessToken = AccessToken.g()
+        val accessToken = AccessToken.getCurrentAccessToken()
         val request = GraphRequest.newMeRequest(accessToken, FacebookUserInfoCallback(accessToken, subject))
         val parameters =
             Bundle()
@@ -61,7 +61,7 @@ internal class FacebookAuthManager(
         }
 
         override fun onSuccess(result: LoginResult) {
-            val token = result.accessToken.q()
+            val token = result.accessToken.token
             subject.onSuccess(Success(token))
         }
 
@@ -75,12 +75,12 @@ internal class FacebookAuthManager(
         private val subject: SingleSubject<Result<UserInfo, ErrorResponse>>
     ) : GraphRequest.GraphJSONObjectCallback {
         override fun onCompleted(jsonObject: JSONObject?, graphResponse: GraphResponse) {
-            val error = graphResponse.g()
+            val error = graphResponse.error
             if (error == null) {
                 if (jsonObject != null) {
                     val responseJson =
                         jsonObject
-                            .put("accessToken", accessToken.q())
+                            .put("accessToken", accessToken.token)
                             .put(
                                 "avatar",
                                 "https://graph.facebook.com/${jsonObject.getString("id")}/picture?type=large"
@@ -93,7 +93,7 @@ internal class FacebookAuthManager(
                     subject.onSuccess(Failure(ErrorResponse.Unexpected(Throwable())))
                 }
             } else {
-                subject.onSuccess(Failure(ErrorResponse.Unexpected(error.f())))
+                subject.onSuccess(Failure(ErrorResponse.Unexpected(error.exception)))
             }
         }
     }

@@ -38,16 +38,16 @@ internal class GoogleAuthManager(
 
     init {
         val optionsBuilder = GoogleSignInOptions
-            .Builder(GoogleSignInOptions.d2)
+            .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
         val permissions = activity.resources.getStringArray(net.wellavik.libs.lib_oauth.R.array.thirdparty_login_permissions)
         // Email is asked for only when the permissions resource lists it, so both providers follow
         // the same list.
         if (permissions.contains("email")) {
-            optionsBuilder.b()
+            optionsBuilder.requestEmail()
         }
-        optionsBuilder.d(serverClientId)
-        signInClient = GoogleSignIn.getClient(activity, optionsBuilder.a())
-        credentialsClient = Identity.b(activity)
+        optionsBuilder.requestIdToken(serverClientId)
+        signInClient = GoogleSignIn.getClient(activity, optionsBuilder.build())
+        credentialsClient = Identity.getSignInClient(activity)
     }
 
     override fun requestSignIn(): SingleSubject<Result<UserInfo, ErrorResponse>> {
@@ -69,7 +69,7 @@ internal class GoogleAuthManager(
                         override fun onFailure(e: Exception) {
                             val error =
                                 when (e) {
-                                    is ApiException -> when (e.b()) {
+                                    is ApiException -> when (e.statusCode) {
                                         // This status is turned into Cancelled rather than an
                                         // unexpected error.
                                         12501 -> null
@@ -88,10 +88,10 @@ internal class GoogleAuthManager(
                                 if (account != null) {
                                     UserInfo(
                                         account.id,
-                                        account.b0(),
-                                        account.i(),
-                                        account.l(),
-                                        account.j0().toString()
+                                        account.idToken,
+                                        account.displayName,
+                                        account.email,
+                                        account.photoUrl.toString()
                                     )
                                 } else {
                                     val throwable = NullPointerException("result is null")
@@ -149,9 +149,9 @@ internal class GoogleAuthManager(
                 )
                 setGoogleIdTokenRequestOptions(
                     BeginSignInRequest.GoogleIdTokenRequestOptions.builder().apply {
-                        d(true)
-                        c(serverClientId)
-                        b(requiresAccessCode)
+                        setSupported(true)
+                        setServerClientId(serverClientId)
+                        setFilterByAuthorizedAccounts(requiresAccessCode)
                     }.build()
                 )
             }.build()
@@ -177,10 +177,10 @@ internal class GoogleAuthManager(
             callbackManager.unregister(1000)
             val credential =
                 try {
-                    credentialsClient.a(intent)
+                    credentialsClient.getSignInCredentialFromIntent(intent)
                 } catch (e: ApiException) {
                     val error =
-                        when (e.b()) {
+                        when (e.statusCode) {
                             // A cancelled picker gives NoCredential, carrying the access-code
                             // flag, rather than an unexpected error.
                             CommonStatusCodes.CANCELED -> null
@@ -198,10 +198,10 @@ internal class GoogleAuthManager(
                             Success(
                                 UserInfo(
                                     credential.id,
-                                    credential.W(),
-                                    credential.i(),
+                                    credential.googleIdToken,
+                                    credential.displayName,
                                     credential.id,
-                                    credential.j0().toString()
+                                    credential.profilePictureUri.toString()
                                 )
                             )
                         )
@@ -230,7 +230,7 @@ internal class GoogleAuthManager(
             SavePasswordRequest.builder().apply {
                 setSignInPassword(passwordCredential)
             }.build()
-        Identity.a(activity)
+        Identity.getCredentialSavingClient(activity)
             .savePassword(savePasswordRequest)
             .addOnFailureListener(
                 LogErrorListener

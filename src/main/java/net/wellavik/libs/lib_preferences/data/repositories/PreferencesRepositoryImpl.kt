@@ -28,7 +28,7 @@ class PreferencesRepositoryImpl(
      * Types outside the store's supported set throw instead of being stored.
      */
     @Throws(PreferenceNotRecognizedException::class)
-    override fun <T : Any> putPreference(
+    override fun <T : Any> setValue(
         preferencesName: String,
         key: String,
         value: T,

@@ -12,9 +12,8 @@ import net.wellavik.libs.lib_preferences.usecases.PreferenceUseCase
  */
 interface GuestListVisitedUseCase : PreferenceUseCase {
 
-    override fun getPreferenceName(): String {
-        return KEY_PREFERENCE_NAME
-    }
+    override val preferenceName: String
+        get() = KEY_PREFERENCE_NAME
 
     override val key: String
         get() = KEY_NAME

@@ -12,9 +12,8 @@ import net.wellavik.libs.lib_preferences.usecases.PreferenceUseCase
  */
 interface PromotedWWSLayerUseCase : PreferenceUseCase {
 
-    override fun getPreferenceName(): String {
-        return KEY_PREFERENCE_NAME
-    }
+    override val preferenceName: String
+        get() = KEY_PREFERENCE_NAME
 
     override val key: String
         get() = KEY_NAME
@@ -23,9 +22,8 @@ interface PromotedWWSLayerUseCase : PreferenceUseCase {
      * Pattern used to parse the stored close date; a writer must format with the same pattern or
      * reads fall back to visible.
      */
-    fun getDateFormat(): String {
-        return DATE_FORMAT
-    }
+    val dateFormat: String
+        get() = DATE_FORMAT
 
     override fun <T : Any> getValue(type: KClass<T>, key: String): Result<T, CustomError> {
         return super.getValue(type, key)

@@ -23,7 +23,7 @@ class GetPromotedWWSLayerVisibilityImpl(
         return when (val result = getValue(String::class, key)) {
             is Failure -> true
             is Success -> {
-                val date = result.value.toDate(getDateFormat())
+                val date = result.value.toDate(dateFormat)
                 if (date != null) {
                     // Days are truncated toward zero, so with days = 3 a date closed 71 hours ago
                     // gives 2 and stays hidden.

@@ -6,7 +6,7 @@ import net.wellavik.libs.lib_preferences.usecases.trackexperimentinfo.TrackExper
 class SaveTrackExperimentInfoPreferences(
     private val preferencesRepository: PreferencesRepository
 ) : TrackExperimentInfoSaver, TrackExperimentInfo {
-    override val repository: PreferencesRepository get() = preferencesRepository
+    override fun getRepository(): PreferencesRepository = preferencesRepository
 
     /**
      * The key is built from the inherited key, the experiment and the suffix, so the same pair

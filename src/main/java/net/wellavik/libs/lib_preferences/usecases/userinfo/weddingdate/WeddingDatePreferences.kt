@@ -12,6 +12,6 @@ interface WeddingDatePreferences : PreferenceUseCase {
         const val KEY = "user_wedding_date"
     }
 
-    override fun getPreferenceName() = WeddingDateDefaults.PREFERENCE_NAME
-    override fun getKey() = WeddingDateDefaults.KEY
+    override val preferenceName get() = WeddingDateDefaults.PREFERENCE_NAME
+    override val key get() = WeddingDateDefaults.KEY
 }

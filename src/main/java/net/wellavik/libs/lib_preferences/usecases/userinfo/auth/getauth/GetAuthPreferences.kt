@@ -10,5 +10,5 @@ import net.wellavik.libs.lib_preferences.usecases.userinfo.auth.UserAuthInfo
 class GetAuthPreferences(
     private val preferencesRepository: PreferencesRepository
 ) : GetAuth, UserAuthInfo {
-    override val repository: PreferencesRepository get() = preferencesRepository
+    override fun getRepository(): PreferencesRepository = preferencesRepository
 }

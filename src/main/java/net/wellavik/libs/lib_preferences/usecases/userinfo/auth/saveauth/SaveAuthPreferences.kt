@@ -12,5 +12,5 @@ class SaveAuthPreferences(
     override fun saveAuthenticated(authenticated: Boolean) =
         saveBoolean(authenticated)
 
-    override val repository: PreferencesRepository get() = preferencesRepository
+    override fun getRepository(): PreferencesRepository = preferencesRepository
 }

@@ -10,5 +10,5 @@ import net.wellavik.libs.lib_preferences.usecases.userinfo.backgroundphoto.Backg
 class GetBackgroundPhotoPreferences(
     private val preferencesRepository: PreferencesRepository
 ) : GetBackgroundPhoto, BackgroundPhotoInfo {
-    override val repository: PreferencesRepository get() = preferencesRepository
+    override fun getRepository(): PreferencesRepository = preferencesRepository
 }

@@ -12,5 +12,5 @@ class SaveBackgroundPhotoPreferences(
     override fun saveBackgroundPhoto(value: String) =
         saveString(value)
 
-    override val repository: PreferencesRepository get() = preferencesRepository
+    override fun getRepository(): PreferencesRepository = preferencesRepository
 }
