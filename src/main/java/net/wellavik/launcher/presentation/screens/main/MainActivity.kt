@@ -107,7 +107,7 @@ import net.wellavik.libraries.httpclient.client.HttpCallSummary
 import net.wellavik.libraries.lib_events.implementations.GlobalEvents
 import net.wellavik.libraries.lib_events.interfaces.EventsViewModel
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
-import net.wellavik.libs.lib_oauth.managers.callback.OAuthCallbackManager
+import net.wellavik.libs.lib_oauth.managers.callback.ActivityResultManager
 import net.wellavik.libs.lib_pusher.PusherManager
 import net.wellavik.navigation_structure.interfaces.FragmentScreen
 import net.wellavik.notifications.BannerView
@@ -238,7 +238,7 @@ class MainActivity : AppCompatActivity(),
 
     val pusherManager: PusherManager by inject()
 
-    val oauthCallbackManager: OAuthCallbackManager by inject()
+    val oauthCallbackManager: ActivityResultManager by inject()
 
     private val modalWebViewListener = object : WebViewListener {
         override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {

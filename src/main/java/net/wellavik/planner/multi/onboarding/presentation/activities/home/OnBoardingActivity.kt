@@ -34,9 +34,6 @@ import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.libraries.base.extensions.formatDatePattern
 import net.wellavik.libraries.lib_design_system.views.gpdropdown.DropDownMode
 import net.wellavik.libraries.lib_design_system.views.gpdropdown.model.DropDownItem
-import net.wellavik.libs.lib_oauth.managers.callback.OAuthCallbackProvider
-import net.wellavik.libs.lib_oauth.managers.facebook.FacebookAuthProvider
-import net.wellavik.libs.lib_oauth.managers.google.GoogleAuthProvider
 import net.wellavik.planner.features.city_search.CitySearchDialogFragment
 import net.wellavik.planner.features.debug_options.DebugOptionsProvider
 import net.wellavik.planner.libs.lib_consent.managers.ConsentManagerProvider
