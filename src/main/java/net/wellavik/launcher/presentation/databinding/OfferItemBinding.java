@@ -38,7 +38,7 @@ public abstract class OfferItemBinding extends ViewDataBinding {
     public static OfferItemBinding inflate(LayoutInflater inflater, ViewGroup root,
                                            boolean attachToRoot, Object bindingComponent
     ) {
-        return (OfferItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.offer_item, root, attachToRoot,
+        return (OfferItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.viewSpecialOffer, root, attachToRoot,
             bindingComponent);
     }
 

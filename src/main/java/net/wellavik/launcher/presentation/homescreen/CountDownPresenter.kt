@@ -5,21 +5,21 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import org.threeten.bp.a
-import org.threeten.bp.g
+import org.threeten.bp.Clock
+import org.threeten.bp.LocalDateTime
 import org.threeten.bp.temporal.ChronoUnit
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
-internal class CountDownPresenter {
-    private lateinit var dateTime: g
+class CountDownPresenter {
+    private lateinit var dateTime: LocalDateTime
     private lateinit var countDownState: HomeScreenState
 
     private var listener: CountDownListener? = null
 
     private var disposable: Disposable = Disposables.empty()
 
-    fun start(date: g, onCountDownListener: CountDownListener) {
+    fun start(date: LocalDateTime, onCountDownListener: CountDownListener) {
 
         //set Init State When Count Down Start
         countDownState = HomeScreenState.ErrorState
@@ -30,7 +30,7 @@ internal class CountDownPresenter {
         // Ticks run every second on a background scheduler, and the first tick comes after one
         // second, not at once.
         disposable = Observable.interval(1, TimeUnit.SECONDS)
-            .G(Schedulers.b())
+            .observeOn(Schedulers.io())
             .subscribe(Consumer { listener?.onTick(calculate()) },
                     ErrorLogger)
     }
@@ -41,9 +41,9 @@ internal class CountDownPresenter {
     }
 
     private fun calculate(): CountDown {
-        val currentTime = g.w0(a.d())
+        val currentTime = LocalDateTime.now(Clock.systemDefaultZone())
 
-        return if (currentTime.d0(dateTime)) {
+        return if (currentTime.isBefore(dateTime)) {
             val days = ChronoUnit.DAYS.between(currentTime, dateTime)
             // Each unit counts the whole span and keeps only the remainder, so 90061 seconds gives
             // 1 day, 1 hour, 1 minute and 1 second.
@@ -82,7 +82,7 @@ internal class CountDownPresenter {
         }
     }
 
-    internal interface CountDownListener {
+    interface CountDownListener {
         fun onTick(countDown: CountDown)
         fun onStateChanged(state: HomeScreenState)
     }

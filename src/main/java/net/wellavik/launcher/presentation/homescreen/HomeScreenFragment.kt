@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -31,7 +32,7 @@ import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep
 import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorCategory
 import net.wellavik.launcher.commons.legacycode.data.utils.UserSession
 import net.wellavik.launcher.commons.legacycode.managers.chat.ChatEventListener
-import net.wellavik.launcher.commons.utils.AppUtilsFlags
+import net.wellavik.launcher.commons.utils.FeatureFlags.AppUtilsFlags
 import net.wellavik.launcher.commons.utils.SoftInputState
 import net.wellavik.launcher.presentation.BR
 import net.wellavik.launcher.presentation.ColorIds
@@ -51,7 +52,7 @@ import net.wellavik.launcher.presentation.homescreen.dialog.specialoffers.Specia
 import net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.VendorSearchDialogFragment
 import net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.VendorSearchDialogFragment.Source
 import net.wellavik.launcher.presentation.homescreen.model.menu.MenuGroup
-import net.wellavik.launcher.presentation.homescreen.model.trackingparams.getToShowTracking
+import net.wellavik.launcher.presentation.homescreen.model.trackingparams.toShowTracking
 import net.wellavik.launcher.presentation.homescreen.widget.Countdown
 import net.wellavik.launcher.presentation.homescreen.widget.ConfettiHelper
 import net.wellavik.launcher.presentation.homescreen.widget.usermenu.UserMenuAdapter
@@ -64,20 +65,20 @@ import net.wellavik.launcher.tracking.utils.TrackingEventBuilder
 import net.wellavik.launcher.tracking.utils.TrackingHelper
 import net.wellavik.libraries.android.extensions.getColorCompat
 import net.wellavik.libraries.android.extensions.getDrawableCompat
-import net.wellavik.libraries.lib_events.interfaces.EventStreams
+import net.wellavik.libraries.lib_events.interfaces.EventsViewModel
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
 import net.wellavik.planner.ui.fragments.linkslayer.LinksLayerFragment
 import net.wellavik.planner.ui.fragments.wizardsheet.WizardBottomSheet
 import net.wellavik.planner.ui.views.connectionerror.ConnectionErrorView
 import net.wellavik.planner.ui.views.loading.CorporateLoadingView
 import nl.dionsegijn.konfetti.KonfettiView
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 import org.koin.core.parameter.parametersOf
 
-internal class HomeScreenFragment : BindingFragment<HomeScreenViewModel>(), KoinComponent, UserMenuAccessibility {
+class HomeScreenFragment : BindingFragment<HomeScreenViewModel2>(), KoinComponent, UserMenuAccessibility {
 
     companion object {
         fun newInstance(chatManager: ChatEventListener): HomeScreenFragment {
@@ -89,7 +90,7 @@ internal class HomeScreenFragment : BindingFragment<HomeScreenViewModel>(), Koin
 
     override val layoutResId = LayoutIds.fragment_home_screen
 
-    var appActivity: AppCompatActivity? = null
+    var appActivity: AlertDialog? = null
 
     var userMenu: BottomSheetAnimator? = null
         private set
@@ -99,16 +100,17 @@ internal class HomeScreenFragment : BindingFragment<HomeScreenViewModel>(), Koin
     private val deepNavigation by inject<DeepNavigationPlanner>()
     private val cardsFactory by inject<CardActionHandler> { parametersOf(this as LifecycleOwner, mainViewModel) }
     private val cardsAdapter by inject<HomeScreenCardAdapter> { parametersOf(cardsFactory) }
-    private val eventsBus by inject<EventStreams>()
+    private val eventsBus by inject<EventsViewModel>()
 
     /** ViewModels **/
-    override val viewModel by viewModel<HomeScreenViewModel>()
+    override val viewModel by viewModel<HomeScreenViewModel2>()
     private val mainViewModel by sharedViewModel<ScreenViewModel>()
 
-    override fun getBindingVariables(): Map<Int, ViewModel> = mapOf(
-        BR.viewModel to viewModel,
-        BR.mainViewModel to mainViewModel
-    )
+    override val bindingVariables: Map<Int, ViewModel>
+        get() = mapOf(
+            BR.homeModel to viewModel,
+            BR.baseViewModel to mainViewModel
+        )
 
     private fun createItemDecoration(): RecyclerView.ItemDecoration {
         return object : DividerItemDecoration(context, DividerItemDecoration.VERTICAL) {
@@ -149,7 +151,7 @@ internal class HomeScreenFragment : BindingFragment<HomeScreenViewModel>(), Koin
                 // the expand/collapse listener.
                 if (group.submenu.isNullOrEmpty()) {
                     if (group.trackingParams != null) {
-                        trackingUtils.trackEvent(group.trackingParams!!.getToShowTracking())
+                        trackingUtils.trackShowTracking(group.trackingParams!!.toShowTracking)
                     }
 
                     hideUserMenu()
@@ -174,7 +176,7 @@ internal class HomeScreenFragment : BindingFragment<HomeScreenViewModel>(), Koin
             override fun onGroupExpanded(group: ExpandableGroup<*>?) {
                 if (group is MenuGroup) {
                     group.isExpanded = true
-                    group.trackingParams?.let { trackingUtils.trackEvent(it.getToShowTracking()) }
+                    group.trackingParams?.let { trackingUtils.trackShowTracking(it.toShowTracking) }
                     val container = requireView().findViewById<RecyclerView>(ViewIds.rvItems)
                     container.playUserMenuGroupStateForAccessibility(group.titleMenu, getString(LauncherStrings.gp_acc_list_group_expanded))
                 }
@@ -207,21 +209,21 @@ internal class HomeScreenFragment : BindingFragment<HomeScreenViewModel>(), Koin
             )
             requireView().findViewById<ConnectionErrorView>(ViewIds.connectionErrorView).showMessage(isSuccess, msg)
             requireView().findViewById<CoordinatorLayout>(ViewIds.content).visibility = View.GONE
-            requireView().findViewById<CorporateLoadingView>(ViewIds.loading).visibility = View.GONE
+            requireView().findViewById<CorporateLoadingView>(ViewIds.loadingView).visibility = View.GONE
             return
         }
 
         if (state is UiState.Empty) {
             requireView().findViewById<CoordinatorLayout>(ViewIds.content).visibility = View.VISIBLE
             requireView().findViewById<ConnectionErrorView>(ViewIds.connectionErrorView).hide()
-            requireView().findViewById<CorporateLoadingView>(ViewIds.loading).visibility = View.GONE
+            requireView().findViewById<CorporateLoadingView>(ViewIds.loadingView).visibility = View.GONE
             return
         }
 
         // Idle and Loading share one branch; any other state type falls through without changing
         // visibility.
         if (state is UiState.Idle || state == UiState.Loading) {
-            requireView().findViewById<CorporateLoadingView>(ViewIds.loading).visibility = View.VISIBLE
+            requireView().findViewById<CorporateLoadingView>(ViewIds.loadingView).visibility = View.VISIBLE
             requireView().findViewById<ConnectionErrorView>(ViewIds.connectionErrorView).hide()
             requireView().findViewById<CoordinatorLayout>(ViewIds.content).visibility = View.GONE
             // postValue is used here, so the shared loading event is delivered on the main thread
@@ -233,13 +235,13 @@ internal class HomeScreenFragment : BindingFragment<HomeScreenViewModel>(), Koin
     private fun openEditProfile(fromWidget: Boolean = false) {
         // The shown flag stops a second dialog from stacking when the event fires again before the
         // first dialog is gone.
-        if (!viewModel.preferences.isShown()) {
-            trackingUtils.trackAction("ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+dt-profile_settings+native', 0, 1);")
-            trackingUtils.trackAction("ga_trackEventAll('HomeTools', 'a-show', 'd-mobile_app+s-home_tools+o-profile_settings+native', 0, 1);")
+        if (!viewModel.state.isShown()) {
+            trackingUtils.runJavascript("ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+dt-profile_settings+native', 0, 1);")
+            trackingUtils.runJavascript("ga_trackEventAll('HomeTools', 'a-show', 'd-mobile_app+s-home_tools+o-profile_settings+native', 0, 1);")
 
             // The flag is set before the dialog is shown, so a repeated call made during the
             // transaction is ignored.
-            viewModel.preferences.setShown(true)
+            viewModel.state.setShown(true)
             EditProfileDialog.newInstance(viewModel, fromWidget)
                 .show(requireActivity().supportFragmentManager.beginTransaction(), "edit_profile_fragment")
         }
@@ -254,7 +256,7 @@ internal class HomeScreenFragment : BindingFragment<HomeScreenViewModel>(), Koin
         // The extra is read with a false default, so an activity without an intent or extras does
         // nothing.
         if (activity?.intent?.extras?.getBoolean("INTENT_EXTRA_OPEN_EDIT_PROFILE_FROM_WIDGET", false) == true) {
-            trackingUtils.trackAction("ga_trackEventAll('Widget', 'a-click', 'd-mobile_app+s-widget_countdown_medium+i-edit+native', 0, 1);")
+            trackingUtils.runJavascript("ga_trackEventAll('Widget', 'a-click', 'd-mobile_app+s-widget_countdown_medium+i-edit+native', 0, 1);")
             // The extra is removed before the dialog opens, so a later call from a re-emitted
             // widget event does not reopen the dialog.
             activity?.intent?.removeExtra("INTENT_EXTRA_OPEN_EDIT_PROFILE_FROM_WIDGET")
@@ -267,7 +269,7 @@ internal class HomeScreenFragment : BindingFragment<HomeScreenViewModel>(), Koin
             if (completed) {
                 // A completed guest layer queues follow-up work in the view model; a dismissed one
                 // only refreshes menu state.
-                viewModel.queueLater()
+                viewModel.loadGuestLayerLater()
             } else {
                 refreshUserMenuState()
             }
@@ -275,8 +277,8 @@ internal class HomeScreenFragment : BindingFragment<HomeScreenViewModel>(), Koin
     }
 
     private fun animateUserMenuIn() {
-        trackingUtils.trackAction("ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+dt-profile_menu+native', 0, 1);")
-        trackingUtils.trackAction("ga_trackEventAll('HomeTools', 'a-show', 'd-mobile_app+s-home_tools+o-profile_menu+native', 0, 1);")
+        trackingUtils.runJavascript("ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+dt-profile_menu+native', 0, 1);")
+        trackingUtils.runJavascript("ga_trackEventAll('HomeTools', 'a-show', 'd-mobile_app+s-home_tools+o-profile_menu+native', 0, 1);")
         val menuContainer = requireView().findViewById<View>(ViewIds.clUserMenu)
         // The menu slides from its off-screen x (the screen width) to translation 0 over 300 ms.
         // Accessibility focus moves only after the animation ends, so it lands on the visible
@@ -289,26 +291,26 @@ internal class HomeScreenFragment : BindingFragment<HomeScreenViewModel>(), Koin
 
     private fun showKeepSearchingVendors(category: SearchedVendorCategory) {
         // Guests are sent to login instead; nothing is written to preferences for them.
-        if (UserSession.current().isLogged()) {
-            viewModel.preferences.vendorThumbId.value = category.thumbId
-            viewModel.preferences.vendorTitle.value = category.title
-            viewModel.preferences.vendorCategoryIcon.value = category.categoryIcon
-            viewModel.preferences.vendorTrackingParams.value = category.trackingParams
+        if (UserSession.current().isLogged) {
+            viewModel.state.vendorThumbId.value = category.thumbId
+            viewModel.state.vendorTitle.value = category.title
+            viewModel.state.vendorCategoryIcon.value = category.categoryIcon
+            viewModel.state.vendorTrackingParams.value = category.trackingParams
 
             // The vendor fields are written first because the search event is consumed by
             // openVendorSearch, which reads them through the view model.
-            viewModel.preferences.vendorSearchEvent.value = ConsumableEvent(Source.FROM_HOME)
+            viewModel.state.vendorSearchEvent.value = ConsumableEvent(Source.FROM_HOME)
         } else {
-            viewModel.openLoginRequired()
+            viewModel.showLoginRequired()
         }
     }
 
     private fun openVendorSearch(source: Source) {
         // Same guard as the edit-profile dialog: the shown flag is set before showing, so repeated
         // vendor search events open one dialog.
-        if (!viewModel.preferences.isVendorSearchShown()) {
-            viewModel.preferences.setVendorSearchShown(true)
-            VendorSearchDialogFragment.newInstance(viewModel, this, source)
+        if (!viewModel.state.isVendorSearchShown()) {
+            viewModel.state.setVendorSearchShown(true)
+            VendorSearchDialogFragment.create(viewModel, this, source)
                 .show(requireActivity().supportFragmentManager.beginTransaction(), "vendor_search_fragment")
         }
     }
@@ -316,7 +318,7 @@ internal class HomeScreenFragment : BindingFragment<HomeScreenViewModel>(), Koin
     private fun refreshUserMenuState() {
         // With no menu animator, for example after onDestroy, the state is reported as not
         // expanded.
-        viewModel.setHasLoaded(userMenu?.isSheetExpanded() ?: false)
+        viewModel.state.hasLoaded = userMenu?.isSheetExpanded() ?: false
     }
 
     private fun setupCardsList(view: RecyclerView, adapter: HomeScreenCardAdapter) {
@@ -360,7 +362,7 @@ internal class HomeScreenFragment : BindingFragment<HomeScreenViewModel>(), Koin
 
         // UserMenu
         requireView().findViewById<Countdown>(ViewIds.countdown).setOnClickListener {
-            if (UserSession.current().isLogged()) {
+            if (UserSession.current().isLogged) {
                 // Tapping the countdown opens profile editing only when the sheet is expanded;
                 // otherwise it hides the sheet.
                 if (userMenu?.isSheetExpanded() == true) {
@@ -369,15 +371,15 @@ internal class HomeScreenFragment : BindingFragment<HomeScreenViewModel>(), Koin
                     userMenu?.hideSheet()
                 }
             } else {
-                viewModel.openLoginRequired()
+                viewModel.showLoginRequired()
             }
         }
 
         requireView().findViewById<ConstraintLayout>(ViewIds.clUserHeader).setOnClickListener {
-            if (UserSession.current().isLogged()) {
+            if (UserSession.current().isLogged) {
                 userMenu?.hideSheet()
             } else {
-                viewModel.openLoginRequired()
+                viewModel.showLoginRequired()
             }
         }
 
@@ -413,11 +415,11 @@ internal class HomeScreenFragment : BindingFragment<HomeScreenViewModel>(), Koin
         userMenuList.layoutManager = LinearLayoutManager(userMenuList.context)
         // A new adapter is built on every item change, so the listeners are attached again below
         // to the new instance.
-        val userMenuAdapter = UserMenuAdapter(viewModel.preferences.userMenuItems, viewModel)
+        val userMenuAdapter = UserMenuAdapter(viewModel.state.userMenuItems, viewModel)
         userMenuList.adapter = userMenuAdapter
         if (userMenuList.itemDecorationCount == 0) {
             val divider = HorizontalDividerItemDecoration.Builder(userMenuList.context)
-            divider.l(userMenuAdapter)
+            divider.marginProvider(userMenuAdapter)
             userMenuList.addItemDecoration(divider.build())
         }
         setupUserMenuListeners(userMenuAdapter)
@@ -447,27 +449,27 @@ internal class HomeScreenFragment : BindingFragment<HomeScreenViewModel>(), Koin
 
         mainViewModel.photoResultEvent.observe(this) { event ->
             event?.consume { (intent, category) ->
-                viewModel.onVendorResult(intent, category)
+                viewModel.launchIntent(intent, category)
             }
         }
     }
 
     private fun observeViewModel() {
-        viewModel.preferences.countryCode.observe(this) { newCountryCode ->
+        viewModel.state.countryCode.observe(this) { newCountryCode ->
             if (!TextUtils.isEmpty(newCountryCode)) {
                 mainViewModel.openUrlEvent.value = ConsumableEvent(newCountryCode!!)
             }
         }
 
-        viewModel.preferences.uiState.observe(this) { event ->
+        viewModel.state.uiState.observe(this) { event ->
             event.consume { state ->
                 renderState(state)
             }
         }
 
-        viewModel.preferences.specialOfferEvent.observe(this) { event ->
+        viewModel.state.specialOfferEvent.observe(this) { event ->
             event.consume {
-                trackingUtils.trackAction("ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-special_offers+native', 0, 1);")
+                trackingUtils.runJavascript("ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-special_offers+native', 0, 1);")
                 SpecialOfferDialog.newInstance(viewModel, it)
                     .show(requireActivity().supportFragmentManager.beginTransaction(), "special_offer")
             }
@@ -476,16 +478,16 @@ internal class HomeScreenFragment : BindingFragment<HomeScreenViewModel>(), Koin
         // The home reloads on every emission, including one whose event was already consumed.
         mainViewModel.deleteDealsEvent.observe(this) { event ->
             event.consume { wishlistIds ->
-                viewModel.deleteDeals(*wishlistIds.toIntArray()) { }
+                viewModel.deleteDeals(wishlistIds.toIntArray()) { }
             }
-            viewModel.reloadHome()
+            viewModel.loadData()
         }
 
         mainViewModel.dealsDeletedEvent.observe(this) { event ->
-            event?.consume { viewModel.reloadHome() }
+            event?.consume { viewModel.loadData() }
         }
 
-        viewModel.preferences.openUserMenuEvent.observe(this) { event ->
+        viewModel.state.openUserMenuEvent.observe(this) { event ->
             event?.consume {
                 showLoadingState()
                 animateUserMenuIn()
@@ -495,51 +497,51 @@ internal class HomeScreenFragment : BindingFragment<HomeScreenViewModel>(), Koin
         // These two observers are bound to the host activity, not the fragment, so they keep
         // receiving while the activity lives; the cast fails if the host is not an
         // AppCompatActivity.
-        viewModel.preferences.userMenuItems.observeChanges(context as AppCompatActivity) {
+        viewModel.state.userMenuItems.observeEvents(context as AppCompatActivity) {
             setupUserMenuList()
         }
 
-        viewModel.preferences.closeUserMenuEvent.observe(context as AppCompatActivity) { event ->
+        viewModel.state.closeUserMenuEvent.observe(context as AppCompatActivity) { event ->
             event?.consume {
                 hideLoading()
                 hideUserMenu()
             }
         }
 
-        viewModel.preferences.editProfileEvent.observe(this) { event ->
+        viewModel.state.editProfileEvent.observe(this) { event ->
             event?.consume { openEditProfile() }
         }
 
-        viewModel.preferences.vendorSearchEvent.observe(this) { event ->
+        viewModel.state.vendorSearchEvent.observe(this) { event ->
             event?.consume { openVendorSearch(it) }
         }
 
-        viewModel.preferences.navigationRequestEvent.observe(this) { event ->
+        viewModel.state.navigationRequestEvent.observe(this) { event ->
             event?.consume {
                 mainViewModel.primaryNavigationEvent.value = ConsumableEvent(true)
             }
         }
 
-        viewModel.preferences.secondaryNavigationRequestEvent.observe(this) { event ->
+        viewModel.state.secondaryNavigationRequestEvent.observe(this) { event ->
             event?.consume {
                 mainViewModel.secondaryNavigationEvent.value = ConsumableEvent(true)
             }
         }
 
-        viewModel.preferences.imagePickEvent.observe(this) { event ->
+        viewModel.state.imagePickEvent.observe(this) { event ->
             event?.consume { mode ->
-                PhotoPicker.pickImage(this, mode)
+                PhotoPicker.showImageSourceDialog(this, mode)
             }
         }
 
-        viewModel.preferences.toastEvent.observe(this) { event ->
+        viewModel.state.toastEvent.observe(this) { event ->
             event?.consume { (msg, len) ->
                 Toast.makeText(context, msg, len).show()
             }
         }
 
         // Deep links
-        viewModel.preferences.deepLink.observe(this) { deepLink ->
+        viewModel.state.deepLink.observe(this) { deepLink ->
             if (!deepLink.first.isNullOrEmpty() &&
                 !deepLink.second.isNullOrEmpty() && deepNavigation.getCurrentFragment() is HomeScreenFragment
             ) {
@@ -549,16 +551,16 @@ internal class HomeScreenFragment : BindingFragment<HomeScreenViewModel>(), Koin
 
         mainViewModel.authTokensEvent.observe(this) { event ->
             event?.consume {
-                SoftInputState.reset()
+                SoftInputState.instance.disableSoftInputAdjust()
                 viewModel.saveAuthUseCaseLazy(it.first, it.second)
             }
         }
 
-        viewModel.preferences.showLoadingEvent.observe(this) { event ->
+        viewModel.state.showLoadingEvent.observe(this) { event ->
             event?.consume { showLoadingState() }
         }
 
-        viewModel.preferences.lockUserMenuEvent.observe(this) { event ->
+        viewModel.state.lockUserMenuEvent.observe(this) { event ->
             event?.consume {
                 userMenu?.collapseSheet(true)
                 setupToolbar()
@@ -572,19 +574,19 @@ internal class HomeScreenFragment : BindingFragment<HomeScreenViewModel>(), Koin
             userMenu?.collapseSheet(false)
         }}
 
-        viewModel.preferences.scrollUserMenuEvent.observe(this) { event ->
+        viewModel.state.scrollUserMenuEvent.observe(this) { event ->
             event?.consume { userMenu?.scrollToEnd() }
         }
 
-        viewModel.preferences.expandUserMenuEvent.observe(this) { event ->
+        viewModel.state.expandUserMenuEvent.observe(this) { event ->
             event?.consume { userMenu?.expandSheet() }
         }
 
-        viewModel.preferences.toolbarText.observe(this) {
+        viewModel.state.toolbarText.observe(this) {
             mainViewModel.toolbarTitle.value = it
         }
 
-        viewModel.preferences.webViewUrlEvent.observe(this) { event ->
+        viewModel.state.webViewUrlEvent.observe(this) { event ->
             event?.consume {
                 // The URL opens only when the web-view flag is explicitly false; a null flag
                 // blocks it. With no selected tab the URL is paired with tab 0.
@@ -596,44 +598,44 @@ internal class HomeScreenFragment : BindingFragment<HomeScreenViewModel>(), Koin
         }
 
         mainViewModel.activeNudge.observe(this) { isActiveNudge ->
-            viewModel.preferences.setActiveNudge(isActiveNudge)
+            viewModel.state.setActiveNudge(isActiveNudge)
         }
 
-        viewModel.preferences.cropImageEvent.observe(this) { event ->
+        viewModel.state.cropImageEvent.observe(this) { event ->
             event?.consume { pair ->
                 context?.let {
                     val builder = CropImage.activity(pair.first)
-                    builder.d(null)
-                    builder.i(it.getString(LauncherStrings.crop_image_title))
-                    builder.c(getColorCompat(it, ColorRes.crop_menu_color))
-                    builder.g(true)
-                    builder.e(false)
-                    builder.f(false)
+                    builder.setOutputUri(null)
+                    builder.setActivityTitle(it.getString(LauncherStrings.crop_image_title))
+                    builder.setActivityMenuIconColor(getColorCompat(it, ColorRes.crop_menu_color))
+                    builder.setFixAspectRatio(true)
+                    builder.setAllowRotation(false)
+                    builder.setAllowFlipping(false)
                     // The crop is started with the request code from the event, which
                     // onActivityResult later matches against its own codes.
-                    builder.h(1, 1)
-                    startActivityForResult(builder.a(it), pair.second)
+                    builder.setAspectRatio(1, 1)
+                    startActivityForResult(builder.getIntent(it), pair.second)
                 }
             }
         }
 
-        viewModel.preferences.confettiEvent.observe(this) { event ->
+        viewModel.state.confettiEvent.observe(this) { event ->
             event?.consume {
                 ConfettiHelper.showConfetti(
-                    requireView().findViewById<KonfettiView>(ViewIds.konfettiView),
-                    UserSession.current().isLogged(),
-                    UserSession.current().getUserId()
+                    requireView().findViewById<KonfettiView>(ViewIds.confettiView),
+                    UserSession.current().isLogged,
+                    UserSession.current().userId
                 )
             }
         }
 
-        viewModel.preferences.tabBadge.observe(this) {
+        viewModel.state.tabBadge.observe(this) {
             mainViewModel.tabBadgeEvent.value = ConsumableEvent(it)
         }
 
-        viewModel.preferences.unreadCount.observe(this) {
-            // Unread counts are forwarded only while AppUtilsFlags is inactive.
-            if (!AppUtilsFlags.isActive()) {
+        viewModel.state.unreadCount.observe(this) {
+            // Unread counts are forwarded only while deep navigation is off.
+            if (!AppUtilsFlags.isDeepNavigationEnabled) {
                 mainViewModel.unreadCount.value = it
             }
         }
@@ -643,7 +645,7 @@ internal class HomeScreenFragment : BindingFragment<HomeScreenViewModel>(), Koin
         }
 
         viewModel.guestLayerSections.observe(this) { (sections, guestLayer) ->
-            guestLayer?.setOnOpenListener {
+            guestLayer?.onButtonClick = {
                 showGuestLayer()
             }
             cardsAdapter.updateItems(sections, guestLayer)
@@ -652,44 +654,44 @@ internal class HomeScreenFragment : BindingFragment<HomeScreenViewModel>(), Koin
             cardsAdapter.notifyDataSetChanged()
         }
 
-        viewModel.preferences.refreshEvent.observe(this) { event ->
+        viewModel.state.refreshEvent.observe(this) { event ->
             event?.consume { mainViewModel.refreshRequested.value = true }
         }
 
-        viewModel.preferences.nudgeVisible.observe(this) {
+        viewModel.state.nudgeVisible.observe(this) {
             mainViewModel.nudgeVisible.value = it
         }
 
-        eventsBus.sessionChangedEvent.observe(this) { event ->
+        eventsBus.refreshUserEvent.observe(this) { event ->
             event?.consume { refreshUserMenuState() }
         }
 
         observeEventsLive()
 
-        viewModel.preferences.guestLayerEvent.observe(this) { event ->
+        viewModel.state.guestLayerEvent.observe(this) { event ->
             event?.consume { shouldShow -> if (shouldShow) showGuestLayer() }
         }
 
-        viewModel.preferences.wizardSheetEvent.observe(this) { event ->
+        viewModel.state.wizardSheetEvent.observe(this) { event ->
             event?.consume { item ->
                 if (deepNavigation.getCurrentFragment() == this) {
-                    val options = item?.section?.items
+                    val options = item?.item?.items
                     // A wizard item with neither section options nor link text is dropped without
                     // showing a sheet or tracking.
                     if (options.isNullOrEmpty() && item?.link?.text.isNullOrEmpty()) return@consume
 
                     WizardBottomSheet.newInstance(item) { completed ->
                         if (completed) {
-                            viewModel.completeWizard()
-                            trackingUtils.trackAction("ga_trackEventAll('Wedding Website', 'a-click', 'd-mobile_app+s-home_layer+o-close+native', 0, 1);")
+                            viewModel.hidePromotedWwsLayer()
+                            trackingUtils.runJavascript("ga_trackEventAll('Wedding Website', 'a-click', 'd-mobile_app+s-home_layer+o-close+native', 0, 1);")
                         }
                     }.show(childFragmentManager, WizardBottomSheet::class.java.simpleName)
-                    trackingUtils.trackAction("ga_trackEventAll('Wedding Website', 'a-click', 'd-mobile_app+s-home_layer+o-creation+native', 0, 1);")
+                    trackingUtils.runJavascript("ga_trackEventAll('Wedding Website', 'a-click', 'd-mobile_app+s-home_layer+o-creation+native', 0, 1);")
                 }
             }
         }
 
-        viewModel.preferences.linksLayerEvent.observe(this) { event ->
+        viewModel.state.linksLayerEvent.observe(this) { event ->
             event?.consume { item ->
                 if (deepNavigation.getCurrentFragment() == this && item != null) {
                     val links = item.items
@@ -699,14 +701,14 @@ internal class HomeScreenFragment : BindingFragment<HomeScreenViewModel>(), Koin
                         LinksLayerFragment
                             .newInstance(isTablet, item,
                                 { url, tracking ->
-                                    url?.takeIf { link -> link.isNotEmpty() }?.let { link -> viewModel.onLinkSelected(link) }
-                                    tracking?.let { action -> trackingUtils.trackAction(action) }
+                                    url?.takeIf { link -> link.isNotEmpty() }?.let { link -> viewModel.trackAction(link) }
+                                    tracking?.let { action -> trackingUtils.runJavascript(action) }
                                 },
                                 { tracking ->
-                                    tracking?.let { action -> trackingUtils.trackAction(action) }
+                                    tracking?.let { action -> trackingUtils.runJavascript(action) }
                                 },
                                 { url, tracking ->
-                                    tracking?.let { action -> trackingUtils.trackAction(action) }
+                                    tracking?.let { action -> trackingUtils.runJavascript(action) }
                                     mainViewModel.openUrlEvent.value = ConsumableEvent(url)
                                 })
                             .show(childFragmentManager, LinksLayerFragment::class.java.simpleName)
@@ -715,26 +717,26 @@ internal class HomeScreenFragment : BindingFragment<HomeScreenViewModel>(), Koin
             }
         }
 
-        viewModel.preferences.engagementCard.observe(this) { engagementCard ->
+        viewModel.state.engagementCard.observe(this) { engagementCard ->
             viewModel.updateEngagementCard(engagementCard)
         }
 
-        viewModel.preferences.editProfileFromWidget.observe(this) {
+        viewModel.state.editProfileFromWidget.observe(this) {
             openEditProfileFromWidget()
         }
     }
 
     private fun observeCards(adapter: HomeScreenCardAdapter, owner: LifecycleOwner) {
-        adapter.output().categoryClicked.observe(owner) {
+        adapter.output.openVendorSearchDialog.observe(owner) {
             showKeepSearchingVendors(it)
         }
 
-        adapter.output().showAllClicked.observe(owner) {
-            viewModel.onSeeAllVendorsClicked()
+        adapter.output.openVendorSearch.observe(owner) {
+            viewModel.showVendorSearch(Source.FROM_HOME)
         }
 
-        adapter.output().vendorTeamClicked.observe(owner) {
-            viewModel.onVendorTeamItemClicked(it)
+        adapter.output.openVendorTeamItem.observe(owner) {
+            viewModel.onVendorItemClick(it)
         }
     }
 
@@ -773,12 +775,12 @@ internal class HomeScreenFragment : BindingFragment<HomeScreenViewModel>(), Koin
             // OK loads the cropped URI, any result other than cancel loads null, and cancel only
             // clears the uploading flag.
             if (resultCode == Activity.RESULT_OK) {
-                PhotoPicker.loadImageFromUri(viewModel, result.g(), requestCode)
+                PhotoPicker.loadImageFromUri(viewModel, result?.uri, requestCode)
             } else if (resultCode != Activity.RESULT_CANCELED) {
                 PhotoPicker.loadImageFromUri(viewModel, null, requestCode)
             } else {
                 // postValue applies the flag on the main thread later.
-                viewModel.preferences.imageUploading.postValue(false)
+                viewModel.state.imageUploading.postValue(false)
             }
         }
     }
@@ -791,8 +793,8 @@ internal class HomeScreenFragment : BindingFragment<HomeScreenViewModel>(), Koin
         // outside that span and every use goes through a null check.
         userMenu = BottomSheetAnimator(mainViewModel, viewModel)
         observeCards(cardsAdapter, this)
-        // The card adapter output is limited to 3.
-        cardsAdapter.setOutputLimit(3)
+        // The first three cards load at once, wherever they stand on screen.
+        cardsAdapter.removeItem(3)
     }
 
     override fun onDestroy() {

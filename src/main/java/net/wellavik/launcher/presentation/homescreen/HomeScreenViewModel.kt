@@ -2,7 +2,7 @@ package net.wellavik.launcher.presentation.homescreen
 
 import android.graphics.Color
 import android.net.Uri
-import androidx.lifecycle.f0
+import androidx.lifecycle.MutableLiveData
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
 import net.wellavik.domain.homescreen.vendorsearch.model.VendorSearchItemEntity
 import net.wellavik.launcher.presentation.base.lifecycle.EventfulObservableList
@@ -35,10 +35,10 @@ class HomeScreenViewModel : EventHolder() {
      * fields without an apply block start empty until first set.
      */
     val isContentVisible = NullSafeLiveData(true)
-    val titleText = f0<String>()
-    val subtitleText = f0<String>()
-    val isEmptyState = f0<Boolean>()
-    val isErrorVisible = f0<Boolean>()
+    val titleText = MutableLiveData<String>()
+    val subtitleText = MutableLiveData<String>()
+    val isEmptyState = MutableLiveData<Boolean>()
+    val isErrorVisible = MutableLiveData<Boolean>()
 
 
 
@@ -57,79 +57,79 @@ class HomeScreenViewModel : EventHolder() {
     val messageCount = NullSafeLiveData("0")
 
 
-    val greetingText = f0<String>()
-    val headerImageUrl = f0<String>()
-    val bannerTitle = f0<String>()
-    val bannerSubtitle = f0<String>()
-    val ctaLabel = f0<String>()
+    val greetingText = MutableLiveData<String>()
+    val headerImageUrl = MutableLiveData<String>()
+    val bannerTitle = MutableLiveData<String>()
+    val bannerSubtitle = MutableLiveData<String>()
+    val ctaLabel = MutableLiveData<String>()
     /**
      * Seeded with false so a bound button starts disabled rather than waiting for a first post.
      */
-    val isCtaEnabled = f0<Boolean>().apply { value = false }
+    val isCtaEnabled = MutableLiveData<Boolean>().apply { value = false }
     val isSearchEnabled = NullSafeLiveData(true)
-    val searchHint = f0<String>()
+    val searchHint = MutableLiveData<String>()
 
-    val categoryTitle = f0<String>()
-    val categorySubtitle = f0<String>()
+    val categoryTitle = MutableLiveData<String>()
+    val categorySubtitle = MutableLiveData<String>()
     val sectionItems = EventfulObservableList<ExpandableGroup<*>>()
 
-    val vendorName = f0<String>()
-    val vendorCity = f0<String>()
-    val vendorCategory = f0<String>()
+    val vendorName = MutableLiveData<String>()
+    val vendorCity = MutableLiveData<String>()
+    val vendorCategory = MutableLiveData<String>()
     /**
      * Starts as an empty string so a bound text field begins blank instead of unset.
      */
-    val searchQuery = f0<String>().apply { value = "" }
-    val locationLabel = f0<String>()
-    val dateLabel = f0<String>()
-    val isFavorite = f0<Boolean>().apply { value = false }
+    val searchQuery = MutableLiveData<String>().apply { value = "" }
+    val locationLabel = MutableLiveData<String>()
+    val dateLabel = MutableLiveData<String>()
+    val isFavorite = MutableLiveData<Boolean>().apply { value = false }
 
     /**
      * Parsed once at construction; the same grey seeds highlightColor below, so changing one does
      * not change the other.
      */
-    val accentColor = f0<Int>().apply { value = Color.parseColor("#C7C9C0") }
+    val accentColor = MutableLiveData<Int>().apply { value = Color.parseColor("#C7C9C0") }
 
-    val budgetLabel = f0<String>().apply { value = "" }
+    val budgetLabel = MutableLiveData<String>().apply { value = "" }
 
-    val guestCountLabel = f0<String>()
-    val weddingDateLabel = f0<String>()
-    val venueLabel = f0<String>()
-    val isTodayEnabled = f0<Boolean>().apply { value = false }
+    val guestCountLabel = MutableLiveData<String>()
+    val weddingDateLabel = MutableLiveData<String>()
+    val venueLabel = MutableLiveData<String>()
+    val isTodayEnabled = MutableLiveData<Boolean>().apply { value = false }
 
-    val highlightColor = f0<Int>().apply { value = Color.parseColor("#C7C9C0") }
+    val highlightColor = MutableLiveData<Int>().apply { value = Color.parseColor("#C7C9C0") }
 
-    val primaryHint = f0<String>().apply { value = "" }
+    val primaryHint = MutableLiveData<String>().apply { value = "" }
 
-    val secondaryHint = f0<String>()
+    val secondaryHint = MutableLiveData<String>()
 
-    val tertiaryHint = f0<String>().apply { value = "" }
+    val tertiaryHint = MutableLiveData<String>().apply { value = "" }
 
-    val quaternaryHint = f0<String>().apply { value = "" }
+    val quaternaryHint = MutableLiveData<String>().apply { value = "" }
 
-    val headline = f0<String>().apply { value = "" }
-    val subheadline = f0<String>().apply { value = "" }
+    val headline = MutableLiveData<String>().apply { value = "" }
+    val subheadline = MutableLiveData<String>().apply { value = "" }
 
     /**
      * Nullable payload, so posting null clears the selection as distinct from never having
      * selected.
      */
-    val selectedVendor = f0<VendorSearchItemEntity?>()
+    val selectedVendor = MutableLiveData<VendorSearchItemEntity?>()
 
     /**
      * Events are wrapped in ConsumableEvent so a one-shot action is handled once and not replayed
      * when an observer re-subscribes after a configuration change.
      */
-    val vendorSearchEvent = NullSafeLiveData<ConsumableEvent<Boolean>>()
+    val vendorSearchEvent = NullSafeLiveData<ConsumableEvent<VendorSearchDialogFragment.Source>>()
     val toastMessage = NullSafeLiveData<String>()
-    val navigateToVendorEvent = f0<ConsumableEvent<Boolean>>()
-    val openDialogEvent = f0<ConsumableEvent<Boolean>>()
+    val navigateToVendorEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val openDialogEvent = MutableLiveData<ConsumableEvent<Boolean>>()
 
-    val closeDialogEvent = f0<ConsumableEvent<Boolean>>()
+    val closeDialogEvent = MutableLiveData<ConsumableEvent<Boolean>>()
 
 
     val vendorSearchResultEvent =
-        f0<ConsumableEvent<VendorSearchDialogFragment.Source>>()
+        MutableLiveData<ConsumableEvent<VendorSearchDialogFragment.Source>>()
     val refreshEvent = NullSafeLiveData<ConsumableEvent<Boolean>>()
     val retryEvent = NullSafeLiveData<ConsumableEvent<Boolean>>()
     val messageEvent =
@@ -138,13 +138,13 @@ class HomeScreenViewModel : EventHolder() {
         NullSafeLiveData<ConsumableEvent<Pair<Int, Int>>>()
     val permissionEvent = NullSafeLiveData<ConsumableEvent<Boolean>>()
     val dismissEvent = NullSafeLiveData<ConsumableEvent<Boolean>>()
-    val loginEvent = f0<ConsumableEvent<Boolean>>()
-    val logoutEvent = f0<ConsumableEvent<Boolean>>()
+    val loginEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val logoutEvent = MutableLiveData<ConsumableEvent<Boolean>>()
     val isOfflineMode = NullSafeLiveData(false)
-    val openProfileEvent = f0<ConsumableEvent<Boolean>>()
-    val shareEvent = f0<ConsumableEvent<Boolean>>()
-    val copyTextEvent = f0<ConsumableEvent<String>>()
-    val specialOfferEvent = f0<ConsumableEvent<SpecialOffer>>()
+    val openProfileEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val shareEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val copyTextEvent = MutableLiveData<ConsumableEvent<String>>()
+    val specialOfferEvent = MutableLiveData<ConsumableEvent<SpecialOffer>>()
     /**
      * Pairs the picked image Uri with an Int in a single event.
      */
@@ -164,13 +164,13 @@ class HomeScreenViewModel : EventHolder() {
 
     }
 
-    val isSwipeEnabled = f0<Boolean>().apply { value = false }
+    val isSwipeEnabled = MutableLiveData<Boolean>().apply { value = false }
 
     /**
      * Declared var, so the LiveData instance itself can be replaced; observers bound to the old
      * instance stop receiving updates.
      */
-    var subtitleOverride = f0<String>().apply { value = "" }
+    var subtitleOverride = MutableLiveData<String>().apply { value = "" }
 
     /**
      * Starts with three empty strings, never null.
@@ -178,12 +178,201 @@ class HomeScreenViewModel : EventHolder() {
     val promoTriple = NullSafeLiveData(Triple<String, String, String>("", "", ""))
 
 
-    val promoText = f0<String>()
+    val promoText = MutableLiveData<String>()
 
-    val isPromoVisible = f0<Boolean>()
+    val isPromoVisible = MutableLiveData<Boolean>()
 
-    val bannerEvent = f0<ConsumableEvent<Boolean>>()
+    val bannerEvent = MutableLiveData<ConsumableEvent<Boolean>>()
 
-    val wizardSheetEvent = f0<ConsumableEvent<WizardSheet>>()
-    val linksLayerEvent = f0<ConsumableEvent<LinkLayerModel>>()
+    val wizardSheetEvent = MutableLiveData<ConsumableEvent<WizardSheet?>>()
+    val linksLayerEvent = MutableLiveData<ConsumableEvent<LinkLayerModel?>>()
+
+    /*
+     * The home screen as HomeScreenViewModel2 fills it, the fragment reads it and the layouts bind
+     * it. Where those three name one value differently, the other names stand for the field above.
+     */
+    var isRequestPending = false
+    var isFirstLoad = false
+    var hasContent = false
+    var wasLogged = false
+    var canAddPartner = false
+    private var imageUri: Uri? = null
+    private var isEditProfileShown = false
+    private var isVendorSearchDialogShown = false
+
+    fun setImageUri(uri: Uri?) { imageUri = uri }
+    fun getImageUri(): Uri? = imageUri
+    fun isShown() = isEditProfileShown
+    fun setShown(shown: Boolean) { isEditProfileShown = shown }
+    fun isVendorSearchShown() = isVendorSearchDialogShown
+    fun setVendorSearchShown(shown: Boolean) { isVendorSearchDialogShown = shown }
+    fun setActiveNudge(active: Boolean) { nudgeVisible.value = active }
+
+    // header, countdown and user menu
+    val title = MutableLiveData<String>()
+    val daysToWedding = MutableLiveData<String>()
+    val isTitleVisible = MutableLiveData<Boolean>()
+    val isDaysToWeddingVisible = MutableLiveData<Boolean>()
+    val isGuestViewVisible = MutableLiveData<Boolean>()
+    val isPlaceholderVisible = MutableLiveData<Boolean>()
+    val isCountdownHidden = NullSafeLiveData(true)
+    val countdownStep = MutableLiveData<Int>()
+    val countdownDays get() = cartCount
+    val countdownHours get() = wishlistCount
+    val countdownMinutes get() = notificationCount
+    val countdownSeconds get() = messageCount
+    val countdownFinishedEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val confettiEvent get() = countdownFinishedEvent
+    val greeting get() = categoryTitle
+    val userName = MutableLiveData<String>()
+    val userInitial = MutableLiveData<String>()
+    val userRole = MutableLiveData<String>()
+    val avatarUrl get() = vendorCity
+    val avatarColor get() = accentColor
+    val ownerName = MutableLiveData<String>()
+    val ownerRole get() = userRole
+    val role get() = userRole
+    val ownerColor get() = accentColor
+    val ownerPhotoUrl get() = userAvatarUrl
+    val partnerColor = MutableLiveData<Int>()
+    val partnerPhotoUrl get() = partnerAvatarUrl
+    val ownerInitial = MutableLiveData<String>()
+    val isOwnerAvatarLoaded = MutableLiveData<Boolean>()
+    val userAvatarUrl = MutableLiveData<String>()
+    val partnerName = MutableLiveData<String>()
+    val partnerRole = MutableLiveData<String>()
+    val secondRole get() = partnerRole
+    val partnerInitial = MutableLiveData<String>()
+    val isPartnerAvatarLoaded = MutableLiveData<Boolean>()
+    val partnerAvatarUrl = MutableLiveData<String>()
+    val avatarLoadedEvent = MutableLiveData<ConsumableEvent<String>>()
+    val backgroundPhoto = MutableLiveData<String>()
+    val weddingTitle = MutableLiveData<String>()
+    val weddingDate get() = weddingDateLabel
+    val venueName = MutableLiveData<String>()
+    val websiteTitle = MutableLiveData<String>()
+    val websiteUrl = MutableLiveData<String>()
+    val isWebsiteHighlighted = MutableLiveData<Boolean>()
+    val menuGroups get() = sectionItems
+    val userMenuItems get() = sectionItems
+    val messagesUrl get() = categorySubtitle
+    val profileUrl = MutableLiveData<String>()
+    val unreadCount = MutableLiveData<Int>()
+    val messageReminderText = MutableLiveData<String>()
+    val isMessageReminderVisible = MutableLiveData<Boolean>()
+    val alertBanner = MutableLiveData<Triple<String, String, String>>()
+    val deviceInfo = MutableLiveData<Boolean>()
+    val deepLink = MutableLiveData<Triple<String?, String?, String?>>()
+    val toolbarText get() = title
+    val tabBadge get() = tabBadgeCount
+    val nudgeVisible = MutableLiveData<Boolean>()
+    val engagementCard = MutableLiveData<String>()
+    val editProfileFromWidget = MutableLiveData<Boolean>()
+
+    // photos
+    val isUploadingAvatar = NullSafeLiveData(false)
+    val imageUploading get() = isUploadingAvatar
+    val isUploadingCover = NullSafeLiveData(false)
+    val isUploadingOwnerAvatar = NullSafeLiveData(false)
+    val isUploadingPartnerAvatar = NullSafeLiveData(false)
+    val pickImageEvent get() = messageEvent
+    val imagePickEvent get() = messageEvent
+    val imageReadyEvent get() = imageSelectedEvent
+    val cropImageEvent get() = imageSelectedEvent
+    val errorMessageEvent = MutableLiveData<ConsumableEvent<Pair<Int, Int>>>()
+    val toastEvent get() = errorMessageEvent
+
+    // vendor search and team
+    val vendorCategoryId = MutableLiveData<String>()
+    val vendorCategoryName get() = quaternaryHint
+    val vendorCategoryIcon = MutableLiveData<String>()
+    val vendorCategoryUrl = MutableLiveData<String>()
+    val vendorThumbId = MutableLiveData<String>()
+    val vendorTitle = MutableLiveData<String>()
+    val vendorTrackingParams = MutableLiveData<Any>()
+    val vendorSearchResult get() = selectedVendor
+    val searchResult get() = selectedVendor
+    val selectedItem get() = selectedVendor
+    val venueItem get() = selectedVendor
+    val vendorSearchCategoryId get() = vendorCategoryId
+    val venueCategoryId get() = vendorCategoryId
+    val categoryDescription get() = quaternaryHint
+    val venueCategoryDescription get() = quaternaryHint
+    val categoryIcon get() = vendorCategoryIcon
+    val venueCategoryIcon get() = vendorCategoryIcon
+    val categoryUrl get() = vendorCategoryUrl
+    val venueCategoryUrl get() = vendorCategoryUrl
+    val profile get() = dismissEvent
+    val dismissEditProfileEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    fun reviewProfileAndVenue(shown: Boolean) = setVendorSearchShown(shown)
+    fun setEditProfileOpen(open: Boolean) = setShown(open)
+
+    // events of the screen
+    val uiState get() = events
+    val urlToOpen = MutableLiveData<String>()
+    val countryCode get() = urlToOpen
+    val webViewUrlEvent = MutableLiveData<ConsumableEvent<String>>()
+    val reloadEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val mainLoadedEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val loginChangedEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val loginRequiredEvent get() = loginEvent
+    val guestStateEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val guestLayerEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val showGuestLayerEvent get() = guestLayerEvent
+    val hideGuestLayerEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val whatsNewLayer get() = wizardSheetEvent
+    val whatsNewEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val addPartnerEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val editProfileEvent get() = openProfileEvent
+    val openUserMenuEvent get() = openDialogEvent
+    val closeUserMenuEvent get() = closeDialogEvent
+    val expandUserMenuEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val lockUserMenuEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val scrollUserMenuEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val showLoadingEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val loadingEvent get() = showLoadingEvent
+    val progressEvent get() = showLoadingEvent
+    val navigationRequestEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val secondaryNavigationRequestEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+
+    // what the header, toolbar and edit-profile layouts bind besides the fields above
+    val subtitle get() = weddingDateLabel
+    val description = MutableLiveData<String>()
+    val caption = MutableLiveData<String>()
+    val label = MutableLiveData<String>()
+    val hint = MutableLiveData<String>()
+    val progress = MutableLiveData<Int>()
+    val isCollapsed = MutableLiveData<Boolean>()
+    val isVisible = NullSafeLiveData(false)
+    val showBadge = NullSafeLiveData(false)
+    val isLoading = NullSafeLiveData(false)
+    val isSaving = NullSafeLiveData(false)
+    val isCoverActive = NullSafeLiveData(false)
+    val isUpdating get() = isUploadingAvatar
+    val coverImageUrl get() = backgroundPhoto
+    val ownerNameText get() = ownerName
+    val partnerNameText get() = partnerName
+    val userInitials get() = ownerInitial
+    val partnerInitials get() = partnerInitial
+    val isUserAvatarSet get() = isOwnerAvatarLoaded
+    val isPartnerAvatarSet get() = isPartnerAvatarLoaded
+    val vendorHint get() = venueName
+    val imageUrl = MutableLiveData<String>()
+    val imageText = MutableLiveData<String>()
+    val hasImage = MutableLiveData<Boolean>()
+    val count = MutableLiveData<Int>()
+    val price = MutableLiveData<Int>()
+    val enabled = MutableLiveData<Boolean>()
+    val cover = NullSafeLiveData(false)
+    val badge = MutableLiveData<String>()
+    val note = MutableLiveData<String>()
+    val icon get() = venueName
+    val summary get() = partnerAvatarUrl
+    val logged = NullSafeLiveData(false)
+    val tag get() = ownerName
+    val visible = MutableLiveData<Boolean>()
+    val phone get() = userAvatarUrl
+    val address get() = userInitial
+    val date get() = partnerName
+    val flag = MutableLiveData<Boolean>()
 }

@@ -17,6 +17,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 
 import java.io.File
+import java.io.IOException
 import java.util.Calendar
 import java.util.Date
 
@@ -34,6 +35,7 @@ import net.wellavik.domain.homescreen.profile.usecases.UploadAvatarImageUseCase
 import net.wellavik.domain.homescreen.profile.usecases.UploadCoverImageUseCase
 import net.wellavik.domain.homescreen.vendorteam.VendorTeamItemEntity
 import net.wellavik.framework.network.ConnectionTypeProvider
+import net.wellavik.framework.network.NetworkType
 import net.wellavik.launcher.commons.data.utils.PrefsHelper
 import net.wellavik.launcher.commons.domain.managers.RemoteConfigManager
 import net.wellavik.launcher.commons.legacycode.api.models.User
@@ -56,7 +58,7 @@ import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.guestla
 import net.wellavik.launcher.presentation.homescreen.dialog.vendorsearch.VendorSearchDialogFragment
 import net.wellavik.launcher.presentation.homescreen.model.alert.Alert
 import net.wellavik.launcher.presentation.homescreen.model.main.Main
-import net.wellavik.launcher.presentation.homescreen.model.main.map
+import net.wellavik.launcher.presentation.homescreen.model.main.getMap
 import net.wellavik.launcher.presentation.homescreen.model.offer.SpecialOffer
 import net.wellavik.launcher.presentation.homescreen.model.trackingparams.TrackShow
 import net.wellavik.launcher.presentation.homescreen.model.trackingparams.toShowTracking
@@ -69,6 +71,7 @@ import net.wellavik.libraries.base.classes.Failure
 import net.wellavik.libraries.base.classes.Success
 import net.wellavik.libraries.base.extensions.toInt
 import net.wellavik.libraries.lib_events.interfaces.EventStreams
+import net.wellavik.libraries.lib_events.interfaces.EventsViewModel
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
 import net.wellavik.libs.lib_preferences.usecases.promotedwwslayer.gettpromotedwwslayervisibility.GetPromotedWWSLayerVisibility
 import net.wellavik.libs.lib_preferences.usecases.promotedwwslayer.hidepromotedwwslayer.HidePromotedWwsLayer
@@ -104,7 +107,7 @@ class HomeScreenViewModel2 constructor(
     UserMenuAdapter.MenuTrackListener, ImageBinder.ImageLoadCallback, ConnectionTypeProvider, KoinComponent {
     private var getPendingOffer: SpecialOffer? = null
 
-    private val getGuestLayerSections: MutableLiveData<Pair<List<String>, GuestLayerCard>> =
+    private val getGuestLayerSections: MutableLiveData<Pair<List<String>, GuestLayerCard?>> =
         MutableLiveData()
 
     private var showOfferDismissed: Boolean = false
@@ -123,6 +126,7 @@ class HomeScreenViewModel2 constructor(
     private val getSaveAuthUseCase: SaveAuth by inject()
     private val getSaveWeddingDateUseCase: SaveWeddingDateContract by inject()
     private val getSaveBackgroundPhotoUseCase: SaveBackgroundPhoto by inject()
+    private val events: EventsViewModel by inject()
     private val errorHandler: (Throwable) -> Unit = { Log.e("API_RESULT", it.toString()) }
     private var getChatListener: ChatEventListener? = null
     private var getViewCount: Int = 0
@@ -131,7 +135,7 @@ class HomeScreenViewModel2 constructor(
         // The key is read with a default of 0. 0 is treated as epoch time, so the one-week check
         // below passes until markCovidHomeShown writes a real timestamp.
         val lastShownTimestamp =
-            PrefsHelper.getLong(
+            PrefsHelper.getLong2(
                 app.applicationContext,
                 sharedPrefHardcodedKey,
                 0,
@@ -189,19 +193,24 @@ class HomeScreenViewModel2 constructor(
     }
 
     fun trackAction(action: String) {
-        compositeDisposable.add(
-            getLinksLayerUseCase.execute(action)
+        disposables.add(
+            getLinksLayerUseCase.showLinksLayer(action)
                 .subscribeOn(Schedulers.io())
                 .subscribe(),
         )
     }
+
+    private fun isNetworkConnected() = getConnectionType() != NetworkType.None.label
+
+    /** Whether the failure is the connection's rather than the server's. */
+    private fun handleNetworkError(error: Throwable?) = error is IOException
 
     fun loadData(isFirst: Boolean = false) {
         if (isNetworkConnected()) {
             // A guest who was also a guest last time, and who already has guest-layer sections
             // loaded, gets the guest state again with no request. The sections from the previous
             // response are enough for this.
-            if (!UserSession.instance.user.isLogged() &&
+            if (!UserSession.instance.user.isLogged &&
                 !state.wasLogged &&
                 !getGuestLayerSections.value?.first.isNullOrEmpty()
             ) {
@@ -234,18 +243,18 @@ class HomeScreenViewModel2 constructor(
             state.isRequestPending = true
             state.events.value = ConsumableEvent(UiState.Loading)
             state.isPlaceholderVisible.value = !state.hasContent
-            compositeDisposable.add(
-                getMainUseCase.getMain(
+            disposables.add(
+                getMainUseCase.fetchMain(
                     mutableMapOf(
                         "promotedWWSLayerClosed" to (!getPromotedVisibilityUseCase.isVisible(5)).toInt(),
                     ).apply {
                         // The post-signup parameter is sent only while that layer is pending.
                         // Otherwise the key is left out entirely rather than sent as 0.
-                        if (sharedEvents.isPostSignupLayerPending()) {
+                        if (FeatureFlags.isShowPostSignupLayerEnabled()) {
                             put("showPostSignupLayer", FeatureFlags.shouldShowPostSignupLayer().toInt())
                         }
                     },
-                ).map { it.map }
+                ).map { it!!.getMap() }
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSuccess {
                         state.events.postValue(ConsumableEvent(UiState.Empty))
@@ -266,7 +275,7 @@ class HomeScreenViewModel2 constructor(
                             state.isPlaceholderVisible.value = true
                             errorHandler(it)
                             state.isRequestPending = false
-                            sharedEvents.setMainDataLoaded(false)
+                            sharedEvents.completionEvents.value = ConsumableEvent(false)
                         },
                     ),
             )
@@ -321,11 +330,11 @@ class HomeScreenViewModel2 constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { value ->
                 when (value) {
-                    is Success -> nativeChatManager.onConfigLoaded(value.value, getChatListener())
+                    is Success -> getChatListener()?.let { nativeChatManager.onConfigLoaded(value.value, it) }
                     is Failure -> Timber.e(value.error)
                 }
             }
-        disposable.addTo(compositeDisposable)
+        disposable.addTo(disposables)
     }
 
     fun showSpecialOffer() {
@@ -393,10 +402,50 @@ class HomeScreenViewModel2 constructor(
         state.urlToOpen.value = url
     }
 
+    fun openProfile() {
+        openUrl(state.profileUrl.value)
+    }
+
+    fun openEditor() {
+        state.editProfileEvent.value = ConsumableEvent(true)
+    }
+
+    fun goBack() {
+        state.closeUserMenuEvent.value = ConsumableEvent(true)
+    }
+
+    fun onIconClick() {
+        state.openUserMenuEvent.value = ConsumableEvent(true)
+    }
+
+    /**
+     * The engagement card the remote settings name joins the home cards, ahead of the others,
+     * unless it is there already.
+     */
+    fun updateEngagementCard(card: String?) {
+        val (sections, guestLayer) = getGuestLayerSections.value ?: return
+        if (!card.isNullOrEmpty() && card !in sections) {
+            getGuestLayerSections.value = Pair(listOf(card) + sections, guestLayer)
+        }
+    }
+
+    fun showPlannerInit() {
+        events.initPlannerEvent.postValue(ConsumableEvent(true))
+    }
+
+    /**
+     * Tokens handed over by a sign-in mark the session as authenticated; the home is then loaded
+     * for the signed-in user.
+     */
+    fun saveAuthUseCaseLazy(token: String?, refreshToken: String?) {
+        getSaveAuthUseCase.saveAuthenticated(!token.isNullOrEmpty() || !refreshToken.isNullOrEmpty())
+        loadData()
+    }
+
     fun getApp(): Application = app
 
     fun loadGuestLayerLater() {
-        compositeDisposable.add(
+        disposables.add(
             getShowGuestLayerLaterUseCase().subscribeOn(Schedulers.io()).subscribe(),
         )
     }
@@ -416,7 +465,7 @@ class HomeScreenViewModel2 constructor(
     fun getChatListener() = getChatListener
 
     fun onVendorItemClick(vendorItem: VendorTeamItemEntity) {
-        if (UserSession.instance.user.isLogged()) {
+        if (UserSession.instance.user.isLogged) {
             if (vendorItem.canAdd) {
                 analyticsUtils.runJavascript(
                     "ga_trackEventAll('HomeTools', 'a-click', " +
@@ -427,7 +476,7 @@ class HomeScreenViewModel2 constructor(
                 state.vendorCategoryIcon.value = vendorItem.categoryIcon
                 state.vendorCategoryUrl.value = vendorItem.categoryUrl
                 state.vendorSearchEvent.value =
-                    ConsumableEvent(VendorSearchDialogFragment.Behavior.FROM_HOME)
+                    ConsumableEvent(VendorSearchDialogFragment.Source.FROM_HOME)
             } else {
                 openUrl(vendorItem.categoryUrlTools)
             }
@@ -440,7 +489,7 @@ class HomeScreenViewModel2 constructor(
         // The countdown card is shown only to logged-in users whose countdown is empty or in
         // error. The finished event is held back while a load is pending, because the response
         // will rebuild the state anyway.
-        if (UserSession.instance.user.isLogged() &&
+        if (UserSession.instance.user.isLogged &&
             (countDownState == HomeScreenState.EmptyState || countDownState == HomeScreenState.ErrorState)
         ) {
             state.isCountdownHidden.postValue(false)
@@ -471,7 +520,7 @@ class HomeScreenViewModel2 constructor(
     }
 
     fun showLinksLayer() {
-        val isLogged = UserSession.instance.user.isLogged()
+        val isLogged = UserSession.instance.user.isLogged
         val partnerNameIsEmpty = state.partnerName.value.isNullOrEmpty()
         if (isLogged && state.canAddPartner && partnerNameIsEmpty) {
             state.addPartnerEvent.value = ConsumableEvent(true)
@@ -486,7 +535,7 @@ class HomeScreenViewModel2 constructor(
     fun checkLoginChanged(setValue: Boolean = true): Boolean {
         // This returns whether login state changed since the last check. With setValue false it
         // only peeks, so a later call still sees the same change.
-        val current = UserSession.instance.user.isLogged()
+        val current = UserSession.instance.user.isLogged
         val previous = state.wasLogged
         if (setValue) {
             state.wasLogged = current
@@ -499,7 +548,7 @@ class HomeScreenViewModel2 constructor(
         // and deals flag.
         incrementViewCount()
 
-        state.deviceInfo.value = systemUtils.getDeviceInfo()
+        state.deviceInfo.value = systemUtils.isAnyWeddingAppInstalled()
 
         // Reset views depends on user login-state
         if (main.isLogged) {
@@ -515,7 +564,7 @@ class HomeScreenViewModel2 constructor(
                 title.value = main.title
                 daysToWedding.value =
                     main.daysToWedding(app)
-                messageCount.value = main.numMessages
+                unreadCount.value = main.numMessages
                 backgroundPhoto.value = main.backgroundPhoto
                 userName.value = main.name
                 // This assumes a logged-in response always carries a non-empty name. An empty name
@@ -523,7 +572,7 @@ class HomeScreenViewModel2 constructor(
                 userInitial.value =
                     userName.value!!.first().toString().capitalize()
                 ownerName.value = main.avatarOwner?.name
-                userRole.value = main.userRole.toLowerCase()
+                userRole.value = main.userRole.lowercase()
                 userAvatarUrl.value = main.avatarOwner?.urlPhoto
                 main.avatarOwner?.colorHex?.let {
                     avatarColor.value =
@@ -580,7 +629,7 @@ class HomeScreenViewModel2 constructor(
         }
 
         // Show remind banner
-        if (SoftInputState.instance.isSoftInputAdjustDisabled() &&
+        if (SoftInputState.instance.isSoftInputAdjustDisabled &&
             main.pendingMessages != null && main.pendingMessages.title.isNotEmpty() &&
             main.pendingMessages.link.isNotEmpty()
         ) {
@@ -598,7 +647,7 @@ class HomeScreenViewModel2 constructor(
         checkConciergeStatus(main.trackingInfo?.url)
 
         if (main.hasToShowInitPlanner) {
-            sharedEvents.showInitPlannerEvent.postValue(ConsumableEvent(true))
+            events.initPlannerEvent.postValue(ConsumableEvent(true))
         }
 
         // Prefs are saved last, so the widget broadcast reflects the fully handled response.
@@ -659,9 +708,9 @@ class HomeScreenViewModel2 constructor(
         state.isUploadingAvatar.postValue(false)
         if (coverImageFile != null) {
             state.isUploadingCover.postValue(true)
-            with(PhotoPicker.instance) {
+            with(PhotoPicker) {
                 val imagePart = buildImagePart(createImageRequestBody(coverImageFile))
-                compositeDisposable.add(
+                disposables.add(
                     uploadProfileCoverImageUseCase.uploadCoverImage(imagePart)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -689,10 +738,10 @@ class HomeScreenViewModel2 constructor(
             // Exactly one of the two avatar spinners is set, chosen by isBride.
             state.isUploadingOwnerAvatar.postValue(!isBride)
             state.isUploadingPartnerAvatar.postValue(isBride)
-            with(PhotoPicker.instance) {
+            with(PhotoPicker) {
                 val imagePart = buildImagePart(createImageRequestBody(file))
                 val userTypeBody = createUserTypeBody(isBride)
-                compositeDisposable.add(
+                disposables.add(
                     uploadProfileAvatarImageUseCase.uploadAvatarImage(
                         imagePart,
                         userTypeBody,
@@ -720,7 +769,7 @@ class HomeScreenViewModel2 constructor(
     ): Boolean {
         // The returned Boolean is CompositeDisposable.add's result, not whether the deletion
         // worked. That result arrives through onSuccess.
-        return compositeDisposable.add(
+        return disposables.add(
             getDealsUseCase.updateDeals(*ids).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onSuccess(it) }, errorHandler),
         )
@@ -731,14 +780,14 @@ class HomeScreenViewModel2 constructor(
         app.sendBroadcast(CountdownWidgetUpdater.createUpdateIntent(app, SecondaryCountdownWidgetProvider::class.java))
     }
 
-    override fun onRefresh() {
+    override fun onRetry() {
         loadData()
     }
 
     fun resetToGuestState() {
         // The countdown text is zeroed and the ticker is stopped, so a late tick cannot write
         // values back in. onTick also posts zeros for guests.
-        state.messageCount.value = 0
+        state.unreadCount.value = 0
 
         state.isMessageReminderVisible.value = false
         state.guestStateEvent.value = ConsumableEvent(true)
@@ -787,10 +836,10 @@ class HomeScreenViewModel2 constructor(
         state.isUploadingAvatar.postValue(true) // Show waiting bar
         // The picker calls back into this ViewModel with the result, which leads to uploadCover or
         // uploadAvatar.
-        PhotoPicker.instance.loadImageFromIntent(this, intent, type)
+        PhotoPicker.loadImageFromIntent(this, intent, type)
     }
 
-    fun showVendorSearch(behavior: VendorSearchDialogFragment.Behavior) {
+    fun showVendorSearch(behavior: VendorSearchDialogFragment.Source) {
         // Vendor search opens only when no venue is set yet.
         if (TextUtils.isEmpty(state.venueName.value)) {
             state.vendorSearchEvent.value = ConsumableEvent(behavior)
@@ -818,11 +867,11 @@ class HomeScreenViewModel2 constructor(
     }
 
     override fun onTick(countDown: CountDown) {
-        if (UserSession.instance.user.isLogged()) {
-            state.countdownDays.postValue(countDown.daysText)
-            state.countdownHours.postValue(countDown.hoursText)
-            state.countdownMinutes.postValue(countDown.minutesText)
-            state.countdownSeconds.postValue(countDown.secondsText)
+        if (UserSession.instance.user.isLogged) {
+            state.countdownDays.postValue(countDown.getDaysText())
+            state.countdownHours.postValue(countDown.getHoursText())
+            state.countdownMinutes.postValue(countDown.getMinutesText())
+            state.countdownSeconds.postValue(countDown.getSecondsText())
         } else {
             state.countdownDays.postValue("0")
             state.countdownHours.postValue("0")

@@ -90,7 +90,7 @@ class BottomSheetAnimator(
                 applyState(newState)
             }
         })
-        val isSearchEnabled = homeViewModel2?.getState()?.isSearchEnabled?.value
+        val isSearchEnabled = homeViewModel2?.state?.isSearchEnabled?.value
         initListeners(context, root, isSearchEnabled)
     }
 
@@ -106,6 +106,10 @@ class BottomSheetAnimator(
         forcedCollapse = forced
         sheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
         setImageHeight(peekHeight)
+    }
+
+    fun expandSheet() {
+        sheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     fun hideSheet() {
@@ -158,7 +162,7 @@ class BottomSheetAnimator(
             viewModel?.pageCount?.value = state
             when (state) {
                 BottomSheetBehavior.STATE_COLLAPSED -> {
-                    homeViewModel2?.getState()?.let {
+                    homeViewModel2?.state?.let {
                         // A forced collapse enables "next". A collapse from the user, or from
                         // resetCollapse, hides the progress instead.
                         if (forcedCollapse) {
@@ -170,7 +174,7 @@ class BottomSheetAnimator(
                 }
 
                 BottomSheetBehavior.STATE_HIDDEN -> {
-                    homeViewModel2?.getState()?.isProgressVisible?.value = true
+                    homeViewModel2?.state?.isProgressVisible?.value = true
                 }
             }
         }
@@ -261,7 +265,7 @@ class BottomSheetAnimator(
         container.addOnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
             // Avoid resize due to Keyboard opening close animations
             if (isSizeChanged(oldTop, oldBottom) && isBoundsChanged(oldTop, oldBottom, top, bottom) || !isReady) {
-                if (KeyboardUtils.isKeyboardOpen(container)) {
+                if (KeyboardUtils().isKeyboardOpen(container)) {
                     return@addOnLayoutChangeListener
                 }
                 isReady = true
@@ -293,14 +297,14 @@ class BottomSheetAnimator(
                 if (scrollY == 0 && scrollY < oldScrollY) {
                     resetCollapse()
                 }
-                homeViewModel2?.getState()?.isOfflineMode?.value = false
+                homeViewModel2?.state?.isOfflineMode?.value = false
                 scrollView?.apply {
                     if (childCount > 0) {
                         val view = getChildAt(childCount - 1)
                         // A diff of 0 means the last child's bottom lines up with the viewport
                         // bottom, which is the end of the content.
                         val diff = view.bottom - (height + this.scrollY)
-                        homeViewModel2?.getState()?.isOfflineMode?.value = (diff == 0)
+                        homeViewModel2?.state?.isOfflineMode?.value = (diff == 0)
                     }
                 }
             }
@@ -394,7 +398,7 @@ class BottomSheetAnimator(
         subTitleView.setTextColor(subTitleColor)
 
         // The banner counts as visible only once the fade has reached full black.
-        homeViewModel2?.getState()?.setIsBannerVisible(titleView.currentTextColor == Color.BLACK)
+        homeViewModel2?.state?.isBannerVisible = titleView.currentTextColor == Color.BLACK
     }
 
     fun fadeImageTint(alpha: Float, container: ImageView) {

@@ -86,7 +86,7 @@ class PhotoPicker {
          */
         private fun saveBitmapToFile(vm: HomeScreenViewModel2, bitmap: Bitmap?, type: ImageCategory): File? {
             bitmap?.let {
-                val uploadsDir = getUploadsCacheDir(vm.app)
+                val uploadsDir = getUploadsCacheDir(vm.getApp())
                 val file = createImageFile(uploadsDir, type)
                 try {
                     writeBitmapToFile(bitmap, file)
@@ -117,7 +117,7 @@ class PhotoPicker {
             data?.data?.let { uri ->
                 vm.state.setImageUri(uri)
             }
-            val appContext = vm.app
+            val appContext = vm.getApp()
             // Loading is skipped entirely when the activity is no longer alive, so no upload and
             // no event follow in that case.
             if (!appContext.isActivityAlive()) {
@@ -208,7 +208,7 @@ class PhotoPicker {
                 }
             }
             val options = RequestOptions().override(requestedWidth, requestedHeight)
-            val appContext = vm.app
+            val appContext = vm.getApp()
             if (!appContext.isActivityAlive()) {
                 return
             }

@@ -13,6 +13,10 @@ class ScreenDensity {
             }
         }
 
+        /** A screen at least 600 dp wide on its shorter side counts as a tablet. */
+        fun isTablet(context: Context): Boolean =
+            context.resources.configuration.smallestScreenWidthDp >= 600
+
         fun isXhdpiOnly(context: Context): Boolean {
             with(context.resources) {
                 // Both bounds are strict, so exactly 320 dpi returns false and only densities

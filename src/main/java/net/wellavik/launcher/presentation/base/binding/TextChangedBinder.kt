@@ -8,7 +8,7 @@ import androidx.databinding.BindingAdapter
 object TextChangedBinder {
 
     interface OnTextChangedListener {
-        fun onTextChanged(text: String)
+        fun onTextChanged(text: String?)
     }
 
     @BindingAdapter("onTextChanged")

@@ -43,6 +43,8 @@ abstract class BindingDialogFragment<VM : ViewModel> : DialogFragment() {
 
     protected abstract val layoutResId: Int
 
+    abstract val viewModel: VM
+
     /**
      * Runs after the dialog window exists, so setLayout overrides the default narrow dialog width;
      * a 1080-pixel-wide screen yields a 1080-pixel-wide dialog with height wrapped to content.

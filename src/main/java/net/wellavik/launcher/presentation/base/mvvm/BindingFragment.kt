@@ -41,6 +41,8 @@ abstract class BindingFragment<VM : ViewModel> : Fragment(), Hierarchical, Navig
 
     abstract val layoutResId: Int
 
+    abstract val viewModel: VM
+
     /**
      * Tab lifecycle callbacks default to no-ops; subclasses override only the ones they need.
      */

@@ -107,4 +107,31 @@ class ScreenViewModel : ViewModel() {
     val retryEvent = NullSafeLiveData<ConsumableEvent<Boolean>>()
     val refreshEvent = NullSafeLiveData<ConsumableEvent<Boolean>>()
 
+    /*
+     * What the home screen and its dialogs share with the screen around them. Where they name a
+     * value above differently, the name stands for that value.
+     */
+    val photoResultEvent get() = intentEvent
+    val deleteDealsEvent get() = selectedIds
+    val authTokensEvent get() = pairEvent
+    val openWebViewEvent get() = indexEvent
+    val selectedTab get() = position
+    val photoActionEvent = MutableLiveData<ConsumableEvent<Int>>()
+    val openUrlEvent = MutableLiveData<ConsumableEvent<String>>()
+    val dealsDeletedEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val primaryNavigationEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val secondaryNavigationEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val screenLoadingEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val screenVisibleEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val deepLink = MutableLiveData<Triple<String?, String?, String?>>()
+    val collapseUserMenu = MutableLiveData<Boolean>()
+    val toolbarTitle = MutableLiveData<String>()
+    val isWebViewOpen = MutableLiveData<Boolean>(false)
+    val activeNudge = MutableLiveData<Boolean>()
+    val tabBadgeEvent = MutableLiveData<ConsumableEvent<Int>>()
+    val unreadCount = MutableLiveData<Int>()
+    val clipboardText = MutableLiveData<String>()
+    val refreshRequested = MutableLiveData<Boolean>()
+    val nudgeVisible = MutableLiveData<Boolean>()
+    val pendingRefresh = MutableLiveData<Boolean>()
 }

@@ -16,7 +16,7 @@ internal class ConfettiHelper {
          */
         fun isConfettiViewed(context: Context?, key: String?) =
             if (context != null && key != null) {
-                PrefsHelper.getBoolean(context, key)
+                PrefsHelper.getBoolean2(context, key)
             } else {
                 true
             }
@@ -40,29 +40,29 @@ internal class ConfettiHelper {
             if (viewedKey != null && !isConfettiViewed(view?.context, viewedKey)) {
                 markConfettiViewed(view?.context, viewedKey)
                 if (view != null) {
-                    view.a()?.apply {
-                        a(
+                    view.build().apply {
+                        addColors(
                             Color.parseColor("#19B5BC"),
                             Color.parseColor("#FFAC5A"),
                             Color.parseColor("#EAC448"),
                             Color.parseColor("#F76C6F"),
                             Color.parseColor("#48964D")
                         )
-                        f(0.0, 359.0)
-                        i(1f, 5f)
-                        g(true)
-                        j(2500L)
-                        b(Shape.RECT, Shape.CIRCLE)
-                        c(Size(12))
+                        setDirection(0.0, 359.0)
+                        setSpeed(1f, 5f)
+                        setFadeOutEnabled(true)
+                        setTimeToLive(2500L)
+                        addShapes(Shape.RECT, Shape.CIRCLE)
+                        addSizes(Size(12))
                         // Emission starts 50 px above the top edge and spans 50 px past each side
                         // of the view width.
-                        h(
+                        setPosition(
                             -50f,
                             view.width + 50f,
                             -50f,
                             -50f
                         )
-                        m(150, 2500L)
+                        streamFor(150, 2500L)
                     }
                 }
             }

@@ -6,13 +6,13 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import net.wellavik.launcher.presentation.databinding.CountdownBinding
-import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel
+import net.wellavik.launcher.presentation.databinding.HomeScreenBinding2
+import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
 
-internal class Countdown(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
-    private val binding = CountdownBinding.inflate(LayoutInflater.from(context), this, true)
+class Countdown(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
+    private val binding = HomeScreenBinding2.inflate(LayoutInflater.from(context), this, true)
 
-    fun setViewModel(homeScreenViewModel: HomeScreenViewModel) {
+    fun setViewModel(homeScreenViewModel: HomeScreenViewModel2?) {
         binding.setViewModel(homeScreenViewModel)
 
         val ctx = context

@@ -45,7 +45,7 @@ import net.wellavik.planner.ui.views.connectionerror.ConnectionErrorView
 import net.wellavik.planner.ui.views.connectionerror.RetryListener
 import net.wellavik.planner.ui.views.webview.NestedScrollWebView
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import uy.com.casamiento.launcher.R
 

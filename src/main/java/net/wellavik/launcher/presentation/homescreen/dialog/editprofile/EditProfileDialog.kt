@@ -28,7 +28,7 @@ import net.wellavik.launcher.presentation.utils.ImageCategory
 import net.wellavik.launcher.commons.utils.FeatureFlags
 import net.wellavik.launcher.commons.utils.KeyboardUtils
 import net.wellavik.planner.ui.extensions.dpToPx
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -39,11 +39,12 @@ class EditProfileDialog : BindingDialogFragment<EditProfileViewModel>(), EditPro
 
 	override val layoutResId: Int = LayoutIds.dialogEditProfile
 
-	override fun getBindingVariables(): Map<Int, ViewModel> = mapOf(
-		BR.viewModel to viewModel,
-		BR.sharedViewModel to sharedViewModel,
-		BR.hscVM to hscVM
-	)
+	override val bindingVariables: Map<Int, ViewModel>
+		get() = mapOf(
+			BR.editProfileModel to viewModel,
+			BR.baseViewModel to sharedViewModel,
+			BR.homescreenModel to hscVM
+		)
 
 	lateinit var hscVM: HomeScreenViewModel2
 	override val viewModel: EditProfileViewModel by viewModel()
@@ -62,7 +63,7 @@ class EditProfileDialog : BindingDialogFragment<EditProfileViewModel>(), EditPro
 		}
 		viewModel.roleDialogEvent.observe(this) { event ->
 			event?.consume {
-				showRoleDialog(event.peekContent())
+				showRoleDialog(event.value)
 			}
 		}
 		viewModel.datePickerEvent.observe(this) { event ->
@@ -271,7 +272,7 @@ class EditProfileDialog : BindingDialogFragment<EditProfileViewModel>(), EditPro
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		activity?.let { KeyboardUtils.setupUi(it, view) }
+		activity?.let { KeyboardUtils().attachTouchListener(it, view) }
 		val countdown = view.findViewById<Countdown>(ViewIds.countdown)
 		if (countdown != null) {
 			setupCountdownClick(countdown)
@@ -280,7 +281,7 @@ class EditProfileDialog : BindingDialogFragment<EditProfileViewModel>(), EditPro
 		// Posted so the image picker starts only after the first layout pass.
 		view?.post {
 			if (showCover) {
-				hscVM.pickImage(ImageCategory.COVER)
+				hscVM.showPendingLayer(ImageCategory.COVER)
 			}
 		}
 		view.prepareAccessibility(lifecycle.coroutineScope)

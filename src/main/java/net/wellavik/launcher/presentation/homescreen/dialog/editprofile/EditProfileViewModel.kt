@@ -58,13 +58,48 @@ class EditProfileViewModel(
      * if its value is true or false doesn't matter.
      */
     val errorEvent: MutableLiveData<ConsumableEvent<Boolean>> = MutableLiveData()
+    val ceremonyTimePickerEvent: NullSafeLiveData<ConsumableEvent<Boolean>> = NullSafeLiveData()
+
+    /*
+     * The dialog's names for what the layout asks for: the role lists (saveResultEvent, true for
+     * the partner's), the date picker, the start and end time pickers and the discard question.
+     */
+    val roleDialogEvent get() = saveResultEvent
+    val datePickerEvent get() = dismissEvent
+    val timePickerEvent get() = validationErrorEvent
+    val discardDialogEvent get() = successEvent
+    val homeScreenViewModel get() = hscVM
+    val date get() = weddingDate
+    val time get() = weddingStartTime
+    val ceremonyTime get() = weddingEndTime
+
+    fun initialize(homeScreenViewModel: HomeScreenViewModel2) {
+        hscVM = homeScreenViewModel
+    }
+
+    fun selectedRoleIndex(secondRole: Boolean) = getRoleIndex(secondRole)
+
+    fun onRoleSelected(secondRole: Boolean, which: Int) = setProfileRole(secondRole, which)
+
+    fun setTime(hourOfDay: Int, minute: Int) = setStartTime(hourOfDay, minute)
+
+    fun setCeremonyTime(hourOfDay: Int, minute: Int) = setEndTime(hourOfDay, minute)
+
+    fun openEndTimePicker() {
+        ceremonyTimePickerEvent.value = ConsumableEvent(true)
+    }
+
+    /** Closes the editor without saving. */
+    fun discardChanges() {
+        hscVM.state.dismissEditProfileEvent.value = ConsumableEvent(true)
+    }
 
     /**
      * Shared by both use cases: logs the failure and raises errorEvent, whose Boolean carries no
      * meaning.
      */
     val errorHandler: (Throwable) -> Unit = {
-        Timber.c(it.toString())
+        Timber.e(it.toString())
         errorEvent.value = ConsumableEvent(true)
     }
 
@@ -85,16 +120,16 @@ class EditProfileViewModel(
     }
 
     fun showLoading() {
-        hscVM.state.loadingEvent().value = ConsumableEvent(true)
+        hscVM.state.loadingEvent.value = ConsumableEvent(true)
     }
 
     fun getRoleIndex(isBride: Boolean): Int {
         when (isBride) {
             true -> {
-                return getIndexRole(hscVM.state.partnerRole())
+                return getIndexRole(hscVM.state.partnerRole)
             }
             false -> {
-                return getIndexRole(hscVM.state.ownerRole())
+                return getIndexRole(hscVM.state.ownerRole)
             }
         }
     }
@@ -135,41 +170,41 @@ class EditProfileViewModel(
             married.value = isMarried
 
             // CoupleInfo
-            hscVM.state.backgroundPhoto().value = backgroundPhoto
+            hscVM.state.backgroundPhoto.value = backgroundPhoto
 
-            hscVM.state.ownerName().value = ownerName
+            hscVM.state.ownerName.value = ownerName
             // Roles are stored lower-case for getIndexRole and sent upper-case on submit.
-            hscVM.state.ownerRole().value = ownerRole?.toLowerCase()
+            hscVM.state.ownerRole.value = ownerRole?.lowercase()
             // The owner colour is parsed without a null check, unlike the partner colour below,
             // which is only set when a hex string is present.
-            hscVM.state.ownerColor().value = Color.parseColor(avatarPhotoOwner?.colorHex)
-            hscVM.state.ownerInitial().value = avatarPhotoOwner?.initial
-            hscVM.state.ownerPhotoUrl().value = avatarPhotoOwner?.urlPhoto
-            hscVM.state.partnerName().value = partnerName
-            hscVM.state.partnerRole().value = partnerRole?.toLowerCase()
+            hscVM.state.ownerColor.value = Color.parseColor(avatarPhotoOwner?.colorHex)
+            hscVM.state.ownerInitial.value = avatarPhotoOwner?.initial
+            hscVM.state.ownerPhotoUrl.value = avatarPhotoOwner?.urlPhoto
+            hscVM.state.partnerName.value = partnerName
+            hscVM.state.partnerRole.value = partnerRole?.lowercase()
             if (avatarPhotoPartner?.colorHex != null) {
-                hscVM.state.partnerColor().value = Color.parseColor(avatarPhotoPartner?.colorHex)
+                hscVM.state.partnerColor.value = Color.parseColor(avatarPhotoPartner?.colorHex)
             }
-            hscVM.state.partnerInitial().value = avatarPhotoPartner?.initial
-            hscVM.state.partnerPhotoUrl().value = avatarPhotoPartner?.urlPhoto
+            hscVM.state.partnerInitial.value = avatarPhotoPartner?.initial
+            hscVM.state.partnerPhotoUrl.value = avatarPhotoPartner?.urlPhoto
 
             //Venue
-            hscVM.state.venueName().value = venue?.name
+            hscVM.state.venueName.value = venue?.name
             // Built even without a venue, so venueItem is never null after binding and may hold
             // only null fields.
-            hscVM.state.venueItem().value = VendorSearchItemEntity(venue?.id,
+            hscVM.state.venueItem.value = VendorSearchItemEntity(venue?.id,
                     venue?.name,
                     "",
                     venue?.listed)
-            hscVM.state.venueCategoryId().value = venue?.categoryId?.toString()
-            hscVM.state.venueCategoryDescription().value = venue?.categoryDescription
-            hscVM.state.venueCategoryIcon().value = venue?.categoryIcon
-            hscVM.state.venueCategoryUrl().value = venue?.categoryUrl
+            hscVM.state.venueCategoryId.value = venue?.categoryId?.toString()
+            hscVM.state.venueCategoryDescription.value = venue?.categoryDescription
+            hscVM.state.venueCategoryIcon.value = venue?.categoryIcon
+            hscVM.state.venueCategoryUrl.value = venue?.categoryUrl
         }
     }
 
     fun setPartnerName(partnerName: CharSequence) {
-        hscVM.state.partnerName().value = partnerName.toString()
+        hscVM.state.partnerName.value = partnerName.toString()
     }
 
     /**
@@ -195,21 +230,21 @@ class EditProfileViewModel(
         }
         when (isPartner) {
             true -> {
-                hscVM.state.partnerRole().value = roleResult
+                hscVM.state.partnerRole.value = roleResult
             }
             false -> {
-                hscVM.state.ownerRole().value = roleResult
+                hscVM.state.ownerRole.value = roleResult
             }
         }
     }
 
     fun submitProfileUpdate() {
-        disposable.add(
+        disposables.add(
             updateProfileUseCase.updateProfile(
-                ownerName = hscVM.state.ownerName().value,
-                ownerRole = hscVM.state.ownerRole().value?.toUpperCase(),
-                partnerName = hscVM.state.partnerName().value,
-                partnerRole = hscVM.state.partnerRole().value?.toUpperCase(),
+                ownerName = hscVM.state.ownerName.value,
+                ownerRole = hscVM.state.ownerRole.value?.uppercase(),
+                partnerName = hscVM.state.partnerName.value,
+                partnerRole = hscVM.state.partnerRole.value?.uppercase(),
                 weddingDate = weddingDate.value?.format(DateTimeFormatter.ofPattern("yyyy/MM/dd")),
                 weddingStartTime = weddingStartTime.value?.let {
                     SimpleDateFormat("HH:mm").format(it.time)
@@ -217,9 +252,9 @@ class EditProfileViewModel(
                 weddingEndTime = weddingEndTime.value?.let {
                     SimpleDateFormat("HH:mm").format(it.time)
                 },
-                venueId = hscVM.state.venueItem().value?.id,
-                venueName = hscVM.state.venueItem().value?.name,
-                listedVendor = hscVM.state.venueItem().value?.listedVendor
+                venueId = hscVM.state.venueItem.value?.id,
+                venueName = hscVM.state.venueItem.value?.name,
+                listedVendor = hscVM.state.venueItem.value?.listedVendor
             )
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -246,14 +281,14 @@ class EditProfileViewModel(
      * @param ownerName: [CharSequence] with the owner name that will be set on the live data .
      */
     fun setOwnerName(ownerName: CharSequence) {
-        hscVM.state.ownerName().value = ownerName.toString()
+        hscVM.state.ownerName.value = ownerName.toString()
     }
 
     /**
      * Load profile info using [getEditProfileUseCase].
      */
     fun loadProfile() {
-        disposable.add(
+        disposables.add(
             getEditProfileUseCase.execute()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(

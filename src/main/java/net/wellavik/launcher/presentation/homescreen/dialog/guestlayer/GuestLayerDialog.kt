@@ -102,8 +102,8 @@ class GuestLayerDialog : BottomSheetDialogFragment() {
     private fun setupViews(binding: DialogGuestLayerBinding) = with(binding) {
 
         prepareBottomSheet(
-            rootView = root,
-            onViewCreatedCallback = { dismiss() }
+            view = root,
+            onHidden = { dismiss() }
         )
 
         bindCancelButton(cancel)

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import net.wellavik.launcher.presentation.BR
-import net.wellavik.launcher.presentation.databinding.ViewSpecialOfferBinding
+import net.wellavik.launcher.presentation.databinding.OfferItemBinding
 import net.wellavik.launcher.presentation.homescreen.model.offer.Offer
 
 class SpecialOfferCardView : ConstraintLayout {
@@ -17,14 +17,14 @@ class SpecialOfferCardView : ConstraintLayout {
     /**
      * Inflated and attached at construction, so every constructor gets the same bound layout.
      */
-    val bindings = ViewSpecialOfferBinding.inflate(LayoutInflater.from(context), this, true)
+    val bindings = OfferItemBinding.inflate(LayoutInflater.from(context), this, true)
 
     companion object {
         @JvmStatic
         fun bindOffer(view: SpecialOfferCardView, data: Offer?) {
             // Binds the offer to the card's layout variable; a null offer is passed through as
             // null.
-            view.bindings.setVariable(BR.d, data)
+            view.bindings.setVariable(BR.item, data)
         }
     }
 }

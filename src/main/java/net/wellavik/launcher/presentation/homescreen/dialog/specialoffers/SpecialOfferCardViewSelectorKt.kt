@@ -6,5 +6,5 @@ import net.wellavik.launcher.presentation.ViewIds
 // Marks the card's container as selected or not
 fun SpecialOfferCardView.selector(isSelected: Boolean) {
     // Only the container with this id changes its selected state, not the card view itself.
-    findViewById<ConstraintLayout>(ViewIds.F).isSelected = isSelected
+    findViewById<ConstraintLayout>(ViewIds.offerContainer).isSelected = isSelected
 }

@@ -10,12 +10,12 @@ import net.wellavik.launcher.presentation.base.mvvm.ScreenViewModel
 import net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2
 import net.wellavik.launcher.presentation.homescreen.model.offer.SpecialOffer
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.KoinComponent
 
 class SpecialOfferDialog : BindingDialogFragment<SpecialOfferViewModel>(), KoinComponent {
-    private val layoutId = LayoutIds.f
+    private val layoutId = LayoutIds.dialogSpecialOffer
 
     private val baseViewModel by sharedViewModel<ScreenViewModel>()
     override val viewModel: SpecialOfferViewModel by viewModel()
@@ -31,7 +31,7 @@ class SpecialOfferDialog : BindingDialogFragment<SpecialOfferViewModel>(), KoinC
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        d1()?.window?.attributes?.windowAnimations = LauncherStyles.f
+        dialog?.window?.attributes?.windowAnimations = LauncherStyles.specialOfferAnimation
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,18 +59,19 @@ class SpecialOfferDialog : BindingDialogFragment<SpecialOfferViewModel>(), KoinC
         observeViewModel()
     }
 
-    override fun getLayoutResId() = layoutId
+    override val layoutResId get() = layoutId
 
-    override fun getBindingVariables() = mapOf(
-        BR.k to viewModel,
-        BR.h to baseViewModel
-    )
+    override val bindingVariables
+        get() = mapOf(
+            BR.viewModel to viewModel,
+            BR.baseViewModel to baseViewModel
+        )
 
     private fun observeViewModel() {
         viewModel.dismissEvent.observe(this, Observer { event ->
             event.consume {
                 hscVM.dismissOffer()
-                a1()
+                dismiss()
             }
         })
         viewModel.selectedOffersEvent.observe(this, Observer { event ->
@@ -80,10 +81,10 @@ class SpecialOfferDialog : BindingDialogFragment<SpecialOfferViewModel>(), KoinC
                     selectedIds.value = ConsumableEvent(offerIds.map { it.toInt() })
                 }
 
-                a1()
+                dismiss()
                 val fragment = SpecialOfferDialogFragment.newInstance()
                 // Shown under the tag "special_offer_completed" after this dialog has been closed.
-                fragment.o1(activity!!.supportFragmentManager.m(), "special_offer_completed")
+                fragment.show(activity!!.supportFragmentManager.beginTransaction(), "special_offer_completed")
             }
         })
 
@@ -95,7 +96,7 @@ class SpecialOfferDialog : BindingDialogFragment<SpecialOfferViewModel>(), KoinC
                     loadingEvent.value = ConsumableEvent(true)
                 }
                 hscVM.openUrl(viewAllLink)
-                a1()
+                dismiss()
             }
 
         })

@@ -16,15 +16,15 @@ class SpecialOfferDialogFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         // Not attached to the container here; the fragment attaches the returned view itself.
-        return inflater.inflate(LayoutIds.g, container, false)
+        return inflater.inflate(LayoutIds.specialOfferCompleted, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Any tap on this button closes the dialog through a1.
-        requireView().findViewById<AppCompatButton>(ViewIds.u).setOnClickListener {
-            a1()
+        requireView().findViewById<AppCompatButton>(ViewIds.specialOfferCompletedButton).setOnClickListener {
+            dismiss()
         }
     }
 
@@ -36,7 +36,7 @@ class SpecialOfferDialogFragment : DialogFragment() {
         fun newInstance() : SpecialOfferDialogFragment {
             val dialog = SpecialOfferDialogFragment()
             // Called with false on every new instance before it is shown.
-            dialog.k1(false)
+            dialog.isCancelable = false
             return dialog
         }
     }

@@ -36,7 +36,7 @@ class SpecialOfferViewModel(
             it.id.toIntOrNull()?.let {
                 // Success is ignored and failures are only logged, so a failed impression never
                 // reaches the dialog.
-                logDealImpression.updateDeal(it).r(NoOpConsumer, ErrorLoggingConsumer)
+                logDealImpression.updateDeal(it).subscribe(NoOpConsumer, ErrorLoggingConsumer)
             }
         }
     }
@@ -83,7 +83,7 @@ class SpecialOfferViewModel(
     object ErrorLoggingConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable) {
             // errors are only logged
-            timber.log.a.d(t)
+            timber.log.Timber.d(t)
         }
     }
 }

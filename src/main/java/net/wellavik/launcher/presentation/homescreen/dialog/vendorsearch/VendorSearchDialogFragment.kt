@@ -25,12 +25,12 @@ import net.wellavik.libraries.android.extensions.hideKeyboard
 import net.wellavik.libraries.android.extensions.showKeyboard
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
 import net.wellavik.planner.ui.extensions.hideKeyboardOnScroll
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
-internal class VendorSearchDialogFragment : BindingDialogFragment<VendorSearchViewModel>() {
+class VendorSearchDialogFragment : BindingDialogFragment<VendorSearchViewModel>() {
 
-    internal enum class Source {
+    enum class Source {
         FROM_HOME,
         FROM_EDIT_PROFILE,
         FROM_SUMMARY_PROFILE,
@@ -54,14 +54,14 @@ internal class VendorSearchDialogFragment : BindingDialogFragment<VendorSearchVi
     lateinit var hscVM: HomeScreenViewModel2
     lateinit var owner: LifecycleOwner
     private var behavior: Source? = null
-    override val layoutId: Int = LayoutIds.dialogVendorSearch
+    override val layoutResId: Int = LayoutIds.dialogVendorSearch
     override val viewModel: VendorSearchViewModel by viewModel()
     private val baseViewModel: ScreenViewModel by sharedViewModel()
-    override val bindingVariables: Map<Int, ViewModel?>
+    override val bindingVariables: Map<Int, ViewModel>
         get() = mapOf(
-            BR.viewModel to viewModel,
+            BR.dialogViewModel to viewModel,
             BR.baseViewModel to baseViewModel,
-            BR.hscVM to hscVM,
+            BR.homeViewModel to hscVM,
         )
 
     private var isFirstStart = true
@@ -110,7 +110,7 @@ internal class VendorSearchDialogFragment : BindingDialogFragment<VendorSearchVi
         super.onViewCreated(view, savedInstanceState)
         context?.showKeyboard(view.findViewById<EditText>(ViewIds.etVendorSearch))
         activity?.let {
-            KeyboardUtils.attachTouchListener(it, view.findViewById<ConstraintLayout>(ViewIds.root_layout))
+            KeyboardUtils().attachTouchListener(it, view.findViewById<ConstraintLayout>(ViewIds.root_layout))
         }
     }
 

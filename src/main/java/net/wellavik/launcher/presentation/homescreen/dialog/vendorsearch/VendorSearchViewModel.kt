@@ -34,6 +34,12 @@ class VendorSearchViewModel(
     lateinit var hscVM: HomeScreenViewModel2
 
     val state = MutableLiveData<VendorSearchDialogFragment.Source>()
+    val source get() = state
+    val homeScreenViewModel get() = hscVM
+
+    fun setDataSource(homeScreenViewModel: HomeScreenViewModel2) {
+        hscVM = homeScreenViewModel
+    }
 
     val searchText = MutableLiveData<String>()
     val vendorsLoading = NullSafeLiveData(false)
@@ -237,21 +243,22 @@ class VendorSearchViewModel(
         hscVM.state.selectedItem.value = item
 
         when (state.value) {
-            VendorSearchDialogFragment.Source.PROFILE -> updateProfileVenue()
-            VendorSearchDialogFragment.Source.ADDVISION -> {
+            VendorSearchDialogFragment.Source.FROM_SUMMARY_PROFILE -> updateProfileVenue()
+            VendorSearchDialogFragment.Source.FROM_HOME -> {
                 showProgress()
             }
-            VendorSearchDialogFragment.Source.INCENTIVE -> {
+            VendorSearchDialogFragment.Source.FROM_EDIT_PROFILE -> {
                 selectedItemName.value = hscVM.state.selectedItem.value?.name
                 itemSelected.value = true
             }
+            null -> {}
         }
     }
 
     override fun onSearchCleared() {
         // In ADDVISION the stored addVendorLink from the last search is opened. Elsewhere the
         // typed text becomes a vendor with an empty id and listedVendor set to false.
-        if (state.value == VendorSearchDialogFragment.Source.ADDVISION) {
+        if (state.value == VendorSearchDialogFragment.Source.FROM_HOME) {
             showProgress()
             hscVM.openUrl(addVendorLink)
         } else if (!TextUtils.isEmpty(searchText.value)) {
@@ -267,11 +274,12 @@ class VendorSearchViewModel(
      */
     fun dispatchState() {
         when (state.value) {
-            VendorSearchDialogFragment.Source.PROFILE -> loadProfile()
-            VendorSearchDialogFragment.Source.ADDVISION,
-            VendorSearchDialogFragment.Source.INCENTIVE -> {
+            VendorSearchDialogFragment.Source.FROM_SUMMARY_PROFILE -> loadProfile()
+            VendorSearchDialogFragment.Source.FROM_HOME,
+            VendorSearchDialogFragment.Source.FROM_EDIT_PROFILE -> {
                 // Do nothing
             }
+            null -> {}
         }
     }
 

@@ -19,6 +19,7 @@ import net.wellavik.planner.ui.fragments.wizardsheet.model.WizardSheet
 
 import org.threeten.bp.Clock
 import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.temporal.ChronoUnit
 
@@ -35,7 +36,7 @@ data class Main(
     val numMessages: Int,
     val urlMessages: String,
     val title: String,
-    val weddingDate: LocalDate?,
+    val weddingDate: LocalDateTime?,
     val backgroundPhoto: String?,
     val avatarOwner: Avatar?,
     val avatarPartner: Avatar?,
@@ -71,7 +72,7 @@ data class Main(
      * date 10 days ahead gives "10 <days>".
      */
     fun daysToWedding(context: Context): String {
-        if (weddingDate == null) return ""
+        val weddingDate = weddingDate?.toLocalDate() ?: return ""
 
         // Today is read in the device's default time zone, so the count rolls over at local
         // midnight.

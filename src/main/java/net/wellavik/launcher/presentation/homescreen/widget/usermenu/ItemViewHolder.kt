@@ -11,7 +11,7 @@ import net.wellavik.launcher.presentation.homescreen.model.menu.MenuItem
  */
 internal class ItemViewHolder(
     private val binding: ViewDataBinding,
-) : ChildViewHolder(binding.v()) {
+) : ChildViewHolder(binding.root) {
 
     /**
      * Use dataBinding to display the menuItem data on the screen
@@ -24,6 +24,6 @@ internal class ItemViewHolder(
         binding.setVariable(net.wellavik.launcher.presentation.BR.handler, handler)
         // Called after both variables are set so the bindings apply at once instead of on the next
         // frame, keeping the recycled row in step with the new item.
-        binding.o()
+        binding.executePendingBindings()
     }
 }

@@ -6,7 +6,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.ACTION_CLICK
 import androidx.databinding.ViewDataBinding
-import net.wellavik.launcher.presentation.homescreen.widget.usermenu.GroupViewHolder
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder
 import net.wellavik.launcher.presentation.LauncherStrings
 import net.wellavik.launcher.presentation.homescreen.model.menu.MenuGroup
 
@@ -17,7 +17,7 @@ import net.wellavik.launcher.presentation.homescreen.model.menu.MenuGroup
  */
 internal class MenuGroupViewHolder(
     private val binding: ViewDataBinding,
-) : GroupViewHolder(binding.v()) {
+) : GroupViewHolder(binding.root) {
 
     /**
      * Use dataBinding to display the menuGroup data on the screen.
@@ -27,7 +27,7 @@ internal class MenuGroupViewHolder(
      */
     fun bindGroup(menuGroup: MenuGroup) {
         binding.setVariable(net.wellavik.launcher.presentation.BR.menuGroup, menuGroup)
-        binding.o()
+        binding.executePendingBindings()
 
         // The delegate is reset on every bind so a recycled row that had a submenu does not keep
         // its action after rebinding to one without.

@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import net.wellavik.launcher.presentation.DimenRes
 import net.wellavik.launcher.presentation.LayoutIds
 import net.wellavik.launcher.presentation.homescreen.model.menu.MenuGroup
@@ -21,7 +22,7 @@ internal class UserMenuAdapter(
     groups: List<ExpandableGroup<*>>,
     private val handler: Any
 ) : ExpandableRecyclerViewAdapter<MenuGroupViewHolder, ItemViewHolder>(groups),
-    com.yqritc.recyclerviewflexibledivider.b.b_2 {
+    HorizontalDividerItemDecoration.MarginProvider {
     /**
      * Lazy variable.
      */
@@ -143,7 +144,7 @@ internal class UserMenuAdapter(
     /**
      * Divider dimension for the item in position: child rows get the configured size, the rest 0 px.
      */
-    override fun v(position: Int, parent: RecyclerView): Int {
+    override fun dividerLeftMargin(position: Int, parent: RecyclerView): Int {
         // Each call walks the groups from the start, so cost grows with the number of rows.
         return if (isChildPosition(position)) {
             parent.context.resources.getDimension(DimenRes.dividerSize).toInt()
@@ -155,12 +156,12 @@ internal class UserMenuAdapter(
     /**
      * Always 0 px for every position.
      */
-    override fun g(position: Int, parent: RecyclerView): Int = 0
+    override fun dividerRightMargin(position: Int, parent: RecyclerView): Int = 0
 
     /**
      * Listener notified when a menu entry is tracked.
      */
     interface MenuTrackListener {
-        fun onMenuTracked(menuName: String, track: TrackShow)
+        fun onMenuTracked(menuName: String?, track: TrackShow?)
     }
 }

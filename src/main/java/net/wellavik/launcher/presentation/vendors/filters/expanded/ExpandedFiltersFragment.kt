@@ -29,8 +29,8 @@ import net.wellavik.libraries.android.extensions.showKeyboard
 import net.wellavik.planner.ui.extensions.addSpaceBetweenItems
 import net.wellavik.planner.ui.extensions.hideKeyboardOnScroll
 import net.wellavik.planner.ui.views.loading.CorporateLoadingView
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Shows the expandable filter groups plus a search panel with a vendor list. Visibility, loading

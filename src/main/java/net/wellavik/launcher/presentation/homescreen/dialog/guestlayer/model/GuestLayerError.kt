@@ -9,14 +9,12 @@ import net.wellavik.libraries.base.classes.ErrorResponse
 sealed class GuestLayerError : ErrorResponse() {
 
     class LoadError(private val error: Throwable? = null) : GuestLayerError() {
-        override fun getCause(): Throwable? {
-            return error
-        }
+        override val cause: Throwable?
+            get() = error
     }
 
     class SaveError(private val error: Throwable? = null) : GuestLayerError() {
-        override fun getCause(): Throwable? {
-            return error
-        }
+        override val cause: Throwable?
+            get() = error
     }
 }

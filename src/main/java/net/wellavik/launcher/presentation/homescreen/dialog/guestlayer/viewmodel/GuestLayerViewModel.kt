@@ -35,8 +35,8 @@ class GuestLayerViewModel(
         return Date(TimeUnit.SECONDS.toMillis(seconds)).formatDatePattern("yyyy-MM-dd")
     }
 
-    override val viewState: MutableLiveData<ViewState> by lazy {
-        MutableLiveData<ViewState>()
+    override val viewState: MutableLiveData<ViewState<GuestLayerContent>> by lazy {
+        MutableLiveData<ViewState<GuestLayerContent>>()
     }
 
     override fun onCleared() {
@@ -64,7 +64,7 @@ class GuestLayerViewModel(
             .onErrorResumeNext(SaveErrorMapper)
             .subscribeOn(getIoScheduler())
             .map(SaveResultMapper)
-            .observeOn(getMainThreadScheduler())
+            .observeOn(mainThreadScheduler)
             .subscribe {
                 viewState.value = it
             }
@@ -78,7 +78,7 @@ class GuestLayerViewModel(
         getInfoUC(type = GuestLayerInfo::class)
             .onErrorResumeNext(LoadErrorMapper)
             .subscribeOn(getIoScheduler())
-            .map {
+            .map<ViewState<GuestLayerContent>> {
                 return@map when (it) {
                     is Failure -> {
                         // The underlying cause is dropped here and is not passed into LoadError.
@@ -100,7 +100,7 @@ class GuestLayerViewModel(
                     }
                 }
             }
-            .observeOn(getMainThreadScheduler())
+            .observeOn(mainThreadScheduler)
             .subscribe {
                 viewState.value = it
             }
@@ -126,8 +126,8 @@ class GuestLayerViewModel(
     /**
      * Any save failure becomes SaveError without a cause; the Boolean success value is ignored.
      */
-    private object SaveResultMapper : Function<Result<Boolean, ErrorResponse>, ViewState> {
-        override fun apply(result: Result<Boolean, ErrorResponse>): ViewState {
+    private object SaveResultMapper : Function<Result<Boolean, ErrorResponse>, ViewState<GuestLayerContent>> {
+        override fun apply(result: Result<Boolean, ErrorResponse>): ViewState<GuestLayerContent> {
             return when (result) {
                 is Failure -> {
                     ViewState.Error(GuestLayerError.SaveError())
