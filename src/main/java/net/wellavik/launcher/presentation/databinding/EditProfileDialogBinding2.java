@@ -22,7 +22,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -111,45 +111,45 @@ public class EditProfileDialogBinding2 extends EditProfileDialogBinding implemen
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangePartnerAvatarSet((f0) object, fieldId);
+                return onChangePartnerAvatarSet((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeVendorHint((f0) object, fieldId);
+                return onChangeVendorHint((MutableLiveData) object, fieldId);
             case 2:
                 return onChangeIsLoading((NullSafeLiveData) object, fieldId);
             case 3:
-                return onChangeAccentColor((f0) object, fieldId);
+                return onChangeAccentColor((MutableLiveData) object, fieldId);
             case 4:
-                return onChangeCoverImageUrl((f0) object, fieldId);
+                return onChangeCoverImageUrl((MutableLiveData) object, fieldId);
             case 5:
-                return onChangeUserAvatarUrl((f0) object, fieldId);
+                return onChangeUserAvatarUrl((MutableLiveData) object, fieldId);
             case 6:
-                return onChangeUserAvatarSet((f0) object, fieldId);
+                return onChangeUserAvatarSet((MutableLiveData) object, fieldId);
             case 7:
-                return onChangeOwnerNameText((f0) object, fieldId);
+                return onChangeOwnerNameText((MutableLiveData) object, fieldId);
             case 8:
-                return onChangeEndTimeText((f0) object, fieldId);
+                return onChangeEndTimeText((MutableLiveData) object, fieldId);
             case 9:
                 return onChangeIsUpdating((NullSafeLiveData) object, fieldId);
             case 10:
-                return onChangePartnerAvatarUrl((f0) object, fieldId);
+                return onChangePartnerAvatarUrl((MutableLiveData) object, fieldId);
             case 11:
-                return onChangeDateText((f0) object, fieldId);
+                return onChangeDateText((MutableLiveData) object, fieldId);
             case 12:
-                return onChangePartnerNameText((f0) object, fieldId);
+                return onChangePartnerNameText((MutableLiveData) object, fieldId);
             case 13:
                 return onChangeCoverActive((NullSafeLiveData) object, fieldId);
             case 14:
                 return onChangeIsSaving((NullSafeLiveData) object, fieldId);
             case 15:
-                return onChangeStartTimeText((f0) object, fieldId);
+                return onChangeStartTimeText((MutableLiveData) object, fieldId);
             case 16:
-                return onChangeHighlightColor((f0) object, fieldId);
+                return onChangeHighlightColor((MutableLiveData) object, fieldId);
             case 17:
-                return onChangeSelectedVendor((f0) object, fieldId);
+                return onChangeSelectedVendor((MutableLiveData) object, fieldId);
             case 18:
-                return onChangeUserInitials((f0) object, fieldId);
+                return onChangeUserInitials((MutableLiveData) object, fieldId);
             case 19:
-                return onChangePartnerInitials((f0) object, fieldId);
+                return onChangePartnerInitials((MutableLiveData) object, fieldId);
             default:
                 return false;
         }
@@ -172,7 +172,7 @@ public class EditProfileDialogBinding2 extends EditProfileDialogBinding implemen
         return true;
     }
 
-    public final boolean onChangeCoverImageUrl(f0<String> liveData, int i) {
+    public final boolean onChangeCoverImageUrl(MutableLiveData<String> liveData, int i) {
         // Only a whole-value change (BR._all) dirties the bit. Any other field id is reported as
         // unhandled.
         if (i != BR._all) {
@@ -196,7 +196,7 @@ public class EditProfileDialogBinding2 extends EditProfileDialogBinding implemen
         return true;
     }
 
-    public final boolean onChangeHighlightColor(f0<Integer> liveData, int i) {
+    public final boolean onChangeHighlightColor(MutableLiveData<Integer> liveData, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -206,7 +206,7 @@ public class EditProfileDialogBinding2 extends EditProfileDialogBinding implemen
         return true;
     }
 
-    public final boolean onChangePartnerAvatarSet(f0<Boolean> liveData, int i) {
+    public final boolean onChangePartnerAvatarSet(MutableLiveData<Boolean> liveData, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -216,7 +216,7 @@ public class EditProfileDialogBinding2 extends EditProfileDialogBinding implemen
         return true;
     }
 
-    public final boolean onChangePartnerInitials(f0<String> liveData, int i) {
+    public final boolean onChangePartnerInitials(MutableLiveData<String> liveData, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -226,7 +226,7 @@ public class EditProfileDialogBinding2 extends EditProfileDialogBinding implemen
         return true;
     }
 
-    public final boolean onChangePartnerAvatarUrl(f0<String> liveData, int i) {
+    public final boolean onChangePartnerAvatarUrl(MutableLiveData<String> liveData, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -236,7 +236,7 @@ public class EditProfileDialogBinding2 extends EditProfileDialogBinding implemen
         return true;
     }
 
-    public final boolean onChangePartnerNameText(f0<String> liveData, int i) {
+    public final boolean onChangePartnerNameText(MutableLiveData<String> liveData, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -356,7 +356,7 @@ public class EditProfileDialogBinding2 extends EditProfileDialogBinding implemen
         return true;
     }
 
-    public final boolean onChangeAccentColor(f0<Integer> liveData, int i) {
+    public final boolean onChangeAccentColor(MutableLiveData<Integer> liveData, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -366,7 +366,7 @@ public class EditProfileDialogBinding2 extends EditProfileDialogBinding implemen
         return true;
     }
 
-    public final boolean onChangeUserAvatarSet(f0<Boolean> liveData, int i) {
+    public final boolean onChangeUserAvatarSet(MutableLiveData<Boolean> liveData, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -376,7 +376,7 @@ public class EditProfileDialogBinding2 extends EditProfileDialogBinding implemen
         return true;
     }
 
-    public final boolean onChangeUserInitials(f0<String> liveData, int i) {
+    public final boolean onChangeUserInitials(MutableLiveData<String> liveData, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -386,7 +386,7 @@ public class EditProfileDialogBinding2 extends EditProfileDialogBinding implemen
         return true;
     }
 
-    public final boolean onChangeUserAvatarUrl(f0<String> liveData, int i) {
+    public final boolean onChangeUserAvatarUrl(MutableLiveData<String> liveData, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -396,7 +396,7 @@ public class EditProfileDialogBinding2 extends EditProfileDialogBinding implemen
         return true;
     }
 
-    public final boolean onChangeOwnerNameText(f0<String> liveData, int i) {
+    public final boolean onChangeOwnerNameText(MutableLiveData<String> liveData, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -406,7 +406,7 @@ public class EditProfileDialogBinding2 extends EditProfileDialogBinding implemen
         return true;
     }
 
-    public final boolean onChangeSelectedVendor(f0<VendorSearchItemEntity> liveData, int i) {
+    public final boolean onChangeSelectedVendor(MutableLiveData<VendorSearchItemEntity> liveData, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -416,7 +416,7 @@ public class EditProfileDialogBinding2 extends EditProfileDialogBinding implemen
         return true;
     }
 
-    public final boolean onChangeVendorHint(f0<String> liveData, int i) {
+    public final boolean onChangeVendorHint(MutableLiveData<String> liveData, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -426,7 +426,7 @@ public class EditProfileDialogBinding2 extends EditProfileDialogBinding implemen
         return true;
     }
 
-    public final boolean onChangeDateText(f0<String> liveData, int i) {
+    public final boolean onChangeDateText(MutableLiveData<String> liveData, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -1090,7 +1090,7 @@ public class EditProfileDialogBinding2 extends EditProfileDialogBinding implemen
         }
     }
 
-    public final boolean onChangeEndTimeText(f0<String> liveData, int i) {
+    public final boolean onChangeEndTimeText(MutableLiveData<String> liveData, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -1100,7 +1100,7 @@ public class EditProfileDialogBinding2 extends EditProfileDialogBinding implemen
         return true;
     }
 
-    public final boolean onChangeStartTimeText(f0<String> liveData, int i) {
+    public final boolean onChangeStartTimeText(MutableLiveData<String> liveData, int i) {
         if (i != BR._all) {
             return false;
         }

@@ -15,7 +15,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.wellavik.launcher.presentation.BR;
@@ -64,7 +64,7 @@ public class FilterExpandedBinding extends FilterExpandedBaseBinding
         // viewModel.resetEvent != null
         boolean viewModelResetEventJavaLangObjectNull = false;
         // viewModel.resetEvent
-        f0<java.lang.String> viewModelResetEvent = viewModel.getResetEvent();
+        MutableLiveData<java.lang.String> viewModelResetEvent = viewModel.getResetEvent();
 
         viewModelResetEventJavaLangObjectNull = (viewModelResetEvent) != (null);
         if (viewModelResetEventJavaLangObjectNull) {
@@ -114,11 +114,11 @@ public class FilterExpandedBinding extends FilterExpandedBaseBinding
     // is the reset event that holds the query text.
     switch (localFieldId) {
       case 0 :
-        return onChangeEmptyFlag((f0<Boolean>) object, fieldId);
+        return onChangeEmptyFlag((MutableLiveData<Boolean>) object, fieldId);
       case 1 :
-        return onChangeErrorFlag((f0<Boolean>) object, fieldId);
+        return onChangeErrorFlag((MutableLiveData<Boolean>) object, fieldId);
       case 2 :
-        return onChangeQuery((f0<String>) object, fieldId);
+        return onChangeQuery((MutableLiveData<String>) object, fieldId);
     }
     return false;
   }
@@ -146,7 +146,7 @@ public class FilterExpandedBinding extends FilterExpandedBaseBinding
     super.requestRebind();
   }
 
-  public final boolean onChangeErrorFlag(f0<Boolean> errorFlag, int fieldId) {
+  public final boolean onChangeErrorFlag(MutableLiveData<Boolean> errorFlag, int fieldId) {
     // Only whole-value changes (BR._all) from a LiveData cause a rebind; other field ids are
     // ignored.
     if (fieldId == BR._all) {
@@ -158,7 +158,7 @@ public class FilterExpandedBinding extends FilterExpandedBaseBinding
     return false;
   }
 
-  public final boolean onChangeEmptyFlag(f0<Boolean> emptyFlag, int fieldId) {
+  public final boolean onChangeEmptyFlag(MutableLiveData<Boolean> emptyFlag, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
@@ -168,7 +168,7 @@ public class FilterExpandedBinding extends FilterExpandedBaseBinding
     return false;
   }
 
-  public final boolean onChangeQuery(f0<String> query, int fieldId) {
+  public final boolean onChangeQuery(MutableLiveData<String> query, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x4L;

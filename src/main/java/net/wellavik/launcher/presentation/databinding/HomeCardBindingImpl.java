@@ -88,9 +88,9 @@ public class HomeCardBindingImpl extends HomeViewModelBinding implements Positio
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeTitle((androidx.lifecycle.f0<java.lang.String>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1:
-                return onChangeEnabled((androidx.lifecycle.f0<java.lang.Boolean>) object, fieldId);
+                return onChangeEnabled((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -99,7 +99,7 @@ public class HomeCardBindingImpl extends HomeViewModelBinding implements Positio
      * Any change to the observed title LiveData marks only the title bit dirty; returning true
      * asks for a rebind.
      */
-    public final boolean onChangeTitle(androidx.lifecycle.f0<java.lang.String> ignored, int fieldId) {
+    public final boolean onChangeTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ignored, int fieldId) {
         if (fieldId == BR.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -109,7 +109,7 @@ public class HomeCardBindingImpl extends HomeViewModelBinding implements Positio
         return false;
     }
 
-    public final boolean onChangeEnabled(androidx.lifecycle.f0<java.lang.Boolean> ignored, int fieldId) {
+    public final boolean onChangeEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ignored, int fieldId) {
         if (fieldId == BR.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

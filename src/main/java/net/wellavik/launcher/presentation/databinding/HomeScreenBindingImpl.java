@@ -15,7 +15,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -141,17 +141,17 @@ public class HomeScreenBindingImpl extends HomescreenItemBinding implements Posi
         // dirty bit 1 shifted left by that id.
         switch (localFieldId) {
             case 0:
-                return this.onChangeTitle((f0<String>) object, fieldId);
+                return this.onChangeTitle((MutableLiveData<String>) object, fieldId);
             case 1:
-                return this.onChangeSubtitle((f0<String>) object, fieldId);
+                return this.onChangeSubtitle((MutableLiveData<String>) object, fieldId);
             case 2:
                 return this.onChangeLoadingState((NullSafeLiveData<Boolean>) object, fieldId);
             case 3:
-                return this.onChangeEnabled((f0<Boolean>) object, fieldId);
+                return this.onChangeEnabled((MutableLiveData<Boolean>) object, fieldId);
             case 4:
-                return this.onChangeIcon((f0<String>) object, fieldId);
+                return this.onChangeIcon((MutableLiveData<String>) object, fieldId);
             case 5:
-                return this.onChangeCount((f0<Integer>) object, fieldId);
+                return this.onChangeCount((MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
@@ -168,7 +168,7 @@ public class HomeScreenBindingImpl extends HomescreenItemBinding implements Posi
         return false;
     }
 
-    public final boolean onChangeCount(f0<Integer> count, int fieldId) {
+    public final boolean onChangeCount(MutableLiveData<Integer> count, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 32;
@@ -178,7 +178,7 @@ public class HomeScreenBindingImpl extends HomescreenItemBinding implements Posi
         return false;
     }
 
-    public final boolean onChangeEnabled(f0<Boolean> enabled, int fieldId) {
+    public final boolean onChangeEnabled(MutableLiveData<Boolean> enabled, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
@@ -188,7 +188,7 @@ public class HomeScreenBindingImpl extends HomescreenItemBinding implements Posi
         return false;
     }
 
-    public final boolean onChangeTitle(f0<String> title, int fieldId) {
+    public final boolean onChangeTitle(MutableLiveData<String> title, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -198,7 +198,7 @@ public class HomeScreenBindingImpl extends HomescreenItemBinding implements Posi
         return false;
     }
 
-    public final boolean onChangeSubtitle(f0<String> subtitle, int fieldId) {
+    public final boolean onChangeSubtitle(MutableLiveData<String> subtitle, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -208,7 +208,7 @@ public class HomeScreenBindingImpl extends HomescreenItemBinding implements Posi
         return false;
     }
 
-    public final boolean onChangeIcon(f0<String> icon, int fieldId) {
+    public final boolean onChangeIcon(MutableLiveData<String> icon, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;

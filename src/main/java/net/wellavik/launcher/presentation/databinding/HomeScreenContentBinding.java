@@ -95,43 +95,43 @@ public class HomeScreenContentBinding extends HomeScreenBinding
     switch (localFieldId)
     {
     case 0: 
-      changed = onChangeLoading((androidx.lifecycle.f0)object, fieldId);
+      changed = onChangeLoading((androidx.lifecycle.MutableLiveData)object, fieldId);
       break;
     case 1: 
-      changed = onChangeHeading((androidx.lifecycle.f0)object, fieldId);
+      changed = onChangeHeading((androidx.lifecycle.MutableLiveData)object, fieldId);
       break;
     case 2: 
-      changed = onChangeExpanded((androidx.lifecycle.f0)object, fieldId);
+      changed = onChangeExpanded((androidx.lifecycle.MutableLiveData)object, fieldId);
       break;
     case 3: 
-      changed = onChangeCount((androidx.lifecycle.f0)object, fieldId);
+      changed = onChangeCount((androidx.lifecycle.MutableLiveData)object, fieldId);
       break;
     case 4: 
-      changed = onChangeLabel((androidx.lifecycle.f0)object, fieldId);
+      changed = onChangeLabel((androidx.lifecycle.MutableLiveData)object, fieldId);
       break;
     case 5: 
-      changed = onChangeCaption((androidx.lifecycle.f0)object, fieldId);
+      changed = onChangeCaption((androidx.lifecycle.MutableLiveData)object, fieldId);
       break;
     case 6: 
       changed = onChangeEnabled((NullSafeLiveData)object, fieldId);
       break;
     case 7: 
-      changed = onChangeChecked((androidx.lifecycle.f0)object, fieldId);
+      changed = onChangeChecked((androidx.lifecycle.MutableLiveData)object, fieldId);
       break;
     case 8: 
-      changed = onChangeDescription((androidx.lifecycle.f0)object, fieldId);
+      changed = onChangeDescription((androidx.lifecycle.MutableLiveData)object, fieldId);
       break;
     case 9: 
-      changed = onChangeTitle((androidx.lifecycle.f0)object, fieldId);
+      changed = onChangeTitle((androidx.lifecycle.MutableLiveData)object, fieldId);
       break;
     case 10: 
-      changed = onChangeSubtitle((androidx.lifecycle.f0)object, fieldId);
+      changed = onChangeSubtitle((androidx.lifecycle.MutableLiveData)object, fieldId);
       break;
     case 11: 
-      changed = onChangeSummary((androidx.lifecycle.f0)object, fieldId);
+      changed = onChangeSummary((androidx.lifecycle.MutableLiveData)object, fieldId);
       break;
     case 12: 
-      changed = onChangeSelected((androidx.lifecycle.f0)object, fieldId);
+      changed = onChangeSelected((androidx.lifecycle.MutableLiveData)object, fieldId);
       break;
     default: 
       changed = false;
@@ -174,7 +174,7 @@ public class HomeScreenContentBinding extends HomeScreenBinding
     super.requestRebind();
   }
   
-  public final boolean onChangeLoading(androidx.lifecycle.f0<Boolean> liveData, int fieldId)
+  public final boolean onChangeLoading(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId)
   {
     // Only whole-value changes (BR._all) are tracked; any other field id is ignored.
     if (fieldId != BR._all) {
@@ -199,7 +199,7 @@ public class HomeScreenContentBinding extends HomeScreenBinding
     }
   }
   
-  public final boolean onChangeCount(androidx.lifecycle.f0<Integer> liveData, int fieldId)
+  public final boolean onChangeCount(androidx.lifecycle.MutableLiveData<Integer> liveData, int fieldId)
   {
     if (fieldId != BR._all) {
       return false;
@@ -211,7 +211,7 @@ public class HomeScreenContentBinding extends HomeScreenBinding
     }
   }
   
-  public final boolean onChangeSelected(androidx.lifecycle.f0<Boolean> liveData, int fieldId)
+  public final boolean onChangeSelected(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId)
   {
     if (fieldId != BR._all) {
       return false;
@@ -223,7 +223,7 @@ public class HomeScreenContentBinding extends HomeScreenBinding
     }
   }
   
-  public final boolean onChangeTitle(androidx.lifecycle.f0<String> liveData, int fieldId)
+  public final boolean onChangeTitle(androidx.lifecycle.MutableLiveData<String> liveData, int fieldId)
   {
     if (fieldId != BR._all) {
       return false;
@@ -235,7 +235,7 @@ public class HomeScreenContentBinding extends HomeScreenBinding
     }
   }
   
-  public final boolean onChangeSubtitle(androidx.lifecycle.f0<String> liveData, int fieldId)
+  public final boolean onChangeSubtitle(androidx.lifecycle.MutableLiveData<String> liveData, int fieldId)
   {
     if (fieldId != BR._all) {
       return false;
@@ -247,7 +247,7 @@ public class HomeScreenContentBinding extends HomeScreenBinding
     }
   }
   
-  public final boolean onChangeSummary(androidx.lifecycle.f0<String> liveData, int fieldId)
+  public final boolean onChangeSummary(androidx.lifecycle.MutableLiveData<String> liveData, int fieldId)
   {
     if (fieldId != BR._all) {
       return false;
@@ -280,7 +280,7 @@ public class HomeScreenContentBinding extends HomeScreenBinding
     }
   }
   
-  public final boolean onChangeExpanded(androidx.lifecycle.f0<Integer> liveData, int fieldId)
+  public final boolean onChangeExpanded(androidx.lifecycle.MutableLiveData<Integer> liveData, int fieldId)
   {
     if (fieldId != BR._all) {
       return false;
@@ -292,7 +292,7 @@ public class HomeScreenContentBinding extends HomeScreenBinding
     }
   }
   
-  public final boolean onChangeChecked(androidx.lifecycle.f0<Boolean> liveData, int fieldId)
+  public final boolean onChangeChecked(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId)
   {
     if (fieldId != BR._all) {
       return false;
@@ -304,7 +304,7 @@ public class HomeScreenContentBinding extends HomeScreenBinding
     }
   }
   
-  public final boolean onChangeHeading(androidx.lifecycle.f0<String> liveData, int fieldId)
+  public final boolean onChangeHeading(androidx.lifecycle.MutableLiveData<String> liveData, int fieldId)
   {
     if (fieldId != BR._all) {
       return false;
@@ -316,7 +316,7 @@ public class HomeScreenContentBinding extends HomeScreenBinding
     }
   }
   
-  public final boolean onChangeCaption(androidx.lifecycle.f0<String> liveData, int fieldId)
+  public final boolean onChangeCaption(androidx.lifecycle.MutableLiveData<String> liveData, int fieldId)
   {
     if (fieldId != BR._all) {
       return false;
@@ -328,7 +328,7 @@ public class HomeScreenContentBinding extends HomeScreenBinding
     }
   }
   
-  public final boolean onChangeDescription(androidx.lifecycle.f0<String> liveData, int fieldId)
+  public final boolean onChangeDescription(androidx.lifecycle.MutableLiveData<String> liveData, int fieldId)
   {
     if (fieldId != BR._all) {
       return false;
@@ -340,7 +340,7 @@ public class HomeScreenContentBinding extends HomeScreenBinding
     }
   }
   
-  public final boolean onChangeLabel(androidx.lifecycle.f0<String> liveData, int fieldId)
+  public final boolean onChangeLabel(androidx.lifecycle.MutableLiveData<String> liveData, int fieldId)
   {
     if (fieldId != BR._all) {
       return false;

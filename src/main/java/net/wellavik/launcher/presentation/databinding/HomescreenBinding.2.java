@@ -207,45 +207,45 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         // to the type registered for that id.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((androidx.lifecycle.f0<java.lang.String>) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelSubtitle((androidx.lifecycle.f0<java.lang.String>) object, fieldId);
+                return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelCount((androidx.lifecycle.f0<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelCount((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 3 :
-                return onChangeViewModelPrice((androidx.lifecycle.f0<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelPrice((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 4 :
-                return onChangeViewModelEnabled((androidx.lifecycle.f0<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelEnabled((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
                 return onChangeViewModelCover((net.wellavik.launcher.presentation.base.lifecycle.NullSafeLiveData<java.lang.Boolean>) object, fieldId);
             case 6 :
-                return onChangeViewModelBadge((androidx.lifecycle.f0<java.lang.String>) object, fieldId);
+                return onChangeViewModelBadge((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 7 :
-                return onChangeViewModelNote((androidx.lifecycle.f0<java.lang.String>) object, fieldId);
+                return onChangeViewModelNote((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 8 :
-                return onChangeViewModelDescription((androidx.lifecycle.f0<java.lang.String>) object, fieldId);
+                return onChangeViewModelDescription((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 9 :
-                return onChangeViewModelIcon((androidx.lifecycle.f0<java.lang.String>) object, fieldId);
+                return onChangeViewModelIcon((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 10 :
-                return onChangeViewModelSummary((androidx.lifecycle.f0<java.lang.String>) object, fieldId);
+                return onChangeViewModelSummary((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 11 :
                 return onChangeViewModelLogged((net.wellavik.launcher.presentation.base.lifecycle.NullSafeLiveData<java.lang.Boolean>) object, fieldId);
             case 12 :
-                return onChangeViewModelTag((androidx.lifecycle.f0<java.lang.String>) object, fieldId);
+                return onChangeViewModelTag((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 13 :
-                return onChangeViewModelVisible((androidx.lifecycle.f0<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 14 :
-                return onChangeViewModelPhone((androidx.lifecycle.f0<java.lang.String>) object, fieldId);
+                return onChangeViewModelPhone((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 15 :
-                return onChangeViewModelAddress((androidx.lifecycle.f0<java.lang.String>) object, fieldId);
+                return onChangeViewModelAddress((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 16 :
-                return onChangeViewModelDate((androidx.lifecycle.f0<java.lang.String>) object, fieldId);
+                return onChangeViewModelDate((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 17 :
-                return onChangeViewModelFlag((androidx.lifecycle.f0<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelFlag((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelTitle(androidx.lifecycle.f0<java.lang.String> viewModelTitle, int fieldId) {
+    public final boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTitle, int fieldId) {
         // Only a whole-value change (BR._all) marks the field dirty; other property ids are
         // ignored. The same rule holds for every onChange method below, each with its own bit 1 <<
         // id.
@@ -257,7 +257,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         }
         return false;
     }
-    public final boolean onChangeViewModelSubtitle(androidx.lifecycle.f0<java.lang.String> viewModelSubtitle, int fieldId) {
+    public final boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData<java.lang.String> viewModelSubtitle, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
@@ -266,7 +266,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         }
         return false;
     }
-    public final boolean onChangeViewModelCount(androidx.lifecycle.f0<java.lang.Integer> viewModelCount, int fieldId) {
+    public final boolean onChangeViewModelCount(androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelCount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x4L;
@@ -275,7 +275,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         }
         return false;
     }
-    public final boolean onChangeViewModelPrice(androidx.lifecycle.f0<java.lang.Integer> viewModelPrice, int fieldId) {
+    public final boolean onChangeViewModelPrice(androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelPrice, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x8L;
@@ -284,7 +284,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         }
         return false;
     }
-    public final boolean onChangeViewModelEnabled(androidx.lifecycle.f0<java.lang.Boolean> viewModelEnabled, int fieldId) {
+    public final boolean onChangeViewModelEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelEnabled, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x10L;
@@ -302,7 +302,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         }
         return false;
     }
-    public final boolean onChangeViewModelBadge(androidx.lifecycle.f0<java.lang.String> viewModelBadge, int fieldId) {
+    public final boolean onChangeViewModelBadge(androidx.lifecycle.MutableLiveData<java.lang.String> viewModelBadge, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x40L;
@@ -311,7 +311,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         }
         return false;
     }
-    public final boolean onChangeViewModelNote(androidx.lifecycle.f0<java.lang.String> viewModelNote, int fieldId) {
+    public final boolean onChangeViewModelNote(androidx.lifecycle.MutableLiveData<java.lang.String> viewModelNote, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x80L;
@@ -320,7 +320,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         }
         return false;
     }
-    public final boolean onChangeViewModelDescription(androidx.lifecycle.f0<java.lang.String> viewModelDescription, int fieldId) {
+    public final boolean onChangeViewModelDescription(androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDescription, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x100L;
@@ -329,7 +329,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         }
         return false;
     }
-    public final boolean onChangeViewModelIcon(androidx.lifecycle.f0<java.lang.String> viewModelIcon, int fieldId) {
+    public final boolean onChangeViewModelIcon(androidx.lifecycle.MutableLiveData<java.lang.String> viewModelIcon, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x200L;
@@ -338,7 +338,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         }
         return false;
     }
-    public final boolean onChangeViewModelSummary(androidx.lifecycle.f0<java.lang.String> viewModelSummary, int fieldId) {
+    public final boolean onChangeViewModelSummary(androidx.lifecycle.MutableLiveData<java.lang.String> viewModelSummary, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x400L;
@@ -356,7 +356,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         }
         return false;
     }
-    public final boolean onChangeViewModelTag(androidx.lifecycle.f0<java.lang.String> viewModelTag, int fieldId) {
+    public final boolean onChangeViewModelTag(androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x1000L;
@@ -365,7 +365,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         }
         return false;
     }
-    public final boolean onChangeViewModelVisible(androidx.lifecycle.f0<java.lang.Boolean> viewModelVisible, int fieldId) {
+    public final boolean onChangeViewModelVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelVisible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x2000L;
@@ -374,7 +374,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         }
         return false;
     }
-    public final boolean onChangeViewModelPhone(androidx.lifecycle.f0<java.lang.String> viewModelPhone, int fieldId) {
+    public final boolean onChangeViewModelPhone(androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPhone, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x4000L;
@@ -383,7 +383,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         }
         return false;
     }
-    public final boolean onChangeViewModelAddress(androidx.lifecycle.f0<java.lang.String> viewModelAddress, int fieldId) {
+    public final boolean onChangeViewModelAddress(androidx.lifecycle.MutableLiveData<java.lang.String> viewModelAddress, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x8000L;
@@ -392,7 +392,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         }
         return false;
     }
-    public final boolean onChangeViewModelDate(androidx.lifecycle.f0<java.lang.String> viewModelDate, int fieldId) {
+    public final boolean onChangeViewModelDate(androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDate, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x10000L;
@@ -401,7 +401,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         }
         return false;
     }
-    public final boolean onChangeViewModelFlag(androidx.lifecycle.f0<java.lang.Boolean> viewModelFlag, int fieldId) {
+    public final boolean onChangeViewModelFlag(androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelFlag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x20000L;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import net.wellavik.launcher.presentation.base.lifecycle.NullSafeLiveData;
 import net.wellavik.launcher.presentation.base.mvvm.ScreenViewModel;
@@ -86,11 +86,11 @@ public class SpecialOffersDialogBinding extends SpecialOffersDialogBindingBase i
 
                     }
 
-                    return onChangeSecondOffer((f0<Offer>) obj, i2);
+                    return onChangeSecondOffer((MutableLiveData<Offer>) obj, i2);
 
                 }
 
-                return onChangeTitle((f0<String>) obj, i2);
+                return onChangeTitle((MutableLiveData<String>) obj, i2);
 
             }
 
@@ -98,7 +98,7 @@ public class SpecialOffersDialogBinding extends SpecialOffersDialogBindingBase i
 
         }
 
-        return onChangeFirstOffer((f0<Offer>) obj, i2);
+        return onChangeFirstOffer((MutableLiveData<Offer>) obj, i2);
 
     }
 
@@ -126,7 +126,7 @@ public class SpecialOffersDialogBinding extends SpecialOffersDialogBindingBase i
 
     }
 
-    public final boolean onChangeSecondOffer(f0<Offer> f0Var, int i) {
+    public final boolean onChangeSecondOffer(MutableLiveData<Offer> f0Var, int i) {
 
         if (i == net.wellavik.launcher.presentation.BR._all) {
 
@@ -180,7 +180,7 @@ public class SpecialOffersDialogBinding extends SpecialOffersDialogBindingBase i
 
     }
 
-    public final boolean onChangeFirstOffer(f0<Offer> f0Var, int i) {
+    public final boolean onChangeFirstOffer(MutableLiveData<Offer> f0Var, int i) {
 
         if (i == net.wellavik.launcher.presentation.BR._all) {
 
@@ -198,7 +198,7 @@ public class SpecialOffersDialogBinding extends SpecialOffersDialogBindingBase i
 
     }
 
-    public final boolean onChangeTitle(f0<String> f0Var, int i) {
+    public final boolean onChangeTitle(MutableLiveData<String> f0Var, int i) {
 
         if (i == net.wellavik.launcher.presentation.BR._all) {
 

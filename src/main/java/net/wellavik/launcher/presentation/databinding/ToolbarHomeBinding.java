@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -72,25 +72,25 @@ public class ToolbarHomeBinding extends HomeToolbarBinding implements net.wellav
             case 0:
                 return onChangeIsVisible((net.wellavik.launcher.presentation.base.lifecycle.NullSafeLiveData) obj, field);
             case 1:
-                return onChangeDescription((f0) obj, field);
+                return onChangeDescription((MutableLiveData) obj, field);
             case 2:
-                return onChangeProgress((f0) obj, field);
+                return onChangeProgress((MutableLiveData) obj, field);
             case 3:
                 return onChangeShowBadge((net.wellavik.launcher.presentation.base.lifecycle.NullSafeLiveData) obj, field);
             case 4:
-                return onChangeLabel((f0) obj, field);
+                return onChangeLabel((MutableLiveData) obj, field);
             case 5:
-                return onChangeHint((f0) obj, field);
+                return onChangeHint((MutableLiveData) obj, field);
             case 6:
                 return onChangeIsLoading((net.wellavik.launcher.presentation.base.lifecycle.NullSafeLiveData) obj, field);
             case 7:
-                return onChangeIsCollapsed((f0) obj, field);
+                return onChangeIsCollapsed((MutableLiveData) obj, field);
             case 8:
-                return onChangeCaption((f0) obj, field);
+                return onChangeCaption((MutableLiveData) obj, field);
             case 9:
-                return onChangeSubtitle((f0) obj, field);
+                return onChangeSubtitle((MutableLiveData) obj, field);
             case 10:
-                return onChangeUnreadCount((f0) obj, field);
+                return onChangeUnreadCount((MutableLiveData) obj, field);
             default:
                 return false;
         }
@@ -141,7 +141,7 @@ public class ToolbarHomeBinding extends HomeToolbarBinding implements net.wellav
      * Each onChange handler only reacts to BR.all, which is the whole-value change signal for an
      * observed LiveData; any other field id is ignored and returns false.
      */
-    public final boolean onChangeUnreadCount(f0<Integer> unreadCount, int fieldId) {
+    public final boolean onChangeUnreadCount(MutableLiveData<Integer> unreadCount, int fieldId) {
         if (fieldId == net.wellavik.launcher.presentation.BR.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1024;
@@ -161,7 +161,7 @@ public class ToolbarHomeBinding extends HomeToolbarBinding implements net.wellav
         return false;
     }
 
-    public final boolean onChangeSubtitle(f0<String> subtitle, int fieldId) {
+    public final boolean onChangeSubtitle(MutableLiveData<String> subtitle, int fieldId) {
         if (fieldId == net.wellavik.launcher.presentation.BR.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 512;
@@ -191,7 +191,7 @@ public class ToolbarHomeBinding extends HomeToolbarBinding implements net.wellav
         return false;
     }
 
-    public final boolean onChangeLabel(f0<String> label, int fieldId) {
+    public final boolean onChangeLabel(MutableLiveData<String> label, int fieldId) {
         if (fieldId == net.wellavik.launcher.presentation.BR.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
@@ -245,7 +245,7 @@ public class ToolbarHomeBinding extends HomeToolbarBinding implements net.wellav
         }
     }
 
-    public final boolean onChangeProgress(f0<Integer> progress, int fieldId) {
+    public final boolean onChangeProgress(MutableLiveData<Integer> progress, int fieldId) {
         if (fieldId == net.wellavik.launcher.presentation.BR.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
@@ -255,7 +255,7 @@ public class ToolbarHomeBinding extends HomeToolbarBinding implements net.wellav
         return false;
     }
 
-    public final boolean onChangeIsCollapsed(f0<Boolean> isCollapsed, int fieldId) {
+    public final boolean onChangeIsCollapsed(MutableLiveData<Boolean> isCollapsed, int fieldId) {
         if (fieldId == net.wellavik.launcher.presentation.BR.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 128;
@@ -265,7 +265,7 @@ public class ToolbarHomeBinding extends HomeToolbarBinding implements net.wellav
         return false;
     }
 
-    public final boolean onChangeHint(f0<String> hint, int fieldId) {
+    public final boolean onChangeHint(MutableLiveData<String> hint, int fieldId) {
         if (fieldId == net.wellavik.launcher.presentation.BR.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 32;
@@ -275,7 +275,7 @@ public class ToolbarHomeBinding extends HomeToolbarBinding implements net.wellav
         return false;
     }
 
-    public final boolean onChangeDescription(f0<String> description, int fieldId) {
+    public final boolean onChangeDescription(MutableLiveData<String> description, int fieldId) {
         if (fieldId == net.wellavik.launcher.presentation.BR.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -285,7 +285,7 @@ public class ToolbarHomeBinding extends HomeToolbarBinding implements net.wellav
         return false;
     }
 
-    public final boolean onChangeCaption(f0<String> caption, int fieldId) {
+    public final boolean onChangeCaption(MutableLiveData<String> caption, int fieldId) {
         if (fieldId == net.wellavik.launcher.presentation.BR.all) {
             synchronized (this) {
                 this.mDirtyFlags |= 256;

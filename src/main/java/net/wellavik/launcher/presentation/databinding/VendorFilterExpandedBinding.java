@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -65,11 +65,11 @@ public class VendorFilterExpandedBinding extends FilterCardBinding {
 
             }
 
-            return onChangeEmptyFlag((f0) obj, i2);
+            return onChangeEmptyFlag((MutableLiveData) obj, i2);
 
         }
 
-        return onChangeTitleValue((f0) obj, i2);
+        return onChangeTitleValue((MutableLiveData) obj, i2);
 
     }
 
@@ -92,7 +92,7 @@ public class VendorFilterExpandedBinding extends FilterCardBinding {
      * Only a whole-value change (BR._all) dirties the binding; any other field id is ignored and
      * reported as unhandled.
      */
-    public final boolean onChangeEmptyFlag(f0<Boolean> f0Var, int i) {
+    public final boolean onChangeEmptyFlag(MutableLiveData<Boolean> f0Var, int i) {
 
         if (i == net.wellavik.launcher.presentation.BR._all) {
 
@@ -110,7 +110,7 @@ public class VendorFilterExpandedBinding extends FilterCardBinding {
 
     }
 
-    public final boolean onChangeTitleValue(f0<String> f0Var, int i) {
+    public final boolean onChangeTitleValue(MutableLiveData<String> f0Var, int i) {
 
         if (i == net.wellavik.launcher.presentation.BR._all) {
 
@@ -166,7 +166,7 @@ public class VendorFilterExpandedBinding extends FilterCardBinding {
         // The value text is hidden when the empty flag is set or when there is no value.
         boolean z = true;
 
-        f0<String> a = null;
+        MutableLiveData<String> a = null;
 
         String str = null;
         String str2 = null;
@@ -248,7 +248,7 @@ public class VendorFilterExpandedBinding extends FilterCardBinding {
         // visibility, so it is read again here.
         if ((j & 256) != 0) {
 
-            f0<String> a2 = filterGroup2 != null ? filterGroup2.getTitleValue() : a;
+            MutableLiveData<String> a2 = filterGroup2 != null ? filterGroup2.getTitleValue() : a;
 
             updateLiveDataRegistration(0, a2);
 

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import net.wellavik.launcher.commons.utils.FeatureFlags;
 import net.wellavik.launcher.presentation.BR;
@@ -139,14 +139,14 @@ public class VendorFilterExpandedBindingImpl extends VendorFilterExpandedBinding
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onChangeSearchVisible((f0<Boolean>) object, fieldId);
+                return this.onChangeSearchVisible((MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return this.onChangeClearVisible((f0<Boolean>) object, fieldId);
+                return this.onChangeClearVisible((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeClearVisible(f0<Boolean> clearVisible, int fieldId) {
+    public final boolean onChangeClearVisible(MutableLiveData<Boolean> clearVisible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -156,7 +156,7 @@ public class VendorFilterExpandedBindingImpl extends VendorFilterExpandedBinding
         return false;
     }
 
-    public final boolean onChangeSearchVisible(f0<Boolean> searchVisible, int fieldId) {
+    public final boolean onChangeSearchVisible(MutableLiveData<Boolean> searchVisible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;

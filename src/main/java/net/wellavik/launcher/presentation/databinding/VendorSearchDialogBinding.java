@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.wellavik.launcher.presentation.BR;
@@ -110,9 +110,9 @@ public class VendorSearchDialogBinding extends VendorSearchBindingBase implement
             case 1:
                 return onChangeIconHighlighted((NonNullLiveData<Boolean>) observable, fieldId);
             case 2:
-                return onChangeCitySubtitle((f0<String>) observable, fieldId);
+                return onChangeCitySubtitle((MutableLiveData<String>) observable, fieldId);
             case 3:
-                return onChangeSubtitle((f0<String>) observable, fieldId);
+                return onChangeSubtitle((MutableLiveData<String>) observable, fieldId);
             case 4:
                 return onChangeLoading((NullSafeLiveData<Boolean>) observable, fieldId);
             case 5:
@@ -120,11 +120,11 @@ public class VendorSearchDialogBinding extends VendorSearchBindingBase implement
             case 6:
                 return onChangeVendorsLoading((NullSafeLiveData<Boolean>) observable, fieldId);
             case 7:
-                return onChangeQuery((f0<String>) observable, fieldId);
+                return onChangeQuery((MutableLiveData<String>) observable, fieldId);
             case 8:
-                return onChangeItemSelected((f0<Boolean>) observable, fieldId);
+                return onChangeItemSelected((MutableLiveData<Boolean>) observable, fieldId);
             case 9:
-                return onChangeState((f0<VendorSearchDialogFragment.Source>) observable, fieldId);
+                return onChangeState((MutableLiveData<VendorSearchDialogFragment.Source>) observable, fieldId);
         }
         // An unknown field id reports no change, so nothing is rebound.
         return false;
@@ -144,7 +144,7 @@ public class VendorSearchDialogBinding extends VendorSearchBindingBase implement
         return bindingSet;
     }
 
-    public final boolean onChangeSubtitle(f0<String> observer, int fieldId) {
+    public final boolean onChangeSubtitle(MutableLiveData<String> observer, int fieldId) {
         // Only a whole-value change marks the field dirty; any other field id is ignored and
         // returns false.
         if (fieldId == BR._all) {
@@ -156,7 +156,7 @@ public class VendorSearchDialogBinding extends VendorSearchBindingBase implement
         return false;
     }
 
-    public final boolean onChangeQuery(f0<String> observer, int fieldId) {
+    public final boolean onChangeQuery(MutableLiveData<String> observer, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -166,7 +166,7 @@ public class VendorSearchDialogBinding extends VendorSearchBindingBase implement
         return false;
     }
 
-    public final boolean onChangeState(f0<VendorSearchDialogFragment.Source> observer, int fieldId) {
+    public final boolean onChangeState(MutableLiveData<VendorSearchDialogFragment.Source> observer, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -216,7 +216,7 @@ public class VendorSearchDialogBinding extends VendorSearchBindingBase implement
         return false;
     }
 
-    public final boolean onChangeCitySubtitle(f0<String> observer, int fieldId) {
+    public final boolean onChangeCitySubtitle(MutableLiveData<String> observer, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -285,7 +285,7 @@ public class VendorSearchDialogBinding extends VendorSearchBindingBase implement
         }
     }
 
-    public final boolean onChangeItemSelected(f0<Boolean> observer, int fieldId) {
+    public final boolean onChangeItemSelected(MutableLiveData<Boolean> observer, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;

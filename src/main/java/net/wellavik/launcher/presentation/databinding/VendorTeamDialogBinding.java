@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import net.wellavik.launcher.presentation.BR;
 import net.wellavik.launcher.presentation.ViewIds;
@@ -85,13 +85,13 @@ public class VendorTeamDialogBinding extends VendorTeamBinding implements Positi
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeNameLiveData((f0) object, fieldId);
+                return onChangeNameLiveData((MutableLiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    public final boolean onChangeNameLiveData(f0<String> nameLiveData, int fieldId) {
+    public final boolean onChangeNameLiveData(MutableLiveData<String> nameLiveData, int fieldId) {
         // Only a whole-value change counts; any other field id leaves the dirty bits untouched.
         if (fieldId != BR._all) {
             return false;

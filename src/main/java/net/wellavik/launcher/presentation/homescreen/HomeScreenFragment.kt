@@ -29,7 +29,7 @@ import com.thoughtbot.expandablerecyclerview.listeners.OnGroupClickListener
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.DeepNavigationPlanner
-import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorCategory
+import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorCategoryEntity
 import net.wellavik.launcher.commons.legacycode.data.utils.UserSession
 import net.wellavik.launcher.commons.legacycode.managers.chat.ChatEventListener
 import net.wellavik.launcher.commons.utils.FeatureFlags.AppUtilsFlags
@@ -289,7 +289,7 @@ class HomeScreenFragment : BindingFragment<HomeScreenViewModel2>(), KoinComponen
         }.start()
     }
 
-    private fun showKeepSearchingVendors(category: SearchedVendorCategory) {
+    private fun showKeepSearchingVendors(category: SearchedVendorCategoryEntity) {
         // Guests are sent to login instead; nothing is written to preferences for them.
         if (UserSession.current().isLogged) {
             viewModel.state.vendorThumbId.value = category.thumbId

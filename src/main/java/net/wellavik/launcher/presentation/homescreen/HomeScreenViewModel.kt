@@ -31,7 +31,7 @@ class HomeScreenViewModel : EventHolder() {
     var isRefreshing = false
 
     /**
-     * NullSafeLiveData fields always start with a value, so observers never receive null; the f0
+     * NullSafeLiveData fields always start with a value, so observers never receive null; the MutableLiveData
      * fields without an apply block start empty until first set.
      */
     val isContentVisible = NullSafeLiveData(true)

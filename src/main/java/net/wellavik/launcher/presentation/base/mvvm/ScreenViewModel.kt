@@ -117,7 +117,7 @@ class ScreenViewModel : ViewModel() {
     val openWebViewEvent get() = indexEvent
     val selectedTab get() = position
     val photoActionEvent = MutableLiveData<ConsumableEvent<Int>>()
-    val openUrlEvent = MutableLiveData<ConsumableEvent<String>>()
+    val openUrlEvent get() = titleEvent
     val dealsDeletedEvent = MutableLiveData<ConsumableEvent<Boolean>>()
     val primaryNavigationEvent = MutableLiveData<ConsumableEvent<Boolean>>()
     val secondaryNavigationEvent = MutableLiveData<ConsumableEvent<Boolean>>()
@@ -134,4 +134,9 @@ class ScreenViewModel : ViewModel() {
     val refreshRequested = MutableLiveData<Boolean>()
     val nudgeVisible = MutableLiveData<Boolean>()
     val pendingRefresh = MutableLiveData<Boolean>()
+
+    // the home cards: the guests app on the device, and the task ticked on the checklist card
+    val isGuestAppInstalled = MutableLiveData<Boolean>()
+    val selectedItemId = MutableLiveData<String>()
+    val selectedItemTracking = MutableLiveData<String>()
 }

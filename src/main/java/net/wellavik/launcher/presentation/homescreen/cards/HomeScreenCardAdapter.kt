@@ -7,21 +7,21 @@ import net.wellavik.launcher.presentation.LayoutIds
 import net.wellavik.launcher.presentation.homescreen.cards.factory.CardActionHandler
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.checklist.viewholder.CheckListCardViewHolder
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.deals.viewholder.DealsViewHolder
-import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.dresses.viewholder.DressesViewHolder
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.dresses.viewholder.DressesCardViewHolder
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.guestlayer.model.GuestLayerCard
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.guestlayer.viewholder.GuestLayerViewHolder
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.guestlist.viewholder.GuestListCardViewHolder
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.guestsapp.viewholder.GuestsAppCardViewHolder
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.keepsearchingvendors.viewholder.KeepSearchingVendorsViewHolder
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.myvendor.viewholder.VendorTeamViewHolder
-import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.recommendedvendors.viewholder.RecommendedVendorsViewHolder
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.recommendedvendors.viewholder.RecommendedVendorsCardViewHolder
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.registry.viewholder.CardViewHolder
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.review.viewholder.ReviewCardViewHolder
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.reviewapp.viewholder.ReviewAppViewHolder
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.reward.viewholder.RewardCardViewHolder
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.sharerealwedding.viewholder.ShareRealWeddingViewHolder
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.shop.viewholder.ShopViewHolder
-import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.toolsstats.viewholder.ToolsStatsViewHolder
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.toolsstats.viewholder.ToolsStatsCardHolder
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.websites.viewholder.WebsiteViewHolder
 
 /**
@@ -104,7 +104,7 @@ data class HomeScreenCardAdapter(
                 config.trackingEvents.registry,
                 config.isRetina
             )
-            LayoutIds.dressesCard -> DressesViewHolder(
+            LayoutIds.dressesCard -> DressesCardViewHolder(
                 view,
                 config.trackingEvents.dressesList,
                 config.trackingEvents.dressClick
@@ -115,11 +115,11 @@ data class HomeScreenCardAdapter(
             )
             LayoutIds.checklistCard -> CheckListCardViewHolder(
                 view,
-                trackingEventComplete = config.trackingEvents.completeChecklist,
-                trackingEvent = config.trackingEvents.checklist
+                completeChecklistTrackingEvent = config.trackingEvents.completeChecklist,
+                checklistTrackingEvent = config.trackingEvents.checklist
             ).apply {
                 // Login state is fixed at creation from the config. It is not refreshed on rebind.
-                setUserLogged(config.isUserLogged)
+                isUserLogged = config.isUserLogged
             }
 
             LayoutIds.dealsCard -> DealsViewHolder(view, config.trackingEvents.dealOptIn)
@@ -133,13 +133,13 @@ data class HomeScreenCardAdapter(
             // This id is never returned by getItemViewType here. It shares the holder with
             // toolsStatsCard.
             LayoutIds.toolsStatsNewCard,
-            LayoutIds.toolsStatsCard -> ToolsStatsViewHolder(
+            LayoutIds.toolsStatsCard -> ToolsStatsCardHolder(
                 view,
                 config.trackingEvents.summaryClick,
-                vendorsTrackingEvent = config.trackingEvents.vendorsSummary,
-                budgetTrackingEvent = config.trackingEvents.budgetSummary,
-                checklistTrackingEvent = config.trackingEvents.checklistSummary,
-                guestsTrackingEvent = config.trackingEvents.guestsSummary
+                vendorsClickTrackingEvent = config.trackingEvents.vendorsSummary,
+                budgetClickTrackingEvent = config.trackingEvents.budgetSummary,
+                checklistClickTrackingEvent = config.trackingEvents.checklistSummary,
+                guestsClickTrackingEvent = config.trackingEvents.guestsSummary
             )
             LayoutIds.shareRealWeddingCard -> ShareRealWeddingViewHolder(view)
             LayoutIds.reviewAppCard -> ReviewAppViewHolder(view)
@@ -149,10 +149,10 @@ data class HomeScreenCardAdapter(
                 { output.openVendorSearch.postValue(true) },
                 { item -> output.openVendorTeamItem.postValue(item) }
             )
-            LayoutIds.recommendedVendorsCard -> RecommendedVendorsViewHolder(view, trackingProvideRecommendation = config.trackingEvents.recommendationClick)
+            LayoutIds.recommendedVendorsCard -> RecommendedVendorsCardViewHolder(view, trackingEvent = config.trackingEvents.recommendationClick)
             LayoutIds.keepSearchingVendorsCard -> KeepSearchingVendorsViewHolder(view,
-                trackingProvideRecommendation = config.trackingEvents.recommendationClick,
-                openRequest = { category -> output.openVendorSearchDialog.postValue(category) })
+                trackingEvent = config.trackingEvents.recommendationClick,
+                onCategoryClick = { category -> output.openVendorSearchDialog.postValue(category) })
             // This passes the guest layer model held at creation time, which may be null if
             // updateItems has not yet supplied one.
             LayoutIds.guestLayerCard -> GuestLayerViewHolder(view, guestLayerModel)

@@ -1,7 +1,7 @@
 package net.wellavik.launcher.presentation.homescreen.cards
 
 import androidx.lifecycle.MutableLiveData
-import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorCategory
+import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorCategoryEntity
 import net.wellavik.domain.homescreen.vendorteam.VendorTeamItemEntity
 
 /**
@@ -9,7 +9,7 @@ import net.wellavik.domain.homescreen.vendorteam.VendorTeamItemEntity
  * last value, so a new observer receives it again.
  */
 data class HomeScreenCardAdapterOutput(
-    val openVendorSearchDialog: MutableLiveData<SearchedVendorCategory> = MutableLiveData(),
+    val openVendorSearchDialog: MutableLiveData<SearchedVendorCategoryEntity> = MutableLiveData(),
     val openVendorSearch: MutableLiveData<Any> = MutableLiveData(),
     val openVendorTeamItem: MutableLiveData<VendorTeamItemEntity> = MutableLiveData()
 )

@@ -7,7 +7,7 @@ import net.wellavik.libraries.lib_events.model.ConsumableEvent
 /**
  * Updates the deals count on the view holder together with its action.
  */
-internal class DealsCountObserver(
+class DealsCountObserver(
     private val dealsViewHolder: DealsViewHolder,
     private val action: () -> Unit
 ) : Observer<ConsumableEvent<Int>> {
@@ -15,6 +15,6 @@ internal class DealsCountObserver(
      * Reads the event value directly on every change, without going through consume.
      */
     override fun onChanged(event: ConsumableEvent<Int>) {
-        dealsViewHolder.setDealsCount(event.value, action)
+        dealsViewHolder.removeDealWithDelay(event.value, action)
     }
 }

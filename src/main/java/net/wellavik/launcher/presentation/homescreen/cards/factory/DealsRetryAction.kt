@@ -7,7 +7,7 @@ import net.wellavik.libraries.lib_events.model.ConsumableEvent
 /**
  * Retry handler for the deals card.
  */
-internal class DealsRetryAction(
+class DealsRetryAction(
     private val dealsCardViewModel: DealsCardViewModel
 ) : () -> Unit {
     /**

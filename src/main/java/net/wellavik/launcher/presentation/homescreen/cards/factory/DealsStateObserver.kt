@@ -8,13 +8,13 @@ import net.wellavik.libraries.lib_events.model.ConsumableEvent
 /**
  * Forwards each deals UI state from the event to the deals view holder.
  */
-internal class DealsStateObserver(
+class DealsStateObserver(
     private val dealsViewHolder: DealsViewHolder
 ) : Observer<ConsumableEvent<UiState>> {
-    override fun onChanged(event: ConsumableEvent<UiState>?) {
+    override fun onChanged(event: ConsumableEvent<UiState>) {
         // A null event is ignored, and the state is only taken through consume.
         event?.consume {
-            dealsViewHolder.setState(it)
+            dealsViewHolder.state = it
         }
     }
 }

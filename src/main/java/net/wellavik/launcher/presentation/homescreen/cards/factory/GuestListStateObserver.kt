@@ -8,13 +8,13 @@ import net.wellavik.libraries.lib_events.model.ConsumableEvent
 /**
  * Forwards each guest list UI state from the event to the guest list card view holder.
  */
-internal class GuestListStateObserver(
+class GuestListStateObserver(
     private val guestListCardViewHolder: GuestListCardViewHolder
 ) : Observer<ConsumableEvent<UiState>> {
-    override fun onChanged(event: ConsumableEvent<UiState>?) {
+    override fun onChanged(event: ConsumableEvent<UiState>) {
         // A null event is ignored, and the state is only taken through consume.
         event?.consume {
-            guestListCardViewHolder.setState(it)
+            guestListCardViewHolder.setState = it
         }
     }
 }

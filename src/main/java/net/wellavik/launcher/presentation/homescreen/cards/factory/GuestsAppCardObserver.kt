@@ -10,28 +10,28 @@ import net.wellavik.libraries.lib_events.model.ConsumableEvent
 /**
  * Binds guests app card data and wires its click handling.
  */
-internal class GuestsAppCardObserver(
+class GuestsAppCardObserver(
     private val cardFactory: HomeScreenCardFactoryImpl,
     private val guestsAppCardViewHolder: GuestsAppCardViewHolder,
     private val guestsAppCardState: GuestsAppCardState
 ) : Observer<ConsumableEvent<GuestsAppEntity>> {
-    override fun onChanged(event: ConsumableEvent<GuestsAppEntity>?) {
+    override fun onChanged(event: ConsumableEvent<GuestsAppEntity>) {
         // The card is bound only from an event taken through consume. A null event binds nothing.
         event?.consume { card ->
-            cardFactory.sharedViewModelOf().isGuestAppInstalled.value?.let {
+            cardFactory.sharedViewModel.isGuestAppInstalled.value?.let {
                 // Uses the shared install flag when it has a value.
                 guestsAppCardViewHolder.bind(card, it) {
-                    card.linkClickTracking?.click?.let { click -> guestsAppCardState.trackViewGuestsAppCard(click) }
+                    card.linkClickTracking?.click?.let { click -> guestsAppCardState.trackViewEvent(click) }
                     cardFactory.launchUrl(card.linkUrl)
                 }
             } ?: guestsAppCardViewHolder.bind(card, false) {
                 // This click handler must stay the same as the one in the installed branch.
-                card.linkClickTracking?.click?.let { click -> guestsAppCardState.trackViewGuestsAppCard(click) }
+                card.linkClickTracking?.click?.let { click -> guestsAppCardState.trackViewEvent(click) }
                 cardFactory.launchUrl(card.linkUrl)
             }
         }
         // This runs on every change, including null events, so the item listener is always
         // reattached.
-        guestsAppCardViewHolder.setItemClickListener { cardFactory.openLink(it, guestsAppCardViewHolder.trackingEvent) }
+        guestsAppCardViewHolder.setItemClickListener { cardFactory.launchUrl(it, guestsAppCardViewHolder.getInstallTrackingEvent()) }
     }
 }

@@ -8,10 +8,10 @@ import net.wellavik.libraries.lib_events.model.ConsumableEvent
 /**
  * Forwards each guests app UI state from the event to the guests app card view holder.
  */
-internal class GuestsAppStateObserver(
+class GuestsAppStateObserver(
     private val guestsAppCardViewHolder: GuestsAppCardViewHolder
 ) : Observer<ConsumableEvent<UiState>> {
-    override fun onChanged(event: ConsumableEvent<UiState>?) {
+    override fun onChanged(event: ConsumableEvent<UiState>) {
         // A null event is ignored, and the state is only taken through consume.
         event?.consume {
             guestsAppCardViewHolder.setState(it)

@@ -8,10 +8,10 @@ import net.wellavik.libraries.lib_events.model.ConsumableEvent
 /**
  * Forwards each vendor team UI state from the event to the vendor team view holder.
  */
-internal class MyVendorStateObserver(
+class MyVendorStateObserver(
     private val vendorTeamViewHolder: VendorTeamViewHolder
 ) : Observer<ConsumableEvent<UiState>> {
-    override fun onChanged(event: ConsumableEvent<UiState>?) {
+    override fun onChanged(event: ConsumableEvent<UiState>) {
         // A null event is ignored, and the state is only taken through consume.
         event?.consume {
             vendorTeamViewHolder.setState(it)

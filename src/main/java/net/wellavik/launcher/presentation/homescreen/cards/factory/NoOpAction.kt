@@ -3,7 +3,7 @@ package net.wellavik.launcher.presentation.homescreen.cards.factory
 /**
  * Action for cards that need no retry or click behaviour.
  */
-internal object NoOpAction : () -> Unit {
+object NoOpAction : () -> Unit {
     /**
      * Does nothing and returns Unit.
      */

@@ -7,7 +7,7 @@ import net.wellavik.libraries.lib_events.model.ConsumableEvent
 /**
  * Retry handler for the registry card.
  */
-internal class RegistryRetryAction(
+class RegistryRetryAction(
     private val registryCardViewModel: RegistryCardViewModel
 ) : () -> Unit {
     /**

@@ -8,10 +8,10 @@ import net.wellavik.libraries.lib_events.model.ConsumableEvent
 /**
  * Forwards each registry UI state from the event to the registry card view holder.
  */
-internal class RegistryStateObserver (
+class RegistryStateObserver (
     private val cardViewHolder: CardViewHolder
 ) : Observer<ConsumableEvent<UiState>> {
-    override fun onChanged(event: ConsumableEvent<UiState>?) {
+    override fun onChanged(event: ConsumableEvent<UiState>) {
         // A null event is ignored, and the state is only taken through consume.
         event?.consume { newState ->
             cardViewHolder.setState(newState)

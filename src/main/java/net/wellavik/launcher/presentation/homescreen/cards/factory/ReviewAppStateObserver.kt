@@ -8,13 +8,13 @@ import net.wellavik.libraries.lib_events.model.ConsumableEvent
 /**
  * Forwards each review app UI state from the event to the review app view holder.
  */
-internal class ReviewAppStateObserver (
+class ReviewAppStateObserver (
     private val reviewAppViewHolder: ReviewAppViewHolder
 ) : Observer<ConsumableEvent<UiState>> {
-    override fun onChanged(event: ConsumableEvent<UiState>?) {
+    override fun onChanged(event: ConsumableEvent<UiState>) {
         // A null event is ignored, and the state is only taken through consume.
         event?.consume { newState ->
-            reviewAppViewHolder.setState(newState)
+            reviewAppViewHolder.state = newState
         }
     }
 }

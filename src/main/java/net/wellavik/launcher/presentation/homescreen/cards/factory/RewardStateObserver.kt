@@ -8,10 +8,10 @@ import net.wellavik.libraries.lib_events.model.ConsumableEvent
 /**
  * Forwards each reward UI state from the event to the reward card view holder.
  */
-internal class RewardStateObserver (
+class RewardStateObserver (
     private val rewardCardViewHolder: RewardCardViewHolder
 ) : Observer<ConsumableEvent<UiState>> {
-    override fun onChanged(event: ConsumableEvent<UiState>?) {
+    override fun onChanged(event: ConsumableEvent<UiState>) {
         // A null event is ignored, and the state is only taken through consume.
         event?.consume { newState ->
             rewardCardViewHolder.setState(newState)

@@ -8,13 +8,13 @@ import net.wellavik.libraries.lib_events.model.ConsumableEvent
 /**
  * Forwards each shop UI state from the observed event to the shop view holder.
  */
-internal class ShopStateObserver(
+class ShopStateObserver(
     private val shopViewHolder: ShopViewHolder
 ) : Observer<ConsumableEvent<UiState>> {
-    override fun onChanged(it: ConsumableEvent<UiState>?) {
+    override fun onChanged(it: ConsumableEvent<UiState>) {
         // A null event is ignored, and the state is only passed on through consume.
         it?.consume {
-            shopViewHolder.setState(it)
+            shopViewHolder.state = it
         }
     }
 }

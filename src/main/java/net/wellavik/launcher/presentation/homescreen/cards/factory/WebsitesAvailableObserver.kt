@@ -7,13 +7,13 @@ import net.wellavik.libraries.lib_events.model.ConsumableEvent
 /**
  * Passes website availability to the view holder on every change.
  */
-internal class WebsitesAvailableObserver(
+class WebsitesAvailableObserver(
     private val websiteViewHolder: WebsiteViewHolder
 ) : Observer<ConsumableEvent<Boolean>> {
     /**
      * The parameter is non-null, so no null check is done here.
      */
     override fun onChanged(it: ConsumableEvent<Boolean>) {
-        websiteViewHolder.setAvailable(it.value)
+        websiteViewHolder.setCopied(it.value)
     }
 }

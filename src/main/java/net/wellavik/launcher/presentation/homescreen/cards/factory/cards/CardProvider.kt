@@ -1,6 +1,6 @@
 package net.wellavik.launcher.presentation.homescreen.cards.factory.cards
 
-import androidx.lifecycle.f0
+import androidx.lifecycle.MutableLiveData
 import net.wellavik.launcher.presentation.base.mvvm.UiState
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
 
@@ -9,6 +9,6 @@ import net.wellavik.libraries.lib_events.model.ConsumableEvent
  * ConsumableEvent.
  */
 interface CardProvider<T> {
-    val card: f0<ConsumableEvent<T>>
-    val state: f0<ConsumableEvent<UiState>>
+    val card: MutableLiveData<ConsumableEvent<T>>
+    val state: MutableLiveData<ConsumableEvent<UiState>>
 }

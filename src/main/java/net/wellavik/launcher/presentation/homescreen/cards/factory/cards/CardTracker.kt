@@ -9,6 +9,6 @@ import net.wellavik.libs.lib_tracking.usecases.trackinwebusecase.TrackInWebUseCa
  */
 interface CardTracker {
     val trackingUseCase: TrackInWebUseCase
-    fun trackClickEvent(track: TrackClickEntity)
-    fun trackViewEvent(track: TrackClickEntity)
+    fun trackClickEvent(track: TrackClickEntity) = trackEvent(track)
+    fun trackViewEvent(track: TrackClickEntity) = trackEvent(track)
 }

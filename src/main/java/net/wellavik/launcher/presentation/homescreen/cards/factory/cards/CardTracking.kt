@@ -8,25 +8,25 @@ import net.wellavik.domain.common.model.TrackShowEntity
  * receives null.
  */
 fun CardTracker.trackEvent(track: TrackClickEntity){
-    trackingUseCase.trackEvent(
-        track.dataTrackC ?: "",
-        track.dataTrackA ?: "",
-        track.dataTrackL ?: "",
-        track.dataTrackNi ?: 0,
-        track.dataTrackV ?: 0
-        )
+    trackingUseCase(
+        category = track.dataTrackC ?: "",
+        action = track.dataTrackA ?: "",
+        label = track.dataTrackL ?: "",
+        eventValue = track.dataTrackV ?: 0,
+        priority = track.dataTrackNi ?: 0
+    )
 }
 
 /**
  * Same mapping as trackEvent, but for a show entity rather than a click entity.
  */
 fun CardTracker.trackItem(track: TrackShowEntity){
-    trackingUseCase.trackEvent(
-        track.dataTrackC ?: "",
-        track.dataTrackA ?: "",
-        track.dataTrackL ?: "",
-        track.dataTrackNi ?: 0,
-        track.dataTrackV ?: 0
+    trackingUseCase(
+        category = track.dataTrackC ?: "",
+        action = track.dataTrackA ?: "",
+        label = track.dataTrackL ?: "",
+        eventValue = track.dataTrackV ?: 0,
+        priority = track.dataTrackNi ?: 0
     )
 }
 

@@ -1,6 +1,6 @@
 package net.wellavik.launcher.presentation.vendors.filters.expanded.adapter
 
-import androidx.lifecycle.v
+import androidx.lifecycle.LifecycleOwner
 import net.wellavik.data.network.models.vendors.ProvidersVendor
 import net.wellavik.launcher.presentation.BR
 import net.wellavik.launcher.presentation.LayoutIds
@@ -10,7 +10,7 @@ import net.wellavik.launcher.presentation.vendors.filters.expanded.ExpandedFilte
 
 class ExpandedFiltersAdapter(
     items: EventfulObservableList<ProvidersVendor>,
-    private val owner: v,
+    private val owner: LifecycleOwner,
     private val viewModel: ExpandedFiltersViewModel
 ) : BaseBindingAdapter<BaseBindingAdapter.BindingViewHolder>(items) {
 

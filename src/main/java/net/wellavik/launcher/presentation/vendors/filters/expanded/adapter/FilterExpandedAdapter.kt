@@ -21,7 +21,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.v
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.jay.widget.StickyHeaders
@@ -58,7 +58,7 @@ import net.wellavik.libraries.android.extensions.showKeyboard
 class FilterExpandedAdapter(
     itemList: List<FilterExpandedGroup>?,
     val viewModel: ExpandedFiltersViewModel,
-    val lifecycleOwner: v)
+    val lifecycleOwner: LifecycleOwner)
     : com.thoughtbot.expandablerecyclerview.c<FilterExpandedAdapter.GroupViewHolder, FilterExpandedAdapter.ItemViewHolder>(
     itemList ?: arrayListOf()
 ), StickyHeaders {

@@ -1,15 +1,15 @@
 package net.wellavik.launcher.presentation.vendors.filters.expanded.model
 
-import androidx.lifecycle.f0
+import androidx.lifecycle.MutableLiveData
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
 
 class FilterGroup2(
     title: String?,
     val visualType: GroupVisualType,
     items: MutableList<FilterExpandedChild> = mutableListOf(),
-    val label: f0<String> = f0(),
+    val label: MutableLiveData<String> = MutableLiveData(),
     val expanded: Boolean = false,
-    val isExpanded: f0<Boolean> = f0<Boolean>().apply { postValue(false) },
+    val isExpanded: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { postValue(false) },
 ) : ExpandableGroup<FilterExpandedChild>(title, items) {
 
     enum class GroupVisualType {

@@ -3,7 +3,7 @@ package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.keepse
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorItem
+import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorItemEntity
 import net.wellavik.launcher.presentation.LayoutIds
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.keepsearchingvendors.viewholder.VendorViewHolder
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.keepsearchingvendors.viewholder.bindVendorItem
@@ -14,11 +14,11 @@ import net.wellavik.planner.ui.extensions.addAnimationWhenTapWithAction
  * setItems runs.
  */
 data class KeepSearchingVendorsCardAdapter(
-    private val items: MutableList<SearchedVendorItem> = mutableListOf()
+    private val items: MutableList<SearchedVendorItemEntity> = mutableListOf()
 ) : RecyclerView.Adapter<VendorViewHolder>() {
 
     private lateinit var layoutInflater: LayoutInflater
-    var itemClickListener: ((SearchedVendorItem) -> Unit)? = null
+    var itemClickListener: ((SearchedVendorItemEntity) -> Unit)? = null
 
     override fun getItemCount() = items.size
 
@@ -49,7 +49,7 @@ data class KeepSearchingVendorsCardAdapter(
     /**
      * Copies the elements into the internal list; this method sends no change notification.
      */
-    fun setItems(items: List<SearchedVendorItem>) {
+    fun setItems(items: List<SearchedVendorItemEntity>) {
         this.items.run {
             clear()
             addAll(items)

@@ -7,7 +7,7 @@ import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.recomme
 import net.wellavik.planner.ui.extensions.addAnimationWhenTapWithAction
 import net.wellavik.planner.ui.views.recommendedvendor.RecommendedVendorView
 
-internal data class RecommendedVendorsCardAdapter(private val items: MutableList<RecommendedVendorItemEntity> = mutableListOf()) :
+data class RecommendedVendorsCardAdapter(private val items: MutableList<RecommendedVendorItemEntity> = mutableListOf()) :
 	RecyclerView.Adapter<RecommendedVendorItemViewHolder>() {
 
 	var onItemClick: ((RecommendedVendorItemEntity) -> Unit)? = null

@@ -17,5 +17,5 @@ interface CheckListCardViewModel : CardProvider<ChecklistCard>, CardTracker {
 
     fun updateItem(item: CheckListItem)
 
-    fun getItemState(): MutableLiveData<ConsumableEvent<CheckListItem>>
+    val itemState: MutableLiveData<ConsumableEvent<CheckListItem>>
 }

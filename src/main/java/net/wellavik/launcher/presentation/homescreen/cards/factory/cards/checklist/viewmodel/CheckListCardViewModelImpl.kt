@@ -13,10 +13,10 @@ import net.wellavik.libs.lib_tracking.usecases.trackinwebusecase.TrackInWebUseCa
 import net.wellavik.planner.android.managers.rxdisposable.DefaultRxDisposableOwner
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposableOwner
 
-internal data class CheckListCardViewModelImpl(
+data class CheckListCardViewModelImpl(
     val getUseCase: GetCheckListUseCase,
     val updateUseCase: UpdateCheckListUseCase,
-    val trackInWebUC: TrackInWebUseCase
+    override val trackingUseCase: TrackInWebUseCase
 ) : ViewModel(), CheckListCardViewModel, RxDisposableOwner by DefaultRxDisposableOwner() {
 
     private val cardLiveData by lazy { MutableLiveData<ConsumableEvent<ChecklistCard>>() }
@@ -28,11 +28,11 @@ internal data class CheckListCardViewModelImpl(
         MutableLiveData<ConsumableEvent<UiState>>().apply { value = ConsumableEvent(UiState.Idle) }
     }
 
-    override fun getCard(): MutableLiveData<ConsumableEvent<ChecklistCard>> = cardLiveData
+    override val card: MutableLiveData<ConsumableEvent<ChecklistCard>> get() = cardLiveData
 
-    override fun getState(): MutableLiveData<ConsumableEvent<UiState>> = stateLiveData
+    override val state: MutableLiveData<ConsumableEvent<UiState>> get() = stateLiveData
 
-    override fun getItemState(): MutableLiveData<ConsumableEvent<CheckListItem>> = itemLiveData
+    override val itemState: MutableLiveData<ConsumableEvent<CheckListItem>> get() = itemLiveData
 
     override fun get() {
         getUseCase.fetch()
@@ -41,14 +41,14 @@ internal data class CheckListCardViewModelImpl(
                     // Tracking fires once per successful fetch, before the card is posted; a null
                     // track skips it.
                     it.track?.track()
-                    getCard().postValue(ConsumableEvent(it))
+                    card.postValue(ConsumableEvent(it))
                     // Empty is posted after the card arrives, not before, so observers see the
                     // card before the state change.
-                    getState().postValue(ConsumableEvent(UiState.Empty))
+                    state.postValue(ConsumableEvent(UiState.Empty))
                 },
-                { getState().postValue(ConsumableEvent(UiState.Failure(null, null))) }
+                { state.postValue(ConsumableEvent(UiState.Failure(null, null))) }
             )
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     override fun updateItem(item: CheckListItem) {
@@ -58,25 +58,24 @@ internal data class CheckListCardViewModelImpl(
                     // On success the returned item is forced to completed, whatever the use case
                     // reported.
                     it.completed = true
-                    getItemState().postValue(ConsumableEvent(it))
+                    itemState.postValue(ConsumableEvent(it))
                 },
                 {
                     // On failure the caller's own item is flipped back to not completed and
                     // re-posted, so the view can undo its optimistic check.
                     item.completed = false
-                    getItemState().postValue(ConsumableEvent(item))
+                    itemState.postValue(ConsumableEvent(item))
                 }
             )
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     override fun onCleared() {
         // Subscriptions are disposed before the base class clears, so no callback posts after the
         // view model is gone.
-        compositeDisposable.e()
+        disposables.dispose()
         super.onCleared()
     }
 
-    override fun getTrackingUseCase(): TrackInWebUseCase = trackInWebUC
-
+    
 }

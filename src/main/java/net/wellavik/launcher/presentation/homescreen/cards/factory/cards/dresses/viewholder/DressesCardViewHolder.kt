@@ -73,7 +73,7 @@ class DressesCardViewHolder(
     }
 
     fun setErrorAction(action: (() -> Unit)?) {
-        containerView.findViewById<StateCardErrorLayout>(ViewIds.errorLayout)?.setAction(action)
+        containerView.findViewById<StateCardErrorLayout>(ViewIds.errorLayout)?.action = action
     }
 
     fun setItemClickListener(listener: ((String) -> Unit)?) {

@@ -20,7 +20,7 @@ import net.wellavik.planner.ui.extensions.loadUrl
  * Holds the views of one guest list card and exposes write-mostly properties that push values
  * straight into them; each lookup is by id on every write, and a missing view is silently skipped.
  */
-internal class GuestListCardViewHolder(
+class GuestListCardViewHolder(
     override val containerView: View,
     private val compact: Boolean
 ) : RecyclerView.ViewHolder(containerView), LayoutContainer {

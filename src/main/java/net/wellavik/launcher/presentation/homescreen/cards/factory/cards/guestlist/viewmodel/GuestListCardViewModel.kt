@@ -8,7 +8,7 @@ import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.CardTra
  * Card provider for the guest list card; get() triggers a fetch whose result arrives through the
  * provider's live data.
  */
-internal interface GuestListCardViewModel : CardProvider<GuestListEntity>, CardTracker {
+interface GuestListCardViewModel : CardProvider<GuestListEntity>, CardTracker {
 
     fun get()
 }

@@ -11,9 +11,9 @@ import net.wellavik.libs.lib_tracking.usecases.trackinwebusecase.TrackInWebUseCa
 import net.wellavik.planner.android.managers.rxdisposable.DefaultRxDisposableOwner
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposableOwner
 
-internal data class GuestListCardViewModelImpl(
+data class GuestListCardViewModelImpl(
     private val useCase: GuestListUseCase,
-    override val trackInWebUC: TrackInWebUseCase
+    override val trackingUseCase: TrackInWebUseCase
 ) : ViewModel(), GuestListCardViewModel, RxDisposableOwner by DefaultRxDisposableOwner() {
 
     /**

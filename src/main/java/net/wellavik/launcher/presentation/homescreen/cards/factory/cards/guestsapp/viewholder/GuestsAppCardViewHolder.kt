@@ -35,7 +35,7 @@ class GuestsAppCardViewHolder(
 
     fun setErrorAction(errorAction: (() -> Unit)?) {
         // Safe-call: a missing error layout makes this a no-op.
-        containerView.findViewById<StateCardErrorLayout>(ViewIds.LAYOUT_ERROR)?.setAction(errorAction)
+        containerView.findViewById<StateCardErrorLayout>(ViewIds.LAYOUT_ERROR)?.action = errorAction
     }
 
     fun setItemClickListener(itemListener: ((String) -> Unit)?) {
@@ -47,7 +47,7 @@ class GuestsAppCardViewHolder(
         this.state = value
         // No safe-call here, unlike the other lookups: the state animator must exist in the
         // inflated view.
-        containerView.findViewById<BetterViewAnimator>(ViewIds.STATE_ANIMATOR).setState(this.state)
+        containerView.findViewById<BetterViewAnimator>(ViewIds.STATE_ANIMATOR).state = this.state
     }
 
     fun setSubtitle(subtitle: String?) {

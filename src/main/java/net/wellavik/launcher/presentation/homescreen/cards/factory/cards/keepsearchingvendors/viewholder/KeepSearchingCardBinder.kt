@@ -1,20 +1,20 @@
 package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.keepsearchingvendors.viewholder
 
 import net.wellavik.domain.common.model.TrackingParamsEntity
-import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendor
-import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorItem
+import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorEntity
+import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorItemEntity
 
 /**
  * Callbacks are read when clicks or selections happen, so rebinding with new lambdas replaces the
  * old ones.
  */
 fun KeepSearchingVendorsViewHolder.bind(
-    card: SearchedVendor,
+    card: SearchedVendorEntity,
     action: () -> Unit,
     errorAction: () -> Unit,
     nextAction: (String) -> Unit,
     onCategorySelected: (String, String, TrackingParamsEntity) -> Unit,
-    onVendorClick: ((SearchedVendorItem) -> Unit)?
+    onVendorClick: ((SearchedVendorItemEntity) -> Unit)?
 ) {
     this.onActionClick = action
     this.setErrorAction(errorAction)

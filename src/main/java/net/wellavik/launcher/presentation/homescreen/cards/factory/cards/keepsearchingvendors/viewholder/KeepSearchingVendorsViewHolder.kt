@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import kotlinx.android.extensions.LayoutContainer
 import net.wellavik.domain.common.model.TrackingParamsEntity
-import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorCategory
-import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorItem
+import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorCategoryEntity
+import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorItemEntity
 import net.wellavik.launcher.presentation.DimenRes
 import net.wellavik.launcher.presentation.ViewIds
 import net.wellavik.launcher.presentation.base.mvvm.UiState
@@ -26,7 +26,7 @@ import net.wellavik.planner.ui.extensions.wrapTabIndicator
 class KeepSearchingVendorsViewHolder(
     override val containerView: View,
     val trackingEvent: String,
-    private val onCategoryClick: ((SearchedVendorCategory) -> Unit)?
+    private val onCategoryClick: ((SearchedVendorCategoryEntity) -> Unit)?
 ) : RecyclerView.ViewHolder(containerView), LayoutContainer {
 
     /**
@@ -38,13 +38,13 @@ class KeepSearchingVendorsViewHolder(
     private var visible: Boolean = true
     private var viewCache: HashMap<Int, View?>? = null
 
-    var selectedCategory: SearchedVendorCategory? = null
+    var selectedCategory: SearchedVendorCategoryEntity? = null
 
     /**
      * Never assigned in this class; the next and category buttons stay inert until it is set from
      * outside.
      */
-    var pendingCategory: SearchedVendorCategory? = null
+    var pendingCategory: SearchedVendorCategoryEntity? = null
 
     var onActionClick: (() -> Unit)? = null
     var nextAction: ((String) -> Unit)? = null
@@ -90,23 +90,23 @@ class KeepSearchingVendorsViewHolder(
         findViewByIdCached<TextView>(ViewIds.actionText)?.setVisibleOrGone(this.visible)
     }
 
-    fun setCategories(categories: List<SearchedVendorCategory>) {
+    fun setCategories(categories: List<SearchedVendorCategoryEntity>) {
         findViewByIdCached<TabLayout>(ViewIds.tabLayout)?.let { tabLayout ->
-            tabLayout.D()
+            tabLayout.removeAllTabs()
             categories.forEach { category ->
-                val tab = tabLayout.A()
-                tab.t(category.title)
-                tabLayout.g(tab, false)
+                val tab = tabLayout.newTab()
+                tab.text = category.title
+                tabLayout.addTab(tab, false)
             }
             tabLayout.wrapTabIndicator()
-            tabLayout.o()
+            tabLayout.clearOnTabSelectedListeners()
 
-            tabLayout.d(object : TabLayout.d {
-                override fun c(tab: TabLayout.g?) {
+            tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabUnselected(tab: TabLayout.Tab) {
                 }
 
-                override fun b(tab: TabLayout.g) {
-                    val category = categories[tab.h()]
+                override fun onTabSelected(tab: TabLayout.Tab) {
+                    val category = categories[tab.position]
                     // Stored before the callback runs; once set, later setCategories calls skip
                     // the first-tab selection below.
                     selectedCategory = category
@@ -117,33 +117,33 @@ class KeepSearchingVendorsViewHolder(
                     )
                 }
 
-                override fun a(tab: TabLayout.g) {
+                override fun onTabReselected(tab: TabLayout.Tab) {
                     // ignored
                 }
             })
 
             // Select the first tab only when no category has been chosen yet
             if (selectedCategory == null) {
-                tabLayout.y(0)?.m()
+                tabLayout.getTabAt(0)?.select()
             }
         }
     }
 
-    fun setItems(items: List<SearchedVendorItem>) {
+    fun setItems(items: List<SearchedVendorItemEntity>) {
         adapter.setItems(items)
     }
 
     fun setState(state: UiState) {
         this.state = state
-        findViewByIdCached<BetterViewAnimator>(ViewIds.stateAnimator)?.setState(this.state)
+        findViewByIdCached<BetterViewAnimator>(ViewIds.stateAnimator)?.state = this.state
     }
 
-    fun setOnVendorClick(listener: ((SearchedVendorItem) -> Unit)?) {
+    fun setOnVendorClick(listener: ((SearchedVendorItemEntity) -> Unit)?) {
         adapter.setItemClickListener(listener)
     }
 
     fun setErrorAction(action: (() -> Unit)?) {
-        findViewByIdCached<StateCardErrorLayout>(ViewIds.errorLayout)?.setAction(action)
+        findViewByIdCached<StateCardErrorLayout>(ViewIds.errorLayout)?.action = action
     }
 
     fun scrollToPosition(position: Int) {

@@ -1,8 +1,8 @@
 package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.keepsearchingvendors.viewholder
 
-import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorItem
+import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorItemEntity
 
-fun VendorViewHolder.bind(item: SearchedVendorItem) {
+fun VendorViewHolder.bind(item: SearchedVendorItemEntity) {
     this.setIconVisible(item.saved)
     // A negative rating hides the badge and the description, and the bar gets 0, so -1 shows as 0.
     this.setBadgeVisible(item.rating >= 0)

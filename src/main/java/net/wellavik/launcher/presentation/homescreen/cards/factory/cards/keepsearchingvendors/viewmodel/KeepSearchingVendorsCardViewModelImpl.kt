@@ -3,8 +3,8 @@ package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.keepse
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxkotlin.addTo
-import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendor
-import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorItem
+import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorEntity
+import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorItemEntity
 import net.wellavik.domain.homescreen.keepsearchingvendors.usecase.KeepSearchingVendorsUseCase
 import net.wellavik.launcher.presentation.base.mvvm.UiState
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
@@ -14,7 +14,7 @@ import net.wellavik.planner.android.managers.rxdisposable.RxDisposableOwner
 
 data class KeepSearchingVendorsCardViewModelImpl(
     private val useCase: KeepSearchingVendorsUseCase,
-    override val trackInWebUC: TrackInWebUseCase
+    override val trackingUseCase: TrackInWebUseCase
 ) : ViewModel(), KeepSearchingVendorsCardViewModel, RxDisposableOwner by DefaultRxDisposableOwner() {
 
     /**
@@ -24,19 +24,19 @@ data class KeepSearchingVendorsCardViewModelImpl(
         MutableLiveData<ConsumableEvent<UiState>>().apply { value = ConsumableEvent(UiState.Idle) }
     }
 
-    private val cardLiveData: MutableLiveData<ConsumableEvent<SearchedVendor>> by lazy {
-        MutableLiveData<ConsumableEvent<SearchedVendor>>()
+    private val cardLiveData: MutableLiveData<ConsumableEvent<SearchedVendorEntity>> by lazy {
+        MutableLiveData<ConsumableEvent<SearchedVendorEntity>>()
     }
 
-    override fun getCard(): MutableLiveData<ConsumableEvent<SearchedVendor>> = cardLiveData
+    override val card: MutableLiveData<ConsumableEvent<SearchedVendorEntity>> get() = cardLiveData
 
-    private val vendorsLiveData: MutableLiveData<ConsumableEvent<List<SearchedVendorItem>>> by lazy {
-        MutableLiveData<ConsumableEvent<List<SearchedVendorItem>>>()
+    private val vendorsLiveData: MutableLiveData<ConsumableEvent<List<SearchedVendorItemEntity>>> by lazy {
+        MutableLiveData<ConsumableEvent<List<SearchedVendorItemEntity>>>()
     }
 
-    override fun getVendors(): MutableLiveData<ConsumableEvent<List<SearchedVendorItem>>> = vendorsLiveData
+    override val vendors: MutableLiveData<ConsumableEvent<List<SearchedVendorItemEntity>>> get() = vendorsLiveData
 
-    override fun getState(): MutableLiveData<ConsumableEvent<UiState>> = stateLiveData
+    override val state: MutableLiveData<ConsumableEvent<UiState>> get() = stateLiveData
 
     override fun selectThumb(thumbId: String, categoryId: String) {
         // Each call adds a subscription to disposables; none is cancelled before onCleared, so

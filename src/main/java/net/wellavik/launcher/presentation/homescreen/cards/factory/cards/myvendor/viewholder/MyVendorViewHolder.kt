@@ -15,7 +15,7 @@ import net.wellavik.planner.ui.extensions.setImageResourceByName
  * Binds one vendor tile. Every setter goes through findCachedView, so rebinding a recycled holder
  * does not repeat the findViewById lookups.
  */
-internal class MyVendorViewHolder(
+class MyVendorViewHolder(
     override val containerView: View,
 ) : RecyclerView.ViewHolder(containerView), LayoutContainer {
 

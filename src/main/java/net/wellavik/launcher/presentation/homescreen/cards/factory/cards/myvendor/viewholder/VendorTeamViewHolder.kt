@@ -21,7 +21,7 @@ import net.wellavik.launcher.presentation.homescreen.cards.layouts.StateCardErro
  * Holds the vendor team card: search entry, progress bar, caption, a grid of vendors and a state
  * animator. Null callbacks make their clicks do nothing.
  */
-internal class VendorTeamViewHolder(
+class VendorTeamViewHolder(
     override val containerView: View,
     private val onMoreClick: (() -> Unit)?,
     private val onItemClick: ((VendorTeamItemEntity) -> Unit)?,

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import net.wellavik.domain.homescreen.recommendedvendors.RecommendedVendorItemEntity
 import net.wellavik.planner.ui.views.recommendedvendor.RecommendedVendorView
 
-internal data class RecommendedVendorItemViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
+data class RecommendedVendorItemViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
 
 	/**
 	 * Does nothing unless itemView is a RecommendedVendorView. For example, a rating of 450 shows

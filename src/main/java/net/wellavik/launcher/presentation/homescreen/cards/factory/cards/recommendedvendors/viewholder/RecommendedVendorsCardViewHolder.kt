@@ -17,7 +17,7 @@ import net.wellavik.libraries.android.extensions.setVisibleOrGone
 import net.wellavik.planner.ui.extensions.addSpaceBetweenItems
 import net.wellavik.planner.ui.extensions.wrapTabIndicator
 
-internal class RecommendedVendorsCardViewHolder(override val containerView: View,
+class RecommendedVendorsCardViewHolder(override val containerView: View,
                                                 val trackingEvent: String
 ) : RecyclerView.ViewHolder(containerView), LayoutContainer {
 
@@ -59,7 +59,7 @@ internal class RecommendedVendorsCardViewHolder(override val containerView: View
 
 	fun setCategories(categories: List<RecommendedVendorCategoryEntity>) {
 		containerView.findViewById<TabLayout?>(ViewIds.categoryTabs)?.run {
-			D()
+			removeAllTabs()
 			// Tabs are added unselected and in list order. The listener below indexes this same
 			// list.
 			categories.forEach { category ->
@@ -67,29 +67,29 @@ internal class RecommendedVendorsCardViewHolder(override val containerView: View
 			}
 
 			wrapTabIndicator()
-			o()
+			clearOnTabSelectedListeners()
 
-			d(object : TabLayout.OnTabSelectedListener {
-				override fun b(tab: TabLayout.Tab) {
+			addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+				override fun onTabSelected(tab: TabLayout.Tab) {
 					// Indexes the categories list captured by this call. selectedCategory is
 					// stored before the callback, so the callback already sees the new selection.
-					with(categories[tab.h()]) {
+					with(categories[tab.position]) {
 						selectedCategory = this
 						onCategorySelected?.invoke(categoryId, thumbId)
 					}
 				}
 
-				override fun a(tab: TabLayout.Tab) {}
-				override fun c(tab: TabLayout.Tab?) {}
+				override fun onTabReselected(tab: TabLayout.Tab) {}
+				override fun onTabUnselected(tab: TabLayout.Tab) {}
 			})
 
 			// Only preselect the first tab when no category has been chosen yet
-			if (selectedCategory == null) getTabAt(0)?.m()
+			if (selectedCategory == null) getTabAt(0)?.select()
 		}
 	}
 
 	fun setErrorAction(action: (() -> Unit)?) {
-		containerView.findViewById<StateCardErrorLayout?>(ViewIds.errorLayout)?.setAction(action)
+		containerView.findViewById<StateCardErrorLayout?>(ViewIds.errorLayout)?.action = action
 	}
 
 	fun setItems(items: List<RecommendedVendorItemEntity>) {
@@ -105,7 +105,7 @@ internal class RecommendedVendorsCardViewHolder(override val containerView: View
 	 */
 	fun setState(value: UiState) {
 		state = value
-		containerView.findViewById<BetterViewAnimator?>(ViewIds.stateAnimator)?.setState(state)
+		containerView.findViewById<BetterViewAnimator?>(ViewIds.stateAnimator)?.state = state
 	}
 
 	fun setTitle(title: String?) {

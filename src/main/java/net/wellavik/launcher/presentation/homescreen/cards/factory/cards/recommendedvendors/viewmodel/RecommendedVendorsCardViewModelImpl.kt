@@ -19,7 +19,7 @@ import net.wellavik.planner.android.managers.rxdisposable.RxDisposableOwner
  */
 data class RecommendedVendorsCardViewModelImpl constructor(
     private val getUseCase: RecommendedVendorsUseCase,
-    override val trackInWebUC: TrackInWebUseCase
+    override val trackingUseCase: TrackInWebUseCase
 ) : ViewModel(), RecommendedVendorsCardViewModel, RxDisposableOwner by DefaultRxDisposableOwner() {
 
     /**

@@ -64,14 +64,14 @@ class CardViewHolder(
      */
     fun setState(state: UiState) {
         this.state = state
-        containerView.findViewById<BetterViewAnimator>(ViewIds.stateAnimator).setState(state)
+        containerView.findViewById<BetterViewAnimator>(ViewIds.stateAnimator).state = state
     }
 
     /**
      * Passing null forwards null to the error layout, so the error view has no retry action.
      */
     fun setErrorAction(action: (() -> Unit)?) {
-        containerView.findViewById<StateCardErrorLayout>(ViewIds.stateErrorLayout).setAction(action)
+        containerView.findViewById<StateCardErrorLayout>(ViewIds.stateErrorLayout).action = action
     }
 
     fun isAlternate() = alternate

@@ -13,7 +13,7 @@ import net.wellavik.planner.android.managers.rxdisposable.RxDisposableOwner
 
 data class RegistryCardViewModelImpl(
     private val registryUseCase: RegistryUseCase,
-    override val trackInWebUC: TrackInWebUseCase
+    override val trackingUseCase: TrackInWebUseCase
 ) : ViewModel(), RegistryCardViewModel, RxDisposableOwner by DefaultRxDisposableOwner() {
 
     override val card: MutableLiveData<ConsumableEvent<RegistryEntity>> by lazy { MutableLiveData<ConsumableEvent<RegistryEntity>>() }

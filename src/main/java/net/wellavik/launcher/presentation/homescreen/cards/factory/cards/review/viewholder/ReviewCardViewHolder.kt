@@ -56,7 +56,7 @@ class ReviewCardViewHolder(override val containerView: View) : RecyclerView.View
     }
 
     fun setErrorAction(action: (() -> Unit)?) {
-        containerView.findViewById<StateCardErrorLayout>(R.id.layout_error).setAction(action)
+        containerView.findViewById<StateCardErrorLayout>(R.id.layout_error).action = action
     }
 
     fun loadImage(url: String?) {
@@ -94,7 +94,7 @@ class ReviewCardViewHolder(override val containerView: View) : RecyclerView.View
 
     fun setState(state: UiState) {
         this.state = state
-        containerView.findViewById<BetterViewAnimator>(R.id.view_animator).setState(this.state)
+        containerView.findViewById<BetterViewAnimator>(R.id.view_animator).state = this.state
     }
 
     fun setResume(resume: String, reviewVendorMin: Int?, reviewVendorMax: Int?) {

@@ -13,7 +13,7 @@ import net.wellavik.planner.android.managers.rxdisposable.RxDisposableOwner
 
 data class ReviewCardViewModelImpl(
     private val reviewUseCase: ReviewUseCase,
-    override val trackInWebUC: TrackInWebUseCase
+    override val trackingUseCase: TrackInWebUseCase
 ) : ViewModel(), ReviewCardViewModel, RxDisposableOwner by DefaultRxDisposableOwner() {
 
     override val card: MutableLiveData<ConsumableEvent<ReviewEntity>> by lazy {

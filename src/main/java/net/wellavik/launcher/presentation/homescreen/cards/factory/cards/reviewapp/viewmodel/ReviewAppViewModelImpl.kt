@@ -13,7 +13,7 @@ import net.wellavik.planner.android.managers.rxdisposable.RxDisposableOwner
 
 class ReviewAppViewModelImpl(
     private val useCase: ReviewAppUseCase,
-    override val trackInWebUC: TrackInWebUseCase
+    override val trackingUseCase: TrackInWebUseCase
 ) : ReviewAppViewModel,
     RxDisposableOwner by DefaultRxDisposableOwner(),
     ViewModel() {

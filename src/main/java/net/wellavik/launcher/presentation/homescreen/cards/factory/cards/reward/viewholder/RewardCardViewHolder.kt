@@ -17,7 +17,7 @@ import net.wellavik.planner.ui.extensions.loadUrl
  * Holds one reward card's views; the button runs whatever action is set at click time, so
  * rebinding with a new action needs no new listener.
  */
-internal class RewardCardViewHolder(
+class RewardCardViewHolder(
 	override val containerView: View,
 	val trackingEvent: String,
 	val useSecondaryImage: Boolean,
@@ -38,7 +38,7 @@ internal class RewardCardViewHolder(
 	// layout.
 	fun setState(value: UiState) {
 		state = value
-		(getOrFindView(ViewIds.view_animator) as BetterViewAnimator).setState(state)
+		(getOrFindView(ViewIds.view_animator) as BetterViewAnimator).state = state
 		adjustSubtitleWidth(getOrFindView(ViewIds.text_subtitle) as TextView)
 	}
 
@@ -68,7 +68,7 @@ internal class RewardCardViewHolder(
 	}
 
 	fun setErrorAction(errorAction: (() -> Unit)?) {
-		(getOrFindView(ViewIds.layout_error) as StateCardErrorLayout).setAction(errorAction)
+		(getOrFindView(ViewIds.layout_error) as StateCardErrorLayout).action = errorAction
 	}
 
 	fun setHighlightedText(text: String?) {

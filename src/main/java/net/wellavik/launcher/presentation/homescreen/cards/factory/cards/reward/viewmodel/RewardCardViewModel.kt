@@ -7,7 +7,7 @@ import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.CardTra
 /**
  * Narrows the card provider and tracker contracts to contest cards; get() only starts a load.
  */
-internal interface RewardCardViewModel : CardProvider<ContestEntity>, CardTracker {
+interface RewardCardViewModel : CardProvider<ContestEntity>, CardTracker {
 
 	override fun get()
 }

@@ -11,10 +11,10 @@ import net.wellavik.libs.lib_tracking.usecases.trackinwebusecase.TrackInWebUseCa
 import net.wellavik.planner.android.managers.rxdisposable.DefaultRxDisposableOwner
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposableOwner
 
-internal data class RewardCardViewModelImpl constructor
+data class RewardCardViewModelImpl constructor
 (
 	private val contestUseCase: GetContestUseCase,
-	override val trackInWebUC: TrackInWebUseCase
+	override val trackingUseCase: TrackInWebUseCase
 )
 	: ViewModel(), RewardCardViewModel, RxDisposableOwner by DefaultRxDisposableOwner() {
 
@@ -28,20 +28,20 @@ internal data class RewardCardViewModelImpl constructor
 		contestUseCase.fetch()
 			.subscribe({ card ->
 				card.cardShowTracking?.track()
-				this@RewardCardViewModelImpl.getCard().postValue(
+				this@RewardCardViewModelImpl.card.postValue(
 					ConsumableEvent(card)
 				)
-				this@RewardCardViewModelImpl.getState().postValue(ConsumableEvent(UiState.Empty))
+				this@RewardCardViewModelImpl.state.postValue(ConsumableEvent(UiState.Empty))
 			}, {
-				this@RewardCardViewModelImpl.getState().postValue(
+				this@RewardCardViewModelImpl.state.postValue(
 				ConsumableEvent(UiState.Result(null, null))
 				)
 			}).addTo(getDisposables())
 	}
 
-	override fun getCard(): MutableLiveData<ConsumableEvent<ContestEntity>> = cardLiveData
+	override val card: MutableLiveData<ConsumableEvent<ContestEntity>> get() = cardLiveData
 
-	override fun getState(): MutableLiveData<ConsumableEvent<UiState>> = stateLiveData
+	override val state: MutableLiveData<ConsumableEvent<UiState>> get() = stateLiveData
 
 	// Disposing before the base cleanup stops results from posting to a cleared model.
 	override fun onCleared() {

@@ -1,13 +1,13 @@
 package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.sharerealwedding.viewholder
 
-import net.wellavik.domain.homescreen.sharewedding.ShareWeddingEntity
+import net.wellavik.domain.homescreen.sharewedding.ShareRealWeddingEntity
 
 /**
  * This fills the holder from the entity and installs the click callback, replacing any callback
  * left from earlier use of the holder.
  */
 fun ShareRealWeddingViewHolder.bind(
-    card: ShareWeddingEntity,
+    card: ShareRealWeddingEntity,
     action: () -> Unit
 ) {
     // binding data

@@ -46,13 +46,15 @@ class ShareRealWeddingViewHolder(override val containerView: View) :
         }
 
     // region UiState Handling
-    fun setErrorAction(onRetry: (() -> Unit)?) =
-        containerView.findViewById<StateCardErrorLayout>(ViewIds.cardErrorLayout).setAction(onRetry)
+    fun setErrorAction(onRetry: (() -> Unit)?) {
+        containerView.findViewById<StateCardErrorLayout>(ViewIds.cardErrorLayout).action = onRetry
+    }
 
     /**
      * This delegates to the animator, which switches between the card's state layouts.
      */
-    fun setState(value: UiState) =
-        containerView.findViewById<BetterViewAnimator>(ViewIds.cardStateAnimator).setState(value)
+    fun setState(value: UiState) {
+        containerView.findViewById<BetterViewAnimator>(ViewIds.cardStateAnimator).state = value
+    }
     // endregion
 }

@@ -1,6 +1,6 @@
 package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.sharerealwedding.viewmodel
 
-import net.wellavik.domain.homescreen.sharewedding.ShareWeddingEntity
+import net.wellavik.domain.homescreen.sharewedding.ShareRealWeddingEntity
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.CardProvider
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.CardTracker
 
@@ -8,6 +8,6 @@ import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.CardTra
  * Calling get() starts a load. Results arrive through the card and state LiveData from
  * CardProvider, not as a return value.
  */
-interface ShareRealWeddingViewModel : CardProvider<ShareWeddingEntity?>, CardTracker {
+interface ShareRealWeddingViewModel : CardProvider<ShareRealWeddingEntity?>, CardTracker {
     fun get()
 }

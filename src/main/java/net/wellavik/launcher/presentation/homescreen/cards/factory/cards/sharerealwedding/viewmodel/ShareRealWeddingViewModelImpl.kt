@@ -3,8 +3,8 @@ package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.sharer
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxkotlin.addTo
-import net.wellavik.domain.homescreen.sharewedding.ShareWeddingEntity
-import net.wellavik.domain.homescreen.sharewedding.usecase.ShareRealWeddingUseCase
+import net.wellavik.domain.homescreen.sharewedding.ShareRealWeddingEntity
+import net.wellavik.domain.homescreen.sharewedding.usecase.ShareWeddingUseCase
 import net.wellavik.launcher.presentation.base.mvvm.UiState
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
 import net.wellavik.libs.lib_tracking.usecases.trackinwebusecase.TrackInWebUseCase
@@ -12,7 +12,7 @@ import net.wellavik.planner.android.managers.rxdisposable.DefaultRxDisposableOwn
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposableOwner
 
 class ShareRealWeddingViewModelImpl(
-    private val shareRealWeddingUseCase: ShareRealWeddingUseCase,
+    private val shareRealWeddingUseCase: ShareWeddingUseCase,
     trackInWebUseCase: TrackInWebUseCase
 ) :
     RxDisposableOwner by DefaultRxDisposableOwner(),
@@ -24,7 +24,7 @@ class ShareRealWeddingViewModelImpl(
     // endregion
 
     // region CARD VISIBILITY
-    override val card by lazy { MutableLiveData<ConsumableEvent<ShareWeddingEntity?>>() }
+    override val card by lazy { MutableLiveData<ConsumableEvent<ShareRealWeddingEntity?>>() }
 
     /**
      * Every call adds another subscription to disposables, and all of them are cancelled only in

@@ -51,8 +51,9 @@ class ShopViewHolder(override val containerView: View, val alternate: Boolean) :
     }
 
     // region UiState Handling
-    fun setErrorAction(onRetry: (() -> Unit)?) =
-        containerView.findViewById<StateCardErrorLayout>(ViewIds.cardErrorLayout)?.setAction(onRetry)
+    fun setErrorAction(onRetry: (() -> Unit)?) {
+        containerView.findViewById<StateCardErrorLayout>(ViewIds.cardErrorLayout)?.action = onRetry
+    }
 
     /**
      * Assigning the state pushes it to the animator immediately. The initial Idle is not pushed
@@ -61,7 +62,7 @@ class ShopViewHolder(override val containerView: View, val alternate: Boolean) :
     var state: UiState = UiState.Idle
         set(value) {
             field = value
-            containerView.findViewById<BetterViewAnimator>(ViewIds.cardStateAnimator)?.setState(field)
+            containerView.findViewById<BetterViewAnimator>(ViewIds.cardStateAnimator)?.state = field
         }
     // endregion
 }

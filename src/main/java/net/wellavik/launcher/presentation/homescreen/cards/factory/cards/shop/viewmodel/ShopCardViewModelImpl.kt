@@ -13,7 +13,7 @@ import net.wellavik.planner.android.managers.rxdisposable.RxDisposableOwner
 
 data class ShopCardViewModelImpl(
     private val shopUseCase: GetShopUseCase,
-    override val trackInWebUC: TrackInWebUseCase
+    override val trackingUseCase: TrackInWebUseCase
 ) :
     ViewModel(), ShopCardState, RxDisposableOwner by DefaultRxDisposableOwner() {
 

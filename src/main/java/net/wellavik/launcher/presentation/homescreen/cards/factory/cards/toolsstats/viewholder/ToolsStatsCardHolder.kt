@@ -52,7 +52,7 @@ class ToolsStatsCardHolder(
      */
     fun setState(value: UiState) {
         state = value
-        containerView.findViewById<BetterViewAnimator>(ViewIds.stateAnimator)?.setState(state)
+        containerView.findViewById<BetterViewAnimator>(ViewIds.stateAnimator)?.state = state
     }
 
     fun setItems(value: List<ToolsStatsItemEntity>) {

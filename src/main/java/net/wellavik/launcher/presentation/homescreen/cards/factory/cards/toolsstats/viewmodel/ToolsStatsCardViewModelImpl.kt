@@ -12,7 +12,7 @@ import net.wellavik.planner.android.managers.rxdisposable.DefaultRxDisposableOwn
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposableOwner
 
 data class ToolsStatsCardViewModelImpl(private val useCase: GetToolsStatsUseCase,
-                                       override val trackInWebUC: TrackInWebUseCase) : ViewModel(), ToolsStatsCardState,
+                                       override val trackingUseCase: TrackInWebUseCase) : ViewModel(), ToolsStatsCardState,
         RxDisposableOwner by DefaultRxDisposableOwner() {
 
     /**

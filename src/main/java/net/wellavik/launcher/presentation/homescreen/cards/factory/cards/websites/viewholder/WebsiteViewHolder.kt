@@ -138,7 +138,7 @@ class WebsiteViewHolder(override val containerView: View, val isLoading: Boolean
         }
 
     fun setErrorAction(action: (() -> Unit)?) {
-        containerView.findViewById<StateCardErrorLayout>(ViewIds.stateCardErrorLayout)?.setAction(action)
+        containerView.findViewById<StateCardErrorLayout>(ViewIds.stateCardErrorLayout)?.action = action
     }
 
     fun setOnItemSelected(listener: ((WebsiteItemEntity) -> Unit)?) {

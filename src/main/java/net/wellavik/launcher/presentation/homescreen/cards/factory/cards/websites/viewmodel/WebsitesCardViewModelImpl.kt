@@ -13,7 +13,7 @@ import net.wellavik.planner.android.managers.rxdisposable.RxDisposableOwner
 
 data class WebsitesCardViewModelImpl(
     val useCase: WebsitesUseCase,
-    override val trackInWebUC: TrackInWebUseCase
+    override val trackingUseCase: TrackInWebUseCase
 ) : WebsitesCardViewModel, ViewModel(), RxDisposableOwner by DefaultRxDisposableOwner() {
 
     /**

@@ -16,7 +16,7 @@ import net.wellavik.planner.ui.extensions.loadUrl
  * One row of the guest list grid: icon, counter and title, inflated from its own layout into this
  * ConstraintLayout.
  */
-internal class GuestListItemLayout @JvmOverloads constructor(
+class GuestListItemLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
