@@ -657,7 +657,7 @@ data class HomeScreenCardFactoryImpl(
                     card,
                     false,
                     { launchUrl(card.linkUrl, viewHolder.trackingEvent) },
-                    { item -> launchUrl(item.url, viewHolder.trackingEvent) },
+                    { item -> item.link?.let { launchUrl(it.url, viewHolder.trackingEvent) } },
                     { launchUrl(card.editLinkUrl, viewHolder.trackingEvent) },
                     { launchUrl(card.shareLinkUrl, viewHolder.trackingEvent) },
                     { sharedViewModel.clipboardText.value = card.linkUrl }

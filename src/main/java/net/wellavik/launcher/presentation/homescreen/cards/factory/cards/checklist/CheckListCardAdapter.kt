@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.Semaphore
 import net.wellavik.domain.homescreen.checklist.CheckListItem
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.checklist.viewholder.bindItem
-import net.wellavik.planner.ui.databinding.ViewHolderCheckListItemBinding
+import net.wellavik.planner.ui.databinding.CheckRowBinding
 import net.wellavik.planner.ui.viewholders.checklistitem.CheckListItemViewHolder
 
 /**
@@ -34,10 +34,10 @@ data class CheckListCardAdapter(
                     }
                 }
             }else{
-                onItemSelected?.invoke(item.link)
+                onItemSelected?.invoke(item.url)
             }
         }, {
-            onItemSelected?.invoke(item.link)
+            onItemSelected?.invoke(item.url)
         })
     }
 
@@ -56,7 +56,7 @@ data class CheckListCardAdapter(
         if (!this::layoutInflater.isInitialized) {
             layoutInflater = LayoutInflater.from(parent.context)
         }
-        val binding = ViewHolderCheckListItemBinding.inflate(layoutInflater, parent, false)
+        val binding = CheckRowBinding.inflate(layoutInflater, parent, false)
         return CheckListItemViewHolder(binding)
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorItemEntity
 import net.wellavik.launcher.presentation.LayoutIds
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.keepsearchingvendors.viewholder.VendorViewHolder
-import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.keepsearchingvendors.viewholder.bindVendorItem
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.keepsearchingvendors.viewholder.bind
 import net.wellavik.planner.ui.extensions.addAnimationWhenTapWithAction
 
 /**
@@ -39,7 +39,7 @@ data class KeepSearchingVendorsCardAdapter(
 
     override fun onBindViewHolder(holder: VendorViewHolder, position: Int) {
         items[position].let { item ->
-            holder.bindVendorItem(item)
+            holder.bind(item)
             // The tap action is set again on every bind, so a recycled view always reports the
             // item it currently shows.
             holder.itemView.addAnimationWhenTapWithAction { itemClickListener?.invoke(item) }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import net.wellavik.domain.homescreen.vendorteam.VendorTeamItemEntity
 import net.wellavik.launcher.presentation.LayoutIds
-import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.myvendor.viewholder.MyVendorBinder
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.myvendor.viewholder.bind
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.myvendor.viewholder.MyVendorViewHolder
 
 data class MyVendorCardAdapter(
@@ -28,7 +28,7 @@ data class MyVendorCardAdapter(
     override fun onBindViewHolder(holder: MyVendorViewHolder, position: Int) {
         val item = items[position]
 
-        MyVendorBinder.bind(holder, item)
+        bind(holder, item)
 
         // A new listener is set on every bind so a recycled view reports the item at its current
         // position.

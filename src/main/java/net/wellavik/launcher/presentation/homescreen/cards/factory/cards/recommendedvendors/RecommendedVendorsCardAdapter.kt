@@ -27,7 +27,7 @@ data class RecommendedVendorsCardAdapter(private val items: MutableList<Recommen
 			holder.bindItem(item)
 			// The listener is set again on every bind, so it holds the current item. onItemClick
 			// is read at tap time, so a later assignment still applies.
-			holder.itemView.addAnimationWhenTapWithAction(onAction = { onItemClick?.invoke(item) })
+			holder.itemView.addAnimationWhenTapWithAction(unitFunc = { onItemClick?.invoke(item) })
 		}
 	}
 

@@ -17,9 +17,9 @@ fun CheckListCardViewHolder.bindCard(
     setOnItemSelected(onItemSelected)
     completeAction = newTaskAction
     this.action = action
-    setTitle(card.title)
+    setTitle(card.actionText)
     this.hasItems = card.items.isNotEmpty()
-    updateProgress(card.completed, card.total)
+    updateProgress(card.numCompletedTasks, card.numTotalTasks)
     // With no items the adapter keeps its previous list; only the visibility flag hides it.
     if (card.items.isNotEmpty()) {
         setItems(card.items)

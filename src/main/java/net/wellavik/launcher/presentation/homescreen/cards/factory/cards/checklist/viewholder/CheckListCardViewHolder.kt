@@ -7,12 +7,12 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
+import java.util.concurrent.Semaphore
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.android.extensions.LayoutContainer
 import net.wellavik.domain.homescreen.checklist.CheckListItem
-import net.wellavik.launcher.commons.utils.Utils
 import net.wellavik.launcher.presentation.LauncherStrings
 import net.wellavik.launcher.presentation.ViewIds
 import net.wellavik.launcher.presentation.base.mvvm.UiState
@@ -34,10 +34,6 @@ class CheckListCardViewHolder(
     LayoutContainer {
 
     var action: (() -> Unit)? = null
-    /**
-     * Created on first use; the adapter receives it as its update semaphore.
-     */
-    val utils by lazy { Utils() }
     var isUserLogged = false
         set(value) {
             field = value
@@ -47,6 +43,7 @@ class CheckListCardViewHolder(
             adapter.notifyDataSetChanged()
         }
     // utils is the semaphore that gates item check animations
+    val utils by lazy { Semaphore(1) }
     val adapter by lazy {
         // Built lazily with whatever isUserLogged is at first access; later changes come through
         // the setter.

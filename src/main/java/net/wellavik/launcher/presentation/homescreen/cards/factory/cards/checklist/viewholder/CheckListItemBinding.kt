@@ -11,10 +11,10 @@ fun CheckListItemViewHolder.bindItem(
     checkAction: () -> Unit,
     action: () -> Unit
 ) {
-    setChecked(item.isChecked)
-    setTitle(item.title)
-    setSubtitle(item.subtitle)
-    setOnPrimaryClick(checkAction)
-    setOnItemClick(action)
+    setChecked(item.completed)
+    setTitle(item.name)
+    setSubtitle(item.period)
+    onPrimaryClick = checkAction
+    onItemClick = action
 
 }

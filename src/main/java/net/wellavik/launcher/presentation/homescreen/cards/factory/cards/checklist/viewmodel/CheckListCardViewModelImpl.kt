@@ -1,5 +1,6 @@
 package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.checklist.viewmodel
 
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.trackItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxkotlin.addTo
@@ -40,7 +41,7 @@ data class CheckListCardViewModelImpl(
                 {
                     // Tracking fires once per successful fetch, before the card is posted; a null
                     // track skips it.
-                    it.track?.track()
+                    it.cardShowTracking?.let { trackItem(it) }
                     card.postValue(ConsumableEvent(it))
                     // Empty is posted after the card arrives, not before, so observers see the
                     // card before the state change.

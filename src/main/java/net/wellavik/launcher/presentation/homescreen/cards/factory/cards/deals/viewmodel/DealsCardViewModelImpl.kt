@@ -1,5 +1,6 @@
 package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.deals.viewmodel
 
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.trackItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxkotlin.addTo
@@ -59,7 +60,7 @@ data class DealsCardViewModelImpl(
             .subscribe(
                 { deals ->
                     deals.cardShowTracking?.also {
-                        it.trackItem()
+                        trackItem(it)
                     }
                     cardLiveData.postValue(
                         ConsumableEvent(deals),

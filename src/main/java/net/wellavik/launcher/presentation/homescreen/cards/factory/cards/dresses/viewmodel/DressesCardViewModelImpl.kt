@@ -1,5 +1,6 @@
 package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.dresses.viewmodel
 
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.trackItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxkotlin.addTo
@@ -35,7 +36,7 @@ class DressesCardViewModelImpl(
         // is cleared.
         useCase.fetch()
             .subscribe({ cardModel ->
-                cardModel.cardShowTracking?.track()
+                cardModel.cardShowTracking?.let { trackItem(it) }
                 // postValue is used because the callback may run off the main thread; each value
                 // is wrapped in a ConsumableEvent.
                 card.postValue(ConsumableEvent(cardModel))
@@ -51,7 +52,7 @@ class DressesCardViewModelImpl(
 
     public override fun onCleared() {
         // Disposes the subscriptions before the base class finishes clearing.
-        disposables.e()
+        disposables.dispose()
         super.onCleared()
     }
 

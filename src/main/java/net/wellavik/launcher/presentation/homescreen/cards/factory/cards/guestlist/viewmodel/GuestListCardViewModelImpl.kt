@@ -1,5 +1,6 @@
 package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.guestlist.viewmodel
 
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.trackItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxkotlin.addTo
@@ -38,7 +39,7 @@ data class GuestListCardViewModelImpl(
         useCase.fetch().subscribe(
             {
                 // Show tracking fires only when the entity carries tracking data.
-                it.cardShowTracking?.run { track() }
+                it.cardShowTracking?.let { trackItem(it) }
                 card.postValue(ConsumableEvent(it))
                 // A successful fetch moves the state to Empty after the card is posted; postValue
                 // lets the result arrive off the main thread.
@@ -53,7 +54,7 @@ data class GuestListCardViewModelImpl(
 
     override fun onCleared() {
         // Disposes fetches before clearing so no result is posted after the ViewModel is gone.
-        disposables.e()
+        disposables.dispose()
         super.onCleared()
     }
 }

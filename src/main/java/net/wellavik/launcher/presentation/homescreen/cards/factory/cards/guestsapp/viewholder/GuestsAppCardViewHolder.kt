@@ -52,13 +52,13 @@ class GuestsAppCardViewHolder(
 
     fun setSubtitle(subtitle: String?) {
         this.subtitle = subtitle
-        containerView.findViewById<GuestsAppEmptyLayout>(ViewIds.GUESTS_EMPTY_LAYOUT)?.setSubtitle(this.subtitle)
+        containerView.findViewById<GuestsAppEmptyLayout>(ViewIds.GUESTS_EMPTY_LAYOUT)?.subtitle = this.subtitle
         containerView.findViewById<GuestsAppAlbumLayout>(ViewIds.GUESTS_ALBUM)?.subtitle = this.subtitle
     }
 
     fun setTitle(title: String?) {
         this.title = title
-        containerView.findViewById<GuestsAppEmptyLayout>(ViewIds.GUESTS_EMPTY_LAYOUT)?.setTitle(title = this.title)
+        containerView.findViewById<GuestsAppEmptyLayout>(ViewIds.GUESTS_EMPTY_LAYOUT)?.title = this.title
         containerView.findViewById<GuestsAppAlbumLayout>(ViewIds.GUESTS_ALBUM)?.title = this.title
     }
 
@@ -77,13 +77,13 @@ class GuestsAppCardViewHolder(
 
     fun setButtonAction(action: (() -> Unit)?) {
         this.buttonAction = action
-        containerView.findViewById<GuestsAppEmptyLayout>(ViewIds.GUESTS_EMPTY_LAYOUT)?.setButtonAction(buttonAction)
+        containerView.findViewById<GuestsAppEmptyLayout>(ViewIds.GUESTS_EMPTY_LAYOUT)?.buttonAction = buttonAction
         containerView.findViewById<GuestsAppAlbumLayout>(ViewIds.GUESTS_ALBUM)?.buttonAction = buttonAction
     }
 
     fun setButtonTitle(buttonTitle: String?) {
         this.buttonTitle = buttonTitle
-        containerView.findViewById<GuestsAppEmptyLayout>(ViewIds.GUESTS_EMPTY_LAYOUT)?.setButtonTitle(buttonTitle = this.buttonTitle)
+        containerView.findViewById<GuestsAppEmptyLayout>(ViewIds.GUESTS_EMPTY_LAYOUT)?.buttonTitle = this.buttonTitle
         containerView.findViewById<GuestsAppAlbumLayout>(ViewIds.GUESTS_ALBUM)?.buttonTitle = this.buttonTitle
     }
 
@@ -98,7 +98,7 @@ class GuestsAppCardViewHolder(
         this.imageUrl = imageUrl
         // A null URL leaves whatever image was loaded before in place.
         imageUrl?.let {
-            containerView.findViewById<GuestsAppEmptyLayout>(ViewIds.GUESTS_EMPTY_LAYOUT)?.loadImage(imageUrl = it)
+            containerView.findViewById<GuestsAppEmptyLayout>(ViewIds.GUESTS_EMPTY_LAYOUT)?.loadImage(url = it)
             containerView.findViewById<GuestsAppAlbumLayout>(ViewIds.GUESTS_ALBUM)?.loadImage(url = it)
         }
     }

@@ -1,5 +1,6 @@
 package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.guestsapp.viewmodel
 
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.trackItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxkotlin.addTo
@@ -41,7 +42,7 @@ class GuestsAppCardViewModel(
                 {
                     // The impression is tracked only when the entity carries tracking info, and
                     // before the card is posted.
-                    it.cardShowTracking?.let { trackingInfo -> trackImpression(trackingInfo) }
+                    it.cardShowTracking?.let { trackingInfo -> trackItem(trackingInfo) }
                     card.postValue(ConsumableEvent(it))
                     state.postValue(ConsumableEvent(UiState.Idle))
                 },
@@ -54,7 +55,7 @@ class GuestsAppCardViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
         super.onCleared()
     }
 

@@ -13,7 +13,7 @@ fun KeepSearchingVendorsViewHolder.bind(
     action: () -> Unit,
     errorAction: () -> Unit,
     nextAction: (String) -> Unit,
-    onCategorySelected: (String, String, TrackingParamsEntity) -> Unit,
+    onCategorySelected: (String, String, TrackingParamsEntity?) -> Unit,
     onVendorClick: ((SearchedVendorItemEntity) -> Unit)?
 ) {
     this.onActionClick = action

@@ -48,7 +48,7 @@ class KeepSearchingVendorsViewHolder(
 
     var onActionClick: (() -> Unit)? = null
     var nextAction: ((String) -> Unit)? = null
-    var onCategorySelected: ((String, String, TrackingParamsEntity) -> Unit)? = null
+    var onCategorySelected: ((String, String, TrackingParamsEntity?) -> Unit)? = null
 
     init {
         findViewByIdCached<TextView>(ViewIds.actionText)?.setOnClickListener {
@@ -139,7 +139,7 @@ class KeepSearchingVendorsViewHolder(
     }
 
     fun setOnVendorClick(listener: ((SearchedVendorItemEntity) -> Unit)?) {
-        adapter.setItemClickListener(listener)
+        adapter.itemClickListener = listener
     }
 
     fun setErrorAction(action: (() -> Unit)?) {

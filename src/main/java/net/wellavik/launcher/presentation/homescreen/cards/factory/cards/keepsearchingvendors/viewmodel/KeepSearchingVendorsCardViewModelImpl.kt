@@ -1,5 +1,6 @@
 package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.keepsearchingvendors.viewmodel
 
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.trackItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxkotlin.addTo
@@ -44,7 +45,7 @@ data class KeepSearchingVendorsCardViewModelImpl(
         useCase.searchVendors(thumbId, categoryId).subscribe(
             { card ->
                 card.cardShowTracking?.let {
-                    it.track()
+                    trackItem(it)
                 }
 
                 // Vendors are posted before the state so observers reacting to Empty already have
@@ -64,7 +65,7 @@ data class KeepSearchingVendorsCardViewModelImpl(
         useCase.fetch().subscribe(
             { searchedVendorsCard ->
                 searchedVendorsCard.cardShowTracking?.let {
-                    it.track()
+                    trackItem(it)
                 }
                 // postValue is used because the use case may emit off the main thread.
                 cardLiveData.postValue(ConsumableEvent(searchedVendorsCard))

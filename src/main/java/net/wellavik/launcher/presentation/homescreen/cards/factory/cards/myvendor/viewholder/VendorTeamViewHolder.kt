@@ -37,7 +37,7 @@ class VendorTeamViewHolder(
      */
     private val lazyAdapter: Lazy<MyVendorCardAdapter> = lazy {
         MyVendorCardAdapter(
-            onItemClick = onItemClick
+            onItemSelected = onItemClick
         )
     }
     val adapter: MyVendorCardAdapter

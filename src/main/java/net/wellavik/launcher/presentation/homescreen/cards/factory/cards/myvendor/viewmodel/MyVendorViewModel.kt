@@ -1,5 +1,6 @@
 package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.myvendor.viewmodel
 
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.trackItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxkotlin.addTo
@@ -34,10 +35,10 @@ class MyVendorViewModel(private val useCase: VendorTeamUseCase,
      * details.
      */
     override fun get() {
-        useCase.get().subscribe({
+        useCase.fetch().subscribe({
             item ->
             item.cardShowTracking?.let {
-                trackEvent(it)
+                trackItem(it)
             }
             card.postValue(ConsumableEvent(item))
             state.postValue(ConsumableEvent(UiState.Empty))
@@ -51,7 +52,7 @@ class MyVendorViewModel(private val useCase: VendorTeamUseCase,
      * super.onCleared().
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
         super.onCleared()
     }
 

@@ -1,5 +1,6 @@
 package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.recommendedvendors.viewmodel
 
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.trackItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxkotlin.addTo
@@ -48,7 +49,7 @@ data class RecommendedVendorsCardViewModelImpl constructor(
      */
     override fun loadVendors(thumbId: String, categoryId: String) {
         getUseCase.getRecommendedVendors(thumbId, categoryId)
-            .r(
+            .subscribe(
                 {
                     // postValue is used because the callback may run off the main thread; vendors
                     // is posted before the state so the list is set first.
@@ -72,12 +73,12 @@ data class RecommendedVendorsCardViewModelImpl constructor(
 
     override fun get() {
         getUseCase.fetch()
-            .r(
+            .subscribe(
                 {
                     // Show tracking fires only when the fetched card carries cardShowTracking, and
                     // before the card is posted.
                     it.cardShowTracking?.let {
-                        it.track()
+                        trackItem(it)
                     }
                     cardLiveData.postValue(ConsumableEvent(it))
                     stateLiveData.postValue(ConsumableEvent(UiState.Empty))
@@ -100,7 +101,7 @@ data class RecommendedVendorsCardViewModelImpl constructor(
      * after it is cleared.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
         super.onCleared()
     }
 }

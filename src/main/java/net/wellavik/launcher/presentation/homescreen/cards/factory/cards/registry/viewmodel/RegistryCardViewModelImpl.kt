@@ -1,5 +1,6 @@
 package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.registry.viewmodel
 
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.trackItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxkotlin.addTo
@@ -32,7 +33,7 @@ data class RegistryCardViewModelImpl(
         registryUseCase.fetch()
             .subscribe({ registry ->
                 registry.cardShowTracking?.let {
-                    it.track()
+                    trackItem(it)
                 }
                 card.postValue(ConsumableEvent(registry))
                 // Success sets state to Empty after posting the card; any error posts Error with

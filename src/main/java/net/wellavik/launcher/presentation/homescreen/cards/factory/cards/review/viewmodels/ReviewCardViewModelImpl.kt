@@ -1,5 +1,6 @@
 package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.review.viewmodels
 
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.trackItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxkotlin.addTo
@@ -30,7 +31,7 @@ data class ReviewCardViewModelImpl(
             .fetch()
             .subscribe(
                 { response ->
-                    response.cardShowTracking?.track()
+                    response.cardShowTracking?.let { trackItem(it) }
                     // postValue is used because the callbacks may run off the main thread; card is
                     // posted before state.
                     card.postValue(ConsumableEvent(response))

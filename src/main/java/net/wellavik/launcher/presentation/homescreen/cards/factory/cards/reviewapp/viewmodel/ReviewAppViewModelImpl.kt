@@ -1,5 +1,6 @@
 package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.reviewapp.viewmodel
 
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.trackItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxkotlin.addTo
@@ -35,7 +36,7 @@ class ReviewAppViewModelImpl(
             .fetch()
             .subscribe(
                 { entity ->
-                    entity.showTracking?.track()
+                    entity.showTracking?.let { trackItem(it) }
                     card.postValue(ConsumableEvent(entity))
                     // Empty signals success after the card has been posted.
                     state.postValue(ConsumableEvent(UiState.Empty))

@@ -51,7 +51,7 @@ class RewardCardViewHolder(
 		val params = view.layoutParams as ConstraintLayout.LayoutParams
 		// Field N is set to 0.6 in the compact layout and 0.7 otherwise; reassigning layoutParams
 		// afterwards makes the change take effect.
-		params.N = if (compactLayout) {
+		params.matchConstraintPercentWidth = if (compactLayout) {
 			0.6f
 		} else {
 			0.7f

@@ -9,5 +9,5 @@ import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.CardTra
  */
 interface RewardCardViewModel : CardProvider<ContestEntity>, CardTracker {
 
-	override fun get()
+	fun get()
 }

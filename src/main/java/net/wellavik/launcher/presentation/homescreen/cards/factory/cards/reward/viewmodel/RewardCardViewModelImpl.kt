@@ -1,5 +1,6 @@
 package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.reward.viewmodel
 
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.trackItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxkotlin.addTo
@@ -27,7 +28,7 @@ data class RewardCardViewModelImpl constructor
 	override fun get() {
 		contestUseCase.fetch()
 			.subscribe({ card ->
-				card.cardShowTracking?.track()
+				card.cardShowTracking?.let { trackItem(it) }
 				this@RewardCardViewModelImpl.card.postValue(
 					ConsumableEvent(card)
 				)
@@ -36,7 +37,7 @@ data class RewardCardViewModelImpl constructor
 				this@RewardCardViewModelImpl.state.postValue(
 				ConsumableEvent(UiState.Result(null, null))
 				)
-			}).addTo(getDisposables())
+			}).addTo(disposables)
 	}
 
 	override val card: MutableLiveData<ConsumableEvent<ContestEntity>> get() = cardLiveData
@@ -45,7 +46,7 @@ data class RewardCardViewModelImpl constructor
 
 	// Disposing before the base cleanup stops results from posting to a cleared model.
 	override fun onCleared() {
-		getDisposables().e()
+		disposables.dispose()
 		super.onCleared()
 	}
 

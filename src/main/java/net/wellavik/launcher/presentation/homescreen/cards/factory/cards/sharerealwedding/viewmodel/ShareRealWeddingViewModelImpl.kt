@@ -1,5 +1,6 @@
 package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.sharerealwedding.viewmodel
 
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.trackItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxkotlin.addTo
@@ -34,7 +35,7 @@ class ShareRealWeddingViewModelImpl(
         shareRealWeddingUseCase.fetch()
             .subscribe({
                 // track tracking event
-                it.cardShowTracking?.let(::trackEvent)
+                it.cardShowTracking?.let { trackItem(it) }
 
                 // LiveData value success
                 card.postValue(ConsumableEvent(it))

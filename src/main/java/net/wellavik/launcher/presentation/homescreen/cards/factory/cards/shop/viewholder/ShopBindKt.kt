@@ -11,10 +11,10 @@ fun ShopViewHolder.bind(
 ) {
     // binding data
     this.apply {
-        setTitle(card.cardShowTracking)
-        setSubtitle(card.buttonClickTracking)
-        imageUrl = if (alternate) card.description else card.title
-        setButtonText(card.backgroundRetina)
+        setTitle(card.title)
+        setSubtitle(card.description)
+        imageUrl = if (alternate) card.backgroundRetina else card.backgroundOriginal
+        setButtonText(card.buttonTitle)
         this.action = action
     }
 }

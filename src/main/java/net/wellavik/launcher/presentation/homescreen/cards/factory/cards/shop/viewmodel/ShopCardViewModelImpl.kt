@@ -1,5 +1,6 @@
 package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.shop.viewmodel
 
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.trackItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxkotlin.addTo
@@ -30,12 +31,12 @@ data class ShopCardViewModelImpl(
     }
 
     override fun get() {
-        shopUseCase.execute().subscribe(
+        shopUseCase.fetch().subscribe(
             {
                 // Show tracking fires only when the entity carries it, and before the card is
                 // posted.
                 it.cardShowTracking?.let { shopTrackShow ->
-                    shopTrackShow.track()
+                    trackItem(shopTrackShow)
                 }
                 // The card is posted before the Empty state; postValue lets this run off the main
                 // thread.
@@ -51,7 +52,7 @@ data class ShopCardViewModelImpl(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
         super.onCleared()
     }
 }

@@ -1,5 +1,6 @@
 package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.toolsstats.viewmodel
 
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.trackItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxkotlin.addTo
@@ -39,7 +40,7 @@ data class ToolsStatsCardViewModelImpl(private val useCase: GetToolsStatsUseCase
                 .subscribe({
                     // The show-tracking event fires only when the entity carries one, and it fires
                     // before the card is posted.
-                    it.cardShowTracking?.let { it.track() }
+                    it.cardShowTracking?.let { trackItem(it) }
                     // postValue is used because the subscription may emit off the main thread; a
                     // second post before the first is delivered keeps only the latest value.
                     card.postValue(ConsumableEvent(it))

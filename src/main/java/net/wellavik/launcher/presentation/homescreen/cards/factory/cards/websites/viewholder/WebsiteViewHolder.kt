@@ -24,17 +24,17 @@ class WebsiteViewHolder(override val containerView: View, val isLoading: Boolean
     var title: String? = null
         set(value) {
             field = value
-            containerView.findViewById<WebsitesEmptyLayout>(ViewIds.websitesEmptyLayout)?.setTitle(value)
-            containerView.findViewById<WebsitesCustomLayout>(ViewIds.websitesCustomLayout)?.setTitle(value)
-            containerView.findViewById<WebsitesCreatedLayout>(ViewIds.websitesCreatedLayout)?.setTitle(value)
+            containerView.findViewById<WebsitesEmptyLayout>(ViewIds.websitesEmptyLayout)?.title = value
+            containerView.findViewById<WebsitesCustomLayout>(ViewIds.websitesCustomLayout)?.title = value
+            containerView.findViewById<WebsitesCreatedLayout>(ViewIds.websitesCreatedLayout)?.title = value
         }
 
     var subtitle: String? = null
         set(value) {
             field = value
-            containerView.findViewById<WebsitesEmptyLayout>(ViewIds.websitesEmptyLayout)?.setSubtitle(value)
-            containerView.findViewById<WebsitesCustomLayout>(ViewIds.websitesCustomLayout)?.setSubtitle(value)
-            containerView.findViewById<WebsitesCreatedLayout>(ViewIds.websitesCreatedLayout)?.setSubtitle(value)
+            containerView.findViewById<WebsitesEmptyLayout>(ViewIds.websitesEmptyLayout)?.subtitle = value
+            containerView.findViewById<WebsitesCustomLayout>(ViewIds.websitesCustomLayout)?.subtitle = value
+            containerView.findViewById<WebsitesCreatedLayout>(ViewIds.websitesCreatedLayout)?.subtitle = value
         }
 
     /**
@@ -44,15 +44,15 @@ class WebsiteViewHolder(override val containerView: View, val isLoading: Boolean
     var buttonTitle: String? = null
         set(value) {
             field = value
-            containerView.findViewById<WebsitesEmptyLayout>(ViewIds.websitesEmptyLayout)?.setButtonTitle(value)
-            containerView.findViewById<WebsitesCustomLayout>(ViewIds.websitesCustomLayout)?.setButtonTitle(value)
+            containerView.findViewById<WebsitesEmptyLayout>(ViewIds.websitesEmptyLayout)?.buttonTitle = value
+            containerView.findViewById<WebsitesCustomLayout>(ViewIds.websitesCustomLayout)?.buttonTitle = value
         }
 
     var buttonAction: (() -> Unit)? = null
         set(value) {
             field = value
-            containerView.findViewById<WebsitesEmptyLayout>(ViewIds.websitesEmptyLayout)?.setButtonAction(value)
-            containerView.findViewById<WebsitesCustomLayout>(ViewIds.websitesCustomLayout)?.setButtonAction(value)
+            containerView.findViewById<WebsitesEmptyLayout>(ViewIds.websitesEmptyLayout)?.buttonAction = value
+            containerView.findViewById<WebsitesCustomLayout>(ViewIds.websitesCustomLayout)?.buttonAction = value
         }
 
     /**
@@ -71,43 +71,43 @@ class WebsiteViewHolder(override val containerView: View, val isLoading: Boolean
     var urlTitle: String? = null
         set(value) {
             field = value
-            containerView.findViewById<WebsitesCreatedLayout>(ViewIds.websitesCreatedLayout)?.setUrlTitle(value)
+            containerView.findViewById<WebsitesCreatedLayout>(ViewIds.websitesCreatedLayout)?.urlTitle = value
         }
 
     var copyTitle: String? = null
         set(value) {
             field = value
-            containerView.findViewById<WebsitesCreatedLayout>(ViewIds.websitesCreatedLayout)?.setCopyTitle(value)
+            containerView.findViewById<WebsitesCreatedLayout>(ViewIds.websitesCreatedLayout)?.copyTitle = value
         }
 
     var copyAction: (() -> Unit)? = null
         set(value) {
             field = value
-            containerView.findViewById<WebsitesCreatedLayout>(ViewIds.websitesCreatedLayout)?.setCopyAction(value)
+            containerView.findViewById<WebsitesCreatedLayout>(ViewIds.websitesCreatedLayout)?.copyAction = value
         }
 
     var editTitle: String? = null
         set(value) {
             field = value
-            containerView.findViewById<WebsitesCreatedLayout>(ViewIds.websitesCreatedLayout)?.setEditTitle(value)
+            containerView.findViewById<WebsitesCreatedLayout>(ViewIds.websitesCreatedLayout)?.editTitle = value
         }
 
     var editAction: (() -> Unit)? = null
         set(value) {
             field = value
-            containerView.findViewById<WebsitesCreatedLayout>(ViewIds.websitesCreatedLayout)?.setEditAction(value)
+            containerView.findViewById<WebsitesCreatedLayout>(ViewIds.websitesCreatedLayout)?.editAction = value
         }
 
     var shareTitle: String? = null
         set(value) {
             field = value
-            containerView.findViewById<WebsitesCreatedLayout>(ViewIds.websitesCreatedLayout)?.setShareTitle(value)
+            containerView.findViewById<WebsitesCreatedLayout>(ViewIds.websitesCreatedLayout)?.shareTitle = value
         }
 
     var shareAction: (() -> Unit)? = null
         set(value) {
             field = value
-            containerView.findViewById<WebsitesCreatedLayout>(ViewIds.websitesCreatedLayout)?.setShareAction(value)
+            containerView.findViewById<WebsitesCreatedLayout>(ViewIds.websitesCreatedLayout)?.shareAction = value
         }
 
     /**
@@ -142,7 +142,7 @@ class WebsiteViewHolder(override val containerView: View, val isLoading: Boolean
     }
 
     fun setOnItemSelected(listener: ((WebsiteItemEntity) -> Unit)?) {
-        containerView.findViewById<WebsitesEmptyLayout>(ViewIds.websitesEmptyLayout)?.setOnItemSelected(listener)
+        containerView.findViewById<WebsitesEmptyLayout>(ViewIds.websitesEmptyLayout)?.onItemSelected = listener
     }
 
     fun setCopied(copied: Boolean) {

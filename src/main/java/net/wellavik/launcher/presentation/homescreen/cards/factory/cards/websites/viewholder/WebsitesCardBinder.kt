@@ -3,12 +3,12 @@ package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.websit
 import net.wellavik.domain.homescreen.websites.WebsiteItemEntity
 
 fun WebsiteCardViewHolder.bind(card: WebsiteItemEntity) {
-    setName(card.name)
+    setTitle(card.name)
     // Picks the double-density thumbnail on high-resolution screens and the standard one
     // otherwise, so only one image is fetched per bind.
     val url = when {
-        isHighResolution() -> card.thumb2x
+        isRetina -> card.thumb2x
         else -> card.thumb
     }
-    loadImage(url)
+    imageUrl = url
 }

@@ -1,5 +1,6 @@
 package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.websites.viewmodel
 
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.trackItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxkotlin.addTo
@@ -50,7 +51,7 @@ data class WebsitesCardViewModelImpl(
     override fun get() {
         useCase.fetch()
             .subscribe({ resources ->
-                resources.cardShowTracking?.let { it.track() }
+                resources.cardShowTracking?.let { trackItem(it) }
                 // postValue is used because the subscription is not switched to the main thread
                 // here, and it is safe from any thread.
                 card.postValue(ConsumableEvent(resources))

@@ -11,7 +11,7 @@ import net.wellavik.domain.homescreen.websites.WebsiteItemEntity
 import net.wellavik.launcher.presentation.DimenRes
 import net.wellavik.launcher.presentation.LayoutIds
 import net.wellavik.launcher.presentation.ViewIds
-import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.websites.WebsitesAdapter
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.websites.WebsitesEmptyAdapter
 import net.wellavik.planner.ui.extensions.addSpaceBetweenItems
 import net.wellavik.planner.ui.extensions.setHtml
 
@@ -28,7 +28,7 @@ class WebsitesEmptyLayout @JvmOverloads constructor(
      * The adapter is lazy so it exists before init wires it into the RecyclerView, and the
      * onItemSelected property can forward to it at any time.
      */
-    private val adapter: WebsitesAdapter by lazy { WebsitesAdapter() }
+    private val adapter: WebsitesEmptyAdapter by lazy { WebsitesEmptyAdapter() }
 
     var buttonTitle: String?
         get() = findCachedView<TextView>(ViewIds.tvEmptyButton)?.text.toString()
@@ -57,19 +57,19 @@ class WebsitesEmptyLayout @JvmOverloads constructor(
      * list size.
      */
     fun set(items: List<WebsiteItemEntity>) {
-        adapter.set(items)
+        adapter.updateItems(items)
         adapter.notifyDataSetChanged()
     }
 
     fun setLoading(isLoading: Boolean) {
-        adapter.setLoading(isLoading)
+        adapter.isRetina = isLoading
     }
 
     /**
      * Attaches the adapter and adds the item spacing in one step. Calling it twice on one
      * RecyclerView would add the spacing decoration twice.
      */
-    private fun RecyclerView.set(adapter: WebsitesAdapter) {
+    private fun RecyclerView.set(adapter: WebsitesEmptyAdapter) {
         this.adapter = adapter
         addSpaceBetweenItems(
             context.resources.getDimensionPixelSize(DimenRes.websitesItemSpacing),
