@@ -19,4 +19,9 @@ public class ExpandableListPosition {
         this.childPos = childPos;
         this.flatListPos = flatListPos;
     }
+
+    /** The group in the high 32 bits and the child (-1 for the group row) in the low ones. */
+    public long getPackedPosition() {
+        return ((long) groupPos << 32) | (childPos & 0xffffffffL);
+    }
 }

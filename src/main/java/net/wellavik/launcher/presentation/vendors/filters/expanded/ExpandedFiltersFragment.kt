@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jay.widget.StickyHeadersLinearLayoutManager
 import net.wellavik.data.network.models.vendors.ProvidersCity
 import net.wellavik.launcher.presentation.BR
+import net.wellavik.launcher.presentation.DimenRes
 import net.wellavik.launcher.presentation.ColorRes
 import net.wellavik.launcher.presentation.LauncherStyles
 import net.wellavik.launcher.presentation.LayoutIds
@@ -38,7 +39,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class ExpandedFiltersFragment : BindingFragment<ExpandedFiltersViewModel>() {
 
-    override val layoutId: Int = LayoutIds.fragment_filters_expanded
+    override val layoutResId: Int = LayoutIds.fragment_filters_expanded
     private var broadSearch: String? = null
     private var city: ProvidersCity? = null
     /**
@@ -50,12 +51,11 @@ class ExpandedFiltersFragment : BindingFragment<ExpandedFiltersViewModel>() {
     override val viewModel: ExpandedFiltersViewModel by viewModel()
     val presenter: ScreenViewModel by sharedViewModel()
 
-    override fun getBindingVariables(): Map<Int, ViewModel> {
-        return mapOf(
-            BR.viewModel to viewModel,
+    override val bindingVariables: Map<Int, ViewModel>
+        get() = mapOf(
+            BR.expandedFilters to viewModel,
             BR.presenter to presenter
         )
-    }
 
     companion object {
         fun create(
@@ -73,12 +73,12 @@ class ExpandedFiltersFragment : BindingFragment<ExpandedFiltersViewModel>() {
 
     private fun bindViewModel(): ExpandedFiltersViewModel {
         // All inputs have to be set before loadFilters, so the first load uses them.
-        viewModel.setQueryParams(initialFilters)
-        viewModel.setCategoryId(broadSearch)
-        viewModel.setCity(city)
+        viewModel.queryParams = initialFilters
+        viewModel.categoryId = broadSearch
+        viewModel.city = city
         viewModel.loadFilters()
 
-        viewModel.filterGroups.observeQueue(
+        viewModel.filterGroups.observeEvents(
             this,
             androidx.lifecycle.Observer {
                 val recyclerView =
@@ -96,7 +96,7 @@ class ExpandedFiltersFragment : BindingFragment<ExpandedFiltersViewModel>() {
             }
         )
 
-        viewModel.loading.observe(
+        viewModel.loadingLiveData.observe(
             this,
             androidx.lifecycle.Observer {
                 val view = requireView().findViewById<CorporateLoadingView>(
@@ -168,7 +168,7 @@ class ExpandedFiltersFragment : BindingFragment<ExpandedFiltersViewModel>() {
             StickyHeadersLinearLayoutManager<FilterExpandedAdapter>(activity, RecyclerView.VERTICAL, false)
         filtersList.layoutManager = layManager
         filtersList.adapter = FilterExpandedAdapter(viewModel.filterGroups, viewModel, this)
-        filtersList.addSpaceBetweenItems()
+        filtersList.addSpaceBetweenItems(resources.getDimensionPixelSize(DimenRes.itemSpacing))
         return filtersList
     }
 
@@ -180,7 +180,7 @@ class ExpandedFiltersFragment : BindingFragment<ExpandedFiltersViewModel>() {
         secondaryList.layoutManager = layManager
         secondaryList.adapter =
             ExpandedFiltersAdapter(viewModel.vendors, this, viewModel).apply {
-                setLifecycleOwner(this@ExpandedFiltersFragment)
+                bindLifecycle(this@ExpandedFiltersFragment)
             }
 
         secondaryList.hideKeyboardOnScroll(

@@ -161,7 +161,7 @@ class FiltersExpandedActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         if (isTrueFlagSet()) {
-            expandedFragment.viewModel.resetLoaders()
+            expandedFragment.viewModel.resetLoadersAndHide()
         } else {
             super.onBackPressed()
         }

@@ -1,20 +1,22 @@
 package net.wellavik.launcher.presentation.vendors.filters.expanded.adapter
 
-import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterExpandedGroup
+import com.thoughtbot.expandablerecyclerview.listeners.GroupExpandCollapseListener
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
+import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterGroup2
 
-class ExpandStateListener : com.thoughtbot.expandablerecyclerview.listeners.b {
+class ExpandStateListener : GroupExpandCollapseListener {
 
     // Group collapsed
-    override fun a(group: com.thoughtbot.expandablerecyclerview.models.a<*>) {
-        val filterExpandableGroupLive = group as FilterExpandedGroup
+    override fun onGroupCollapsed(group: ExpandableGroup<*>) {
+        val filterExpandableGroupLive = group as FilterGroup2
         // postValue sends the change to observers on the main thread, so it reaches them later,
         // not during this callback.
-        filterExpandableGroupLive.expandedState.postValue(false)
+        filterExpandableGroupLive.isExpanded.postValue(false)
     }
 
     // Group expanded
-    override fun b(group: com.thoughtbot.expandablerecyclerview.models.a<*>) {
-        val filterExpandableGroupLive = group as FilterExpandedGroup
-        filterExpandableGroupLive.expandedState.postValue(true)
+    override fun onGroupExpanded(group: ExpandableGroup<*>) {
+        val filterExpandableGroupLive = group as FilterGroup2
+        filterExpandableGroupLive.isExpanded.postValue(true)
     }
 }

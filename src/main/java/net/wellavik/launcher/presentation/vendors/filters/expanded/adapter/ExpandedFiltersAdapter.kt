@@ -22,8 +22,8 @@ class ExpandedFiltersAdapter(
      */
     override fun getItemBindings(position: Int): Map<Int, *> {
         return mapOf(
-            BR.vendor to getItems()[position],
-            BR.viewModel to viewModel
+            BR.item to items[position],
+            BR.handler to viewModel
         )
     }
 }

@@ -25,8 +25,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.jay.widget.StickyHeaders
+import com.thoughtbot.expandablerecyclerview.MultiTypeExpandableRecyclerViewAdapter
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
-import com.prolificinteractive.materialcalendarview.p
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -45,7 +48,7 @@ import net.wellavik.launcher.presentation.ViewIds
 import net.wellavik.launcher.presentation.vendors.filters.expanded.ExpandedFiltersViewModel
 import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterExpandedChild
 import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterExpandedChild.Visibility
-import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterExpandedGroup
+import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterGroup2
 import net.wellavik.libraries.android.extensions.getColorCompat
 import net.wellavik.libraries.android.extensions.hideKeyboard
 import net.wellavik.libraries.android.extensions.setVisible
@@ -56,10 +59,10 @@ import net.wellavik.libraries.android.extensions.showKeyboard
  * them. A null item list is replaced by an empty one.
  */
 class FilterExpandedAdapter(
-    itemList: List<FilterExpandedGroup>?,
+    itemList: List<FilterGroup2>?,
     val viewModel: ExpandedFiltersViewModel,
     val lifecycleOwner: LifecycleOwner)
-    : com.thoughtbot.expandablerecyclerview.c<FilterExpandedAdapter.GroupViewHolder, FilterExpandedAdapter.ItemViewHolder>(
+    : MultiTypeExpandableRecyclerViewAdapter<FilterExpandedAdapter.GroupViewHolder, FilterExpandedAdapter.ItemViewHolder>(
     itemList ?: arrayListOf()
 ), StickyHeaders {
 
@@ -81,11 +84,11 @@ class FilterExpandedAdapter(
     }
 
     // Get itemType response from list objets
-    override fun J(
+    override fun getChildViewType(
         flatPosition: Int,
-        group: com.thoughtbot.expandablerecyclerview.models.a<*>?,
+        group: ExpandableGroup<*>?,
         childIndex: Int
-    ): Int = when (getVisibleItems(group as FilterExpandedGroup)[childIndex].visualType) {
+    ): Int = when (getVisibleItems(group as FilterGroup2)[childIndex].visualType) {
         // Child view types run from 8 to 13 and group types from 3 to 7. L and M test these same
         // ranges, and D and E switch on them, so all four must change together.
         FilterExpandedChild.VisualType.NONE -> 8
@@ -100,19 +103,19 @@ class FilterExpandedAdapter(
      * DEFAULT, LOCATION and CALENDAR groups share type 5, so they get the same arrow header
      * layout.
      */
-    override fun K(flatPosition: Int, group: com.thoughtbot.expandablerecyclerview.models.a<*>?): Int =
-        when ((group as FilterExpandedGroup).visualType) {
-            FilterExpandedGroup.GroupVisualType.NONE -> 3
-            FilterExpandedGroup.GroupVisualType.HEADER -> 4
-            FilterExpandedGroup.GroupVisualType.DEFAULT,
-            FilterExpandedGroup.GroupVisualType.LOCATION,
-            FilterExpandedGroup.GroupVisualType.CALENDAR -> 5
-            FilterExpandedGroup.GroupVisualType.CITIES -> 6
-            FilterExpandedGroup.GroupVisualType.BROWSER -> 7
+    override fun getGroupViewType(flatPosition: Int, group: ExpandableGroup<*>?): Int =
+        when ((group as FilterGroup2).visualType) {
+            FilterGroup2.GroupVisualType.NONE -> 3
+            FilterGroup2.GroupVisualType.HEADER -> 4
+            FilterGroup2.GroupVisualType.DEFAULT,
+            FilterGroup2.GroupVisualType.LOCATION,
+            FilterGroup2.GroupVisualType.CALENDAR -> 5
+            FilterGroup2.GroupVisualType.CITIES -> 6
+            FilterGroup2.GroupVisualType.BROWSER -> 7
         }
 
     // Select only the child items set to visible
-    private fun getVisibleItems(group: FilterExpandedGroup): MutableList<FilterExpandedChild> {
+    private fun getVisibleItems(group: FilterGroup2): MutableList<FilterExpandedChild> {
         // A child whose isVisible is false is skipped, so childIndex counts only visible children.
         // This is the same indexing that A uses when it binds.
         val groupOriginal = group.items
@@ -120,14 +123,14 @@ class FilterExpandedAdapter(
         // Iterate and exclude not valid
         val groupVisible = mutableListOf<FilterExpandedChild>()
         groupOriginal.forEach {
-            if (it.isVisible) groupVisible.add(it)
+            if (it.isVisible()) groupVisible.add(it)
         }
 
         return groupVisible
     }
 
     // Create the view for the item in the middle. It can be one of the views from ItemViewHolder
-    override fun D(parent: ViewGroup, viewType: Int): ItemViewHolder {
+    override fun onCreateChildViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         // Any type not listed here, including 8 (NONE), inflates the plain item layout. It has no
         // bind step.
         return when (viewType) {
@@ -187,10 +190,10 @@ class FilterExpandedAdapter(
 
     // Groups (position type 2) are the sticky headers
     override fun isStickyHeader(position: Int): Boolean =
-        2 == c_3.d(position).d
+        2 == expandableList.getUnflattenedPosition(position).type
 
     // Create the view for the header Item
-    override fun E(parent: ViewGroup, viewType: Int): GroupViewHolder {
+    override fun onCreateGroupViewHolder(parent: ViewGroup, viewType: Int): GroupViewHolder {
         // The inflater is cached on the first group creation. D reuses it, so child holders rely
         // on a group holder having been created first.
         if (!::layoutInflater.isInitialized) {
@@ -249,22 +252,22 @@ class FilterExpandedAdapter(
     }
 
     // On the header, bind the group to its holder
-    override fun C(
+    override fun onBindGroupViewHolder(
         holder: GroupViewHolder,
         flatPosition: Int,
-        group: com.thoughtbot.expandablerecyclerview.models.a<*>
+        group: ExpandableGroup<*>
     ) {
-        holder.bindClick(group as FilterExpandedGroup)
+        holder.bindClick(group as FilterGroup2)
     }
 
     // On the children, enable/disable the check when needed on each child
-    override fun A(
+    override fun onBindChildViewHolder(
         holder: ItemViewHolder,
         flatPosition: Int,
-        group: com.thoughtbot.expandablerecyclerview.models.a<*>,
+        group: ExpandableGroup<*>,
         childIndex: Int
     ) {
-        if (group is FilterExpandedGroup) {
+        if (group is FilterGroup2) {
 
             val groupItem = getVisibleItems(
                 group
@@ -315,7 +318,7 @@ class FilterExpandedAdapter(
         }
     }
 
-    override fun M(viewType: Int): Boolean {
+    override fun isGroup(viewType: Int): Boolean {
         return viewType == 3 ||
                 viewType == 4 ||
                 viewType == 5 ||
@@ -323,7 +326,7 @@ class FilterExpandedAdapter(
                 viewType == 7
     }
 
-    override fun L(viewType: Int): Boolean {
+    override fun isChild(viewType: Int): Boolean {
         return viewType == 8 ||
                 viewType == 9 ||
                 viewType == 10 ||
@@ -333,7 +336,7 @@ class FilterExpandedAdapter(
     }
 
     private fun initExpandListener() {
-        this.G(ExpandStateListener())
+        this.setOnGroupExpandCollapseListener(ExpandStateListener())
     }
 
     /**
@@ -341,8 +344,8 @@ class FilterExpandedAdapter(
      * rows get the id that value yields.
      */
     override fun getItemId(position: Int): Long {
-        val unflattenedPosition = c_3.d(position)
-        return unflattenedPosition.a()
+        val unflattenedPosition = expandableList.getUnflattenedPosition(position)
+        return unflattenedPosition.getPackedPosition()
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -350,9 +353,9 @@ class FilterExpandedAdapter(
         this.recyclerView = recyclerView
 
         recyclerView.addOnScrollListener(
-            object : RecyclerView.t() {
-                override fun a(recyclerView: RecyclerView, newState: Int) {
-                    super.a(recyclerView, newState)
+            object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    super.onScrollStateChanged(recyclerView, newState)
                     // A scroll state of 1 is the drag state. Dragging the list drops focus from
                     // the city input.
                     if (newState == 1) {
@@ -365,15 +368,15 @@ class FilterExpandedAdapter(
 
     // ViewHolders for the header. These viewHolder are related to @layout resources
     open inner class GroupViewHolder(override val containerView: View) :
-        com.thoughtbot.expandablerecyclerview.viewholders.b(containerView), LayoutContainer {
+        com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder(containerView), LayoutContainer {
 
         open fun bindClick(
-            group: FilterExpandedGroup
+            group: FilterGroup2
         ) {
             itemView.setOnClickListener(
                 object : View.OnClickListener {
                     override fun onClick(view: View) {
-                        val groupPosition = this@FilterExpandedAdapter.c_3.b(group)
+                        val groupPosition = this@FilterExpandedAdapter.expandableList.getFlattenedGroupIndex(group)
                         // If the group is expanded, scroll to its header first and dispatch the click after a short delay
                         if (group.expandedState.value == true) {
                             // An expanded group is first scrolled back to its header. The click is
@@ -404,13 +407,13 @@ class FilterExpandedAdapter(
             position: Int
         ) {
             (recyclerView.findViewHolderForAdapterPosition(position)
-                    as? com.thoughtbot.expandablerecyclerview.viewholders.b)?.onClick(view)
+                    as? com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder)?.onClick(view)
         }
     }
 
     // ViewHolders for items int the list. These viewHolder are related to @layout resources
     open class ItemViewHolder(override val containerView: View) :
-        com.thoughtbot.expandablerecyclerview.viewholders.a(containerView), LayoutContainer
+        com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder(containerView), LayoutContainer
 
     inner class NoResultsItemHolder(view: View) : ItemViewHolder(view)
 
@@ -420,20 +423,20 @@ class FilterExpandedAdapter(
     // ViewHolders for the header with arrow. These viewHolder are related to @layout resources
     open inner class ArrowGroupHolder(
         private val binding: ViewDataBinding
-    ) : GroupViewHolder(binding.v()) {
+    ) : GroupViewHolder(binding.root) {
 
         override fun bindClick(
-            group: FilterExpandedGroup
+            group: FilterGroup2
         ) {
             super.bindClick(group)
-            binding.P(
+            binding.setVariable(
                 BR.item,
                 group
             )
             // Bindings are flushed at once rather than on the next frame. This keeps the rebound
             // data in step with the arrow state set below.
-            binding.o()
-            binding.M(lifecycleOwner)
+            binding.executePendingBindings()
+            binding.setLifecycleOwner(lifecycleOwner)
 
             if (group.expandedState.value == true) {
                 // A duration of 0 snaps the arrow to match the current state when binding. Real
@@ -444,7 +447,7 @@ class FilterExpandedAdapter(
             }
 
             val elevationExpanded = containerView.findViewById<MaterialCardView>(ViewIds.expandedCard)
-            elevationExpanded?.setVisible(group.isExpanded)
+            elevationExpanded?.setVisible(group.isExpanded.value == true)
         }
 
         private fun animateArrowToDown(
@@ -474,15 +477,15 @@ class FilterExpandedAdapter(
         }
 
         // Collapse
-        override fun r() {
-            super.r()
+        override fun collapse() {
+            super.collapse()
             itemView.context.hideKeyboard()
             animateArrowToDown(false)
         }
 
         // Expand
-        override fun s() {
-            super.s()
+        override fun expand() {
+            super.expand()
             itemView.context.hideKeyboard()
             animateArrowToUp(false)
         }
@@ -491,37 +494,37 @@ class FilterExpandedAdapter(
     // ViewHolders for the one selection options (Have a simple text and dynamic selected layout). These viewHolder are related to @layout resources
     inner class CheckBoxItemHolder(
         private val binding: ViewDataBinding
-    ) : ItemViewHolder(binding.v()) {
+    ) : ItemViewHolder(binding.root) {
 
         fun bindItem(
             item: FilterExpandedChild,
             isLast: Boolean
         ) {
-            binding.P(
+            binding.setVariable(
                 BR.item,
                 item
             )
             // Can be the common for all itemViews in the list
-            binding.P(
+            binding.setVariable(
                 BR.viewModel,
                 viewModel
             )
-            binding.P(
+            binding.setVariable(
                 BR.isLast,
                 isLast
             )
 
-            binding.o()
-            binding.M(binding.u())
+            binding.executePendingBindings()
+            binding.setLifecycleOwner(binding.lifecycleOwner)
 
             // selected is nullable. When it is null, the title keeps whatever style the recycled
             // view last had.
             when (item.selected) {
-                true -> androidx.core.widget.j.q(
+                true -> androidx.core.widget.TextViewCompat.setTextAppearance(
                     containerView.findViewById<TextView>(ViewIds.filterItemTitle),
                     LauncherStyles.filterItemSelected
                 )
-                false -> androidx.core.widget.j.q(
+                false -> androidx.core.widget.TextViewCompat.setTextAppearance(
                     containerView.findViewById<TextView>(ViewIds.filterItemTitle),
                     LauncherStyles.filterItemUnselected
                 )
@@ -534,7 +537,7 @@ class FilterExpandedAdapter(
                 TypedValue.COMPLEX_UNIT_SP, 17f
             )
             containerView.findViewById<TextView>(ViewIds.filterItemTitle).setTextColor(
-                binding.v().context.getColorCompat(
+                binding.root.context.getColorCompat(
                     ColorRes.filterItemText
                 )
             )
@@ -544,7 +547,7 @@ class FilterExpandedAdapter(
     // ViewHolders for the item with calendar. These viewHolder are related to @layout resources
     inner class CalendarItemHolder(
         private val binding: ViewDataBinding
-    ) : ItemViewHolder(binding.v()) {
+    ) : ItemViewHolder(binding.root) {
 
         /**
          * This is the key format for date children. For example, 5 March 2024 gives "20240305",
@@ -553,25 +556,25 @@ class FilterExpandedAdapter(
         private val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
 
         fun bindCalendar(
-            group: FilterExpandedGroup,
+            group: FilterGroup2,
             isLast: Boolean
         ) {
             // Can be the common for all itemViews in the list
-            binding.P(
+            binding.setVariable(
                 BR.viewModel,
                 viewModel
             )
-            binding.P(
+            binding.setVariable(
                 BR.isLast,
                 isLast
             )
 
-            binding.o()
-            binding.M(lifecycleOwner)
+            binding.executePendingBindings()
+            binding.setLifecycleOwner(lifecycleOwner)
             val calendar = containerView.findViewById<MaterialCalendarView>(ViewIds.calendarView)
-            val toolbar = calendar.M().g()
-            toolbar.l(com.prolificinteractive.materialcalendarview.b.k())
-            toolbar.g()
+            val toolbar = calendar.state().edit()
+            toolbar.setMinimumDate(CalendarDay.today())
+            toolbar.commit()
 
             // Only selected children with a Date in extraValue are marked on the calendar. The
             // month is shifted from 0-based to 1-based (March is 2, so it becomes 3).
@@ -581,8 +584,8 @@ class FilterExpandedAdapter(
                 if (it.extraValue as? Date != null) {
                     calendar1.time = it.extraValue as Date
 
-                    calendar.G(
-                        com.prolificinteractive.materialcalendarview.b.a(
+                    calendar.setDateSelected(
+                        CalendarDay.from(
                             calendar1.get(Calendar.YEAR), calendar1.get(Calendar.MONTH) + 1,
                             calendar1.get(Calendar.DAY_OF_MONTH)
                         ),
@@ -592,11 +595,11 @@ class FilterExpandedAdapter(
             }
 
             calendar.setOnDateChangedListener(
-                p { _, calendar, selected ->
+                OnDateSelectedListener { _, calendar, selected ->
                     val date: Date = GregorianCalendar(
-                        calendar.f(),
-                        calendar.e() - 1,
-                        calendar.d()
+                        calendar.year,
+                        calendar.month - 1,
+                        calendar.day
                     ).time
 
                     // singleOrNull also returns null when two items share the same date key. In
@@ -631,34 +634,34 @@ class FilterExpandedAdapter(
     // ViewHolders for the city span item. These viewHolder are related to @layout resources
     inner class CitySpanItemHolder(
         private val binding: ViewDataBinding
-    ) : ItemViewHolder(binding.v()) {
+    ) : ItemViewHolder(binding.root) {
 
         fun bindItem(
             item: FilterExpandedChild,
             isLast: Boolean
         ) {
-            val locationGroup = item.group.visualType == FilterExpandedGroup.GroupVisualType.LOCATION
+            val locationGroup = item.group.visualType == FilterGroup2.GroupVisualType.LOCATION
 
             // Can be the common for all itemViews in the list
-            binding.P(
+            binding.setVariable(
                 BR.item,
                 item
             )
-            binding.P(
+            binding.setVariable(
                 BR.viewModel,
                 viewModel
             )
-            binding.P(
+            binding.setVariable(
                 BR.isLast,
                 isLast
             )
-            binding.P(
+            binding.setVariable(
                 BR.isLocationGroup,
                 locationGroup
             )
 
-            binding.o()
-            binding.M(lifecycleOwner)
+            binding.executePendingBindings()
+            binding.setLifecycleOwner(lifecycleOwner)
 
             var title = item.title.toString()
             if (item.extraValue != null) {
@@ -732,39 +735,39 @@ class FilterExpandedAdapter(
     // ViewHolders for the location search box item
     inner class BindingItemHolder(
         private val binding: ViewDataBinding
-    ) : ItemViewHolder(binding.v()) {
+    ) : ItemViewHolder(binding.root) {
 
         fun bindItem(
             item: FilterExpandedChild,
             isLast: Boolean
         ) {
-            binding.P(
+            binding.setVariable(
                 BR.item,
                 item
             )
             // Can be the common for all itemViews in the list
-            binding.P(
+            binding.setVariable(
                 BR.viewModel,
                 viewModel
             )
-            binding.P(
+            binding.setVariable(
                 BR.isLast,
                 isLast
             )
 
-            binding.o()
-            binding.M(lifecycleOwner)
+            binding.executePendingBindings()
+            binding.setLifecycleOwner(lifecycleOwner)
         }
     }
 
     // ViewHolders for the city search group. These viewHolder are related to @layout resources
     inner class CitySearchGroupHolder(private val binding2: ViewDataBinding) : ArrowGroupHolder(binding2) {
         @SuppressLint("ClickableViewAccessibility")
-        override fun bindClick(group: FilterExpandedGroup) {
+        override fun bindClick(group: FilterGroup2) {
             super.bindClick(group)
 
             // Can be the common for all itemViews in the list
-            binding2.P(
+            binding2.setVariable(
                 BR.viewModel,
                 viewModel
             )
@@ -854,13 +857,13 @@ class FilterExpandedAdapter(
                                     // If the group is expanded, a tap scrolls to the header and
                                     // shows the keyboard, and the event is consumed. If collapsed,
                                     // the tap goes to the header click so the group expands.
-                                    if (this@FilterExpandedAdapter.z(group)) {
-                                        val groupPosition = this@FilterExpandedAdapter.c_3.b(group)
+                                    if (this@FilterExpandedAdapter.isGroupExpanded(group)) {
+                                        val groupPosition = this@FilterExpandedAdapter.expandableList.getFlattenedGroupIndex(group)
                                         recyclerView.scrollToPosition(groupPosition)
                                         // Show the keyboard on the city input
                                         cityInput?.let { it.context.showKeyboard(it) }
                                         return true
-                                    } else binding2.v().performClick()
+                                    } else binding2.root.performClick()
                                 }
                             }
                         }
@@ -874,23 +877,23 @@ class FilterExpandedAdapter(
     // ViewHolders for the browser group. These viewHolder are related to @layout resources
     inner class ActionGroupHolder(
         private val binding: ViewDataBinding
-    ) : GroupViewHolder(binding.v()) {
+    ) : GroupViewHolder(binding.root) {
 
-        override fun bindClick(group: FilterExpandedGroup) {
+        override fun bindClick(group: FilterGroup2) {
             super.bindClick(group)
 
             // Can be the common for all itemViews in the list
-            binding.P(
+            binding.setVariable(
                 BR.viewModel,
                 viewModel
             )
 
-            binding.P(
+            binding.setVariable(
                 BR.item,
                 group
             )
-            binding.o()
-            binding.M(lifecycleOwner)
+            binding.executePendingBindings()
+            binding.setLifecycleOwner(lifecycleOwner)
 
             // This replaces the click listener from super, so browser groups never expand. They
             // only call the view model.
@@ -904,19 +907,19 @@ class FilterExpandedAdapter(
 
     inner class GroupBindingHolder(
         private val binding: ViewDataBinding
-    ) : GroupViewHolder(binding.v()) {
+    ) : GroupViewHolder(binding.root) {
 
-        override fun bindClick(group: FilterExpandedGroup) {
+        override fun bindClick(group: FilterGroup2) {
             super.bindClick(group)
 
             // Can be the common for all itemViews in the list
-            binding.P(
+            binding.setVariable(
                 BR.viewModel,
                 viewModel
             )
 
-            binding.o()
-            binding.M(lifecycleOwner)
+            binding.executePendingBindings()
+            binding.setLifecycleOwner(lifecycleOwner)
         }
     }
 }

@@ -2,11 +2,12 @@ package net.wellavik.launcher.presentation.vendors.filters.expanded.model
 
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
+import kotlinx.android.parcel.RawValue
 import java.io.Serializable
 
 @Parcelize
 data class FilterExpandedChild(
-    val group: FilterGroup2,
+    val group: @RawValue FilterGroup2,
 
     val title: String?,
 
@@ -40,7 +41,7 @@ data class FilterExpandedChild(
      * Every write rebuilds the group's label, so setting selection here keeps the summary text in
      * step; writing _selected directly would not.
      */
-    var selected_: Boolean?
+    var selected: Boolean?
         get() = _selected
         set(value) {
             _selected = value

@@ -12,6 +12,8 @@ class FilterGroup2(
     val isExpanded: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { postValue(false) },
 ) : ExpandableGroup<FilterExpandedChild>(title, items) {
 
+    val expandedState get() = isExpanded
+
     enum class GroupVisualType {
         NONE,
         HEADER,
@@ -28,7 +30,7 @@ class FilterGroup2(
     // Joins titles of selected children with a middle dot, e.g. "A · B"; with nothing selected the
     // label becomes an empty string.
     fun refreshLabel() {
-        val selected = items.filter { it.selected_ == true }
+        val selected = items.filter { it.selected == true }
         val sb = StringBuilder()
         for (item in selected) {
             if (sb.isNotEmpty()) {

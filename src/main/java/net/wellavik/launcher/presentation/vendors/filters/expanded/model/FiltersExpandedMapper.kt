@@ -217,7 +217,7 @@ class FiltersExpandedMapper : Mapper<FiltersExtendedEntity, FiltersExpanded>() {
             filters?.forEach { filter ->
                 val visualType = toGroupVisualType(filter.type)
                 // A null new flag counts as not expanded.
-                val group = FilterGroup2(filter.title, visualType, expanded = filter.new ?: false)
+                val group = FilterGroup2(filter.title, visualType, expanded = filter.isNew ?: false)
                 // Children are built after the group exists because each child needs the group as
                 // parent.
                 group.items.addAll(buildChildItems(group, filter.type, filter.items))
@@ -235,7 +235,7 @@ class FiltersExpandedMapper : Mapper<FiltersExtendedEntity, FiltersExpanded>() {
         }
     }
 
-    override fun map(from: FiltersExtendedEntity): FiltersExpanded {
+    override fun mapFrom(from: FiltersExtendedEntity): FiltersExpanded {
         return with(from) {
             FiltersExpanded(
                 buildGroups(filters),
