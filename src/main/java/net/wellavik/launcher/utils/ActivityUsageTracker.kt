@@ -30,7 +30,7 @@ class ActivityUsageTracker : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityResumed(activity: Activity) {
-        Timber.tag("LauncherUsersAndroid").a("onActivityResumed: %s", activity.localClassName)
+        Timber.tag("LauncherUsersAndroid").d("onActivityResumed: %s", activity.localClassName)
         val wasEmpty = startedActivities.isEmpty()
 
         // The start time is set only when none is pending, so later resumes do not reset it.
@@ -42,7 +42,7 @@ class ActivityUsageTracker : Application.ActivityLifecycleCallbacks {
         // Duplicates can keep the list from emptying.
         startedActivities.add(activity)
 
-        Timber.tag("LauncherUsersAndroid").a("onActivityResumed: %d", startedActivities.size)
+        Timber.tag("LauncherUsersAndroid").d("onActivityResumed: %d", startedActivities.size)
     }
 
     override fun onActivityPaused(activity: Activity) {
@@ -50,7 +50,7 @@ class ActivityUsageTracker : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityStopped(activity: Activity) {
-        Timber.tag("LauncherUsersAndroid").a("onActivityStopped: %s", activity.localClassName)
+        Timber.tag("LauncherUsersAndroid").d("onActivityStopped: %s", activity.localClassName)
         var i = 0
         val size: Int
         if (!startedActivities.isEmpty()) {
@@ -63,7 +63,7 @@ class ActivityUsageTracker : Application.ActivityLifecycleCallbacks {
                 i++
             }
 
-            Timber.tag("LauncherUsersAndroid").a("onActivityStopped: %d", startedActivities.size)
+            Timber.tag("LauncherUsersAndroid").d("onActivityStopped: %d", startedActivities.size)
 
             // user session
             val userSession = UserSession
@@ -71,7 +71,7 @@ class ActivityUsageTracker : Application.ActivityLifecycleCallbacks {
             // Reporting is skipped when there is no custom user id. In that case sessionStart
             // stays pending and carries over into the next span.
             if (startedActivities.isEmpty() && userSession.user.idCustomUser != null) {
-                Timber.tag("LauncherUsersAndroid").a("Track app session: App Goes To Background")
+                Timber.tag("LauncherUsersAndroid").d("Track app session: App Goes To Background")
                 val token = PreferenceManager.getDefaultSharedPreferences(activity.applicationContext).getString("sharedPreferencesToken", null)
                 val dataService = DataServiceProvider.getDataService()
                 val customUserId = userSession.user.idCustomUser

@@ -16,6 +16,7 @@ import net.wellavik.libraries.android.classes.toUploadsCacheFile
 import net.wellavik.libraries.android.extensions.getRealPath
 import net.wellavik.planner.ui.views.webview.NestedScrollWebView
 import org.apache.commons.lang3.StringUtils
+import timber.log.Timber
 import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
@@ -87,8 +88,8 @@ class AvatarUploadTarget(
                     // Only errorCode 0 with a callback counts as success; any other reply leaves
                     // the file in place and the page unchanged.
                     if (uploadResponse != null && uploadResponse.errorCode == 0 && uploadResponse.callback != null) {
-                        timber.log.a.g("LauncherUsersAndroid")
-                            .j("success: %s", uploadResponse.callback)
+                        Timber.tag("LauncherUsersAndroid")
+                            .i("success: %s", uploadResponse.callback)
 
                         // The cache file is deleted only on success, so after a failure it stays
                         // on disk.
@@ -108,7 +109,7 @@ class AvatarUploadTarget(
                         context.getString(R.string.toast_error_uploader),
                         Toast.LENGTH_LONG
                     ).show()
-                    timber.log.a.g("LauncherUsersAndroid").f(error, "appUploader failure")
+                    Timber.tag("LauncherUsersAndroid").e(error, "appUploader failure")
                 }
             }
         )

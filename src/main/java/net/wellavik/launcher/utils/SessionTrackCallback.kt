@@ -13,10 +13,10 @@ import timber.log.Timber
 class SessionTrackCallback : Callback<Result<Device>> {
 
     override fun success(deviceResult: Result<Device>, response: Response) {
-        Timber.tag("LauncherUsersAndroid").j("trackAppSession success")
+        Timber.tag("LauncherUsersAndroid").i("trackAppSession success")
     }
 
     override fun failure(error: RetrofitError) {
-        Timber.tag("LauncherUsersAndroid").f(error, "trackAppSession failure")
+        Timber.tag("LauncherUsersAndroid").e(error, "trackAppSession failure")
     }
 }

@@ -28,6 +28,7 @@ import net.wellavik.launcher.environment.providers.getWebHost
 import net.wellavik.launcher.presentation.core.WebPageHost
 import net.wellavik.libraries.lib_events.interfaces.EventStreams
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
+import timber.log.Timber
 import retrofit.RequestInterceptor
 import retrofit.RestAdapter
 import retrofit.client.OkClient
@@ -249,7 +250,7 @@ object WebUrlResolver: ConnectionTypeProvider {
                 }
             }
         } catch (e: Exception) {
-            timber.log.a.g("LogUsersAndroid").a("Exception resolving URL")
+            Timber.tag("LogUsersAndroid").d("Exception resolving URL")
         }
 
         // "" covers null input, excluded paths and exceptions alike.

@@ -7,17 +7,17 @@ object FeatureFlags {
     private lateinit var sharedPreferences: SharedPreferences
 
     @JvmStatic
-    fun isCountryUk(): Boolean {
+    fun isUnitedKingdom(): Boolean {
         return isCurrentCountry("uK")
     }
 
     @JvmStatic
-    fun isCountryUs(): Boolean {
+    fun isUnitedStates(): Boolean {
         return isCurrentCountry("uS")
     }
 
     @JvmStatic
-    fun isCountryUy(): Boolean {
+    fun isUruguay(): Boolean {
         return isCurrentCountry("uY")
     }
 
@@ -69,19 +69,18 @@ object FeatureFlags {
     }
 
     @JvmStatic
-    fun getManagedValue(): String {
-        return RemoteConfigManager.getUpdateRecommendationAlertVersion()
-    }
+    val recommendedVersion: String
+        get() = RemoteConfigManager.getUpdateRecommendationAlertVersion()
 
     @JvmStatic
-    fun isPostSignupLayerEnabled(): Boolean {
+    fun isShowPostSignupLayerEnabled(): Boolean {
         return getBooleanPref("PREF_SHOW_POST_SIGNUP_LAYER", RemoteConfigManager.isShowPostSignupLayer())
     }
 
     @JvmStatic
     fun isTrackAnalyticsEnabled(): Boolean {
         // Always false while isPrefsOverridden returns true; sharedPreferences is not touched
-        // then, so setSharedPreferences need not have run.
+        // then, so initPreferences need not have run.
         return !isPrefsOverridden() && sharedPreferences.getBoolean("PREF_TRACK_ANALYTICS", false)
     }
 
@@ -101,57 +100,57 @@ object FeatureFlags {
     }
 
     @JvmStatic
-    fun isCountryAr(): Boolean {
+    fun isArgentina(): Boolean {
         return isCurrentCountry("aR")
     }
 
     @JvmStatic
-    fun isCountryBr(): Boolean {
+    fun isBrazil(): Boolean {
         return isCurrentCountry("bR")
     }
 
     @JvmStatic
-    fun isCountryCa(): Boolean {
+    fun isCanada(): Boolean {
         return isCurrentCountry("cA")
     }
 
     @JvmStatic
-    fun isCountryCl(): Boolean {
+    fun isChile(): Boolean {
         return isCurrentCountry("cL")
     }
 
     @JvmStatic
-    fun isCountryCo(): Boolean {
+    fun isColombia(): Boolean {
         return isCurrentCountry("cO")
     }
 
     @JvmStatic
-    fun isCountryFr(): Boolean {
+    fun isFrance(): Boolean {
         return isCurrentCountry("fR")
     }
 
     @JvmStatic
-    fun isCountryIn(): Boolean {
+    fun isIndia(): Boolean {
         return isCurrentCountry("iN")
     }
 
     @JvmStatic
-    fun isCountryIt(): Boolean {
+    fun isItaly(): Boolean {
         return isCurrentCountry("iT")
     }
 
     @JvmStatic
-    fun isCountryMx(): Boolean {
+    fun isMexico(): Boolean {
         return isCurrentCountry("mX")
     }
 
     @JvmStatic
-    fun isCountryPe(): Boolean {
+    fun isPeru(): Boolean {
         return isCurrentCountry("pE")
     }
 
     @JvmStatic
-    fun isCountryPt(): Boolean {
+    fun isPortugal(): Boolean {
         return isCurrentCountry("pT")
     }
 
@@ -175,7 +174,7 @@ object FeatureFlags {
 
     // The country this build is for is "uY"
     private fun isCurrentCountry(countryCode: String): Boolean {
-        // Compared ignoring case, so of the country checks only isCountryUy can return true.
+        // Compared ignoring case, so of the country checks only isUruguay can return true.
         return countryCode.equals("uY", ignoreCase = true)
     }
 
@@ -184,7 +183,7 @@ object FeatureFlags {
     }
 
     /**
-     * If this ever returns false, setSharedPreferences must be called first, or the lateinit
+     * If this ever returns false, initPreferences must be called first, or the lateinit
      * access throws.
      */
     private fun isPrefsOverridden(): Boolean {
@@ -214,7 +213,83 @@ object FeatureFlags {
         return false
     }
 
-    fun setSharedPreferences(sharedPreferences: SharedPreferences) {
+    // Flags read under other names by the screens: each follows the setting it stands for.
+    @JvmStatic fun isNativeHomeTabEnabled(): Boolean = isNativeHscEnabled()
+    @JvmStatic fun isNativeVendorsTabEnabled(): Boolean = isNativeCatalogEnabled()
+    @JvmStatic fun isNativeFlowEnabled(): Boolean = isNativeCatalogEnabled()
+    @JvmStatic fun isPrimaryFlowEnabled(): Boolean = isNativeHscEnabled()
+    @JvmStatic fun isSecondaryFlowEnabled(): Boolean = isNativeChecklistEnabled()
+    @JvmStatic fun isLegacyFlowEnabled(): Boolean = isNativeGuestlistEnabled()
+    @JvmStatic fun isAltFlowEnabled(): Boolean = isNativeInboxEnabled()
+    @JvmStatic fun isInboxEnabled(): Boolean = isNativeInboxEnabled()
+    @JvmStatic fun isNewNavigationEnabled(): Boolean = isNavigationV2Enabled()
+    @JvmStatic fun shouldShowPostSignupLayer(): Boolean = isShowPostSignupLayerEnabled()
+    @JvmStatic fun isDateOptional(): Boolean = isOnboardingOptionalDateEnabled()
+    @JvmStatic fun isReviewForced(): Boolean = isReviewsLayerEnabled()
+    @JvmStatic fun isVendorsEnabled(): Boolean = isNativeCatalogEnabled()
+    @JvmStatic fun vendorsApiFlag(): Boolean = isVendorsEnabled()
+
+    // This build: a release build of the planner with tabs and their own navigation stacks.
+    @JvmStatic fun isDebugBuild(): Boolean = false
+    @JvmStatic fun isDebug(): Boolean = isDebugBuild()
+    @JvmStatic fun isDebugEnabled(): Boolean = isDebugBuild()
+    @JvmStatic fun isDebuggable(): Boolean = isDebugBuild()
+    @JvmStatic fun isConsentEnabled(): Boolean = isDebugBuild()
+    @JvmStatic fun isPlanningEnabled(): Boolean = true
+    @JvmStatic fun isPlannerTabEnabled(): Boolean = isPlanningEnabled()
+    @JvmStatic fun isDeepNavigationEnabled(): Boolean = true
+    @JvmStatic fun isPlannerNavigationEnabled(): Boolean = isDeepNavigationEnabled()
+    @JvmStatic fun isTabRoutingEnabled(): Boolean = isDeepNavigationEnabled()
+    @JvmStatic fun isTabNavigationEnabled(): Boolean = isDeepNavigationEnabled()
+    @JvmStatic val isFeatureEnabled: Boolean get() = isDeepNavigationEnabled()
+    @JvmStatic fun isChatEnabled(): Boolean = true
+    @JvmStatic fun isCommunityEnabled(): Boolean = true
+    @JvmStatic fun usesCustomFont(): Boolean = true
+    @JvmStatic fun isExtendedFiltersEnabled(): Boolean = true
+    @JvmStatic fun isFilterEnabled(enabled: Boolean): Boolean = enabled && isExtendedFiltersEnabled()
+
+    // Variants this build does not use.
+    @JvmStatic fun isHappyMomentsEnabled(): Boolean = false
+    @JvmStatic fun allowsShortNames(): Boolean = false
+    @JvmStatic fun allowsShortNamesInRegion(): Boolean = false
+    @JvmStatic fun allowsShortNamesVariant(): Boolean = false
+    @JvmStatic fun hasNativeBackHandling(): Boolean = false
+    @JvmStatic fun hasReducedRoleList(): Boolean = false
+    @JvmStatic fun isBarsCyclingEnabled(): Boolean = false
+    @JvmStatic fun isBottomSearchBoxEnabled(): Boolean = false
+    @JvmStatic fun isCityDecorationEnabled(): Boolean = false
+    @JvmStatic fun isCountryLocked(): Boolean = false
+    @JvmStatic fun isCoupleMode(): Boolean = false
+    @JvmStatic fun isDressesIconEnabled(): Boolean = false
+    @JvmStatic fun isEnabled(): Boolean = false
+    @JvmStatic fun isEventStreamsEnabled(): Boolean = false
+    @JvmStatic fun isGeoIpPreferenceEnabled(): Boolean = false
+    @JvmStatic fun isHomeCityEnabled(): Boolean = false
+    @JvmStatic fun isInviteButtonEnabled(): Boolean = false
+    @JvmStatic fun isLegalCheckEnabled(): Boolean = false
+    @JvmStatic fun isLegalConsentEnabled(): Boolean = false
+    @JvmStatic fun isMessageDateEnabled(): Boolean = false
+    @JvmStatic fun isMessagesV2(): Boolean = false
+    @JvmStatic fun isNativeLoginFlow(): Boolean = false
+    @JvmStatic fun isNativeVendorsTabWithMenuEnabled(): Boolean = false
+    @JvmStatic fun isNewsletterEnabled(): Boolean = false
+    @JvmStatic fun isRegisterV2(): Boolean = false
+    @JvmStatic fun isRoleEnabled(): Boolean = false
+    @JvmStatic val isScrollOffsetEnabled: Boolean get() = false
+    @JvmStatic fun isScrollTrackingDisabled(): Boolean = false
+    @JvmStatic fun isSecondaryMarket(): Boolean = false
+    @JvmStatic fun isToolbarFixed(): Boolean = false
+    @JvmStatic fun isToolbarScrollLocked(): Boolean = false
+    @JvmStatic fun isVendorsFilterFormEnabled(): Boolean = false
+    @JvmStatic fun isVendorsV2Enabled(): Boolean = false
+    @JvmStatic fun useCoupleRoles(): Boolean = false
+    @JvmStatic fun useGenderNeutralRoles(): Boolean = false
+
+    object AppUtilsFlags {
+        val isDeepNavigationEnabled: Boolean get() = FeatureFlags.isDeepNavigationEnabled()
+    }
+
+    fun initPreferences(sharedPreferences: SharedPreferences) {
         this.sharedPreferences = sharedPreferences
     }
 }

@@ -34,7 +34,7 @@ object FontResolver {
             // the method returns null.
             inputStream = context.resources.openRawResource(id)
 
-            Timber.a("Loading from assets: %s", fontName)
+            Timber.d("Loading from assets: %s", fontName)
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 var header = HashMap<String, String>()
                 // Lets pages from any origin use the font.
@@ -54,7 +54,7 @@ object FontResolver {
         } catch (e: IOException) {
             Timber.e(e, "Error loading %s from assets: %s", inputStream, e.message)
         } catch (e: Resources.NotFoundException) {
-            Timber.c("Error loading %s from assets", fontUri)
+            Timber.e("Error loading %s from assets", fontUri)
         }
         // A null response lets the WebView load the font from the network itself.
         return null

@@ -14,7 +14,7 @@ object PushFirebaseInitializer {
     fun getTag() =  TAG
 
     fun initialize(context: Context) {
-        Timber.tag("DEVICE_TOKEN").a("Initializing new Firebase custom app for Push Notifications...")
+        Timber.tag("DEVICE_TOKEN").d("Initializing new Firebase custom app for Push Notifications...")
         initFirebaseApp(context)
     }
 

@@ -37,28 +37,28 @@ object PushTokenManager {
                 // Only a token equal to the push app's own instance token is stored and
                 // registered. A null result never matches, since token is non-null.
                 if (token == pushFirebaseInstanceToken) {
-                    Timber.tag("DEVICE_TOKEN").a("Received token is from the Push Notification Firebase project: %s", token)
+                    Timber.tag("DEVICE_TOKEN").d("Received token is from the Push Notification Firebase project: %s", token)
 
                     handleValidToken(context = context, token = token)
                 } else {
-                    Timber.tag("DEVICE_TOKEN").a("Received token isn't from the Push Notification Firebase project. Don't do anything with it")
+                    Timber.tag("DEVICE_TOKEN").d("Received token isn't from the Push Notification Firebase project. Don't do anything with it")
                 }
             } else {
-                Timber.tag("DEVICE_TOKEN").c(task.o(), "getInstanceId failed")
+                Timber.tag("DEVICE_TOKEN").e(task.o(), "getInstanceId failed")
             }
         }
     }
 
     internal class DeviceRegistrationCallback : Callback<Result<Device>> {
         override fun success(deviceResult: Result<Device>?, response: Response?) {
-            Timber.tag("DEVICE_TOKEN").a("registerDevice success")
+            Timber.tag("DEVICE_TOKEN").d("registerDevice success")
         }
 
         /**
          * Failures are only logged; registration is not retried here.
          */
         override fun failure(retrofitError: RetrofitError?) {
-            retrofitError?.let { Timber.tag("DEVICE_TOKEN").f(retrofitError, "RegisterDevice failure") }
+            retrofitError?.let { Timber.tag("DEVICE_TOKEN").e(retrofitError, "RegisterDevice failure") }
         }
     }
 
@@ -77,7 +77,7 @@ object PushTokenManager {
     fun isPlayServicesAvailable(context:Context) = com.google.android.gms.common.e.n().g(context) == ConnectionResult.SUCCESS
 
     fun handleToken(context: Context, token: String) {
-        Timber.tag("DEVICE_TOKEN").a("handleToken: %s", token)
+        Timber.tag("DEVICE_TOKEN").d("handleToken: %s", token)
 
         fetchFirebaseToken(context = context, token = token)
     }
@@ -90,12 +90,12 @@ object PushTokenManager {
 
             instanceId.instanceId.addOnCompleteListener(PushTokenCallback(token, context))
         } ?: run {
-            Timber.tag("DEVICE_TOKEN").a("PushNotificationsFirebaseApp is null")
+            Timber.tag("DEVICE_TOKEN").d("PushNotificationsFirebaseApp is null")
         }
     }
 
     private fun handleValidToken(context:Context, token:String){
-        Timber.tag("DEVICE_TOKEN").a("handleValidToken: %s", token)
+        Timber.tag("DEVICE_TOKEN").d("handleValidToken: %s", token)
 
         // Store token in the default shared preferences
         val editor: SharedPreferences.Editor = PreferenceManager.getDefaultSharedPreferences(context).edit()

@@ -165,7 +165,7 @@ class ApiErrorReporter() {
      */
     fun toJsonString(map: Map<String, String>): String {
         val gson = GsonBuilder().apply {
-            f()
+            disableHtmlEscaping()
         }.create()
         return gson.toJson(map)
     }

@@ -33,7 +33,7 @@ import org.json.JSONObject
  * Fans events out to Firebase, AppsFlyer, Facebook and comScore, and builds JavaScript tracking
  * calls run in a hidden TrackingWebView.
  */
-internal class TrackingHelper {
+class TrackingHelper {
 
     /**
      * Tracking scripts are posted here so the WebView is always touched from the main thread,
@@ -413,3 +413,6 @@ internal class TrackingHelper {
         return "\"" + StringEscapeUtils.escapeJson(trackClicksString) + "\""
     }
 }
+
+/** The name the onboarding screen injects the tracking helper under. */
+typealias TrackingUtilsProvider = TrackingHelper

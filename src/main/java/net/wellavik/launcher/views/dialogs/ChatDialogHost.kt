@@ -20,12 +20,12 @@ interface ChatDialogHost {
 
         // App has initialized
         setSessionListener { _, _, _, _ ->
-            Timber.tag(logTag).a("appInitPusher")
+            Timber.tag(logTag).d("appInitPusher")
             chatManager.setScriptPending()
         }
 
         setPusherActivityListener { pos, id, chatStatus ->
-            Timber.tag(logTag).a("appTriggerPusher")
+            Timber.tag(logTag).d("appTriggerPusher")
             // setScriptPending is called both before and after onNotify.
             chatManager.setScriptPending()
             chatManager.onNotify(pos, id, chatStatus, "1")
@@ -33,39 +33,39 @@ interface ChatDialogHost {
         }
 
         setPusherMinimizeListener { chatId, script ->
-            Timber.tag(logTag).a("appMinimizePusher")
+            Timber.tag(logTag).d("appMinimizePusher")
             chatManager.showChat(chatId, script)
         }
 
         setPusherCloseFlagListener { chatId, script ->
-            Timber.tag(logTag).a("appClosePusher")
+            Timber.tag(logTag).d("appClosePusher")
             chatManager.hideChat(chatId, script)
         }
 
         setPusherIdListener { chatId ->
-            Timber.tag(logTag).a("appHideAndClosePusher")
+            Timber.tag(logTag).d("appHideAndClosePusher")
             chatManager.onChatOpened(chatId)
         }
 
         // Takes no arguments; it only marks the chat hidden.
         setPusherCloseListener {
-            Timber.tag(logTag).a("appDeactivatePusher")
+            Timber.tag(logTag).d("appDeactivatePusher")
             chatManager.onChatHidden()
         }
 
         setPusherInitListener { jsonData, customJs ->
-            Timber.tag(logTag).a("appRunJavascriptPusher")
+            Timber.tag(logTag).d("appRunJavascriptPusher")
             chatManager.openChatWithScript(jsonData, customJs)
         }
 
         setPusherTriggerListener { isLogged ->
-            Timber.tag(logTag).a("isLogged")
+            Timber.tag(logTag).d("isLogged")
             // The second argument is always false for updates coming from the chat page.
             userStateManager.handleUserStatus(isLogged, false)
         }
 
         setConciergeListener { ev: String?, vl: String? ->
-            Timber.tag(logTag).a("trackNative")
+            Timber.tag(logTag).d("trackNative")
             // The event is posted only when both name and value are present; otherwise nothing is
             // sent.
             if (ev != null && vl != null) {

@@ -24,88 +24,68 @@ object RemoteConfigManager {
     //
 
     @JvmStatic
-    val reviewsSessionCount: String
-        get() = getString3("reviews_session_count")
+    fun getReviewsSessionCount(): String = getString3("reviews_session_count")
 
     /**
      * Until a fetch is activated, these getters return the values from defaults. Keys absent there
      * return Firebase's static defaults, which are "" or false.
      */
     @JvmStatic
-    val upgradeMinimumVersion: String
-        get() = getString3("upgrade_minimum_version")
+    fun getUpgradeMinimumVersion(): String = getString3("upgrade_minimum_version")
 
     @JvmStatic
-    val upgradeScreenActionTitle: String
-        get() = getString3("upgrade_screen_action_title")
+    fun getUpgradeScreenActionTitle(): String = getString3("upgrade_screen_action_title")
 
     @JvmStatic
-    val upgradeScreenAppstoreUrl: String
-        get() = getString3("upgrade_screen_appstore_url")
+    fun getUpgradeScreenAppstoreUrl(): String = getString3("upgrade_screen_appstore_url")
 
     @JvmStatic
-    val upgradeScreenIconUrl: String
-        get() = getString3("upgrade_screen_icon_url")
+    fun getUpgradeScreenIconUrl(): String = getString3("upgrade_screen_icon_url")
 
     @JvmStatic
-    val upgradeScreenMessage: String
-        get() = getString3("upgrade_screen_message")
+    fun getUpgradeScreenMessage(): String = getString3("upgrade_screen_message")
 
     @JvmStatic
-    val upgradeScreenTitle: String
-        get() = getString3("upgrade_screen_title")
+    fun getUpgradeScreenTitle(): String = getString3("upgrade_screen_title")
 
     @JvmStatic
-    val isCovid19BannerEnabled: Boolean
-        get() = isFlagEnabled("covid19_banner_enabled")
+    fun isCovid19BannerEnabled(): Boolean = isFlagEnabled("covid19_banner_enabled")
 
     @JvmStatic
-    val isGuestlistRsvpEnabled: Boolean
-        get() = isFlagEnabled("guestlist_rsvp_enabled")
+    fun isGuestlistRsvpEnabled(): Boolean = isFlagEnabled("guestlist_rsvp_enabled")
 
     @JvmStatic
-    val isNativeChecklistEnabled: Boolean
-        get() = isFlagEnabled("native_checklist_enabled")
+    fun isNativeChecklistEnabled(): Boolean = isFlagEnabled("native_checklist_enabled")
 
     @JvmStatic
-    val isNativeGuestlistEnabled: Boolean
-        get() = isFlagEnabled("native_guestlist_enabled")
+    fun isNativeGuestlistEnabled(): Boolean = isFlagEnabled("native_guestlist_enabled")
 
     @JvmStatic
-    val isNativeHomescreenEnabled: Boolean
-        get() = isFlagEnabled("native_homescreen_enabled")
+    fun isNativeHomescreenEnabled(): Boolean = isFlagEnabled("native_homescreen_enabled")
 
     @JvmStatic
-    val isNativeInboxConversationEnabled: Boolean
-        get() = isFlagEnabled("native_inbox_conversation_enabled")
+    fun isNativeInboxConversationEnabled(): Boolean = isFlagEnabled("native_inbox_conversation_enabled")
 
     @JvmStatic
-    val isNativeVendorBasicCatalogEnabled: Boolean
-        get() = isFlagEnabled("native_vendor_basic_catalog_enabled")
+    fun isNativeVendorBasicCatalogEnabled(): Boolean = isFlagEnabled("native_vendor_basic_catalog_enabled")
 
     @JvmStatic
-    val isNativeVendorCatalogEnabled: Boolean
-        get() = isFlagEnabled("native_vendor_catalog_enabled")
+    fun isNativeVendorCatalogEnabled(): Boolean = isFlagEnabled("native_vendor_catalog_enabled")
 
     @JvmStatic
-    val isNewTaskSummaryEnabled: Boolean
-        get() = isFlagEnabled("new_task_summary_enabled")
+    fun isNewTaskSummaryEnabled(): Boolean = isFlagEnabled("new_task_summary_enabled")
 
     @JvmStatic
-    val isOptionalDateOnboarding: Boolean
-        get() = isFlagEnabled("optional_date_onboarding")
+    fun isOptionalDateOnboarding(): Boolean = isFlagEnabled("optional_date_onboarding")
 
     @JvmStatic
-    val isShowPostSignupLayer: Boolean
-        get() = isFlagEnabled("show_post_signup_layer")
+    fun isShowPostSignupLayer(): Boolean = isFlagEnabled("show_post_signup_layer")
 
     @JvmStatic
-    val isDiscussionButtonSquare: Boolean
-        get() = isFlagEnabled("discussion_button_square")
+    fun isDiscussionButtonSquare(): Boolean = isFlagEnabled("discussion_button_square")
 
     @JvmStatic
-    val isHappyMomentsEnabled: Boolean
-        get() = isFlagEnabled("happy_moments_enabled")
+    fun isHappyMomentsEnabled(): Boolean = isFlagEnabled("happy_moments_enabled")
 
     //
     // Remote config helper functions
@@ -194,9 +174,7 @@ object RemoteConfigManager {
             .onErrorComplete()
     }
 
-    val updateRecommendationAlertVersion: String
-        get() = getString3("update_recommendation_alert_version")
+    fun getUpdateRecommendationAlertVersion(): String = getString3("update_recommendation_alert_version")
 
-    val isNavigationV2Enabled: Boolean
-        get() = isFlagEnabled("navigation_v2_enabled")
+    fun isNavigationV2Enabled(): Boolean = isFlagEnabled("navigation_v2_enabled")
 }

@@ -86,7 +86,7 @@ class ReviewsStep1Presenter(
         // listener can each open the store.
         request.addOnCompleteListener(ReviewRequestCallback(context, manager, this))
         request.addOnFailureListener { throwable ->
-            Timber.b(throwable)
+            Timber.e(throwable)
             finishHostActivity()
         }
     }
@@ -112,7 +112,7 @@ class ReviewsStep1Presenter(
                 if (activity != null) {
                     val launchFlow = manager.launchReviewFlow(activity, reviewInfo)
                     launchFlow.addOnFailureListener { throwable ->
-                        Timber.b(throwable)
+                        Timber.e(throwable)
                         presenter.finishHostActivity()
                     }
                     // A successful launch ends here; nothing happens when the review flow
@@ -122,7 +122,7 @@ class ReviewsStep1Presenter(
                     presenter.finishHostActivity()
                 }
             } else {
-                Timber.b(task.exception)
+                Timber.e(task.exception)
                 presenter.finishHostActivity()
             }
         }

@@ -42,7 +42,7 @@ class ReviewsStep2Presenter(
      * else an empty string. It never returns null.
      */
     fun getDeviceToken(): String {
-        val user = UserSession.getUser()
+        val user = UserSession.user
         return if (!user.deviceToken.isNullOrEmpty()) {
             user.deviceToken
         } else {
@@ -53,7 +53,7 @@ class ReviewsStep2Presenter(
     }
 
     fun getUserId2(): String {
-        return UserSession.getUser().userId
+        return UserSession.user.userId
     }
 
 

@@ -7,7 +7,11 @@ import net.wellavik.launcher.commons.legacycode.api.models.User
  * change.
  */
 object UserSession {
-    private var user: User = User()
+    var user: User = User()
+        private set
+
+    @JvmStatic
+    val instance: UserSession get() = this
 
     fun setCustomUserId(customUserId: String?) {
         user.idCustomUser = customUserId
@@ -17,9 +21,9 @@ object UserSession {
         user.deviceToken = deviceToken
     }
 
-    fun getUser(): User {
-        return user
-    }
+    fun getCurrentUser(): User = user
+
+    fun current(): User = user
 
     fun setUserAgent(userAgent: String){
         user.userAgent = userAgent

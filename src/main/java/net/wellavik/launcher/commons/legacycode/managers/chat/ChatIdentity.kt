@@ -29,7 +29,7 @@ object ChatIdentity {
     private fun getOrCreateGuid(context: Context): String {
         // Once stored, the GUID is reused for good, even if the cookie was cleared; the cookie is
         // not rewritten here.
-        if (PrefsHelper.contains(context, PREF_RANDOM_GUID)) return loadStoredGuid(context)
+        if (PrefsHelper.contains2(context, PREF_RANDOM_GUID)) return loadStoredGuid(context)
         val generated = ChatIdentity.createRandomId()
         // Saved to preferences before the cookie, so the same GUID comes back on the next call
         // even if the cookie is lost.

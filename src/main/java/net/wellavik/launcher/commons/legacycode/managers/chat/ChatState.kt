@@ -22,8 +22,8 @@ object ChatState {
      * With no stored value the chatbot is allowed by default.
      */
     fun isChatbotAllowed(context: Context): Boolean =
-        if (PrefsHelper.contains(context, KEY_CHATBOT_CAN_BE_SHOWN_FROM_BACKEND_LAST_VALUE))
-            PrefsHelper.getBoolean(context, KEY_CHATBOT_CAN_BE_SHOWN_FROM_BACKEND_LAST_VALUE)
+        if (PrefsHelper.contains2(context, KEY_CHATBOT_CAN_BE_SHOWN_FROM_BACKEND_LAST_VALUE))
+            PrefsHelper.getBoolean2(context, KEY_CHATBOT_CAN_BE_SHOWN_FROM_BACKEND_LAST_VALUE)
         else true
 
     fun setChatbotAllowed(context: Context, value: Boolean) {

@@ -35,7 +35,7 @@ object WebCookieHelper : CookieProvider {
         // flush only exists from Lollipop on, so on older devices nothing is flushed and nothing
         // is logged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Timber.tag("LogUsersAndroid").a("Cookie Flush")
+            Timber.tag("LogUsersAndroid").d("Cookie Flush")
             CookieManager.getInstance()
                 .flush()
         }
@@ -178,7 +178,7 @@ object WebCookieHelper : CookieProvider {
         val rawCookie = CookieManager.getInstance().getCookie(urlString)
         rawCookie?.run {
             Timber.tag("LogUsersAndroid")
-                .a("onPageFinished: %s | Cookies: %s", urlString, this)
+                .d("onPageFinished: %s | Cookies: %s", urlString, this)
             val cookies = split(";")
             for (c in cookies) {
                 val keyValue = c.trim().split("=")

@@ -7,7 +7,7 @@ import net.wellavik.launcher.tracking.nonfatalerrors.GuestlistAPIGetGuestExcepti
  * Records a non-fatal Crashlytics report as GuestlistAPIGetGuestException carrying the given
  * message.
  */
-class NonFatalTrackerTen {
+class GuestlistAPIGetGuestTracker {
     fun track(message: String) {
         FirebaseCrashlytics.getInstance().recordException(GuestlistAPIGetGuestException(message))
     }

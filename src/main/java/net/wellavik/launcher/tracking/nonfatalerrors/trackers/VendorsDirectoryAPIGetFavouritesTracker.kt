@@ -7,7 +7,7 @@ import net.wellavik.launcher.tracking.nonfatalerrors.VendorsDirectoryAPIGetFavou
  * Records a non-fatal Crashlytics report as VendorsDirectoryAPIGetFavouritesException carrying the
  * given message, one type per call.
  */
-class NonFatalTrackerSixteen {
+class VendorsDirectoryAPIGetFavouritesTracker {
     fun track(message: String) {
         FirebaseCrashlytics.getInstance().recordException(VendorsDirectoryAPIGetFavouritesException(message))
     }

@@ -7,7 +7,7 @@ import net.wellavik.launcher.tracking.nonfatalerrors.ChecklistAPIGetHomeExceptio
  * Records a non-fatal Crashlytics report as ChecklistAPIGetHomeException carrying the given
  * message.
  */
-class NonFatalTrackerOne {
+class ChecklistAPIGetHomeTracker {
     fun track(message: String) {
         FirebaseCrashlytics.getInstance().recordException(ChecklistAPIGetHomeException(message))
     }

@@ -7,7 +7,7 @@ import net.wellavik.launcher.tracking.nonfatalerrors.GuestlistAPICreateGroupExce
  * Records a non-fatal Crashlytics report as GuestlistAPICreateGroupException carrying the given
  * message.
  */
-class NonFatalTrackerSix {
+class GuestlistAPICreateGroupTracker {
     fun track(message: String) {
         FirebaseCrashlytics.getInstance().recordException(GuestlistAPICreateGroupException(message))
     }

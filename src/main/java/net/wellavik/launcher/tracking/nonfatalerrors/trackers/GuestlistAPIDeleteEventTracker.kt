@@ -7,7 +7,7 @@ import net.wellavik.launcher.tracking.nonfatalerrors.GuestlistAPIDeleteEventExce
  * Records a non-fatal Crashlytics report as GuestlistAPIDeleteEventException carrying the given
  * message.
  */
-class NonFatalTrackerEight {
+class GuestlistAPIDeleteEventTracker {
     fun track(message: String) {
         FirebaseCrashlytics.getInstance().recordException(GuestlistAPIDeleteEventException(message))
     }

@@ -7,7 +7,7 @@ import net.wellavik.launcher.tracking.nonfatalerrors.GuestlistAPIGetHomeExceptio
  * Records a non-fatal Crashlytics report as GuestlistAPIGetHomeException carrying the given
  * message.
  */
-class NonFatalTrackerEleven {
+class GuestlistAPIGetHomeTracker {
     fun track(message: String) {
         FirebaseCrashlytics.getInstance().recordException(GuestlistAPIGetHomeException(message))
     }

@@ -6,7 +6,7 @@ import net.wellavik.launcher.tracking.nonfatalerrors.GenericException
 /**
  * Records a non-fatal Crashlytics report as GenericException carrying the given message.
  */
-class NonFatalTrackerFour {
+class GenericErrorTracker {
     fun track(message: String) {
         FirebaseCrashlytics.getInstance().recordException(GenericException(message))
     }

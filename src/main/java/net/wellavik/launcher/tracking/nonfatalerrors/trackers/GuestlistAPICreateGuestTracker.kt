@@ -7,7 +7,7 @@ import net.wellavik.launcher.tracking.nonfatalerrors.GuestlistAPICreateGuestExce
  * Records a non-fatal Crashlytics report as GuestlistAPICreateGuestException carrying the given
  * message.
  */
-class NonFatalTrackerSeven {
+class GuestlistAPICreateGuestTracker {
     fun track(message: String) {
         FirebaseCrashlytics.getInstance().recordException(GuestlistAPICreateGuestException(message))
     }

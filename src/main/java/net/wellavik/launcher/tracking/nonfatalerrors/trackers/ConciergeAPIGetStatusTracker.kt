@@ -7,7 +7,7 @@ import net.wellavik.launcher.tracking.nonfatalerrors.ConciergeAPIGetStatusExcept
  * Records a non-fatal Crashlytics report as ConciergeAPIGetStatusException carrying the given
  * message.
  */
-class NonFatalTrackerThree {
+class ConciergeAPIGetStatusTracker {
     fun track(message: String) {
         FirebaseCrashlytics.getInstance().recordException(ConciergeAPIGetStatusException(message))
     }

@@ -7,7 +7,7 @@ import net.wellavik.launcher.tracking.nonfatalerrors.VendorsDirectoryAPISearchDi
  * Records a non-fatal Crashlytics report as VendorsDirectoryAPISearchDirectoryException carrying
  * the given message, one type per call.
  */
-class NonFatalTrackerEighteen {
+class VendorsDirectoryAPISearchDirectoryTracker {
     fun track(message: String) {
         FirebaseCrashlytics.getInstance().recordException(VendorsDirectoryAPISearchDirectoryException(message))
     }

@@ -7,7 +7,7 @@ import net.wellavik.launcher.tracking.nonfatalerrors.GuestlistAPIImportContactsE
  * Records a non-fatal Crashlytics report as GuestlistAPIImportContactsException carrying the given
  * message.
  */
-class NonFatalTrackerTwelve {
+class GuestlistAPIImportContactsTracker {
     fun track(message: String) {
         FirebaseCrashlytics.getInstance().recordException(GuestlistAPIImportContactsException(message))
     }

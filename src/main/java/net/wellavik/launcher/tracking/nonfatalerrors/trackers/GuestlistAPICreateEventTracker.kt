@@ -7,7 +7,7 @@ import net.wellavik.launcher.tracking.nonfatalerrors.GuestlistAPICreateEventExce
  * Records a non-fatal Crashlytics report as GuestlistAPICreateEventException carrying the given
  * message.
  */
-class NonFatalTrackerFive {
+class GuestlistAPICreateEventTracker {
     fun track(message: String) {
         FirebaseCrashlytics.getInstance().recordException(GuestlistAPICreateEventException(message))
     }

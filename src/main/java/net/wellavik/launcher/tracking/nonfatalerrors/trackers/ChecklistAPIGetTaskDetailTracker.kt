@@ -7,7 +7,7 @@ import net.wellavik.launcher.tracking.nonfatalerrors.ChecklistAPIGetTaskDetailEx
  * Records a non-fatal Crashlytics report as ChecklistAPIGetTaskDetailException carrying the given
  * message.
  */
-class NonFatalTrackerTwo {
+class ChecklistAPIGetTaskDetailTracker {
     fun track(message: String) {
         FirebaseCrashlytics.getInstance().recordException(ChecklistAPIGetTaskDetailException(message))
     }

@@ -7,7 +7,7 @@ import net.wellavik.launcher.tracking.nonfatalerrors.GuestlistAPIGetEventExcepti
  * Records a non-fatal Crashlytics report as GuestlistAPIGetEventException carrying the given
  * message.
  */
-class NonFatalTrackerNine {
+class GuestlistAPIGetEventTracker {
     fun track(message: String) {
         FirebaseCrashlytics.getInstance().recordException(GuestlistAPIGetEventException(message))
     }

@@ -7,7 +7,7 @@ import net.wellavik.launcher.tracking.nonfatalerrors.HomeDirectoryAPIGetHomeExce
  * Records a non-fatal Crashlytics report as HomeDirectoryAPIGetHomeException carrying the given
  * message.
  */
-class NonFatalTrackerFourteen {
+class HomeDirectoryAPIGetHomeTracker {
     fun track(message: String) {
         FirebaseCrashlytics.getInstance().recordException(HomeDirectoryAPIGetHomeException(message))
     }

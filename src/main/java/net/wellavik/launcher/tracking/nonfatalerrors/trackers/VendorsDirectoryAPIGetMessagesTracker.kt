@@ -7,7 +7,7 @@ import net.wellavik.launcher.tracking.nonfatalerrors.VendorsDirectoryAPIGetMessa
  * Records a non-fatal Crashlytics report as VendorsDirectoryAPIGetMessagesException carrying the
  * given message, one type per call.
  */
-class NonFatalTrackerSeventeen {
+class VendorsDirectoryAPIGetMessagesTracker {
     fun track(message: String) {
         FirebaseCrashlytics.getInstance().recordException(VendorsDirectoryAPIGetMessagesException(message))
     }

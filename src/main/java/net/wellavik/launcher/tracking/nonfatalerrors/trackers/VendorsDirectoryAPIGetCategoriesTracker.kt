@@ -7,7 +7,7 @@ import net.wellavik.launcher.tracking.nonfatalerrors.VendorsDirectoryAPIGetCateg
  * Records a non-fatal Crashlytics report as VendorsDirectoryAPIGetCategoriesException carrying the
  * given message, one type per call.
  */
-class NonFatalTrackerFifteen {
+class VendorsDirectoryAPIGetCategoriesTracker {
     fun track(message: String) {
         FirebaseCrashlytics.getInstance().recordException(VendorsDirectoryAPIGetCategoriesException(message))
     }

@@ -7,7 +7,7 @@ import net.wellavik.launcher.tracking.nonfatalerrors.GuestlistAPIModifyEventExce
  * Records a non-fatal Crashlytics report as GuestlistAPIModifyEventException carrying the given
  * message.
  */
-class NonFatalTrackerThirteen {
+class GuestlistAPIModifyEventTracker {
     fun track(message: String) {
         FirebaseCrashlytics.getInstance().recordException(GuestlistAPIModifyEventException(message))
     }
