@@ -17,7 +17,7 @@ import android.webkit.WebViewClient
 import net.wellavik.framework.network.ConnectionAware
 import net.wellavik.framework.network.ConnectionInfoProvider
 import net.wellavik.launcher.commons.utils.FontResolver
-import net.wellavik.launcher.commons.utils.applyConnectionType
+import net.wellavik.launcher.commons.utils.WebViewConfigurator
 
 /**
  * Base WebView with common setup shared across all app implementations.
@@ -50,11 +50,10 @@ abstract class EventWebView(context: Context) : WebView(context), ConnectionAwar
             javaScriptEnabled = true
             mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             domStorageEnabled = true
-            setAppCacheEnabled(true)
             databaseEnabled = true
             databasePath = context.getDir("database", Context.MODE_PRIVATE).path
         }
-        applyConnectionType(getConnectionType())
+        WebViewConfigurator.applyUserAgent(this, getConnectionType())
 
         onReady()
 
@@ -87,7 +86,7 @@ abstract class EventWebView(context: Context) : WebView(context), ConnectionAwar
 
             override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
                 val interceptedState = if (request != null && request.url.toString().contains("/assets/fonts/")) {
-                    FontResolver.resolve(context, request.url)
+                    FontResolver.loadFontResponse(context, request.url)
                 } else {
                     super.shouldInterceptRequest(view, request)
                 }
@@ -95,7 +94,7 @@ abstract class EventWebView(context: Context) : WebView(context), ConnectionAwar
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                view?.applyConnectionType(getConnectionType())
+                view?.let { WebViewConfigurator.applyUserAgent(it, getConnectionType()) }
                 return listener?.onUrlOverride(view, url) ?: false
             }
         }

@@ -69,11 +69,11 @@ class ProfileHeaderView(
     }
 
     private fun styleViews() {
-        userName.typeface = ResourcesCompat.c(context, R.font.proximanovabold)
+        userName.typeface = ResourcesCompat.getFont(context, R.font.proximanovabold)
         badgeMessages.setTextColor(badgeMessages.context.getColorCompat(android.R.color.white))
     }
 
-    private fun bindMenu() {
+    fun bindMenu() {
         val isLogged = userMenu?.isLogged == true
         loginButton.setVisibleIf(!isLogged)
         loginButton.setText(R.string.button_title_login)
@@ -141,6 +141,6 @@ class ProfileHeaderView(
         val num = if (userMenu?.isLogged == true) userMenu?.numMessages ?: 0 else 0
         // A count of zero or less, or a logged-out user, clears the launcher badge instead of
         // setting it.
-        if (num > 0) ShortcutBadger.a(context, num) else ShortcutBadger.d(context)
+        if (num > 0) ShortcutBadger.applyCount(context, num) else ShortcutBadger.removeCount(context)
     }
 }

@@ -28,9 +28,9 @@ class ConciergeStatusManager(private val useCase: GetConciergeStatusUseCase): Ch
 
     override fun launch(
         context: Context,
-        text: String?,
+        text: String,
         nativeChatManager: ChatCallbacks,
-        listener: ChatEventListener?,
+        listener: ChatEventListener,
         canHandleResponse: () -> Boolean
     ) {
         // With chat disabled or nothing to send, no request is made and no callback fires.
@@ -68,7 +68,7 @@ class ConciergeStatusManager(private val useCase: GetConciergeStatusUseCase): Ch
     class StatusObserver(
         private val canHandleResponse: () -> Boolean,
         private val nativeChatManager: ChatCallbacks,
-        private val listener: ChatEventListener?
+        private val listener: ChatEventListener
     ) : DisposableSingleObserver<Result<ChatConfig, ErrorResponse>>() {
 
         override fun onError(th: Throwable) {

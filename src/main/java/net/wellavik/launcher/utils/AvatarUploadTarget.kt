@@ -16,11 +16,11 @@ import net.wellavik.libraries.android.classes.toUploadsCacheFile
 import net.wellavik.libraries.android.extensions.getRealPath
 import net.wellavik.planner.ui.views.webview.NestedScrollWebView
 import org.apache.commons.lang3.StringUtils
-import timber.log.Timber
 import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
 import retrofit.mime.TypedFile
+import timber.log.Timber
 import uy.com.casamiento.launcher.R
 
 /**

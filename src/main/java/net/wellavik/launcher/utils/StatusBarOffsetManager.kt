@@ -40,7 +40,7 @@ class StatusBarOffsetManager(
     fun updateOffset() {
         val container = SystemBarsPositioner.container
 
-        val visibleHeight = KeyboardUtils.getVisibleFrameHeight(container)
+        val visibleHeight = KeyboardUtils().getVisibleFrameHeight(container)
         var heightAdjustment = 0
 
         if (listener?.isEnabled == true) {

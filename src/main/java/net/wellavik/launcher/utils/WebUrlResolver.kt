@@ -22,17 +22,15 @@ import net.wellavik.launcher.commons.legacycode.data.utils.UserSession
 import net.wellavik.launcher.commons.legacycode.managers.cookies.WebCookieHelper
 import net.wellavik.launcher.commons.utils.WebViewConfigurator
 import net.wellavik.launcher.environment.providers.DeviceInfo
-import net.wellavik.launcher.environment.providers.getMobileHost
-import net.wellavik.launcher.environment.providers.getWebBaseUrl
-import net.wellavik.launcher.environment.providers.getWebHost
+import net.wellavik.launcher.environment.providers.UrlProvider
 import net.wellavik.launcher.presentation.core.WebPageHost
 import net.wellavik.libraries.lib_events.interfaces.EventStreams
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
-import timber.log.Timber
 import retrofit.RequestInterceptor
 import retrofit.RestAdapter
 import retrofit.client.OkClient
 import retrofit.converter.GsonConverter
+import timber.log.Timber
 import uy.com.casamiento.launcher.R
 
 object WebUrlResolver: ConnectionTypeProvider {
@@ -86,8 +84,8 @@ object WebUrlResolver: ConnectionTypeProvider {
                 )
             } else if (validUrl != null) {
                 val picturePath = validUrl.replace(
-                    getMobileHost(),
-                    getWebHost()
+                    UrlProvider.getMobileDomain(),
+                    UrlProvider.getWebDomain()
                 )
                 startActionView(Uri.parse(picturePath))
             }
@@ -102,8 +100,8 @@ object WebUrlResolver: ConnectionTypeProvider {
                 // Runs on every request, so the cookies and connection type are read fresh each
                 // time.
                 override fun intercept(request: RequestInterceptor.RequestFacade) {
-                    val domain = getWebHost()
-                    request.addHeader("User-Agent", UserSession.getInstance().userAgent)
+                    val domain = UrlProvider.getWebDomain()
+                    request.addHeader("User-Agent", UserSession.instance.user.userAgent)
                     request.addHeader("Cookie", WebCookieHelper.getCookieString(domain))
                     request.addHeader("x-app-users-android", DeviceInfo.getAppVersionName(appContext))
                     request.addHeader("x-app-users-android-version", ApiVersionProvider.getApiVersion())
@@ -131,7 +129,7 @@ object WebUrlResolver: ConnectionTypeProvider {
             val restAdapter = RestAdapter.Builder()
                 .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .setClient(OkClient(httpClient))
-                .setEndpoint(getWebBaseUrl())
+                .setEndpoint(UrlProvider.getWebBaseUrl())
                 .setRequestInterceptor(myInterceptor)
                 .setConverter(GsonConverter(gson))
                 .build()
@@ -157,8 +155,8 @@ object WebUrlResolver: ConnectionTypeProvider {
         override fun onFailure(request: Request, e: IOException) {
             if (validUrl != null) {
                 val picturePath = validUrl.replace(
-                    getMobileHost(),
-                    getWebHost()
+                    UrlProvider.getMobileDomain(),
+                    UrlProvider.getWebDomain()
                 )
                 startActionView(Uri.parse(picturePath))
             }
@@ -184,8 +182,8 @@ object WebUrlResolver: ConnectionTypeProvider {
                 val validUrl = ensureAbsoluteUrl(originalUrl)
                 if (validUrl != null) {
                     val picturePath = validUrl.replace(
-                        getMobileHost(),
-                        getWebHost()
+                        UrlProvider.getMobileDomain(),
+                        UrlProvider.getWebDomain()
                     )
                     startActionView(Uri.parse(picturePath))
                 }
@@ -199,7 +197,7 @@ object WebUrlResolver: ConnectionTypeProvider {
      */
     fun ensureAbsoluteUrl(url: String?): String? {
         if (!url.isNullOrEmpty() && !url.contains("://")) {
-            return getWebBaseUrl() + url
+            return UrlProvider.getWebBaseUrl() + url
         }
         return url
     }
@@ -261,7 +259,7 @@ object WebUrlResolver: ConnectionTypeProvider {
         for (mWebPage in items) {
             val webView = mWebPage.webView
             if (webView != null) {
-                WebViewConfigurator.updateConnectionType(webView, getConnectionType())
+                WebViewConfigurator.applyUserAgent(webView, getConnectionType())
             }
         }
     }

@@ -17,11 +17,11 @@ object DialogHelper {
         // run there.
         activity.runOnUiThread {
             val dialogBuilder = AlertDialog.Builder(context)
-                .u(null)
-                .i(messageResId)
-                .p(ResourceIdHolder.resourceId, DismissClickListener)
+                .setTitle(null)
+                .setMessage(messageResId)
+                .setPositiveButton(ResourceIdHolder.resourceId, DismissClickListener)
 
-            val dialog = dialogBuilder.a()
+            val dialog = dialogBuilder.create()
 
             // Showing a dialog for an activity that is finishing can fail, so the dialog is built
             // but dropped in that case.

@@ -23,8 +23,8 @@ object PushFirebaseInitializer {
         val appId = KaluesProvider.getFirebaseAppId()
 
         val options = FirebaseOptions.Builder()
-            .c(apiKey)
-            .b(appId)
+            .setApiKey(apiKey)
+            .setApplicationId(appId)
             .build()
 
         // TAG is the FirebaseApp name that PushTokenManager looks up. Creating a second app with

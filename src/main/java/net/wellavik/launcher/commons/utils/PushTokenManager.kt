@@ -6,6 +6,7 @@ import android.provider.Settings
 import androidx.preference.PreferenceManager
 import com.appsflyer.AppsFlyerLib
 import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
@@ -30,9 +31,9 @@ object PushTokenManager {
         private val context: Context,
     ) : OnCompleteListener<InstanceIdResult> {
         override fun onComplete(task: Task<InstanceIdResult>) {
-            if (task.t()) {
+            if (task.isSuccessful) {
                 // Get new Instance ID token
-                val pushFirebaseInstanceToken = task.p()?.a()
+                val pushFirebaseInstanceToken = task.result?.token
 
                 // Only a token equal to the push app's own instance token is stored and
                 // registered. A null result never matches, since token is non-null.
@@ -44,7 +45,7 @@ object PushTokenManager {
                     Timber.tag("DEVICE_TOKEN").d("Received token isn't from the Push Notification Firebase project. Don't do anything with it")
                 }
             } else {
-                Timber.tag("DEVICE_TOKEN").e(task.o(), "getInstanceId failed")
+                Timber.tag("DEVICE_TOKEN").e(task.exception, "getInstanceId failed")
             }
         }
     }
@@ -74,7 +75,7 @@ object PushTokenManager {
     /**
      * Any status other than ConnectionResult.SUCCESS counts as unavailable.
      */
-    fun isPlayServicesAvailable(context:Context) = com.google.android.gms.common.e.n().g(context) == ConnectionResult.SUCCESS
+    fun isPlayServicesAvailable(context:Context) = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
 
     fun handleToken(context: Context, token: String) {
         Timber.tag("DEVICE_TOKEN").d("handleToken: %s", token)
@@ -113,7 +114,7 @@ object PushTokenManager {
         // Registration runs asynchronously; the session token and the AppsFlyer uninstall token
         // are updated without waiting for its result.
         dataService.registerDevice(token, versionName, androidId, DeviceRegistrationCallback())
-        UserSession.instance.user.setDeviceToken(token)
+        UserSession.instance.setDeviceToken(token)
 
         // Update the one in Appsflyer
         AppsFlyerLib.getInstance().updateServerUninstallToken(context, token)

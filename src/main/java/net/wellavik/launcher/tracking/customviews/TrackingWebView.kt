@@ -26,13 +26,13 @@ class TrackingWebView(context: Context) : EventWebView(context), WebViewListener
         return UrlProvider.getWebBaseUrl() + "/app-tracking.php"
     }
 
-    override fun onReceivedTitle2(view: WebView?, title: String?) {
+    override fun onReceivedTitle(view: WebView?, title: String?) {
     }
 
-    override fun onPageStarted3(view: WebView?, url: String?, favicon: Bitmap?) {
+    override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
     }
 
-    override fun onPageFinished3(view: WebView?, url: String?) {
+    override fun onPageFinished(view: WebView?, url: String?) {
         // Each page finish dispatches everything that was queued while loading.
         flushPendingEvents()
     }
@@ -47,7 +47,7 @@ class TrackingWebView(context: Context) : EventWebView(context), WebViewListener
     override fun onReady() {
     }
 
-    fun dispatchEvent(script: String?) {
+    fun dispatchEvent(script: String) {
         runJavascript(script)
         if (FeatureFlags.isDebugEnabled()) {
             // In debug builds every dispatched script is also shown as a toast.

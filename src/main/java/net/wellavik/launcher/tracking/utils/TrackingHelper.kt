@@ -91,7 +91,7 @@ class TrackingHelper {
             // The JSON is URL-encoded because raw quotes, braces and colons are not valid in a
             // cookie value.
             val value = URLEncoder.encode("{\"ABTestVendorNativeCatalog\":1}", "utf-8")
-            WebCookieHelper.setCookie2(domain, "_pb_ss_exp", value)
+            WebCookieHelper.setCookie(domain, "_pb_ss_exp", value)
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }
@@ -110,7 +110,7 @@ class TrackingHelper {
     }
 
     fun setIeCookie(domain: String, ieValue: String) {
-        WebCookieHelper.setCookie2(domain, "ie", ieValue)
+        WebCookieHelper.setCookie(domain, "ie", ieValue)
     }
 
     /**

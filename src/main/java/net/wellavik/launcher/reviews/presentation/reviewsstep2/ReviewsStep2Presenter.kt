@@ -11,7 +11,6 @@ import net.wellavik.launcher.commons.data.utils.DeviceInfo
 import net.wellavik.launcher.commons.data.utils.PrefsHelper
 import net.wellavik.launcher.commons.legacycode.api.models.Result
 import net.wellavik.launcher.commons.legacycode.data.utils.UserSession
-import net.wellavik.launcher.environment.providers.AppVersionProvider
 import net.wellavik.launcher.reviews.data.utils.ReviewConstants
 import net.wellavik.launcher.tracking.utils.TrackingHelper
 import org.koin.core.KoinComponent
@@ -44,7 +43,7 @@ class ReviewsStep2Presenter(
     fun getDeviceToken(): String {
         val user = UserSession.user
         return if (!user.deviceToken.isNullOrEmpty()) {
-            user.deviceToken
+            user.deviceToken.orEmpty()
         } else {
             val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
             val tempToken = sharedPreferences.getString("sharedPreferencesToken", null)
@@ -78,7 +77,7 @@ class ReviewsStep2Presenter(
             //The review text can be empty
             if (!comments.isEmpty()) {
                 val deviceModel = DeviceInfo.getDeviceName()
-                val appVersion = AppVersionProvider.getAppVersion(context)
+                val appVersion = net.wellavik.launcher.environment.providers.DeviceInfo.getAppVersionName(context)
                 val osVersion = Build.VERSION.RELEASE
 
                 // The view closes on both success and failure. Only success fires the tracking
