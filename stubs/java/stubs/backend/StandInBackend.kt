@@ -113,6 +113,7 @@ class StandInBackend private constructor(private val server: HttpsServer) : Clos
             TaskHandlers::register,
             SurveyHandlers::register,
             GuestHandlers::register,
+            LauncherHandlers::register,
         )
 
         fun json(value: Any?): String = gson.toJson(value)
