@@ -41,10 +41,8 @@ public final class ActivityPermissionBinding {
                     i = R.id.subtitle;
                     TextView textView = (TextView) view.findViewById(R.id.subtitle);
                     if (textView != null) {
-                        // title is resolved from com.appsflyer.R, not from the app's own R, so the
-                        // id must match the one used in the layout.
-                        i = com.appsflyer.R.id.title;
-                        TextView textView2 = (TextView) view.findViewById(com.appsflyer.R.id.title);
+                        i = R.id.title;
+                        TextView textView2 = (TextView) view.findViewById(R.id.title);
                         if (textView2 != null) {
                             // The root view must be a ConstraintLayout.
                             return new ActivityPermissionBinding((ConstraintLayout) view, appCompatButton, appCompatButton2, gifImageView2, textView, textView2);

@@ -45,10 +45,8 @@ public final class PlanningToolsFooterBinding {
             id = R.id.conciergeTitle;
             TextView title = (TextView) rootView.findViewById(R.id.conciergeTitle);
             if (title != null) {
-                // The icon is looked up through the AppsFlyer library's R class. The layout must
-                // carry a view with that resource id, or binding fails.
-                id = com.appsflyer.R.id.icon;
-                ImageView icon = (ImageView) rootView.findViewById(com.appsflyer.R.id.icon);
+                id = R.id.icon;
+                ImageView icon = (ImageView) rootView.findViewById(R.id.icon);
                 if (icon != null) {
                     id = R.id.separator;
                     View separator = rootView.findViewById(R.id.separator);

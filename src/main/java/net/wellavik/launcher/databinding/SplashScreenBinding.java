@@ -7,11 +7,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.appsflyer.R;
+import uy.com.casamiento.launcher.R;
 
 /**
- * Binding for activity_splash_screen. The text id comes from com.appsflyer.R, because that is the
- * R imported here.
+ * Binding for activity_splash_screen.
  */
 public final class SplashScreenBinding {
     public final ConstraintLayout rootView;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.appsflyer.R;
+import uy.com.casamiento.launcher.R;
 
 /**
  * Holds a photo page plus the overlay container, icon and text under a RelativeLayout root.

@@ -95,14 +95,14 @@ class BarVisibilityController(
      * Expande el appbar
      */
     fun expandAppBar() {
-        appBarLayout.r(true, true)
+        appBarLayout.setExpanded(true, true)
     }
 
     /**
      * Colapsa el appbar
      */
     private fun collapseAppBar() {
-        appBarLayout.r(false, true)
+        appBarLayout.setExpanded(false, true)
     }
 
     /**

@@ -5,8 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.request.target.d
-import com.bumptech.glide.request.transition.b
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import java.io.File
 import net.wellavik.launcher.commons.legacycode.api.models.UploadResponse
 import net.wellavik.libraries.android.classes.deleteUploadFile
@@ -34,7 +34,7 @@ class AvatarUploadTarget(
     private val callbackUrl: String?,
     private val fallbackUrl: String?,
     private val imageUri: Uri
-) : d<Bitmap>() {
+) : SimpleTarget<Bitmap>() {
 
     /**
      * Returns the text between the first pair of single quotes in callbackUrl, or "" when the URL
@@ -70,7 +70,7 @@ class AvatarUploadTarget(
      * The callback URL is loaded before the upload starts; the server's callback replaces it only
      * on success.
      */
-    override fun c(resource: Bitmap, glideAnimation: b<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, glideAnimation: Transition<in Bitmap>?) {
         val file = saveBitmapToFile(resource)
         val avatar = TypedFile("image/jpeg", file)
 
@@ -118,6 +118,6 @@ class AvatarUploadTarget(
     /**
      * Nothing is shown while loading or on clear.
      */
-    override fun m(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
 }

@@ -16,7 +16,7 @@ class FileChooserHandler(private val context: Context) : FileChooserState {
     override var fileName: String? = null
     override var fileType: String? = null
 
-    private var imageTarget: com.bumptech.glide.request.target.i<Bitmap>? = null
+    private var imageTarget: com.bumptech.glide.request.target.Target<Bitmap>? = null
 
     override fun onImageResult(activity: Activity, view: NestedScrollWebView?, resultCode: Int, intent: Intent?) {
         // Keeps the earlier selectedUri when the result intent carries no data, so a URI from a
@@ -29,7 +29,7 @@ class FileChooserHandler(private val context: Context) : FileChooserState {
                 }
             }
 
-            if (isActivityAlive(activity)) {
+            if (activity.isActivityAlive()) {
                 selectedUri?.let { uri ->
                     imageTarget = AvatarUploadTarget(
                             context,
@@ -49,11 +49,11 @@ class FileChooserHandler(private val context: Context) : FileChooserState {
         selectedUri?.let { uri ->
             val target = imageTarget
             // Loads are skipped when the activity is no longer alive or no target has been set.
-            if (isActivityAlive(context) && target != null) {
-                Glide.u(context)
-                        .g()
+            if (context.isActivityAlive() && target != null) {
+                Glide.with(context)
+                        .asBitmap()
                         .load(uri)
-                        .e0(1024)
+                        .override(1024)
                         .into(target)
             }
         }

@@ -4,11 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.KeyEvent
 import androidx.appcompat.widget.AppCompatEditText
-import com.appsflyer.R
+import uy.com.casamiento.launcher.R
 
-/**
- * The default style attribute comes from the AppsFlyer library's R class rather than the app's.
- */
 class BackListenerEditText @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,

@@ -123,7 +123,7 @@ class ChatDialog(
                 setDatabasePath(activityContext.getDir("database", Context.MODE_PRIVATE).path)
             }
 
-            WebViewConfigurator.configureWebForConnection(web, getConnectionType())
+            WebViewConfigurator.applyUserAgent(web, getConnectionType())
             // Bindings are set before the proxy is exposed to the page, so listeners exist when
             // the page first calls it.
             javascriptBridge.setUpBindings()

@@ -7,15 +7,15 @@ import java.util.regex.Pattern
  * Adds a path string and otherwise carries the same fields as UriMainTab.
  */
 class PathMainTab constructor(
-    index: Int,
-    labelResId: Int,
-    priority: Int,
+    id: Int,
+    title: Int,
+    icon: Int,
     val path: String,
-    position: Int,
-    tracking: String,
+    order: Int,
+    event: String,
     pattern: Pattern,
-    override val homeUri: Uri,
-    override val alternativeHomeUri: Uri
+    homePage: Uri,
+    webUrl: Uri
 ) : UriMainTab(
-    index, labelResId, priority, position, tracking, pattern, homeUri, alternativeHomeUri
+    id, title, icon, order, event, pattern, homePage, webUrl
 )

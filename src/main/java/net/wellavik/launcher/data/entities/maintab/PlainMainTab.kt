@@ -4,7 +4,7 @@ package net.wellavik.launcher.data.entities.maintab
  * A tab with no tracking value and the default pattern.
  */
 class PlainMainTab constructor(
-    index: Int,
-    labelResId: Int,
-    priority: Int
-) : MainTabItem(index, labelResId, priority)
+    id: Int,
+    title: Int,
+    icon: Int
+) : MainTabItem(id, title, icon)

@@ -4,20 +4,20 @@ import android.net.Uri
 import java.util.regex.Pattern
 
 /**
- * Adds a TabType and passes the overridden URIs on to UriMainTab unchanged.
+ * Adds a TabType and passes the URIs on to UriMainTab unchanged.
  */
 class TypedUriMainTab constructor(
-    index: Int,
-    labelResId: Int,
-    priority: Int,
-    val type: TabType,
-    position: Int,
-    tracking: String,
+    id: Int,
+    title: Int,
+    icon: Int,
+    val tabType: TabType,
+    order: Int,
+    event: String,
     pattern: Pattern,
-    override val homeUri: Uri,
-    override val alternativeHomeUri: Uri,
+    homePage: Uri,
+    webUrl: Uri,
 ) : UriMainTab(
-    index, labelResId, priority, position, tracking, pattern, homeUri, alternativeHomeUri
+    id, title, icon, order, event, pattern, homePage, webUrl
 ) {
     enum class TabType {
         VENDORS, HOME

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 
-import com.appsflyer.R
+import uy.com.casamiento.launcher.R
 
 import net.wellavik.launcher.presentation.screens.providers.CitiesView
 
