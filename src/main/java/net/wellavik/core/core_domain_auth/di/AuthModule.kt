@@ -16,7 +16,14 @@ import net.wellavik.core.core_domain_auth.usecases.validateuserregistration.Vali
 import net.wellavik.core.core_domain_auth.usecases.validateuserregistration.ValidateUserRegistrationUseCaseImpl
 import net.wellavik.libraries.base.interfaces.Validatable
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.dsl.module
+
+/** The form MainApplication loads the module in. */
+object AuthModule {
+  fun createAuthModule(apiUrl: String, networkManager: Validatable): Module =
+    net.wellavik.core.core_domain_auth.di.createAuthModule(apiUrl, networkManager)
+}
 
 fun createAuthModule(
   apiUrl: String,
@@ -29,31 +36,31 @@ fun createAuthModule(
     // get() resolves the first constructor argument from whatever other loaded module provides it.
     // Koin fails at resolution time if none does.
     RemoteAuthDataSourceImpl(get(), apiUrl, networkManager)
-  }.bind<RemoteAuthDataSource>()
+  }.bind(RemoteAuthDataSource::class)
 
   // The repository is a single, so all use cases below receive the same instance.
   single {
     AuthRepositoryImpl(get())
-  }.bind<AuthRepository>()
+  }.bind(AuthRepository::class)
 
   // Use cases are factories, so each injection gets a new object wrapping the shared repository.
   factory {
     RegisterUserUseCaseImpl(get())
-  }.bind<RegisterUserUseCase>()
+  }.bind(RegisterUserUseCase::class)
 
   factory {
     ValidateUserRegistrationUseCaseImpl(get())
-  }.bind<ValidateUserRegistrationUseCase>()
+  }.bind(ValidateUserRegistrationUseCase::class)
 
   factory {
     AuthenticateUserUseCaseImpl(get())
-  }.bind<AuthenticateUserUseCase>()
+  }.bind(AuthenticateUserUseCase::class)
 
   factory {
     ValidateEmailUseCaseImpl(get())
-  }.bind<ValidateEmailUseCase>()
+  }.bind(ValidateEmailUseCase::class)
 
   factory {
     RecoverPasswordUseCaseImpl(get())
-  }.bind<RecoverPasswordUseCase>()
+  }.bind(RecoverPasswordUseCase::class)
 }

@@ -24,8 +24,8 @@ fun createDealsModule(
 ): Module = module {
     // Use cases are factories, so every injection gets a new instance while sharing the single
     // repository.
-    factory { GetAllDealsUseCaseImpl(dealsRepository = get()) } bind GetAllDealsUseCase::class
-    factory { SubscribeDealsUseCaseImpl(dealsRepository = get()) } bind SubscribeDealsUseCase::class
+    factory { GetAllDealsUseCaseImpl(repository = get()) } bind GetAllDealsUseCase::class
+    factory { SubscribeDealsUseCaseImpl(repository = get()) } bind SubscribeDealsUseCase::class
     single { DealsRepositoryImpl(get()) } bind DealsRepository::class
     // Singleton data source; the HttpClient must be registered in another loaded module, or
     // resolution fails at first use.

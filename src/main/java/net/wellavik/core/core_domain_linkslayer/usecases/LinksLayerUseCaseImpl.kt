@@ -24,7 +24,7 @@ class LinksLayerUseCaseImpl(
 
     private object ErrorToFailureMapper : Function<Throwable, SingleSource<out Result<Boolean, CustomError>>> {
         override fun apply(t: Throwable): SingleSource<out Result<Boolean, CustomError>> =
-            Single.just(Failure(Unexpected(error = t)))
+            Single.just(Failure(Unexpected(cause = t)))
     }
 
     private object ResultToErrorResponseMapper : Function<Result<Boolean, CustomError>, Result<Boolean, ErrorResponse>> {

@@ -11,6 +11,12 @@ import net.wellavik.libraries.base.interfaces.Validatable
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
+/** The form MainApplication loads the module in. */
+object LocationModule {
+    fun createModule(apiUrl: String, networkManager: Validatable) =
+        net.wellavik.core.core_domain_locations.di.createModule(apiUrl, networkManager)
+}
+
 /**
  * apiUrl and networkManager are fixed when the module is created; the data source's first argument
  * comes from another Koin module.

@@ -43,6 +43,12 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
+/** The form MainApplication loads the module in. */
+object DomainMessagesModule {
+    fun createModule(coreApiUrl: String, userApiUrl: String, toolsApiUrl: String, networkManager: Validatable): Module =
+        net.wellavik.core.core_domain_messages.di.createModule(coreApiUrl, userApiUrl, toolsApiUrl, networkManager)
+}
+
 /**
  * Builds a Koin module whose definitions capture the three base URLs and networkManager by
  * closure. Each call returns a new module. Loading two of them into one Koin application would

@@ -68,8 +68,8 @@ fun createReviewModule(
             // not the impl.
             RemoteReviewDataSourceImpl(
                 httpClient = get(),
-                baseUrl = apiUrl,
-                networkManagerValidatable = networkManager,
+                apiUrl = apiUrl,
+                networkManager = networkManager,
             )
         } bind RemoteReviewDataSource::class
 
@@ -79,8 +79,8 @@ fun createReviewModule(
             // the same store under the same preference name. Two instances with different names
             // would split the review state.
             ReviewPreferencesStore(
-                preferences = get(),
-                prefName = preferencesName,
+                preferencesDataSource = get(),
+                preferencesName = preferencesName,
             )
         } bind ReviewPreferences::class
 
@@ -89,34 +89,34 @@ fun createReviewModule(
             // The repository is the one shared point that all use cases reach, so it is a single;
             // its two get() calls resolve through the interface bindings registered above.
             ReviewRepositoryImpl(
-                remoteDataSource = get(),
-                preferences = get(),
+                remoteReviewDS = get(),
+                preferenceReviewDS = get(),
             )
         } bind ReviewRepository::class
 
         // Use cases
-        factory { AvoidShowOnCurrentVersionImpl(repository = get()) } bind AvoidShowOnCurrentVersion::class
+        factory { AvoidShowOnCurrentVersionImpl(reviewRepository = get()) } bind AvoidShowOnCurrentVersion::class
         // Use cases are factories, giving a fresh, stateless wrapper per injection. Any state must
         // live in the repository, since nothing kept in a use case survives between injections.
-        factory { HasToOpenReviewLayerImpl(repository = get()) } bind HasToOpenReviewLayer::class
-        factory { HasUserInteractedWithReviewsOnCurrentVersionImpl(repository = get()) } bind HasUserInteractedWithReviewsOnCurrentVersion::class
-        factory { IncreaseNumAppSessionsImpl(repository = get()) } bind IncreaseNumAppSessions::class
-        factory { IsNewAppInstallImpl(repository = get()) } bind IsNewAppInstall::class
-        factory { IsNewAppUpdateImpl(repository = get()) } bind IsNewAppUpdate::class
-        factory { MarkUserHasInteractedWithReviewsOnCurrentVersionImpl(repository = get()) } bind MarkUserHasInteractedWithReviewsOnCurrentVersion::class
-        factory { ResetInstallOrUpdateDateImpl(repository = get()) } bind ResetInstallOrUpdateDate::class
-        factory { ResetNumAppSessionsImpl(repository = get()) } bind ResetNumAppSessions::class
-        factory { ResetReviewsLogicDataImpl(repository = get()) } bind ResetReviewsLogicData::class
-        factory { SendReviewImpl(repository = get()) } bind SendReview::class
-        factory { SetAppInstalledOrUpdatedDateImpl(repository = get()) } bind SetAppInstalledOrUpdatedDate::class
-        factory { SetAppVersionImpl(repository = get()) } bind SetAppVersion::class
-        factory { SetDontReviewImpl(repository = get()) } bind SetDontReview::class
+        factory { HasToOpenReviewLayerImpl(reviewRepository = get()) } bind HasToOpenReviewLayer::class
+        factory { HasUserInteractedWithReviewsOnCurrentVersionImpl(reviewRepository = get()) } bind HasUserInteractedWithReviewsOnCurrentVersion::class
+        factory { IncreaseNumAppSessionsImpl(reviewRepository = get()) } bind IncreaseNumAppSessions::class
+        factory { IsNewAppInstallImpl(reviewRepository = get()) } bind IsNewAppInstall::class
+        factory { IsNewAppUpdateImpl(reviewRepository = get()) } bind IsNewAppUpdate::class
+        factory { MarkUserHasInteractedWithReviewsOnCurrentVersionImpl(reviewRepository = get()) } bind MarkUserHasInteractedWithReviewsOnCurrentVersion::class
+        factory { ResetInstallOrUpdateDateImpl(reviewRepository = get()) } bind ResetInstallOrUpdateDate::class
+        factory { ResetNumAppSessionsImpl(reviewRepository = get()) } bind ResetNumAppSessions::class
+        factory { ResetReviewsLogicDataImpl(reviewRepository = get()) } bind ResetReviewsLogicData::class
+        factory { SendReviewImpl(reviewRepository = get()) } bind SendReview::class
+        factory { SetAppInstalledOrUpdatedDateImpl(reviewRepository = get()) } bind SetAppInstalledOrUpdatedDate::class
+        factory { SetAppVersionImpl(reviewRepository = get()) } bind SetAppVersion::class
+        factory { SetDontReviewImpl(reviewRepository = get()) } bind SetDontReview::class
         // Each use case is bound to its interface, so callers inject the interface type; injecting
         // the Impl type directly would fail because only the binding and the concrete type of this
         // definition are registered, and a second definition for the same interface would clash
         // with this one.
-        factory { WasDontReviewSelectedImpl(repository = get()) } bind WasDontReviewSelected::class
-        factory { SetInternalReviewSentImpl(repository = get()) } bind SetInternalReviewSent::class
-        factory { SetRemindMeLaterDateImpl(repository = get()) } bind SetRemindMeLaterDate::class
-        factory { SetReviewDoneImpl(repository = get()) } bind SetReviewDone::class
+        factory { WasDontReviewSelectedImpl(reviewRepository = get()) } bind WasDontReviewSelected::class
+        factory { SetInternalReviewSentImpl(reviewRepository = get()) } bind SetInternalReviewSent::class
+        factory { SetRemindMeLaterDateImpl(reviewRepository = get()) } bind SetRemindMeLaterDate::class
+        factory { SetReviewDoneImpl(reviewRepository = get()) } bind SetReviewDone::class
     }

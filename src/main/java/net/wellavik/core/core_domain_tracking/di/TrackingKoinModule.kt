@@ -10,6 +10,12 @@ import net.wellavik.core.core_domain_tracking.usecases.trackexperimentinfo.Track
 import net.wellavik.core.core_domain_tracking.usecases.trackexperimentinfo.TrackExperimentUseCaseImpl
 import net.wellavik.libraries.base.interfaces.Validatable
 
+/** The form MainApplication loads the module in. */
+object TrackingKoinModule {
+    fun trackingModule(apiUrl: String, networkManager: Validatable) =
+        net.wellavik.core.core_domain_tracking.di.trackingModule(apiUrl, networkManager)
+}
+
 /**
  * apiUrl and networkManager are captured at module creation; HttpClient must be registered
  * elsewhere in Koin.

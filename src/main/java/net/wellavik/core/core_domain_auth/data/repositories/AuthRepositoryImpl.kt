@@ -32,12 +32,14 @@ class AuthRepositoryImpl(
     return remoteDS.requestPasswordReset(email)
   }
 
+  override fun validateEmail(email: String): Single<Result<Any, CustomError>> = remoteDS.validateEmail(email)
+
   override fun signIn(input: SignInInput): Single<Result<AuthResponse, CustomError>> {
     // Only a synchronous throw while building the request, such as a failing input conversion,
     // reaches the outer catch and becomes BadRequest. Errors raised later inside the Single are
     // not caught here.
     return try {
-      remoteDS.signIn(convert(input, RemoteSignInInput::class))
+      remoteDS.signIn(input.convert(RemoteSignInInput::class))
         .map { response ->
           when (response) {
             is Failure -> response
@@ -45,7 +47,7 @@ class AuthRepositoryImpl(
               // A response that cannot be converted becomes Unexpected rather than BadRequest.
               // This separates bad server data from bad caller input.
               try {
-                val authResponse = convert(response.value, AuthResponse::class)
+                val authResponse = response.value.convert(AuthResponse::class)
                 Success(authResponse)
               } catch (mapError: Exception) {
                 Failure(Unexpected(cause = mapError))
@@ -62,7 +64,7 @@ class AuthRepositoryImpl(
   override fun validateSignUp(input: SignUpValidationInput): Single<Result<Any, CustomError>> {
     return try {
       // The remote result is returned as is. Only input conversion is guarded here.
-      remoteDS.validateSignUp(convert(input, RemoteSignUpValidationInput::class))
+      remoteDS.validateSignUp(input.convert(RemoteSignUpValidationInput::class))
     } catch (e: Exception) {
       Single.just(Failure(BadRequest(cause = e)))
     }
@@ -70,13 +72,13 @@ class AuthRepositoryImpl(
 
   override fun signUp(input: SignUpInput): Single<Result<AuthResponse, CustomError>> {
     return try {
-      remoteDS.signUp(convert(input, RemoteSignUpInput::class))
+      remoteDS.signUp(input.convert(RemoteSignUpInput::class))
         .map {
           when (it) {
             is Failure -> it
             is Success -> {
               try {
-                val authResponse = convert(it.value, AuthResponse::class)
+                val authResponse = it.value.convert(AuthResponse::class)
                 Success(authResponse)
               } catch (e: Exception) {
                 Failure(Unexpected(cause = e))

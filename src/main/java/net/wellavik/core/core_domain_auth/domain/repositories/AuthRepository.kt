@@ -36,6 +36,11 @@ interface AuthRepository {
     fun requestPasswordReset(email: String): Single<Result<Any, CustomError>>
 
     /**
+     * Checks that [email] can be used for a new account.
+     */
+    fun validateEmail(email: String): Single<Result<Any, CustomError>>
+
+    /**
      * Executes the verification steps to validate a user's sign-up.
      *
      * @param input The input data required to execute the verification process.

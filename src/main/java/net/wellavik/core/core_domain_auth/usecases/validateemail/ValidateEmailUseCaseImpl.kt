@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_auth.usecases.validateemail
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.core.core_domain_auth.domain.repositories.AuthRepository
 import net.wellavik.libraries.base.classes.BadRequest
@@ -18,11 +18,11 @@ class ValidateEmailUseCaseImpl(private val authRepository: AuthRepository) : Val
      * Every outcome arrives as a value: repository failures are remapped and stream errors never
      * reach subscribers.
      */
-    override fun validateEmail(email: String): t<Result<Any, ErrorResponse>> =
+    override fun validateEmail(email: String): Single<Result<Any, ErrorResponse>> =
         authRepository.validateEmail(email)
             // Stream errors become unexpected failures
-            .o { Failure(Unexpected(cause = it)) }
-            .l {
+            .onErrorReturn { Failure(Unexpected(cause = it)) }
+            .map {
                 // Success passes through unchanged, so its value is whatever the repository
                 // returned.
                 when (it) {

@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_auth.usecases.validateuserregistration
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.core.core_domain_auth.domain.entities.inputs.SignUpValidationInput
 import net.wellavik.core.core_domain_auth.domain.repositories.AuthRepository
@@ -34,14 +34,14 @@ class ValidateUserRegistrationUseCaseImpl(
 
     override fun invoke(
         input: ValidateUserRegistrationInput
-    ): t<Result<Any, ErrorResponse>> {
+    ): Single<Result<Any, ErrorResponse>> {
         return try {
             // The conversion to SignUpValidationInput runs before any stream exists, so its
             // exceptions are caught below rather than by the error handler.
             authRepository.validateSignUp(input.convert(SignUpValidationInput::class))
                 // Stream errors become unexpected failures
-                .o { Failure(Unexpected(cause = it)) }
-                .l {
+                .onErrorReturn { Failure(Unexpected(cause = it)) }
+                .map {
                     // On success the repository value is dropped and true is emitted instead.
                     when (it) {
                         is Failure -> Failure(getToUseCaseError(it.error))
@@ -51,8 +51,8 @@ class ValidateUserRegistrationUseCaseImpl(
         } catch (e: Exception) {
             // A failed conversion is returned as one already completed failure, so callers handle
             // a single stream shape.
-            t.k(
-                Failure<Boolean, ErrorResponse>(
+            Single.just(
+                Failure(
                     getToUseCaseError(
                         Unexpected(cause = e)
                     )

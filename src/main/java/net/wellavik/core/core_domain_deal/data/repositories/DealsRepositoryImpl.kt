@@ -33,7 +33,7 @@ class DealsRepositoryImpl(private val remoteDS: DealsRemoteDataSource) : DealsRe
         title = title ?: "",
         description = description ?: "",
         link = link?.toLink() ?: Link(),
-        items = deals?.map { it.toItem() } ?: emptyList()
+        deals = deals?.map { it.toItem() } ?: emptyList()
     )
 
     /**
@@ -41,10 +41,10 @@ class DealsRepositoryImpl(private val remoteDS: DealsRemoteDataSource) : DealsRe
      * sent none.
      */
     private fun RemoteDealsResponseEntity.Item.toItem() = DealsResponseEntity.Item(
-        id = id ?: -1,
+        dealId = id ?: -1,
         name = name ?: "",
-        itemTitle = title ?: "",
-        itemDescription = description ?: "",
+        title = title ?: "",
+        description = description ?: "",
         imageUrl = imageUrl ?: ""
     )
     //endregion

@@ -16,6 +16,6 @@ object GetAllDealsErrorMapper : Function<Throwable, SingleSource<out Result<Deal
      * onError.
      */
     override fun apply(error: Throwable): SingleSource<out Result<DealsResponseEntity, CustomError>> =
-        Single.just(Failure(error = Unexpected(error = error)))
+        Single.just(Failure(error = Unexpected(cause = error)))
 
 }

@@ -15,6 +15,6 @@ object SubscribeDealsErrorMapper : Function<Throwable, SingleSource<out Result<A
      * onError.
      */
     override fun apply(error: Throwable): SingleSource<out Result<Any, CustomError>> =
-        Single.just(Failure(error = Unexpected(error = error)))
+        Single.just(Failure(error = Unexpected(cause = error)))
 
 }

@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_messages.data.repositories
 
-import io.reactivex.n
+import io.reactivex.Observable
 import java.io.File
 import net.wellavik.core.core_domain_messages.data.datasources.remotemessages.RemoteMessagesService
 import net.wellavik.core.core_domain_messages.domain.entities.AttachmentEntity
@@ -21,7 +21,7 @@ class AttachmentRepositoryImpl(
         private val remoteDS: RemoteMessagesService
 ) :AttachmentRepository,EntityConverter {
 
-    override fun uploadAttachment(conversationId: Int, file: File): n<Result<Progression<AttachmentEntity>, CustomError>> {
+    override fun uploadAttachment(conversationId: Int, file: File): Observable<Result<Progression<AttachmentEntity>, CustomError>> {
         // Each emitted item carries a percent value; the result stays null until the upload
         // finishes, so it is converted only when present.
         return remoteDS.uploadAttachment(conversationId,file).map { result ->
@@ -32,7 +32,7 @@ class AttachmentRepositoryImpl(
                         val progression = result.value
                         Success(Progression(progression.percent, progression.result?.convert(AttachmentEntity::class)))
                     }catch (exception:Exception){
-                        Failure(Unexpected(exception = exception))
+                        Failure(Unexpected(cause = exception))
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_messages.data.repositories
 
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.core.core_domain_messages.data.datasources.remotemessages.RemoteChatDataSource
 import net.wellavik.core.core_domain_messages.domain.entities.ChatEntity
 import net.wellavik.core.core_domain_messages.domain.inputs.ConciergeStatusInput
@@ -17,7 +17,7 @@ import net.wellavik.libraries.base.interfaces.EntityConverter
  * named for chat.
  */
 class ChatRepositoryImpl(private val remoteDS: RemoteChatDataSource) : ConciergeStatusRepository, EntityConverter {
-    override fun fetchConciergeStatus(input: ConciergeStatusInput): t<Result<ChatEntity, CustomError>> {
+    override fun fetchConciergeStatus(input: ConciergeStatusInput): Single<Result<ChatEntity, CustomError>> {
         return remoteDS.fetchChat(input.type, input.itemId, input.url)
                 .map {result ->
                     when(result){
@@ -27,7 +27,7 @@ class ChatRepositoryImpl(private val remoteDS: RemoteChatDataSource) : Concierge
                                 val entity = result.value.convert(ChatEntity::class)
                                 return@map Success(entity)
                             }catch (exception:Exception){
-                                return@map Failure(Unexpected(exception = exception))
+                                return@map Failure(Unexpected(cause = exception))
                             }
                         }
                     }

@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_messages.data.repositories
 
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.core.core_domain_messages.data.datasources.remotemessages.RemoteMessagesService
 import net.wellavik.core.core_domain_messages.domain.entities.ConversationEntity
 import net.wellavik.core.core_domain_messages.domain.entities.InboxEntity
@@ -25,13 +25,13 @@ class ConversationRepositoryImpl(
     /**
      * Results pass straight through; no conversion is needed because the value is typed Any.
      */
-    override fun clearConversationStates(conversations: List<ConversationStateInput>): t<Result<Any, CustomError>> {
+    override fun clearConversationStates(conversations: List<ConversationStateInput>): Single<Result<Any, CustomError>> {
         // Conversations are identified remotely as "<id>-<folderId>"
         val ids = conversations.map { "${it.id}-${it.folderId}" }
         return remoteDS.deleteInboxes(ids)
     }
 
-    override fun setConversationMuted(id: Int, isMuted: Boolean): t<Result<Any, CustomError>> {
+    override fun setConversationMuted(id: Int, isMuted: Boolean): Single<Result<Any, CustomError>> {
         return remoteDS.setMuted(id,isMuted)
     }
 
@@ -39,7 +39,7 @@ class ConversationRepositoryImpl(
      * Unlike updateConversationsState, this returns the resulting inbox state. The same
      * "<id>-<folderId>" ids are used, for example id 12 in folder 3 becomes "12-3".
      */
-    override fun updateInboxState(conversations: List<ConversationStateInput>, read: Boolean): t<Result<InboxStateEntity, CustomError>> {
+    override fun updateInboxState(conversations: List<ConversationStateInput>, read: Boolean): Single<Result<InboxStateEntity, CustomError>> {
         val ids = conversations.map { "${it.id}-${it.folderId}" }
         return remoteDS.getInboxState(ids,read).map { result ->
             when (result) {
@@ -51,7 +51,7 @@ class ConversationRepositoryImpl(
                         val entity = result.value?.convert(InboxStateEntity::class) ?: InboxStateEntity(null)
                         Success(entity)
                     }catch (exception:Exception){
-                        Failure(Unexpected(exception = exception))
+                        Failure(Unexpected(cause = exception))
                     }
                 }
             }
@@ -61,7 +61,7 @@ class ConversationRepositoryImpl(
     /**
      * Uses the same composite ids as updateInboxState but returns no converted state.
      */
-    override fun updateConversationsState(conversations: List<ConversationStateInput>, read: Boolean): t<Result<Any, CustomError>> {
+    override fun updateConversationsState(conversations: List<ConversationStateInput>, read: Boolean): Single<Result<Any, CustomError>> {
         val ids = conversations.map { "${it.id}-${it.folderId}" }
         return remoteDS.setRead(ids,read)
     }
@@ -69,11 +69,11 @@ class ConversationRepositoryImpl(
     /**
      * Passes the conversation id and payment token straight to the remote source.
      */
-    override fun archiveConversation(conversationId: Int, paymentToken: String): t<Result<Any, CustomError>> {
+    override fun archiveConversation(conversationId: Int, paymentToken: String): Single<Result<Any, CustomError>> {
         return remoteDS.archiveConversation(conversationId, paymentToken)
     }
 
-    override fun get(id: Int): t<Result<ConversationEntity, CustomError>> {
+    override fun get(id: Int): Single<Result<ConversationEntity, CustomError>> {
         return remoteDS.getConversation(id).map { result ->
             when (result) {
                 is Failure -> result
@@ -82,14 +82,14 @@ class ConversationRepositoryImpl(
                         val entity = result.value.convert(ConversationEntity::class)
                         Success(entity)
                     }catch (exception:Exception){
-                        Failure(Unexpected(exception = exception))
+                        Failure(Unexpected(cause = exception))
                     }
                 }
             }
         }
     }
 
-    override fun getInbox(page: Int, search: String?, folder: Int?): t<Result<InboxEntity, CustomError>> {
+    override fun getInbox(page: Int, search: String?, folder: Int?): Single<Result<InboxEntity, CustomError>> {
         return remoteDS.getInbox(page, search, folder).map { result ->
             when (result) {
                 is Failure -> result
@@ -98,7 +98,7 @@ class ConversationRepositoryImpl(
                         val entity = result.value.convert(InboxEntity::class)
                         Success(entity)
                     }catch (exception:Exception){
-                        Failure(Unexpected(exception = exception))
+                        Failure(Unexpected(cause = exception))
                     }
                 }
             }
@@ -108,7 +108,7 @@ class ConversationRepositoryImpl(
     /**
      * The payment id comes separately from messageInput and may be null.
      */
-    override fun sendMessage(messageInput: MessageInput, paymentId: Int?): t<Result<ConversationEntity.Message, CustomError>> {
+    override fun sendMessage(messageInput: MessageInput, paymentId: Int?): Single<Result<ConversationEntity.Message, CustomError>> {
         return remoteDS.sendMessage(messageInput.conversationId, paymentId ,messageInput.body, messageInput.attachmentIdList)
                 .map { result ->
                     when (result) {
@@ -118,7 +118,7 @@ class ConversationRepositoryImpl(
                                 val entity = result.value.convert(ConversationEntity.Message::class)
                                 Success(entity)
                             } catch (exception: Exception) {
-                                Failure(Unexpected(exception = exception))
+                                Failure(Unexpected(cause = exception))
                             }
                         }
                     }

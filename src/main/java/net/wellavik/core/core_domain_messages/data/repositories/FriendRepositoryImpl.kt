@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_messages.data.repositories
 
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.core.core_domain_messages.data.datasources.remotemessages.RemoteMessagesService
 import net.wellavik.core.core_domain_messages.domain.entities.FriendEntity
 import net.wellavik.core.core_domain_messages.domain.repositories.FriendsRepository
@@ -16,7 +16,7 @@ import net.wellavik.libraries.base.interfaces.EntityConverter
 class FriendRepositoryImpl(
         private val remoteDS: RemoteMessagesService
 ) : FriendsRepository, EntityConverter {
-    override fun getFriends(): t<Result<List<FriendEntity>, CustomError>> {
+    override fun getFriends(): Single<Result<List<FriendEntity>, CustomError>> {
         return remoteDS.getFriends().map { result ->
             when (result) {
                 is Failure -> result

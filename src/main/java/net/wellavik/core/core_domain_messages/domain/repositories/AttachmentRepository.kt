@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_messages.domain.repositories
 
-import io.reactivex.n
+import io.reactivex.Observable
 import java.io.File
 import net.wellavik.core.core_domain_messages.domain.entities.AttachmentEntity
 import net.wellavik.libraries.base.classes.CustomError
@@ -15,5 +15,5 @@ interface AttachmentRepository {
     fun uploadAttachment(
         conversationId: Int,
         attachment: File
-    ): n<Result<Progression<AttachmentEntity>, CustomError>>
+    ): Observable<Result<Progression<AttachmentEntity>, CustomError>>
 }

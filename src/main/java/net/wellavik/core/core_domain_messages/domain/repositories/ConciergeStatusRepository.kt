@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_messages.domain.repositories
 
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.core.core_domain_messages.domain.entities.ChatEntity
 import net.wellavik.core.core_domain_messages.domain.inputs.ConciergeStatusInput
 import net.wellavik.libraries.base.classes.CustomError
@@ -12,5 +12,5 @@ interface ConciergeStatusRepository {
      */
     fun fetchConciergeStatus(
         conciergeStatusInput: ConciergeStatusInput
-    ) : t<Result<ChatEntity, CustomError>>
+    ) : Single<Result<ChatEntity, CustomError>>
 }

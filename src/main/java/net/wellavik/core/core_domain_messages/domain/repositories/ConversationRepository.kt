@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_messages.domain.repositories
 
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.core.core_domain_messages.domain.entities.ConversationEntity
 import net.wellavik.core.core_domain_messages.domain.entities.InboxEntity
 import net.wellavik.core.core_domain_messages.domain.entities.InboxStateEntity
@@ -17,7 +17,7 @@ interface ConversationRepository {
         conversationId: Int,
         token: String,
         limit: Int?,
-    ): t<Result<InboxEntity, CustomError>>
+    ): Single<Result<InboxEntity, CustomError>>
 
     /**
      * Applies the archived flag to every listed state and returns the resulting inbox state.
@@ -25,7 +25,7 @@ interface ConversationRepository {
     fun updateInboxState(
         states: List<ConversationStateInput>,
         archived: Boolean
-    ) : t<Result<InboxStateEntity, CustomError>>
+    ) : Single<Result<InboxStateEntity, CustomError>>
 
     /**
      * Same archived flag for all listed conversations; only success or failure matters to callers.
@@ -33,16 +33,16 @@ interface ConversationRepository {
     fun updateConversationsState(
         conversations: List<ConversationStateInput>,
         archived: Boolean
-    ) : t<Result<Any, CustomError>>
+    ) : Single<Result<Any, CustomError>>
 
     fun setConversationMuted(
         conversationId: Int,
         muted: Boolean
-    ) : t<Result<Any, CustomError>>
+    ) : Single<Result<Any, CustomError>>
 
     fun clearConversationStates(
         states: List<ConversationStateInput>
-    ) : t<Result<Any, CustomError>>
+    ) : Single<Result<Any, CustomError>>
 
     /**
      * tieBreacker is optional and passed through unchanged with the message.
@@ -50,15 +50,15 @@ interface ConversationRepository {
     fun sendMessage(
         input: MessageInput,
         tieBreacker: Int?,
-    ): t<Result<ConversationEntity.Message, CustomError>>
+    ): Single<Result<ConversationEntity.Message, CustomError>>
 
     fun archiveConversation(
         conversationId: Int,
         token: String
-    ): t<Result<Any, CustomError>>
+    ): Single<Result<Any, CustomError>>
 
     /**
      * Loads a single conversation by id.
      */
-    fun get(conversationId: Int): t<Result<ConversationEntity, CustomError>>
+    fun get(conversationId: Int): Single<Result<ConversationEntity, CustomError>>
 }

@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_messages.domain.repositories
 
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.core.core_domain_messages.domain.entities.FriendEntity
 import net.wellavik.libraries.base.classes.CustomError
 import net.wellavik.libraries.base.classes.Result
@@ -9,5 +9,5 @@ interface FriendsRepository {
    /**
     * Returns the whole friend list in one emission.
     */
-   fun getFriends(): t<Result<List<FriendEntity>, CustomError>>
+   fun getFriends(): Single<Result<List<FriendEntity>, CustomError>>
 }

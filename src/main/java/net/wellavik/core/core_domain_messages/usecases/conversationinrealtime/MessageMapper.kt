@@ -95,7 +95,7 @@ object MessageMapper : Function<String, Result<ConversationEntity.Message, Unexp
         } catch (e: Throwable) {
             // Catching Throwable means any parse or type error becomes a Failure rather than
             // breaking the realtime stream.
-            Failure(Unexpected(throwable = e))
+            Failure(Unexpected(cause = e))
         }
     }
 }

@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_messages.usecases.conversationinrealtime
 
-import io.reactivex.n
+import io.reactivex.Observable
 import kotlin.reflect.KClass
 import net.wellavik.libraries.base.classes.CustomError
 import net.wellavik.libraries.base.classes.ErrorResponse
@@ -14,7 +14,7 @@ class RealtimeDataSourceImpl(
     private val realtimeClient: RealtimeClient,
 ) : RealtimeDataSource, EntityConverter {
 
-    override fun <T : Any> observeDataOfType(clazz: KClass<T>): n<Result<T, ErrorResponse>> {
+    override fun <T : Any> observeDataOfType(clazz: KClass<T>): Observable<Result<T, ErrorResponse>> {
         // Every raw string goes through MessageMapper first, so convert always starts from a
         // parsed message.
         return realtimeClient.onDataReceived()

@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_messages.usecases.getconciergestatus
 
-import io.reactivex.t
+import io.reactivex.Single
 import kotlin.reflect.KClass
 import net.wellavik.libraries.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.Result
@@ -9,5 +9,5 @@ interface GetConciergeStatusUseCase {
     /**
      * Errors arrive as a Result value inside the stream, so callers need not handle onError.
      */
-    operator fun <T : Any> invoke(input: GetConciergeStatusInput, type: KClass<T>): t<Result<T, ErrorResponse>>
+    operator fun <T : Any> invoke(input: GetConciergeStatusInput, type: KClass<T>): Single<Result<T, ErrorResponse>>
 }

@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_messages.usecases.getconciergestatus
 
-import io.reactivex.t
+import io.reactivex.Single
 import kotlin.reflect.KClass
 import net.wellavik.core.core_domain_messages.domain.inputs.ConciergeStatusInput
 import net.wellavik.core.core_domain_messages.domain.repositories.ConciergeStatusRepository
@@ -20,9 +20,9 @@ class GetConciergeStatusUseCaseImpl(
      * A repository error stream becomes Failure(Unexpected); a conversion failure becomes
      * Unexpected too.
      */
-    override fun <T : Any> invoke(input: GetConciergeStatusInput, type: KClass<T>): t<Result<T, ErrorResponse>> =
+    override fun <T : Any> invoke(input: GetConciergeStatusInput, type: KClass<T>): Single<Result<T, ErrorResponse>> =
         conciergeRepository.fetchConciergeStatus(convert(input, ConciergeStatusInput::class))
-            .o { exception -> Failure(Unexpected(ex = exception)) }
+            .o { exception -> Failure(Unexpected(cause = exception)) }
             .l { result ->
                 when (result) {
                     is Failure -> Failure(getToUseCaseError(result.error))

@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_messages.usecases.getconversation
 
-import io.reactivex.t
+import io.reactivex.Single
 import kotlin.reflect.KClass
 import net.wellavik.libraries.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.Result
@@ -10,5 +10,5 @@ interface ConversationUseCase {
      * The conversation is converted to the caller's type; errors come back as Failure, not
      * onError.
      */
-    fun <T : Any> getConversation(conversationId: Int, type: KClass<T>): t<Result<T, ErrorResponse>>
+    fun <T : Any> getConversation(conversationId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>>
 }

@@ -1,7 +1,7 @@
 package net.wellavik.core.core_domain_messages.usecases.getconversation
 
 import io.reactivex.functions.Function
-import io.reactivex.t
+import io.reactivex.Single
 import kotlin.reflect.KClass
 import net.wellavik.core.core_domain_messages.domain.entities.ConversationEntity
 import net.wellavik.core.core_domain_messages.domain.repositories.ConversationRepository
@@ -26,7 +26,7 @@ internal class ConversationUseCaseImpl(
     override fun <T : Any> getConversation(
         conversationId: Int,
         type: KClass<T>
-    ): t<Result<T, ErrorResponse>> =
+    ): Single<Result<T, ErrorResponse>> =
         conversationRepository.get(conversationId)
             .o(UnexpectedConversationMapper)
             .l { result ->
@@ -57,6 +57,6 @@ internal class ConversationUseCaseImpl(
      */
     object UnexpectedConversationMapper : Function<Throwable, Result<ConversationEntity, CustomError>> {
         override fun apply(exception: Throwable): Result<ConversationEntity, CustomError> =
-            Failure(Unexpected(ex = exception))
+            Failure(Unexpected(cause = exception))
     }
 }

@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_messages.usecases.getfriendlist
 
-import io.reactivex.t
+import io.reactivex.Single
 import kotlin.reflect.KClass
 import net.wellavik.libraries.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.Result
@@ -9,5 +9,5 @@ interface FriendListUseCase {
     /**
      * Each friend is converted to the caller's type; errors come back as Failure, not onError.
      */
-    fun <T : Any> getFriendList(type: KClass<T>): t<Result<List<T>, ErrorResponse>>
+    fun <T : Any> getFriendList(type: KClass<T>): Single<Result<List<T>, ErrorResponse>>
 }

@@ -1,7 +1,7 @@
 package net.wellavik.core.core_domain_messages.usecases.getfriendlist
 
 import io.reactivex.functions.Function
-import io.reactivex.t
+import io.reactivex.Single
 import kotlin.reflect.KClass
 import net.wellavik.core.core_domain_messages.domain.entities.FriendEntity
 import net.wellavik.core.core_domain_messages.domain.repositories.FriendsRepository
@@ -23,7 +23,7 @@ internal class FriendListUseCaseImpl(
     /**
      * Unlike the single-item use cases, a bad item never fails the whole list.
      */
-    override fun <T : Any> getFriendList(type: KClass<T>): t<Result<List<T>, ErrorResponse>> =
+    override fun <T : Any> getFriendList(type: KClass<T>): Single<Result<List<T>, ErrorResponse>> =
         friendRepository.getFriends()
             .o(UnexpectedFriendListMapper)
             .l { result ->
@@ -65,6 +65,6 @@ internal class FriendListUseCaseImpl(
     object UnexpectedFriendListMapper :
         Function<Throwable, Result<List<FriendEntity>, CustomError>> {
         override fun apply(exception: Throwable): Result<List<FriendEntity>, CustomError> =
-            Failure(Unexpected(ex = exception))
+            Failure(Unexpected(cause = exception))
     }
 }

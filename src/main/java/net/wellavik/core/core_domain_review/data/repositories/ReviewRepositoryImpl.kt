@@ -1,6 +1,7 @@
 package net.wellavik.core.core_domain_review.data.repositories
 
 import io.reactivex.Single
+import java.util.concurrent.TimeUnit
 import net.wellavik.core.core_domain_review.data.datasources.preferencesreview.ReviewPreferences
 import net.wellavik.core.core_domain_review.data.datasources.remotereview.RemoteReviewDataSource
 import net.wellavik.core.core_domain_review.data.datasources.remotereview.model.RemoteSendReviewInput
@@ -8,7 +9,7 @@ import net.wellavik.core.core_domain_review.domain.entities.inputs.SendReviewInp
 import net.wellavik.core.core_domain_review.domain.repositories.ReviewRepository
 import net.wellavik.libraries.base.classes.CustomError
 import net.wellavik.libraries.base.classes.Result
-import net.wellavik.libraries.base.interfaces.Converter
+import net.wellavik.libraries.base.interfaces.EntityConverter
 
 /**
  * Bridges the domain review calls to the remote source and local review preferences.
@@ -16,7 +17,7 @@ import net.wellavik.libraries.base.interfaces.Converter
 class ReviewRepositoryImpl(
     private val remoteReviewDS: RemoteReviewDataSource,
     private val preferenceReviewDS: ReviewPreferences,
-) : ReviewRepository, Converter {
+) : ReviewRepository, EntityConverter {
 
     override fun sendReview(
         input: SendReviewInput,
@@ -44,29 +45,60 @@ class ReviewRepositoryImpl(
         preferenceReviewDS.setLastAppVersion(appVersion)
     }
 
-    /**
-     * Stores the date through setRemindMeLater, so the install or update date and a remind-later
-     * date share storage.
-     */
     override fun setInstallOrUpdateDate(date: Long) {
-        preferenceReviewDS.setRemindMeLater(date)
+        preferenceReviewDS.setInstallOrUpdateDate(date)
     }
 
-    /**
-     * Resetting here only marks the internal review as sent.
-     */
     override fun resetReviewsLogicData() {
-        preferenceReviewDS.markInternalReviewSent()
+        preferenceReviewDS.resetLogicData()
     }
 
-    /**
-     * Resetting the session count is done by marking the review as done.
-     */
     override fun resetNumAppSessions() {
-        preferenceReviewDS.markReviewDone()
+        preferenceReviewDS.resetSessionCount()
     }
 
     override fun isNewAppUpdate(currentVersion: String): Boolean {
         return preferenceReviewDS.isNewAppVersion(currentVersion)
+    }
+
+    override fun isNewAppInstall(): Boolean = preferenceReviewDS.getLastAppVersion().isEmpty()
+
+    override fun hasToOpenReviewLayer(): Boolean = with(preferenceReviewDS) {
+        when {
+            isReviewDone() || isDontReview() || isInternalReviewSent() -> false
+            isShowAvoidedOnCurrentVersion() || hasUserInteracted() -> false
+            else -> getSessionCount() >= MIN_SESSIONS &&
+                System.currentTimeMillis() - maxOf(getInstallOrUpdateDate(), getRemindMeLater()) >= WAIT_MILLIS
+        }
+    }
+
+    override fun hasUserInteractedWithReviewsOnCurrentVersion(): Boolean = preferenceReviewDS.hasUserInteracted()
+
+    override fun resetInstallOrUpdateDate() {
+        preferenceReviewDS.removeInstallOrUpdateDate()
+    }
+
+    override fun setRemindMeLaterDate(remindMeLaterDate: Long) {
+        preferenceReviewDS.setRemindMeLater(remindMeLaterDate)
+    }
+
+    override fun setDontReview() {
+        preferenceReviewDS.markDontReview()
+    }
+
+    override fun wasDontReviewSelected(): Boolean = preferenceReviewDS.isDontReview()
+
+    override fun setInternalReviewSent() {
+        preferenceReviewDS.markInternalReviewSent()
+    }
+
+    override fun setReviewDone() {
+        preferenceReviewDS.markReviewDone()
+    }
+
+    private companion object {
+        /** The standard timing of the launcher's review prompt: 8 sessions and 7 days. */
+        const val MIN_SESSIONS = 8
+        val WAIT_MILLIS = TimeUnit.DAYS.toMillis(7)
     }
 }

@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_review.domain.repositories
 
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.core.core_domain_review.domain.entities.inputs.SendReviewInput
 import net.wellavik.libraries.base.classes.CustomError
 import net.wellavik.libraries.base.classes.Result
@@ -14,7 +14,7 @@ interface ReviewRepository {
      * Returns the result wrapped in a Result rather than erroring the stream, so callers branch on
      * success or CustomError.
      */
-    fun sendReview(sendReviewRequest: SendReviewInput): t<Result<Boolean, CustomError>>
+    fun sendReview(sendReviewRequest: SendReviewInput): Single<Result<Boolean, CustomError>>
 
     fun markUserHasInteractedWithReviewsOnCurrentVersion()
 
@@ -34,4 +34,29 @@ interface ReviewRepository {
      * Compares the given version against stored state; the repository decides what counts as new.
      */
     fun isNewAppUpdate(currentVersion: String): Boolean
+
+    /** True before any app version has been recorded. */
+    fun isNewAppInstall(): Boolean
+
+    /**
+     * The prompt rules: never after the review is done, "don't review" or an internal review; not
+     * again on a version where the user answered it or it was suppressed; otherwise once the user
+     * has had enough sessions and enough time has passed since the install, update or "remind me
+     * later", whichever came last.
+     */
+    fun hasToOpenReviewLayer(): Boolean
+
+    fun hasUserInteractedWithReviewsOnCurrentVersion(): Boolean
+
+    fun resetInstallOrUpdateDate()
+
+    fun setRemindMeLaterDate(remindMeLaterDate: Long)
+
+    fun setDontReview()
+
+    fun wasDontReviewSelected(): Boolean
+
+    fun setInternalReviewSent()
+
+    fun setReviewDone()
 }

@@ -1,6 +1,8 @@
 package net.wellavik.core.core_domain_review.usecases.hastoopenreviewlayer
 
 /**
- * Marker interface with no members, so callers cannot invoke it yet.
+ * Use case answering whether the review prompt is due now.
  */
-interface HasToOpenReviewLayer
+interface HasToOpenReviewLayer {
+    operator fun invoke(): Boolean
+}

@@ -1,6 +1,8 @@
 package net.wellavik.core.core_domain_review.usecases.hasuserinteractedwithreviewsoncurrentversion
 
 /**
- * Marker interface with no members declared.
+ * Use case answering whether the user already answered the prompt on this version.
  */
-interface HasUserInteractedWithReviewsOnCurrentVersion
+interface HasUserInteractedWithReviewsOnCurrentVersion {
+    operator fun invoke(): Boolean
+}

@@ -2,11 +2,8 @@ package net.wellavik.core.core_domain_review.usecases.hasuserinteractedwithrevie
 
 import net.wellavik.core.core_domain_review.domain.repositories.ReviewRepository
 
-/**
- * Keeps a repository reference that no member here uses.
- */
 class HasUserInteractedWithReviewsOnCurrentVersionImpl(
     private val reviewRepository: ReviewRepository
 ) : HasUserInteractedWithReviewsOnCurrentVersion {
-
+    override operator fun invoke(): Boolean = reviewRepository.hasUserInteractedWithReviewsOnCurrentVersion()
 }

@@ -1,6 +1,8 @@
 package net.wellavik.core.core_domain_review.usecases.isnewappinstall
 
 /**
- * Marker interface with no members declared.
+ * Use case answering whether no app version has been recorded yet.
  */
-interface IsNewAppInstall
+interface IsNewAppInstall {
+    operator fun invoke(): Boolean
+}

@@ -1,6 +1,8 @@
 package net.wellavik.core.core_domain_review.usecases.resetinstallorupdatedate
 
 /**
- * Marker interface with no members declared.
+ * Use case that forgets the stored install or update date.
  */
-interface ResetInstallOrUpdateDate
+interface ResetInstallOrUpdateDate {
+    operator fun invoke()
+}

@@ -1,6 +1,8 @@
 package net.wellavik.core.core_domain_review.usecases.resetnumappsessions
 
 /**
- * Marker interface with no members declared.
+ * Use case that sets the stored app session count back to zero.
  */
-interface ResetNumAppSessions
+interface ResetNumAppSessions {
+    operator fun invoke()
+}

@@ -1,6 +1,8 @@
 package net.wellavik.core.core_domain_review.usecases.resetreviewslogicdata
 
 /**
- * Marker interface with no members declared.
+ * Use case that clears the counters, dates and per-version flags of the review prompt.
  */
-interface ResetReviewsLogicData
+interface ResetReviewsLogicData {
+    operator fun invoke()
+}

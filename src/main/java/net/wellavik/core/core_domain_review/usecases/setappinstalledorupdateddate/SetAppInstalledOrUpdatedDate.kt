@@ -1,6 +1,8 @@
 package net.wellavik.core.core_domain_review.usecases.setappinstalledorupdateddate
 
 /**
- * Use case with no members yet; its implementation only holds the repository.
+ * Use case that stores when the app was installed or updated, in epoch milliseconds.
  */
-interface SetAppInstalledOrUpdatedDate
+interface SetAppInstalledOrUpdatedDate {
+    fun setDate(date: Long)
+}

@@ -1,6 +1,8 @@
 package net.wellavik.core.core_domain_review.usecases.setdontreview
 
 /**
- * Use case with no members yet; its implementation only holds the repository.
+ * Use case that records the user's choice never to review.
  */
-interface SetDontReview
+interface SetDontReview {
+    operator fun invoke()
+}

@@ -1,6 +1,8 @@
 package net.wellavik.core.core_domain_review.usecases.wasdontreviewselected
 
 /**
- * Declares no members; callers get nothing through this type.
+ * Use case answering whether the user chose never to review.
  */
-interface WasDontReviewSelected
+interface WasDontReviewSelected {
+    operator fun invoke(): Boolean
+}

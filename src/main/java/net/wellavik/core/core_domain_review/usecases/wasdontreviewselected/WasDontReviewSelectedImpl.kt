@@ -2,9 +2,8 @@ package net.wellavik.core.core_domain_review.usecases.wasdontreviewselected
 
 import net.wellavik.core.core_domain_review.domain.repositories.ReviewRepository
 
-/**
- * Holds a repository but exposes no behaviour.
- */
 internal class WasDontReviewSelectedImpl(
     private val reviewRepository: ReviewRepository,
-) : WasDontReviewSelected
+) : WasDontReviewSelected {
+    override operator fun invoke(): Boolean = reviewRepository.wasDontReviewSelected()
+}

@@ -7,5 +7,5 @@ interface HasToShowAppUseCase {
 	/**
 	 * Delegates to the repository, which decides from the given version name.
 	 */
-	fun check(currentVersion: String): Boolean
+	operator fun invoke(currentVersion: String): Boolean
 }

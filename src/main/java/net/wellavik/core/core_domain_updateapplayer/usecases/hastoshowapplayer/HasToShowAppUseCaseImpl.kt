@@ -9,7 +9,7 @@ class HasToShowAppUseCaseImpl(private val updateAppLayerRepository: UpdateAppLay
 	 * Holds no state of its own, so the answer depends only on the repository's stored button
 	 * interactions and the version passed in.
 	 */
-	override fun check(currentVersion: String): Boolean {
+	override operator fun invoke(currentVersion: String): Boolean {
 		return updateAppLayerRepository.shouldShowUpdateApp(currentVersion)
 	}
 }

@@ -7,5 +7,5 @@ interface IsAppInRecommendedVersionUseCase {
 	/**
 	 * True when the given version name matches the recommended one.
 	 */
-	fun check(currentVersion: String): Boolean
+	operator fun invoke(currentVersion: String): Boolean
 }

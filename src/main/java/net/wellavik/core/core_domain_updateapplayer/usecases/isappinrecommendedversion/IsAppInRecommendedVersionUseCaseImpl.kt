@@ -11,7 +11,7 @@ class IsAppInRecommendedVersionUseCaseImpl(private val updateAppLayerRepository:
 	/**
 	 * Pure delegation; any version parsing or comparison is done by the repository, not here.
 	 */
-	override fun check(currentVersion: String): Boolean {
+	override operator fun invoke(currentVersion: String): Boolean {
 		return updateAppLayerRepository.isRecommendedVersion(currentVersion)
 	}
 }

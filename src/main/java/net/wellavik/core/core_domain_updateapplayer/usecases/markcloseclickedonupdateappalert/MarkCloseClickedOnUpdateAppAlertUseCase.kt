@@ -7,5 +7,5 @@ interface MarkCloseClickedOnUpdateAppAlertUseCase {
 	/**
 	 * Records a tap on the Close button of the update alert.
 	 */
-	fun invoke()
+	operator fun invoke()
 }

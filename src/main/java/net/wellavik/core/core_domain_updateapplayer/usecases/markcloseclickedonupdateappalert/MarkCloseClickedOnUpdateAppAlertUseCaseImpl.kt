@@ -11,7 +11,7 @@ class MarkCloseClickedOnUpdateAppAlertUseCaseImpl(private val updateAppLayerRepo
 	/**
 	 * Delegates to the repository so the tap is remembered when the prompt is next checked.
 	 */
-	override fun invoke() {
+	override operator fun invoke() {
 		updateAppLayerRepository.markCloseClicked()
 	}
 }

@@ -7,5 +7,5 @@ interface MarkUpdateClickedOnUpdateAppAlertUseCase {
 	/**
 	 * Records a tap on the Update button of the update alert.
 	 */
-	fun invoke()
+	operator fun invoke()
 }

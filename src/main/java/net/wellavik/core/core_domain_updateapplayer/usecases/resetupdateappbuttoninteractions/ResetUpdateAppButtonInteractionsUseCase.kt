@@ -7,5 +7,5 @@ interface ResetUpdateAppButtonInteractionsUseCase {
 	/**
 	 * Clears any stored Update or Close tap.
 	 */
-	fun invoke()
+	operator fun invoke()
 }

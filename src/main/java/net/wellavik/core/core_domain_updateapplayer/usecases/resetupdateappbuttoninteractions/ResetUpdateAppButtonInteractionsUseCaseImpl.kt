@@ -12,7 +12,7 @@ class ResetUpdateAppButtonInteractionsUseCaseImpl(private val updateAppLayerRepo
 	 * Delegates to the repository, after which the prompt is checked as if no button had been
 	 * tapped.
 	 */
-	override fun invoke() {
+	override operator fun invoke() {
 		updateAppLayerRepository.resetUpdateAppButtonInteractions()
 	}
 }

@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_vendor.data.repositories
 
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.RemoteVendorDataSource
 import net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.model.RemotePojoTrackingResponse
 import net.wellavik.core.core_domain_vendor.domain.entities.ProviderEntity
@@ -28,7 +28,7 @@ import kotlin.reflect.KClass
 class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource):
     VendorRepository, EntityConverter {
 
-    override fun getVendorGroup(filters: String?, page: String?): t<Result<ProviderEntity.VendorGroup, CustomError>> {
+    override fun getVendorGroup(filters: String?, page: String?): Single<Result<ProviderEntity.VendorGroup, CustomError>> {
         return remoteDS.getVendors(filters, page).l { result ->
             when (result) {
                 is Failure -> result
@@ -52,7 +52,7 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource):
         }
     }
 
-    override fun getCityGroup(input: CityQueryInput): t<Result<ProviderEntity.CityGroup, CustomError>> {
+    override fun getCityGroup(input: CityQueryInput): Single<Result<ProviderEntity.CityGroup, CustomError>> {
         return remoteDS.getCities(input.country, input.city, input.locale).l { result ->
             when (result) {
                 is Failure -> result
@@ -75,7 +75,7 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource):
         }
     }
 
-    override fun getMessageGroup(): t<Result<ProviderEntity.MessageGroup, CustomError>> {
+    override fun getMessageGroup(): Single<Result<ProviderEntity.MessageGroup, CustomError>> {
         return remoteDS.getMessageGroups().l { result ->
             when (result) {
                 is Failure -> result
@@ -99,7 +99,7 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource):
         }
     }
 
-    override fun searchVendors(input: SearchParams): t<Result<VendorMetadataEntity, CustomError>> {
+    override fun searchVendors(input: SearchParams): Single<Result<VendorMetadataEntity, CustomError>> {
         return remoteDS.searchVendors(
             input.page,
             input.searchText,
@@ -125,7 +125,7 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource):
         }
     }
 
-    override fun getVendorCategoryGroup(): t<Result<ProviderEntity.VendorCategoryGroup, CustomError>> {
+    override fun getVendorCategoryGroup(): Single<Result<ProviderEntity.VendorCategoryGroup, CustomError>> {
         return remoteDS.getVendorCategoryGroups().l { result ->
             when (result) {
                 is Failure -> result
@@ -147,7 +147,7 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource):
         }
     }
 
-    override fun getFavourites(): t<Result<ProviderEntity.FavouriteGroup, CustomError>> {
+    override fun getFavourites(): Single<Result<ProviderEntity.FavouriteGroup, CustomError>> {
         return remoteDS.getFavouriteGroups().l { result ->
             when (result) {
                 is Failure -> result
@@ -170,7 +170,7 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource):
      * The query map is passed through untouched. Keys and values must already be in the form the
      * data source expects.
      */
-    override fun searchVendorsByFilters(query: Map<String, Any>): t<Result<VendorMetadataEntity, CustomError>> {
+    override fun searchVendorsByFilters(query: Map<String, Any>): Single<Result<VendorMetadataEntity, CustomError>> {
         return remoteDS.getVendorMetadata(query).l { result ->
             when (result) {
                 is Failure -> result
@@ -203,7 +203,7 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource):
         guests: Iterable<Any>?,
         date: Iterable<Any>?,
         query: Map<String, Any>
-    ): t<Result<VendorMetadataEntity, CustomError>> {
+    ): Single<Result<VendorMetadataEntity, CustomError>> {
         return remoteDS.getFilteredVendorMetadata(
             styles, locations, categories, guests, date, query
         ).l { result ->
@@ -230,7 +230,7 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource):
     /**
      * A null query is forwarded to the data source as null.
      */
-    override fun getSuggestions(query: String?): t<Result<ProviderEntity.SuggestGroup, CustomError>> {
+    override fun getSuggestions(query: String?): Single<Result<ProviderEntity.SuggestGroup, CustomError>> {
         return remoteDS.getSuggestions(query).l { result ->
             when (result) {
                 is Failure -> result
@@ -256,7 +256,7 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource):
      * The enabled flag is sent to the remote source as an Int via toInt. All other filter fields
      * are forwarded by name unchanged.
      */
-    override fun getFilters(input: FiltersQueryInput): t<Result<ProviderEntity.Filters, CustomError>> {
+    override fun getFilters(input: FiltersQueryInput): Single<Result<ProviderEntity.Filters, CustomError>> {
         return remoteDS.getFilterGroups(
             category = input.category,
             city = input.city,

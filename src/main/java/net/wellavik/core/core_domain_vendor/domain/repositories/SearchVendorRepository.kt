@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_vendor.domain.repositories
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.core.core_domain_vendor.domain.entities.SearchVendorAddedEntity
 import net.wellavik.core.core_domain_vendor.domain.entities.SearchVendorResponseEntity
@@ -13,10 +13,10 @@ import net.wellavik.libraries.base.classes.Result
  * Result.
  */
 interface SearchVendorRepository {
-  fun searchVendors(searchText: String, userId: String): t<Result<SearchVendorResponseEntity, CustomError>>
-  fun getVendorCategories(): t<Result<List<VendorCategoryEntity>, CustomError>>
+  fun searchVendors(searchText: String, userId: String): Single<Result<SearchVendorResponseEntity, CustomError>>
+  fun getVendorCategories(): Single<Result<List<VendorCategoryEntity>, CustomError>>
   /**
    * The third argument receives the use case's favourite flag.
    */
-  fun addVendor(vendorId: String, categoryId: String, confirmDataInteraction: Boolean): t<Result<SearchVendorAddedEntity, CustomError>>
+  fun addVendor(vendorId: String, categoryId: String, confirmDataInteraction: Boolean): Single<Result<SearchVendorAddedEntity, CustomError>>
 }

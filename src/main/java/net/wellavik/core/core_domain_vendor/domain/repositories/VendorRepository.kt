@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_vendor.domain.repositories
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.core.core_domain_vendor.domain.entities.ProviderEntity
 import net.wellavik.core.core_domain_vendor.domain.entities.VendorMetadataEntity
@@ -15,19 +15,19 @@ import net.wellavik.libraries.base.classes.Result
  * so callers branch on Result rather than on stream errors.
  */
 interface VendorRepository {
-  fun getSuggestions(query: String): t<Result<ProviderEntity.SuggestGroup, CustomError>>
-  fun getVendorGroup(town: String, vendorId: String): t<Result<ProviderEntity.VendorGroup, CustomError>>
-  fun getCityGroup(query: CityQueryInput): t<Result<ProviderEntity.CityGroup, CustomError>>
-  fun getMessageGroup(): t<Result<ProviderEntity.MessageGroup, CustomError>>
+  fun getSuggestions(query: String): Single<Result<ProviderEntity.SuggestGroup, CustomError>>
+  fun getVendorGroup(town: String, vendorId: String): Single<Result<ProviderEntity.VendorGroup, CustomError>>
+  fun getCityGroup(query: CityQueryInput): Single<Result<ProviderEntity.CityGroup, CustomError>>
+  fun getMessageGroup(): Single<Result<ProviderEntity.MessageGroup, CustomError>>
   /**
    * searchVendors, searchVendorsByFilters and searchVendorsByCriteria all yield the same
    * VendorMetadataEntity page shape.
    */
-  fun searchVendors(searchParams: SearchParams): t<Result<VendorMetadataEntity, CustomError>>
-  fun getVendorCategoryGroup(): t<Result<ProviderEntity.VendorCategoryGroup, CustomError>>
-  fun getFavourites(): t<Result<ProviderEntity.FavouriteGroup, CustomError>>
-  fun getFilters(filterQuery: FiltersQueryInput): t<Result<ProviderEntity.Filters, CustomError>>
-  fun searchVendorsByFilters(filters: Map<String, Any>): t<Result<VendorMetadataEntity, CustomError>>
+  fun searchVendors(searchParams: SearchParams): Single<Result<VendorMetadataEntity, CustomError>>
+  fun getVendorCategoryGroup(): Single<Result<ProviderEntity.VendorCategoryGroup, CustomError>>
+  fun getFavourites(): Single<Result<ProviderEntity.FavouriteGroup, CustomError>>
+  fun getFilters(filterQuery: FiltersQueryInput): Single<Result<ProviderEntity.Filters, CustomError>>
+  fun searchVendorsByFilters(filters: Map<String, Any>): Single<Result<VendorMetadataEntity, CustomError>>
   /**
    * The criteria are untyped Iterables, so the element types expected by the implementation are
    * not checked at compile time.
@@ -39,5 +39,5 @@ interface VendorRepository {
     regions: Iterable<Any>,
     geozones: Iterable<Any>,
     filters: Map<String, Any>
-  ): t<Result<VendorMetadataEntity, CustomError>>
+  ): Single<Result<VendorMetadataEntity, CustomError>>
 }

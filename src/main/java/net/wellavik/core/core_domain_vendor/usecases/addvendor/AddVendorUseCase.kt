@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_vendor.usecases.addvendor
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import kotlin.reflect.KClass
 
@@ -11,5 +11,5 @@ import net.wellavik.libraries.base.classes.Result
  * Adds a vendor and converts the added entity to the caller's requested type.
  */
 interface AddVendorUseCase {
-  fun <T : Any> addVendor(vendorId: String, categoryId: String, favourite: Boolean, type: KClass<T>): t<Result<T, ErrorResponse>>
+  fun <T : Any> addVendor(vendorId: String, categoryId: String, favourite: Boolean, type: KClass<T>): Single<Result<T, ErrorResponse>>
 }

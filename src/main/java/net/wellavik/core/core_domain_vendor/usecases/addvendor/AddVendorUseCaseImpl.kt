@@ -1,8 +1,8 @@
 package net.wellavik.core.core_domain_vendor.usecases.addvendor
 
 import io.reactivex.functions.Function
-import io.reactivex.t
-import io.reactivex.x
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 import kotlin.reflect.KClass
 
@@ -27,7 +27,7 @@ class AddVendorUseCaseImpl(
     categoryId: String,
     favourite: Boolean,
     type: KClass<T>
-  ): t<Result<T, ErrorResponse>> {
+  ): Single<Result<T, ErrorResponse>> {
     // The favourite flag is passed as confirmDataInteraction. ErrorMapper runs first so a stream
     // error becomes a Failure, leaving every failure to the mapping below.
     return repository.addVendor(vendorId, categoryId, favourite)
@@ -60,12 +60,12 @@ class AddVendorUseCaseImpl(
   }
 
   // Turns a stream error into an unexpected failure result.
-  private object ErrorMapper : Function<Throwable, x<out Result<SearchVendorAddedEntity, CustomError>>> {
+  private object ErrorMapper : Function<Throwable, SingleSource<out Result<SearchVendorAddedEntity, CustomError>>> {
     /**
      * Emits one Failure value, so subscribers always receive a Result rather than an error signal.
      */
-    override fun apply(e: Throwable): x<out Result<SearchVendorAddedEntity, CustomError>> {
-      return t.k(Failure(Unexpected(cause = e)))
+    override fun apply(e: Throwable): SingleSource<out Result<SearchVendorAddedEntity, CustomError>> {
+      return Single.just(Failure(Unexpected(cause = e)))
     }
   }
 }

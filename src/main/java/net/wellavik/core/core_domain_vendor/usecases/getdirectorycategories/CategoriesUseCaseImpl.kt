@@ -33,7 +33,7 @@ class CategoriesUseCaseImpl(private val repository: VendorRepository) : Categori
 
                             // A response that cannot be converted is reported as BadRequest, so it
                             // ends up as a CategoriesCausedError and not as Unexpected.
-                            Failure(BadRequest(exception = e).toErrorResponse())
+                            Failure(BadRequest(cause = e).toErrorResponse())
                         }
 
                     }

@@ -48,7 +48,7 @@ class CitiesUseCaseImpl(private val repository: VendorRepository) : CitiesUseCas
         } catch (e: Exception) {
             // A request that cannot be converted is returned as a Single that is already a
             // BadRequest failure, and the repository is never called.
-            Single.just(Failure<T, ErrorResponse>(BadRequest(exception = e).toErrorResponse()))
+            Single.just(Failure<T, ErrorResponse>(BadRequest(cause = e).toErrorResponse()))
         }
 
 

@@ -25,7 +25,7 @@ class RemoteAuthDataSourceImpl(
     private val httpClient: HttpClient,
     private val apiUrl: String,
     private val networkManager: Validatable
-) : RemoteAuthApi, EntityConverter, MultipartBodyConverter {
+) : RemoteAuthDataSource, EntityConverter, MultipartBodyConverter {
 
     override fun validateEmail(email: String): Single<Result<Any, CustomError>> =
         authService()
@@ -37,13 +37,13 @@ class RemoteAuthDataSourceImpl(
      * Availability is probed through the password-recovery endpoint. EmailAvailabilityMapper maps
      * a BadRequest to Success(false) and a success to Success(true).
      */
-    override fun checkEmailExists(email: String): Single<Result<Any, CustomError>> =
+    override fun requestPasswordReset(email: String): Single<Result<Any, CustomError>> =
         usersService()
             .recoverPassword(email)
             .mapWithNetworkCheck()
             .map(EmailAvailabilityMapper)
 
-    override fun validateSignUpInput(input: RemoteSignUpValidationInput): Single<Result<Any, CustomError>> =
+    override fun validateSignUp(input: RemoteSignUpValidationInput): Single<Result<Any, CustomError>> =
         authService()
             .validateSignUp(input.toFieldMap())
             .mapWithNetworkCheck()
@@ -52,7 +52,7 @@ class RemoteAuthDataSourceImpl(
     override fun signUp(input: RemoteSignUpInput): Single<Result<RemoteAuthResponse, CustomError>> =
         authService()
             .signUp(
-                fields = input.toPartMap,
+                parts = input.toPartMap,
                 avatar = input.avatar?.toJPGMultipartBody(AVATAR_PART_NAME, AVATAR_FILE_NAME)
             )
             .mapWithNetworkCheck()
@@ -61,6 +61,8 @@ class RemoteAuthDataSourceImpl(
         authService()
             .signIn(input.toFieldMap())
             .mapWithNetworkCheck()
+
+    override fun signOut(email: String): Single<Result<Any, CustomError>> = Single.just(Success(true))
 
     /**
      * isValid() is checked when the Single is built, not on subscribe. A later resubscription

@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_auth.data.datasources.remoteauth
 
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.core.core_domain_auth.data.datasources.remoteauth.model.RemoteAuthResponse
 import net.wellavik.core.core_domain_auth.data.datasources.remoteauth.model.RemoteResponse
 import okhttp3.MultipartBody
@@ -23,7 +23,7 @@ interface RemoteAuthService {
     @POST("auth/email/validate")
     fun validateEmail(
         @Field("mail") email: String
-    ): t<Response<RemoteResponse>>
+    ): Single<Response<RemoteResponse>>
 
     /**
      * JvmSuppressWildcards keeps the Java signature as Map<String, Object>, which Retrofit needs
@@ -31,11 +31,11 @@ interface RemoteAuthService {
      */
     @FormUrlEncoded
     @POST("auth/signin")
-    fun signIn(@FieldMap fields: Map<String, @JvmSuppressWildcards Any?>): t<Response<RemoteAuthResponse>>
+    fun signIn(@FieldMap fields: Map<String, @JvmSuppressWildcards Any?>): Single<Response<RemoteAuthResponse>>
 
     @FormUrlEncoded
     @POST("auth/signup/validate")
-    fun validateSignUp(@FieldMap fields: Map<String, @JvmSuppressWildcards Any?>): t<Response<RemoteResponse>>
+    fun validateSignUp(@FieldMap fields: Map<String, @JvmSuppressWildcards Any?>): Single<Response<RemoteResponse>>
 
     /**
      * Multipart, so text fields and an optional avatar file go in one request; a null avatar part
@@ -46,5 +46,5 @@ interface RemoteAuthService {
     fun signUp(
         @PartMap parts: Map<String, @JvmSuppressWildcards RequestBody>,
         @Part avatar: MultipartBody.Part?
-    ): t<Response<RemoteAuthResponse>>
+    ): Single<Response<RemoteAuthResponse>>
 }

@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_auth.data.datasources.remoteauth
 
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.core.core_domain_auth.data.datasources.remoteauth.model.RemoteResponse
 import retrofit2.Response
 import retrofit2.http.Field
@@ -13,5 +13,5 @@ interface RemotePasswordService {
      */
     @FormUrlEncoded
     @POST("users/password/recover")
-    fun recoverPassword(@Field("mail") email: String): t<Response<RemoteResponse>>
+    fun recoverPassword(@Field("mail") email: String): Single<Response<RemoteResponse>>
 }

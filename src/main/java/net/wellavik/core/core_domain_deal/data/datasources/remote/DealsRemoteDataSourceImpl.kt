@@ -49,8 +49,8 @@ class DealsRemoteDataSourceImpl(
      * Rebuilds a Success with the same value and passes a Failure through unchanged.
      */
     private fun <T> Result<T, CustomError>.toFinalResult() = when (this) {
-        is Success<T, CustomError> -> Success(value)
-        is Failure<T, CustomError> -> this
+        is Success -> Success(value)
+        is Failure -> this
     }
 
     /**

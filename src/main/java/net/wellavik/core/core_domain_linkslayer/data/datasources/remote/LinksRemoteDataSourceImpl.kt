@@ -37,7 +37,7 @@ internal class LinksRemoteDataSourceImpl(
         return if (isSuccessful) {
             Success(true)
         } else {
-            Failure(Unexpected(error = Throwable(errorBody()?.toString())))
+            Failure(Unexpected(cause = Throwable(errorBody()?.toString())))
         }
     }
 

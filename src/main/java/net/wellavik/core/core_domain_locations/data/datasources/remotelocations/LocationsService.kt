@@ -8,7 +8,7 @@ import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-interface LocationsService {
+internal interface LocationsService {
 
     /**
      * Paths are resolved against apiUrl, so it needs a trailing slash for them to append.

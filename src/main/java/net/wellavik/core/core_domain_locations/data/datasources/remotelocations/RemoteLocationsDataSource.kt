@@ -6,7 +6,7 @@ import net.wellavik.core.core_domain_locations.data.datasources.remotelocations.
 import net.wellavik.libraries.base.classes.CustomError
 import net.wellavik.libraries.base.classes.Result
 
-interface RemoteLocationsDataSource {
+internal interface RemoteLocationsDataSource {
     fun getCountries(): Single<Result<List<RemoteCountryEntity>, CustomError>>
     /**
      * countryId is sent as the idPais query parameter.

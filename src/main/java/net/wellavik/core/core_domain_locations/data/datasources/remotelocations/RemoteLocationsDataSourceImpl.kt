@@ -86,7 +86,7 @@ internal class RemoteLocationsDataSourceImpl(
             body is RemoteResponse && body.error != null -> Failure(
                 body.error.code?.toCustomError(
                     error = Throwable(body.error.message)
-                ) ?: Unexpected(error = Throwable(body.error.message))
+                ) ?: Unexpected(cause = Throwable(body.error.message))
             )
 
             else -> Success(body)
@@ -101,6 +101,6 @@ internal class RemoteLocationsDataSourceImpl(
         400 -> BadRequest(cause = error)
         401 -> Unauthorized(cause = error)
         404 -> NotFound(cause = error)
-        else -> Unexpected(error = error)
+        else -> Unexpected(cause = error)
     }
 }

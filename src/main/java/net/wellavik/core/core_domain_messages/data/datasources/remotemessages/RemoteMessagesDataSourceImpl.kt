@@ -302,10 +302,10 @@ class RemoteMessagesDataSourceImpl(
         when (this) {
             // Only 400, 401 and 404 get their own types; every other code, such as 500 or 403,
             // becomes Unexpected.
-            400 -> BadRequest(throwable = throwable)
-            401 -> Unauthorized(throwable = throwable)
-            404 -> NotFound(throwable = throwable)
-            else -> Unexpected(throwable = throwable)
+            400 -> BadRequest(cause = throwable)
+            401 -> Unauthorized(cause = throwable)
+            404 -> NotFound(cause = throwable)
+            else -> Unexpected(cause = throwable)
         }
 
 }

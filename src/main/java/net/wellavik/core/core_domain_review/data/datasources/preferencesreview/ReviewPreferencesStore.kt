@@ -13,6 +13,8 @@ private const val NUM_SESSIONS_DONE_KEY = "NUM_SESSIONS_DONE_v2"
 private const val REMIND_ME_LATER_KEY = "REMIND_ME_LATER"
 private const val INTERNAL_REVIEW_SENT = "INTERNAL_REVIEW_SENT"
 private const val REVIEW_DONE = "REVIEW_DONE"
+private const val DONT_REVIEW = "DONT_REVIEW"
+private const val INSTALL_OR_UPDATE_DATE_KEY = "INSTALL_OR_UPDATE_DATE"
 
 internal class ReviewPreferencesStore(
     private val preferencesDataSource: PreferenceStore,
@@ -23,7 +25,7 @@ internal class ReviewPreferencesStore(
      * A missing or non-Success read yields "", which isNewAppVersion treats as no recorded
      * version.
      */
-    fun getLastAppVersion(): String {
+    override fun getLastAppVersion(): String {
         return (preferencesDataSource.getPreference(
             preferencesName,
             LAST_APP_VERSION_KEY,
@@ -32,12 +34,12 @@ internal class ReviewPreferencesStore(
     }
 
     @Throws(PreferenceNotRecognizedException::class)
-    fun getSessionCount(): Int {
+    override fun getSessionCount(): Int {
         // A missing or non-Success read counts as 0, so the first increment stores 1.
         val count =
             (preferencesDataSource.getPreference(preferencesName, NUM_SESSIONS_DONE_KEY, Int::class)
                     as? Success<*>)?.value as Int? ?: 0
-        Timber.tag("Reviews").a("App sessions: $count")
+        Timber.tag("Reviews").d("App sessions: $count")
         return count
     }
 
@@ -59,7 +61,7 @@ internal class ReviewPreferencesStore(
 
     override fun incrementSessionCount() {
         val currentSessions = getSessionCount()
-        Timber.tag("Reviews").a("Increase num app sessions. Current sessions: $currentSessions")
+        Timber.tag("Reviews").d("Increase num app sessions. Current sessions: $currentSessions")
         preferencesDataSource.setPreference(
             preferencesName,
             NUM_SESSIONS_DONE_KEY,
@@ -68,7 +70,7 @@ internal class ReviewPreferencesStore(
         )
         // Reads the store again so the log shows the value actually persisted.
         Timber.tag("Reviews")
-            .a("Increase num app sessions. New sessions: ${getSessionCount()}")
+            .d("Increase num app sessions. New sessions: ${getSessionCount()}")
     }
 
     override fun setLastAppVersion(appVersion: String) {
@@ -113,4 +115,41 @@ internal class ReviewPreferencesStore(
         // current "1.1" gives true.
         return getLastAppVersion().isNotEmpty() && currentVersion != getLastAppVersion()
     }
+
+    override fun resetSessionCount() =
+        preferencesDataSource.setPreference(preferencesName, NUM_SESSIONS_DONE_KEY, 0, Int::class)
+
+    override fun setInstallOrUpdateDate(time: Long) =
+        preferencesDataSource.setPreference(preferencesName, INSTALL_OR_UPDATE_DATE_KEY, time, Long::class)
+
+    override fun getInstallOrUpdateDate(): Long = getLong(INSTALL_OR_UPDATE_DATE_KEY)
+
+    override fun removeInstallOrUpdateDate() =
+        preferencesDataSource.removePreference(preferencesName, INSTALL_OR_UPDATE_DATE_KEY)
+
+    override fun getRemindMeLater(): Long = getLong(REMIND_ME_LATER_KEY)
+
+    override fun markDontReview() =
+        preferencesDataSource.setPreference(preferencesName, DONT_REVIEW, true, Boolean::class)
+
+    override fun isDontReview(): Boolean = getFlag(DONT_REVIEW)
+
+    override fun isReviewDone(): Boolean = getFlag(REVIEW_DONE)
+
+    override fun isInternalReviewSent(): Boolean = getFlag(INTERNAL_REVIEW_SENT)
+
+    override fun isShowAvoidedOnCurrentVersion(): Boolean = getFlag(AVOID_SHOW_ON_CURRENT_VERSION_KEY)
+
+    override fun hasUserInteracted(): Boolean = getFlag(USER_HAS_INTERACTED_ON_CURRENT_VERSION_KEY)
+
+    override fun resetLogicData() = listOf(
+        NUM_SESSIONS_DONE_KEY, INSTALL_OR_UPDATE_DATE_KEY, REMIND_ME_LATER_KEY, INTERNAL_REVIEW_SENT,
+        AVOID_SHOW_ON_CURRENT_VERSION_KEY, USER_HAS_INTERACTED_ON_CURRENT_VERSION_KEY
+    ).forEach { preferencesDataSource.removePreference(preferencesName, it) }
+
+    private fun getFlag(key: String): Boolean =
+        (preferencesDataSource.getPreference(preferencesName, key, Boolean::class) as? Success)?.value ?: false
+
+    private fun getLong(key: String): Long =
+        (preferencesDataSource.getPreference(preferencesName, key, Long::class) as? Success)?.value ?: 0L
 }

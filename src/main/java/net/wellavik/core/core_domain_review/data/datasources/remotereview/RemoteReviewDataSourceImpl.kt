@@ -11,7 +11,7 @@ import net.wellavik.libraries.base.classes.Result
 import net.wellavik.libraries.base.classes.Success
 import net.wellavik.libraries.base.classes.Unauthorized
 import net.wellavik.libraries.base.classes.Unexpected
-import net.wellavik.libraries.base.interfaces.Converter
+import net.wellavik.libraries.base.interfaces.EntityConverter
 import net.wellavik.libraries.base.interfaces.Validatable
 import net.wellavik.libraries.httpclient.client.HttpClient
 import retrofit2.Response
@@ -23,7 +23,7 @@ class RemoteReviewDataSourceImpl(
     private val httpClient: HttpClient,
     private val apiUrl: String,
     private val networkManager: Validatable,
-) : RemoteReviewDataSource, Converter {
+) : RemoteReviewDataSource, EntityConverter {
 
     override fun sendReview(input: RemoteSendReviewInput): Single<Result<Boolean, CustomError>> {
         val single = getApi().sendReview(input.toFieldMap())
@@ -63,10 +63,10 @@ class RemoteReviewDataSourceImpl(
     private fun Int.toCustomError(ex: Throwable): CustomError {
         // Any status not listed, including 5xx and 403, becomes Unexpected.
         return when(this) {
-            400 -> BadRequest(exception = ex)
-            401 -> Unauthorized(exception = ex)
-            404 -> NotFound(exception = ex)
-            else -> Unexpected(exception = ex)
+            400 -> BadRequest(cause = ex)
+            401 -> Unauthorized(cause = ex)
+            404 -> NotFound(cause = ex)
+            else -> Unexpected(cause = ex)
         }
     }
 }

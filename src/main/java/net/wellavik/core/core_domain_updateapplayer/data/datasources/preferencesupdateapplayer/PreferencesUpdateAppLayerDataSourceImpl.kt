@@ -23,7 +23,7 @@ internal class PreferencesUpdateAppLayerDataSourceImpl(
 
         // 1- If updateRecommendationAlertVersion is empty don't show the layer.
         if (updateRecommendationAlertVersion.isEmpty()) {
-            Timber.tag(TAG_APP_LAYER).a(
+            Timber.tag(TAG_APP_LAYER).d(
                 "updateRecommendationAlertVersion is empty. Don't show Update App Layer"
             )
             return false
@@ -38,7 +38,7 @@ internal class PreferencesUpdateAppLayerDataSourceImpl(
         // Only MINOR (current below recommended) continues; EQUALS, MAJOR or any other result
         // hides the layer.
         if (versionResult != ComparisonResult.MINOR) {
-            Timber.tag(TAG_APP_LAYER).a(
+            Timber.tag(TAG_APP_LAYER).d(
                 "Current version IS NOT minor (Current version: $currentVersion, " +
                     "recommended: $updateRecommendationAlertVersion). Don't show Update App Layer"
             )
@@ -49,7 +49,7 @@ internal class PreferencesUpdateAppLayerDataSourceImpl(
         // Neither click timestamp is stored (both read as 0), so an outdated user sees the layer
         // straight away.
         if (!userHasClickedButtons) {
-            Timber.tag(TAG_APP_LAYER).a(
+            Timber.tag(TAG_APP_LAYER).d(
                 "Current version is minor (Current version: $currentVersion, " +
                     "recommended: $updateRecommendationAlertVersion) & doesn't clicked buttons. Show Update App Layer"
             )
@@ -61,13 +61,13 @@ internal class PreferencesUpdateAppLayerDataSourceImpl(
 
         // Shown again once the threshold has passed since the latest of the two clicks.
         return if (alreadyReachedThreshold) {
-            Timber.tag(TAG_APP_LAYER).a(
+            Timber.tag(TAG_APP_LAYER).d(
                 "Current version is minor (Current version: $currentVersion, " +
                     "recommended: $updateRecommendationAlertVersion), has clicked buttons & has achieved threshold. Show Update App Layer"
             )
             true
         } else {
-            Timber.tag(TAG_APP_LAYER).a(
+            Timber.tag(TAG_APP_LAYER).d(
                 "Current version is minor (Current version: $currentVersion, " +
                     "recommended: $updateRecommendationAlertVersion), has clicked buttons & doesn't achieved threshold. Don't show Update App Layer"
             )
@@ -90,23 +90,23 @@ internal class PreferencesUpdateAppLayerDataSourceImpl(
         // it, and 0 is reserved for "never clicked".
         val currentTimeMillis = System.currentTimeMillis()
         preferencesDataSource.setPreference(
-            preferencesName = preferencesName,
+            name = preferencesName,
             key = USER_HAS_CLICKED_ON_CLOSE_APP_ALERT,
-            value = currentTimeMillis,
-            type = Long::class
+            preference = currentTimeMillis,
+            classType = Long::class
         )
-        Timber.tag(TAG_APP_LAYER).a("markCloseClickedOnUpdateAppAlert: $currentTimeMillis")
+        Timber.tag(TAG_APP_LAYER).d("markCloseClickedOnUpdateAppAlert: $currentTimeMillis")
     }
 
     override fun markUpdateClickedOnUpdateAppAlert() {
         val currentTimeMillis = System.currentTimeMillis()
         preferencesDataSource.setPreference(
-            preferencesName = preferencesName,
+            name = preferencesName,
             key = USER_HAS_CLICKED_ON_UPDATE_APP_ALERT,
-            value = currentTimeMillis,
-            type = Long::class
+            preference = currentTimeMillis,
+            classType = Long::class
         )
-        Timber.tag(TAG_APP_LAYER).a("markUpdateClickedOnUpdateAppAlert: $currentTimeMillis")
+        Timber.tag(TAG_APP_LAYER).d("markUpdateClickedOnUpdateAppAlert: $currentTimeMillis")
     }
 
     /* Version */
@@ -120,12 +120,12 @@ internal class PreferencesUpdateAppLayerDataSourceImpl(
             )
             (versionResult == ComparisonResult.EQUALS || versionResult == ComparisonResult.MAJOR).also {
                 Timber.tag(TAG_APP_LAYER)
-                    .a("isAppInRecommendedVersion: $it (Current version: $currentVersion, versionResult: $versionResult).")
+                    .d("isAppInRecommendedVersion: $it (Current version: $currentVersion, versionResult: $versionResult).")
             }
         } else {
             true.also {
                 Timber.tag(TAG_APP_LAYER)
-                    .a("isAppInRecommendedVersion: $it (Current version: $currentVersion & recommended is empty).")
+                    .d("isAppInRecommendedVersion: $it (Current version: $currentVersion & recommended is empty).")
             }
         }
         return isRecommendedVersion
@@ -161,7 +161,7 @@ internal class PreferencesUpdateAppLayerDataSourceImpl(
         val diff = currentTime - lastClicked
         val threshold = AppLayerThreshold.thresholdMillis
         val res = diff >= threshold
-        Timber.tag(TAG_APP_LAYER).a(
+        Timber.tag(TAG_APP_LAYER).d(
             "hasAchievedThreshold: $res. CurrentTime: $currentTime, " +
                 "closeClickedDate: $closeClickedDate, updateClickedDate: " +
                 "$updateClickedDate, lastClicked: $lastClicked, Diff: $diff vs $threshold"
@@ -177,7 +177,7 @@ internal class PreferencesUpdateAppLayerDataSourceImpl(
 
     private fun resetUserHasClickedOnCloseAppAlert() {
         preferencesDataSource.removePreference(preferencesName, USER_HAS_CLICKED_ON_CLOSE_APP_ALERT)
-        Timber.tag(TAG_APP_LAYER).a("resetUserHasClickedOnCloseAppAlert")
+        Timber.tag(TAG_APP_LAYER).d("resetUserHasClickedOnCloseAppAlert")
     }
 
     private fun resetUserHasClickedOnUpdateAppAlert() {
@@ -185,6 +185,6 @@ internal class PreferencesUpdateAppLayerDataSourceImpl(
             preferencesName,
             USER_HAS_CLICKED_ON_UPDATE_APP_ALERT
         )
-        Timber.tag(TAG_APP_LAYER).a("resetUserHasClickedOnUpdateAppAlert")
+        Timber.tag(TAG_APP_LAYER).d("resetUserHasClickedOnUpdateAppAlert")
     }
 }

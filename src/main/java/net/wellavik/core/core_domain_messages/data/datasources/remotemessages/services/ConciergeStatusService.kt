@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_messages.data.datasources.remotemessages.services
 
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.core.core_domain_messages.data.datasources.remotemessages.model.RemoteChatEntity
 import net.wellavik.libraries.base.classes.PojoResponseAndError
 import retrofit2.http.Query
@@ -13,5 +13,5 @@ interface ConciergeStatusService {
     @retrofit2.http.f("concierge/status")
     fun getConciergeStatus(@Query("type") type: String,
                            @Query("idItem") idItem: String,
-                           @Query("url") url: String): t<retrofit2.t<PojoResponseAndError<RemoteChatEntity>>>
+                           @Query("url") url: String): Single<retrofit2.t<PojoResponseAndError<RemoteChatEntity>>>
 }

@@ -1,14 +1,14 @@
 package net.wellavik.core.core_domain_messages.data.datasources.remotemessages.services
 
-import io.reactivex.n
-import io.reactivex.t
+import io.reactivex.Observable
+import io.reactivex.Single
 import net.wellavik.core.core_domain_messages.data.datasources.remotemessages.model.RemoteAttachmentEntity
 import net.wellavik.core.core_domain_messages.data.datasources.remotemessages.model.RemoteConversationEntity
 import net.wellavik.core.core_domain_messages.data.datasources.remotemessages.model.RemoteFriendEntity
 import net.wellavik.core.core_domain_messages.data.datasources.remotemessages.model.RemoteInboxEntity
 import net.wellavik.core.core_domain_messages.data.datasources.remotemessages.model.RemoteInboxStateEntity
 import net.wellavik.libraries.base.classes.PojoResponse
-import okhttp3.z
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -20,32 +20,32 @@ import retrofit2.http.Query
 interface MailboxService {
 
     @retrofit2.http.f("mailbox/friends")
-    fun getFriends(): t<retrofit2.t<PojoResponse<List<RemoteFriendEntity>>>>
+    fun getFriends(): Single<retrofit2.t<PojoResponse<List<RemoteFriendEntity>>>>
     @retrofit2.http.f("mailbox/conversations")
     fun getInbox(@Query("page") page: Int,
                  @Query("search") search: String?,
-                 @Query("folder") folder: Int?): t<retrofit2.t<PojoResponse<RemoteInboxEntity>>>
+                 @Query("folder") folder: Int?): Single<retrofit2.t<PojoResponse<RemoteInboxEntity>>>
 
     @retrofit2.http.n("mailbox/conversations/read")
-    fun markConversationsRead(@Query("ids[]") ids: List<String>): t<retrofit2.t<PojoResponse<RemoteInboxStateEntity>>>
+    fun markConversationsRead(@Query("ids[]") ids: List<String>): Single<retrofit2.t<PojoResponse<RemoteInboxStateEntity>>>
 
     @retrofit2.http.n("mailbox/conversations/archive")
-    fun archiveConversations(@Query("ids[]") ids: List<String>): t<retrofit2.t<Void>>
+    fun archiveConversations(@Query("ids[]") ids: List<String>): Single<retrofit2.t<Void>>
 
     @retrofit2.http.n("mailbox/conversations/unarchive")
-    fun unarchiveConversations(@Query("ids[]") ids: List<String>): t<retrofit2.t<Void>>
+    fun unarchiveConversations(@Query("ids[]") ids: List<String>): Single<retrofit2.t<Void>>
 
     /**
      * Delete takes ids in the query string rather than in a body.
      */
     @retrofit2.http.b("mailbox/conversations")
-    fun deleteConversations(@Query("ids[]") ids: List<String>): t<retrofit2.t<Void>>
+    fun deleteConversations(@Query("ids[]") ids: List<String>): Single<retrofit2.t<Void>>
 
     @retrofit2.http.n("mailbox/conversations/unread")
-    fun setUnread(@Query("ids[]") ids: List<String>): t<retrofit2.t<PojoResponse<RemoteInboxStateEntity>>>
+    fun setUnread(@Query("ids[]") ids: List<String>): Single<retrofit2.t<PojoResponse<RemoteInboxStateEntity>>>
 
     @retrofit2.http.f("mailbox/conversations/{id}")
-    fun getConversation(@Path("id") id: Int): t<retrofit2.t<PojoResponse<RemoteConversationEntity>>>
+    fun getConversation(@Path("id") id: Int): Single<retrofit2.t<PojoResponse<RemoteConversationEntity>>>
 
     /**
      * Returns an Observable rather than the type the other calls use, so the upload can emit more
@@ -53,7 +53,7 @@ interface MailboxService {
      */
     @retrofit2.http.o("mailbox/conversations/{id}/attachments")
     fun uploadAttachment(@Path("id") conversationId: Int,
-                         @Body fileBody: z): n<retrofit2.t<PojoResponse<RemoteAttachmentEntity>>>
+                         @Body fileBody: RequestBody): Observable<retrofit2.t<PojoResponse<RemoteAttachmentEntity>>>
 
     /**
      * Form-encoded request: body and attachment ids go in the form, while the payment id stays in
@@ -64,8 +64,8 @@ interface MailboxService {
     fun sendMessage(@Path("id") conversationId: Int,
                     @Query("weddingVendorPaymentId") weddingVendorPaymentId: Int?,
                     @retrofit2.http.c("body") body: String,
-                    @retrofit2.http.c("attachmentIds[]") attachmentId: List<String>): t<retrofit2.t<PojoResponse<RemoteConversationEntity.Message>>>
+                    @retrofit2.http.c("attachmentIds[]") attachmentId: List<String>): Single<retrofit2.t<PojoResponse<RemoteConversationEntity.Message>>>
     @retrofit2.http.o("mailbox/conversations/{id}/updatePayment")
     fun updatePayment(@Path("id") paymentId: Int,
-                      @Query("token") token: String): t<retrofit2.t<Void>>
+                      @Query("token") token: String): Single<retrofit2.t<Void>>
 }

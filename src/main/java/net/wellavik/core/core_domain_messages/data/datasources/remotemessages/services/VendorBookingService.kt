@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_messages.data.datasources.remotemessages.services
 
-import io.reactivex.t
+import io.reactivex.Single
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -11,6 +11,6 @@ interface VendorBookingService {
 
     @retrofit2.http.n("vendormanager/vendors/{id}")
     fun markVendorBooked(@Path("id") vendorId: Int,
-                         @Query("booked") booked: Int): t<retrofit2.t<Void>>
+                         @Query("booked") booked: Int): Single<retrofit2.t<Void>>
 
 }

@@ -11,6 +11,7 @@ data class RemoteSendReviewInput(
     val comments: String = "",
     @SerializedName(value = "id_user", alternate = ["userId"])
     val id_user: String = "",
+    @SerializedName(value = "version", alternate = ["appVersion"])
     val version: String = "",
     val system: String = "",
     val model: String = "",

@@ -12,18 +12,21 @@ import net.wellavik.libraries.base.classes.Result
  * Remote auth calls. Each emits a Result carrying a CustomError on failure. The Any results hold
  * Boolean true or false in RemoteAuthDataSourceImpl.
  */
-interface RemoteAuthApi {
+interface RemoteAuthDataSource {
 
     fun validateEmail(email: String): Single<Result<Any, CustomError>>
 
     /**
      * Emits Success(false) when the server answers BadRequest, and Success(true) on success.
      */
-    fun checkEmailExists(email: String): Single<Result<Any, CustomError>>
+    fun requestPasswordReset(email: String): Single<Result<Any, CustomError>>
 
-    fun validateSignUpInput(input: RemoteSignUpValidationInput): Single<Result<Any, CustomError>>
+    fun validateSignUp(input: RemoteSignUpValidationInput): Single<Result<Any, CustomError>>
 
     fun signUp(input: RemoteSignUpInput): Single<Result<RemoteAuthResponse, CustomError>>
 
     fun signIn(input: RemoteSignInInput): Single<Result<RemoteAuthResponse, CustomError>>
+
+    /** The backend has no sign-out call: the session lives in the cookies that the app drops. */
+    fun signOut(email: String): Single<Result<Any, CustomError>>
 }
