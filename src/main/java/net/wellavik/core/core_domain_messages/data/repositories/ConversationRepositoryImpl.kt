@@ -31,8 +31,8 @@ class ConversationRepositoryImpl(
         return remoteDS.deleteInboxes(ids)
     }
 
-    override fun setConversationMuted(id: Int, isMuted: Boolean): Single<Result<Any, CustomError>> {
-        return remoteDS.setMuted(id,isMuted)
+    override fun setVendorBooked(id: Int, isBooked: Boolean): Single<Result<Any, CustomError>> {
+        return remoteDS.setBooked(id,isBooked)
     }
 
     /**
@@ -41,7 +41,7 @@ class ConversationRepositoryImpl(
      */
     override fun updateInboxState(conversations: List<ConversationStateInput>, read: Boolean): Single<Result<InboxStateEntity, CustomError>> {
         val ids = conversations.map { "${it.id}-${it.folderId}" }
-        return remoteDS.getInboxState(ids,read).map { result ->
+        return remoteDS.setRead(ids,read).map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> {
@@ -61,16 +61,16 @@ class ConversationRepositoryImpl(
     /**
      * Uses the same composite ids as updateInboxState but returns no converted state.
      */
-    override fun updateConversationsState(conversations: List<ConversationStateInput>, read: Boolean): Single<Result<Any, CustomError>> {
+    override fun updateConversationsState(conversations: List<ConversationStateInput>, archived: Boolean): Single<Result<Any, CustomError>> {
         val ids = conversations.map { "${it.id}-${it.folderId}" }
-        return remoteDS.setRead(ids,read)
+        return remoteDS.setArchived(ids,archived)
     }
 
     /**
      * Passes the conversation id and payment token straight to the remote source.
      */
-    override fun archiveConversation(conversationId: Int, paymentToken: String): Single<Result<Any, CustomError>> {
-        return remoteDS.archiveConversation(conversationId, paymentToken)
+    override fun updatePayment(conversationId: Int, paymentToken: String): Single<Result<Any, CustomError>> {
+        return remoteDS.updatePayment(conversationId, paymentToken)
     }
 
     override fun get(id: Int): Single<Result<ConversationEntity, CustomError>> {

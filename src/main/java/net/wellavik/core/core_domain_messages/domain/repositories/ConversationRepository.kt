@@ -14,17 +14,17 @@ interface ConversationRepository {
      * Fetches one page of the inbox; a null limit leaves the page size to the implementation.
      */
     fun getInbox(
-        conversationId: Int,
-        token: String,
-        limit: Int?,
+        page: Int,
+        search: String?,
+        folder: Int?,
     ): Single<Result<InboxEntity, CustomError>>
 
     /**
-     * Applies the archived flag to every listed state and returns the resulting inbox state.
+     * Marks every listed conversation read or unread and returns the resulting inbox state.
      */
     fun updateInboxState(
         states: List<ConversationStateInput>,
-        archived: Boolean
+        read: Boolean
     ) : Single<Result<InboxStateEntity, CustomError>>
 
     /**
@@ -35,9 +35,9 @@ interface ConversationRepository {
         archived: Boolean
     ) : Single<Result<Any, CustomError>>
 
-    fun setConversationMuted(
-        conversationId: Int,
-        muted: Boolean
+    fun setVendorBooked(
+        vendorId: Int,
+        booked: Boolean
     ) : Single<Result<Any, CustomError>>
 
     fun clearConversationStates(
@@ -52,7 +52,7 @@ interface ConversationRepository {
         tieBreacker: Int?,
     ): Single<Result<ConversationEntity.Message, CustomError>>
 
-    fun archiveConversation(
+    fun updatePayment(
         conversationId: Int,
         token: String
     ): Single<Result<Any, CustomError>>

@@ -37,10 +37,10 @@ object MessageMapper : Function<String, Result<ConversationEntity.Message, Unexp
             val name = actor?.get("name")?.asString ?: ""
             val avatar = actor?.get("avatar")?.asString
 
-            // Only the avatar icon comes from the payload; color and initial are always empty.
+            // Only the avatar image comes from the payload; color and initial are always empty.
             val avatarEntity = AvatarEntity(
-                icon = avatar,
-                color = "",
+                imageUrl = avatar,
+                colorHex = "",
                 initial = "",
             )
 
@@ -77,18 +77,18 @@ object MessageMapper : Function<String, Result<ConversationEntity.Message, Unexp
                 )
             }
 
-            // actorId is always 1 for messages parsed here.
+            // The owner is always 1 for messages parsed here.
             Success(
                 ConversationEntity.Message(
                     body = body,
                     bodyHtml = bodyHtml,
-                    ttl = ttl,
-                    actorId = 1,
-                    idLead = idLead,
-                    authorName = name,
+                    date = ttl,
+                    owner = 1,
+                    conversationId = idLead,
+                    name = name,
                     attachments = attachmentEntities,
                     payment = paymentEntity,
-                    avatarEntity = avatarEntity,
+                    avatar = avatarEntity,
                     url = url,
                 ),
             )

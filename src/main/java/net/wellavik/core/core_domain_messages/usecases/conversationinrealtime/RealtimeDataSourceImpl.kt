@@ -17,7 +17,7 @@ class RealtimeDataSourceImpl(
     override fun <T : Any> observeDataOfType(clazz: KClass<T>): Observable<Result<T, ErrorResponse>> {
         // Every raw string goes through MessageMapper first, so convert always starts from a
         // parsed message.
-        return realtimeClient.onDataReceived()
+        return realtimeClient.getDataStream()
             .map(MessageMapper)
             .map { result ->
                 when (result) {

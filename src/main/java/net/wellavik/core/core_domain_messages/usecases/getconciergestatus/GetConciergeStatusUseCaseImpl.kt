@@ -21,16 +21,16 @@ class GetConciergeStatusUseCaseImpl(
      * Unexpected too.
      */
     override fun <T : Any> invoke(input: GetConciergeStatusInput, type: KClass<T>): Single<Result<T, ErrorResponse>> =
-        conciergeRepository.fetchConciergeStatus(convert(input, ConciergeStatusInput::class))
-            .o { exception -> Failure(Unexpected(cause = exception)) }
-            .l { result ->
+        conciergeRepository.fetchConciergeStatus(input.convert(ConciergeStatusInput::class))
+            .onErrorReturn { exception -> Failure(Unexpected(cause = exception)) }
+            .map { result ->
                 when (result) {
                     is Failure -> Failure(getToUseCaseError(result.error))
                     is Success -> {
                         // A result that cannot convert to the requested type must not break the
                         // stream, so it is caught here.
                         try {
-                            Success(convert(result.value, type))
+                            Success(result.value.convert(type))
                         } catch (ex: Exception) {
                             Failure(ErrorResponse.Unexpected(ex))
                         }

@@ -28,14 +28,14 @@ internal class ConversationUseCaseImpl(
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>> =
         conversationRepository.get(conversationId)
-            .o(UnexpectedConversationMapper)
-            .l { result ->
+            .onErrorReturn(UnexpectedConversationMapper)
+            .map { result ->
                 when (result) {
                     is Failure -> Failure(result.error.mapConversionError())
                     is Success -> try {
                         // A failed conversion gives Unexpected, which is neither a client error
                         // nor a network error.
-                        Success(convert(result.value, type))
+                        Success(result.value.convert(type))
                     } catch (e: Exception) {
                         Failure(ErrorResponse.Unexpected(e))
                     }
@@ -47,7 +47,7 @@ internal class ConversationUseCaseImpl(
      * ClientError.
      */
     private fun CustomError.mapConversionError() = when (this) {
-        is NotFound, is BadRequest -> ConversationError.ClientError(this)
+        is NotFound, is BadRequest -> GetConversationError.ClientError(this)
         is NoInternet -> ErrorResponse.NoInternet(this)
         else -> ErrorResponse.Unexpected(this)
     }

@@ -25,8 +25,8 @@ internal class FriendListUseCaseImpl(
      */
     override fun <T : Any> getFriendList(type: KClass<T>): Single<Result<List<T>, ErrorResponse>> =
         friendRepository.getFriends()
-            .o(UnexpectedFriendListMapper)
-            .l { result ->
+            .onErrorReturn(UnexpectedFriendListMapper)
+            .map { result ->
                 when (result) {
                     is Failure -> Failure(result.error.mapFriendError())
                     is Success -> Success(
@@ -37,7 +37,7 @@ internal class FriendListUseCaseImpl(
                                     // Each kept entity is converted twice, once here to test it
                                     // and again in map, so the converter must give the same result
                                     // both times.
-                                    convert(entity, type)
+                                    entity.convert(type)
                                     true
                                 } catch (e: Exception) {
                                     // A list where no entity converts gives Success with an empty
@@ -45,7 +45,7 @@ internal class FriendListUseCaseImpl(
                                     false
                                 }
                             }
-                            .map { entity -> convert(entity, type) }
+                            .map { entity -> entity.convert(type) }
                     )
                 }
             }

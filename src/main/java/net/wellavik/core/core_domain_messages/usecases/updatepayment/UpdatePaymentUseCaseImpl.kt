@@ -24,7 +24,7 @@ class UpdatePaymentUseCaseImpl(
         // and the Single never ends in an error. Any Success value is dropped and reported as
         // true.
         return conversationRepository
-            .archiveConversation(conversationId, paymentToken)
+            .updatePayment(conversationId, paymentToken)
             .onErrorReturn { ExceptionToFailureMapper.apply(it) }
             .map { response ->
                 when (response) {

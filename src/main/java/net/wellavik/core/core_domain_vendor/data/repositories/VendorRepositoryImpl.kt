@@ -29,7 +29,7 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource):
     VendorRepository, EntityConverter {
 
     override fun getVendorGroup(filters: String?, page: String?): Single<Result<ProviderEntity.VendorGroup, CustomError>> {
-        return remoteDS.getVendors(filters, page).l { result ->
+        return remoteDS.getVendors(filters, page).map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> {
@@ -53,7 +53,7 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource):
     }
 
     override fun getCityGroup(input: CityQueryInput): Single<Result<ProviderEntity.CityGroup, CustomError>> {
-        return remoteDS.getCities(input.country, input.city, input.locale).l { result ->
+        return remoteDS.getCities(input.countryId, input.searchText, input.userId).map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> {
@@ -76,7 +76,7 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource):
     }
 
     override fun getMessageGroup(): Single<Result<ProviderEntity.MessageGroup, CustomError>> {
-        return remoteDS.getMessageGroups().l { result ->
+        return remoteDS.getMessageGroups().map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> {
@@ -100,11 +100,11 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource):
     }
 
     override fun searchVendors(input: SearchParams): Single<Result<VendorMetadataEntity, CustomError>> {
-        return remoteDS.searchVendors(
+        return remoteDS.getVendorMetadataForCategory(
             input.page,
             input.searchText,
             input.category
-        ).l { result ->
+        ).map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> {
@@ -126,14 +126,14 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource):
     }
 
     override fun getVendorCategoryGroup(): Single<Result<ProviderEntity.VendorCategoryGroup, CustomError>> {
-        return remoteDS.getVendorCategoryGroups().l { result ->
+        return remoteDS.getVendorCategoryGroups().map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> {
                     try {
                         Success(
                             ProviderEntity.VendorCategoryGroup(
-                                results = result.value.response?.results.convertList(),
+                                items = result.value.response?.results.convertList(),
                                 result.value.response?.trackingInfo?.toJsonElement()
                             )
                         )
@@ -148,7 +148,7 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource):
     }
 
     override fun getFavourites(): Single<Result<ProviderEntity.FavouriteGroup, CustomError>> {
-        return remoteDS.getFavouriteGroups().l { result ->
+        return remoteDS.getFavouriteGroups().map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> {
@@ -170,8 +170,8 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource):
      * The query map is passed through untouched. Keys and values must already be in the form the
      * data source expects.
      */
-    override fun searchVendorsByFilters(query: Map<String, Any>): Single<Result<VendorMetadataEntity, CustomError>> {
-        return remoteDS.getVendorMetadata(query).l { result ->
+    override fun searchVendorsByFilters(query: Map<String, Any?>): Single<Result<VendorMetadataEntity, CustomError>> {
+        return remoteDS.getVendorMetadata(query).map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> {
@@ -202,11 +202,11 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource):
         categories: Iterable<Any>?,
         guests: Iterable<Any>?,
         date: Iterable<Any>?,
-        query: Map<String, Any>
+        query: Map<String, Any?>
     ): Single<Result<VendorMetadataEntity, CustomError>> {
         return remoteDS.getFilteredVendorMetadata(
             styles, locations, categories, guests, date, query
-        ).l { result ->
+        ).map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> {
@@ -231,14 +231,14 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource):
      * A null query is forwarded to the data source as null.
      */
     override fun getSuggestions(query: String?): Single<Result<ProviderEntity.SuggestGroup, CustomError>> {
-        return remoteDS.getSuggestions(query).l { result ->
+        return remoteDS.getSuggestions(query).map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> {
                     try {
                         Success(
                             ProviderEntity.SuggestGroup(
-                                results = result.value.response?.results.convertList(),
+                                items = result.value.response?.results.convertList(),
                                 result.value.response?.trackingInfo?.toJsonElement()
                             )
                         )
@@ -253,19 +253,19 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource):
     }
 
     /**
-     * The enabled flag is sent to the remote source as an Int via toInt. All other filter fields
-     * are forwarded by name unchanged.
+     * The broad-search flag is sent to the remote source as an Int via toInt. All other filter
+     * fields are forwarded in the service's order unchanged.
      */
     override fun getFilters(input: FiltersQueryInput): Single<Result<ProviderEntity.Filters, CustomError>> {
         return remoteDS.getFilterGroups(
-            category = input.category,
-            city = input.city,
-            date = input.date,
-            guests = input.guests,
-            venue = input.venue,
-            style = input.style,
-            enabled = input.enabled.toInt()
-        ).l { result ->
+            input.sectorId,
+            input.groupId,
+            input.cityId,
+            input.regionId,
+            input.provinceId,
+            input.geoZoneId,
+            input.isBroadSearch.toInt()
+        ).map { result ->
             when (result) {
                 is Failure -> {
                     // Upstream failures such as network or HTTP errors are returned as-is, without
@@ -276,7 +276,7 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource):
                     try {
                         Success(
                             ProviderEntity.Filters(
-                                results = result.value.response?.results.convertList(),
+                                item = result.value.response?.results.convertList(),
                                 result.value.response?.trackingInfo?.toJsonElement()
                             )
                         )

@@ -23,7 +23,7 @@ import net.wellavik.libraries.base.classes.Unexpected
  * Maps remote vendor results into domain entities wrapped in Result. Every method returns either
  * Success or Failure and never emits an error.
  */
-class VendorRepositoryImpl(
+class VendorRepositoryImpl2(
     private val remoteDS: RemoteVendorDataSource
 ) : SearchVendorRepository {
 
@@ -52,7 +52,7 @@ class VendorRepositoryImpl(
         categoryId: String,
         flag: Boolean
     ): Single<Result<SearchVendorAddedEntity, CustomError>> =
-        remoteDS.addVendor(vendorId, categoryId, flag)
+        remoteDS.addSearchVendor(vendorId, categoryId, flag)
             .onErrorResumeNext { e -> e.toFailure() }
             .map { result ->
                 when (result) {
@@ -111,7 +111,7 @@ class VendorRepositoryImpl(
         )
 
     private fun RemoteSearchVendorAddedEntity.toAddedEntity(): SearchVendorAddedEntity =
-        SearchVendorAddedEntity(vendorUrl = url.orEmpty())
+        SearchVendorAddedEntity(url = url.orEmpty())
 
     /**
      * A missing categoryId becomes -1, so callers must treat -1 as an absent id and never as a

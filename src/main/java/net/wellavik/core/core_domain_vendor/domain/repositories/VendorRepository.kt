@@ -15,8 +15,8 @@ import net.wellavik.libraries.base.classes.Result
  * so callers branch on Result rather than on stream errors.
  */
 interface VendorRepository {
-  fun getSuggestions(query: String): Single<Result<ProviderEntity.SuggestGroup, CustomError>>
-  fun getVendorGroup(town: String, vendorId: String): Single<Result<ProviderEntity.VendorGroup, CustomError>>
+  fun getSuggestions(query: String?): Single<Result<ProviderEntity.SuggestGroup, CustomError>>
+  fun getVendorGroup(town: String?, vendorId: String?): Single<Result<ProviderEntity.VendorGroup, CustomError>>
   fun getCityGroup(query: CityQueryInput): Single<Result<ProviderEntity.CityGroup, CustomError>>
   fun getMessageGroup(): Single<Result<ProviderEntity.MessageGroup, CustomError>>
   /**
@@ -27,17 +27,17 @@ interface VendorRepository {
   fun getVendorCategoryGroup(): Single<Result<ProviderEntity.VendorCategoryGroup, CustomError>>
   fun getFavourites(): Single<Result<ProviderEntity.FavouriteGroup, CustomError>>
   fun getFilters(filterQuery: FiltersQueryInput): Single<Result<ProviderEntity.Filters, CustomError>>
-  fun searchVendorsByFilters(filters: Map<String, Any>): Single<Result<VendorMetadataEntity, CustomError>>
+  fun searchVendorsByFilters(filters: Map<String, Any?>): Single<Result<VendorMetadataEntity, CustomError>>
   /**
    * The criteria are untyped Iterables, so the element types expected by the implementation are
    * not checked at compile time.
    */
   fun searchVendorsByCriteria(
-    sectors: Iterable<Any>,
-    categories: Iterable<Any>,
-    townList: Iterable<Any>,
-    regions: Iterable<Any>,
-    geozones: Iterable<Any>,
-    filters: Map<String, Any>
+    sectors: Iterable<Any>?,
+    categories: Iterable<Any>?,
+    townList: Iterable<Any>?,
+    regions: Iterable<Any>?,
+    geozones: Iterable<Any>?,
+    filters: Map<String, Any?>
   ): Single<Result<VendorMetadataEntity, CustomError>>
 }

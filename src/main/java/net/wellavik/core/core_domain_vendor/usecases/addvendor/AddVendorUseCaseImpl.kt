@@ -31,8 +31,8 @@ class AddVendorUseCaseImpl(
     // The favourite flag is passed as confirmDataInteraction. ErrorMapper runs first so a stream
     // error becomes a Failure, leaving every failure to the mapping below.
     return repository.addVendor(vendorId, categoryId, favourite)
-      .n(ErrorMapper)
-      .l { result ->
+      .onErrorResumeNext(ErrorMapper)
+      .map { result ->
         when (result) {
           is Failure -> Failure(result.error.mapError())
           is Success -> try {

@@ -17,7 +17,7 @@ class CategoriesUseCaseImpl(private val repository: VendorRepository) : Categori
                                                                         EntityConverter {
 
     override fun <T : Any> execute(type: KClass<T>): Single<Result<T, ErrorResponse>> {
-        return repository.getCategories()
+        return repository.getVendorCategoryGroup()
             .onErrorReturn(CategoriesErrorMapper)
             .map { result ->
                 when (result) {

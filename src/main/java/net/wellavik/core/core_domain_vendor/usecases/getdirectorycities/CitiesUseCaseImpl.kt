@@ -23,7 +23,7 @@ class CitiesUseCaseImpl(private val repository: VendorRepository) : CitiesUseCas
         // convert runs when the stream is built, not when it is subscribed to. A conversion
         // failure here is thrown straight away and is caught by the outer catch.
         return try {
-            repository.getCities(input.convert(CityQueryInput::class))
+            repository.getCityGroup(input.convert(CityQueryInput::class))
                 .onErrorReturn(CitiesErrorMapper)
                 .map { result ->
                     when (result) {
@@ -48,7 +48,7 @@ class CitiesUseCaseImpl(private val repository: VendorRepository) : CitiesUseCas
         } catch (e: Exception) {
             // A request that cannot be converted is returned as a Single that is already a
             // BadRequest failure, and the repository is never called.
-            Single.just(Failure<T, ErrorResponse>(BadRequest(cause = e).toErrorResponse()))
+            Single.just(Failure(BadRequest(cause = e).toErrorResponse()))
         }
 
 

@@ -1,14 +1,14 @@
 package net.wellavik.core.core_domain_vendor.usecases.getdirectoryfilters
 
 /**
- * Carries the endpoint URLs and user data that execute converts into a FiltersQueryInput.
+ * The category and place whose filters are asked for; execute converts it into a FiltersQueryInput.
  */
 class DirectoryFiltersInput(
-    getCategoryTypesUrl: String,
-    getEventCategoriesUrl: String,
-    getEventPreferencesUrl: String,
-    getEventServicesUrl: String,
-    getEventBudgetsUrl: String,
-    userId: String,
-    allowsEmpty: Boolean,
+    val sectorId: String,
+    val groupId: String,
+    val cityId: String,
+    val regionId: String,
+    val provinceId: String,
+    val geoZoneId: String,
+    val isBroadSearch: Boolean,
 )

@@ -26,7 +26,7 @@ class VendorByNameUseCaseImpl(private val repository: VendorRepository): VendorB
         // onErrorReturn comes before map so a stream error becomes a Failure and still passes
         // through the same error mapping.
         return repository.getVendorGroup(vendorName, cityCode)
-            .onErrorReturn { Unexpected(cause = it).asError() }
+            .onErrorReturn { Failure(Unexpected(cause = it)) }
             .map {
                 when (it) {
                     is Success -> {

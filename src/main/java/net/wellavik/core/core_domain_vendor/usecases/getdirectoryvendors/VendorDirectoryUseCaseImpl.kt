@@ -81,7 +81,7 @@ class VendorDirectoryUseCaseImpl(private val repository: VendorRepository): Vend
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>> {
         // This must run before map so thrown errors are translated too.
-        return this.onErrorReturn { Unexpected(cause = it).asError() }
+        return this.onErrorReturn { Failure(Unexpected(cause = it)) }
             .map {
                 when(it){
                     is Success -> {

@@ -18,7 +18,7 @@ class VendorCategoryUseCaseImpl(private val repository: SearchVendorRepository):
      */
     override fun <T : Any> fetchCategories(type: KClass<T>): Single<Result<List<T>, ErrorResponse>> {
         return repository.getVendorCategories()
-            .onErrorResumeNext { Single.just(Unexpected(cause = it).asError()) }
+            .onErrorResumeNext { Single.just(Failure(Unexpected(cause = it))) }
             .map {
                 // One item that fails to convert fails the whole list as NotFound, and no partial
                 // list is returned.

@@ -62,7 +62,7 @@ class RemoteChatDataSourceImpl(
                 else -> throw Exception(body.error?.message ?: "Unexpected error")
             }
         } catch (e: Exception) {
-            Failure(code().toCustomError(e))
+            Failure(toCustomError(code(), e))
         }
     }
 }

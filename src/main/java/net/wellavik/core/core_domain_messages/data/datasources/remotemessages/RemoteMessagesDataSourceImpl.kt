@@ -22,7 +22,7 @@ import net.wellavik.libraries.base.classes.Result
 import net.wellavik.libraries.base.classes.Success
 import net.wellavik.libraries.base.classes.Unauthorized
 import net.wellavik.libraries.base.classes.Unexpected
-import net.wellavik.libraries.base.extensions.getFileName
+import net.wellavik.libraries.base.extensions.fileName
 import net.wellavik.libraries.base.extensions.toInt
 import net.wellavik.libraries.base.interfaces.EntityConverter
 import net.wellavik.libraries.base.interfaces.FileMimeTypes
@@ -51,7 +51,7 @@ class RemoteMessagesDataSourceImpl(
      * Goes through the payment update endpoint with the given token; success carries no body, so
      * only the status decides the outcome.
      */
-    override fun archiveConversation(id: Int, paymentToken: String): Single<Result<Any, CustomError>> {
+    override fun updatePayment(id: Int, paymentToken: String): Single<Result<Any, CustomError>> {
         return getUserServiceInstance()
             .updatePayment(id, paymentToken)
             .toEmptyResult()
@@ -105,17 +105,17 @@ class RemoteMessagesDataSourceImpl(
     /**
      * The Boolean goes out as an Int through toInt and is sent to the tools API, not the user API.
      */
-    override fun setMuted(id: Int, muted: Boolean): Single<Result<Any, CustomError>> {
+    override fun setBooked(id: Int, booked: Boolean): Single<Result<Any, CustomError>> {
         return getInboxService()
-            .markVendorBooked(id, muted.toInt())
+            .markVendorBooked(id, booked.toInt())
             .toEmptyResult()
     }
 
     /**
      * true calls the archive endpoint and false the unarchive endpoint; both give an empty result.
      */
-    override fun setRead(conversations: List<String>, read: Boolean): Single<Result<Any, CustomError>> {
-        val action = if (read) {
+    override fun setArchived(conversations: List<String>, archived: Boolean): Single<Result<Any, CustomError>> {
+        val action = if (archived) {
             getUserServiceInstance().archiveConversations(conversations)
         } else {
             getUserServiceInstance().unarchiveConversations(conversations)
@@ -133,7 +133,7 @@ class RemoteMessagesDataSourceImpl(
      * The same flag picks between two endpoints, and both return a RemoteInboxStateEntity wrapped
      * in a PojoResponse.
      */
-    override fun getInboxState(
+    override fun setRead(
         conversations: List<String>,
         read: Boolean
     ): Single<Result<RemoteInboxStateEntity, CustomError>> {
@@ -172,7 +172,7 @@ class RemoteMessagesDataSourceImpl(
                                 setType(MultipartBody.FORM)
                                 addFormDataPart(
                                     "file",
-                                    attachment.getFileName(),
+                                    attachment.fileName,
                                     progressRequest
                                 )
                             }.build()
@@ -181,7 +181,7 @@ class RemoteMessagesDataSourceImpl(
                             // counts are not lost. Both subscriptions share one
                             // CompositeDisposable, so disposing it stops both.
                             progressRequest
-                                .progressObservable
+                                .getProgressObservable()
                                 .subscribe(ProgressConsumer(emitter))
                                 .addTo(disposables)
 
@@ -270,7 +270,7 @@ class RemoteMessagesDataSourceImpl(
      */
     private fun <T> Result<PojoResponse<T>, CustomError>.toFinalResult(): Result<T, CustomError> =
         when (this) {
-            is Success -> Success(value.response)
+            is Success -> value.response?.let { Success(it) } ?: Failure(NotFound())
             is Failure -> this
         }
 

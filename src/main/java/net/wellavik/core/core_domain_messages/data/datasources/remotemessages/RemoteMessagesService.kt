@@ -17,18 +17,18 @@ import java.io.File
  */
 interface RemoteMessagesService {
     /**
-     * cursor is nullable. Passing null presumably asks for the first page.
+     * search and folder are optional filters of the page.
      */
-    fun getInbox(userId: Int, token: String, cursor: Int?): Single<Result<RemoteInboxEntity, CustomError>>
-    fun getInboxState(conversationIds: List<String>, includeDetails: Boolean): Single<Result<RemoteInboxStateEntity, CustomError>>
+    fun getInbox(page: Int, search: String?, folder: Int?): Single<Result<RemoteInboxEntity, CustomError>>
+    fun setRead(conversationIds: List<String>, isRead: Boolean): Single<Result<RemoteInboxStateEntity, CustomError>>
     fun getConversation(inboxId: Int): Single<Result<RemoteConversationEntity, CustomError>>
-    fun setRead(conversationIds: List<String>, isRead: Boolean): Single<Result<Any, CustomError>>
-    fun setMuted(conversationId: Int, isMuted: Boolean): Single<Result<Any, CustomError>>
+    fun setArchived(conversationIds: List<String>, isArchived: Boolean): Single<Result<Any, CustomError>>
+    fun setBooked(vendorId: Int, isBooked: Boolean): Single<Result<Any, CustomError>>
     fun sendMessage(
         inboxId: Int,
         userId: Int?,
         message: String,
-        imageIds: List<String>,
+        imageIds: List<String>?,
     ): Single<Result<RemoteConversationEntity.Message, CustomError>>
     fun deleteInboxes(conversationIds: List<String>): Single<Result<Any, CustomError>>
     /**
@@ -36,6 +36,6 @@ interface RemoteMessagesService {
      * uploaded attachment.
      */
     fun uploadAttachment(inboxId: Int, file: File): Observable<Result<Progression<RemoteAttachmentEntity>, CustomError>>
-    fun archiveConversation(userId: Int, partnerId: String): Single<Result<Any, CustomError>>
+    fun updatePayment(conversationId: Int, token: String): Single<Result<Any, CustomError>>
     fun getFriends(): Single<Result<List<RemoteFriendEntity>, CustomError>>
 }

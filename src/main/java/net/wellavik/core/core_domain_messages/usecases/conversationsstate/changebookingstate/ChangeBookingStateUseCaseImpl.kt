@@ -21,10 +21,10 @@ class ChangeBookingStateUseCaseImpl(
      * mapping.
      */
     override fun markAsBooked(conversationId: Int): Single<Result<Any, ErrorResponse>> =
-        getToUseCaseResponse(conversationRepository.setConversationMuted(conversationId, true))
+        getToUseCaseResponse(conversationRepository.setVendorBooked(conversationId, true))
 
     override fun markAsNotBooked(conversationId: Int): Single<Result<Any, ErrorResponse>> =
-        getToUseCaseResponse(conversationRepository.setConversationMuted(conversationId, false))
+        getToUseCaseResponse(conversationRepository.setVendorBooked(conversationId, false))
 
 
     /**

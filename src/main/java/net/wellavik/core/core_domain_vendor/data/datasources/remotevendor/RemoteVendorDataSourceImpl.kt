@@ -40,16 +40,16 @@ class RemoteVendorDataSourceImpl(
         getVendorService().searchProviders(where, query).mapPojoResult()
 
     override fun getMessageGroups(): Single<Result<RemotePojoTrackingResponse<RemoteProviderEntity.MessageGroup>, CustomError>> =
-        getVendorService().messages.mapPojoResult()
+        getVendorService().getMessages().mapPojoResult()
 
     override fun getVendorCategories(): Single<Result<List<RemoteVendorCategoryEntity>, CustomError>> =
-        getToolsService().vendorCategories.mapSingleResult().map { result -> result.toFinalResult }
+        getToolsService().getVendorCategories().mapSingleResult().map { result -> result.toFinalResult }
 
     override fun getVendorCategoryGroups(): Single<Result<RemotePojoTrackingResponse<List<RemoteProviderEntity.VendorCategory>>, CustomError>> =
-        getVendorService().categories.mapPojoResult()
+        getVendorService().getCategories().mapPojoResult()
 
     override fun getFavouriteGroups(): Single<Result<RemotePojoTrackingResponse<RemoteProviderEntity.FavouriteGroup>, CustomError>> =
-        getVendorService().favourites.mapPojoResult()
+        getVendorService().getFavourites().mapPojoResult()
 
     override fun getVendorMetadata(query: Map<String, Any?>): Single<Result<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>, CustomError>> =
         getVendorService().searchWithParams(query).mapPojoResult()
@@ -167,7 +167,7 @@ class RemoteVendorDataSourceImpl(
     // Unwraps the payload of a successful PojoResponse, failures pass through unchanged
     private val <T> Result<PojoResponse<T>, CustomError>.toFinalResult: Result<T, CustomError>
         get() = when (this) {
-            is Success -> Success(value.response)
+            is Success -> value.response?.let { Success(it) } ?: Failure(NotFound())
             is Failure -> this
         }
 

@@ -26,7 +26,7 @@ class SearchVendorResultMapper :
         } else {
             Failure(
                 NotFound(
-                    bootstrap = Throwable(t.errorBody()?.toString())
+                    cause = Throwable(t.errorBody()?.toString())
                 )
             )
         }

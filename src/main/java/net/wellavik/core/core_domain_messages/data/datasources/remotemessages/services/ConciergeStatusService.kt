@@ -3,6 +3,8 @@ package net.wellavik.core.core_domain_messages.data.datasources.remotemessages.s
 import io.reactivex.Single
 import net.wellavik.core.core_domain_messages.data.datasources.remotemessages.model.RemoteChatEntity
 import net.wellavik.libraries.base.classes.PojoResponseAndError
+import retrofit2.http.GET
+import retrofit2.Response
 import retrofit2.http.Query
 
 /**
@@ -10,8 +12,8 @@ import retrofit2.http.Query
  * and the response body carries both a result and an error.
  */
 interface ConciergeStatusService {
-    @retrofit2.http.f("concierge/status")
+    @GET("concierge/status")
     fun getConciergeStatus(@Query("type") type: String,
                            @Query("idItem") idItem: String,
-                           @Query("url") url: String): Single<retrofit2.t<PojoResponseAndError<RemoteChatEntity>>>
+                           @Query("url") url: String): Single<Response<PojoResponseAndError<RemoteChatEntity>>>
 }

@@ -10,6 +10,13 @@ import net.wellavik.core.core_domain_messages.data.datasources.remotemessages.mo
 import net.wellavik.libraries.base.classes.PojoResponse
 import okhttp3.RequestBody
 import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.Response
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -19,53 +26,53 @@ import retrofit2.http.Query
  */
 interface MailboxService {
 
-    @retrofit2.http.f("mailbox/friends")
-    fun getFriends(): Single<retrofit2.t<PojoResponse<List<RemoteFriendEntity>>>>
-    @retrofit2.http.f("mailbox/conversations")
+    @GET("mailbox/friends")
+    fun getFriends(): Single<Response<PojoResponse<List<RemoteFriendEntity>>>>
+    @GET("mailbox/conversations")
     fun getInbox(@Query("page") page: Int,
                  @Query("search") search: String?,
-                 @Query("folder") folder: Int?): Single<retrofit2.t<PojoResponse<RemoteInboxEntity>>>
+                 @Query("folder") folder: Int?): Single<Response<PojoResponse<RemoteInboxEntity>>>
 
-    @retrofit2.http.n("mailbox/conversations/read")
-    fun markConversationsRead(@Query("ids[]") ids: List<String>): Single<retrofit2.t<PojoResponse<RemoteInboxStateEntity>>>
+    @PATCH("mailbox/conversations/read")
+    fun markConversationsRead(@Query("ids[]") ids: List<String>): Single<Response<PojoResponse<RemoteInboxStateEntity>>>
 
-    @retrofit2.http.n("mailbox/conversations/archive")
-    fun archiveConversations(@Query("ids[]") ids: List<String>): Single<retrofit2.t<Void>>
+    @PATCH("mailbox/conversations/archive")
+    fun archiveConversations(@Query("ids[]") ids: List<String>): Single<Response<Void>>
 
-    @retrofit2.http.n("mailbox/conversations/unarchive")
-    fun unarchiveConversations(@Query("ids[]") ids: List<String>): Single<retrofit2.t<Void>>
+    @PATCH("mailbox/conversations/unarchive")
+    fun unarchiveConversations(@Query("ids[]") ids: List<String>): Single<Response<Void>>
 
     /**
      * Delete takes ids in the query string rather than in a body.
      */
-    @retrofit2.http.b("mailbox/conversations")
-    fun deleteConversations(@Query("ids[]") ids: List<String>): Single<retrofit2.t<Void>>
+    @DELETE("mailbox/conversations")
+    fun deleteConversations(@Query("ids[]") ids: List<String>): Single<Response<Void>>
 
-    @retrofit2.http.n("mailbox/conversations/unread")
-    fun setUnread(@Query("ids[]") ids: List<String>): Single<retrofit2.t<PojoResponse<RemoteInboxStateEntity>>>
+    @PATCH("mailbox/conversations/unread")
+    fun setUnread(@Query("ids[]") ids: List<String>): Single<Response<PojoResponse<RemoteInboxStateEntity>>>
 
-    @retrofit2.http.f("mailbox/conversations/{id}")
-    fun getConversation(@Path("id") id: Int): Single<retrofit2.t<PojoResponse<RemoteConversationEntity>>>
+    @GET("mailbox/conversations/{id}")
+    fun getConversation(@Path("id") id: Int): Single<Response<PojoResponse<RemoteConversationEntity>>>
 
     /**
      * Returns an Observable rather than the type the other calls use, so the upload can emit more
      * than one item.
      */
-    @retrofit2.http.o("mailbox/conversations/{id}/attachments")
+    @POST("mailbox/conversations/{id}/attachments")
     fun uploadAttachment(@Path("id") conversationId: Int,
-                         @Body fileBody: RequestBody): Observable<retrofit2.t<PojoResponse<RemoteAttachmentEntity>>>
+                         @Body fileBody: RequestBody): Observable<Response<PojoResponse<RemoteAttachmentEntity>>>
 
     /**
      * Form-encoded request: body and attachment ids go in the form, while the payment id stays in
      * the query and is left out when null.
      */
-    @retrofit2.http.e
-    @retrofit2.http.o("mailbox/conversations/{id}/messages")
+    @FormUrlEncoded
+    @POST("mailbox/conversations/{id}/messages")
     fun sendMessage(@Path("id") conversationId: Int,
                     @Query("weddingVendorPaymentId") weddingVendorPaymentId: Int?,
-                    @retrofit2.http.c("body") body: String,
-                    @retrofit2.http.c("attachmentIds[]") attachmentId: List<String>): Single<retrofit2.t<PojoResponse<RemoteConversationEntity.Message>>>
-    @retrofit2.http.o("mailbox/conversations/{id}/updatePayment")
+                    @Field("body") body: String,
+                    @Field("attachmentIds[]") attachmentId: List<String>?): Single<Response<PojoResponse<RemoteConversationEntity.Message>>>
+    @POST("mailbox/conversations/{id}/updatePayment")
     fun updatePayment(@Path("id") paymentId: Int,
-                      @Query("token") token: String): Single<retrofit2.t<Void>>
+                      @Query("token") token: String): Single<Response<Void>>
 }

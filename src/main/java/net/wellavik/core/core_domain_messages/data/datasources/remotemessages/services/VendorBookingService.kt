@@ -1,6 +1,8 @@
 package net.wellavik.core.core_domain_messages.data.datasources.remotemessages.services
 
 import io.reactivex.Single
+import retrofit2.http.PATCH
+import retrofit2.Response
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -9,8 +11,8 @@ import retrofit2.http.Query
  */
 interface VendorBookingService {
 
-    @retrofit2.http.n("vendormanager/vendors/{id}")
+    @PATCH("vendormanager/vendors/{id}")
     fun markVendorBooked(@Path("id") vendorId: Int,
-                         @Query("booked") booked: Int): Single<retrofit2.t<Void>>
+                         @Query("booked") booked: Int): Single<Response<Void>>
 
 }

@@ -29,16 +29,16 @@ interface DirectoryService {
             @Query("url") url: String?,
             @Query("NumPage") page: Int?,
             @Query("prefGeoIpId") prefGeoIpId: String?
-    ): Single<Response<RemotePojoTrackingResponse<RemoteVendorMetadataEntity?>>>
+    ): Single<Response<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>>>
 
     @GET("directory/messages")
-    fun getMessages(): Single<Response<RemotePojoTrackingResponse<RemoteProviderEntity.MessageGroup?>>>
+    fun getMessages(): Single<Response<RemotePojoTrackingResponse<RemoteProviderEntity.MessageGroup>>>
 
     @GET("directory/categories")
-    fun getCategories(): Single<Response<RemotePojoTrackingResponse<List<RemoteProviderEntity.VendorCategory>?>>>
+    fun getCategories(): Single<Response<RemotePojoTrackingResponse<List<RemoteProviderEntity.VendorCategory>>>>
 
     @GET("directory/favourites")
-    fun getFavourites(): Single<Response<RemotePojoTrackingResponse<RemoteProviderEntity.FavouriteGroup?>>>
+    fun getFavourites(): Single<Response<RemotePojoTrackingResponse<RemoteProviderEntity.FavouriteGroup>>>
 
     /**
      * Keys in the map become query names as given; entries with null values are dropped.
@@ -46,7 +46,7 @@ interface DirectoryService {
     @GET("directory/search")
     fun searchWithParams(
             @QueryMap params: Map<String, Any?>?
-    ): Single<Response<RemotePojoTrackingResponse<RemoteVendorMetadataEntity?>>>
+    ): Single<Response<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>>>
 
     /**
      * Each collection is sent as a repeated key, so two faqs become faqs[]=a&faqs[]=b; an empty or
@@ -60,7 +60,7 @@ interface DirectoryService {
             @Query("capacityRange[]") capacity: Iterable<Any?>?,
             @Query("attributes[]") attributes: Iterable<Any?>?,
             @QueryMap params: Map<String, Any?>?
-    ): Single<Response<RemotePojoTrackingResponse<RemoteVendorMetadataEntity?>>>
+    ): Single<Response<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>>>
 
     /**
      * isBroadSearch is a non-null Int, so it is always sent, unlike the other nullable filters.
@@ -74,7 +74,7 @@ interface DirectoryService {
             @Query("id_provincia") provinciId: String?,
             @Query("geoZoneId") geoZoneId: String?,
             @Query("isBroadSearch") isBroadSearch: Int
-    ): Single<Response<RemotePojoTrackingResponse<List<RemoteFilterGroupEntity>?>>>
+    ): Single<Response<RemotePojoTrackingResponse<List<RemoteFilterGroupEntity>>>>
 
     @GET("directory/filters/cities")
     fun getCities(

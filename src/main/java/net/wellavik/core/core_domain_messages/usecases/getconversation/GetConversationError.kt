@@ -5,6 +5,6 @@ import net.wellavik.libraries.base.classes.ErrorResponse
 /**
  * Client-side failures of the conversation request, kept apart from generic errors.
  */
-sealed class ConversationError : ErrorResponse() {
-    class ClientError(override val cause: Throwable?) : ConversationError()
+sealed class GetConversationError : ErrorResponse() {
+    class ClientError(override val cause: Throwable?) : GetConversationError()
 }
