@@ -109,6 +109,10 @@ class StandInBackend private constructor(private val server: HttpsServer) : Clos
 
         /** The handler files of the parts; each registers its routes on a new server. */
         val parts: List<(StandInBackend) -> Unit> = listOf(
+            AuthHandlers::register,
+            CoreHandlers::register,
+            MessagesHandlers::register,
+            VendorHandlers::register,
         )
 
         fun json(value: Any?): String = gson.toJson(value)

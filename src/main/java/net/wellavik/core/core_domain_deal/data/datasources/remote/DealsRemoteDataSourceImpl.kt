@@ -7,6 +7,7 @@ import net.wellavik.libraries.base.classes.CustomError
 import net.wellavik.libraries.base.classes.Failure
 import net.wellavik.libraries.base.classes.NoInternet
 import net.wellavik.libraries.base.classes.NotFound
+import net.wellavik.libraries.base.classes.PojoResponse
 import net.wellavik.libraries.base.classes.Result
 import net.wellavik.libraries.base.classes.Success
 import net.wellavik.libraries.base.classes.Unauthorized
@@ -28,7 +29,7 @@ class DealsRemoteDataSourceImpl(
 
     override fun fetchDeals(): Single<Result<RemoteDealsResponseEntity, CustomError>> =
         executeWithNetworkCheck(createService().getDeals())
-            .map { it.toFinalResult() }
+            .map { it.unwrap() }
 
     override fun optInDeals(dealIds: List<Int>): Single<Result<Any, CustomError>> =
         executeWithNetworkCheck(createService().optInDeals(dealIds))
@@ -50,6 +51,14 @@ class DealsRemoteDataSourceImpl(
      */
     private fun <T> Result<T, CustomError>.toFinalResult() = when (this) {
         is Success -> Success(value)
+        is Failure -> this
+    }
+
+    /**
+     * Takes the deals out of the {"response": ...} envelope; an envelope without them is NotFound.
+     */
+    private fun <T> Result<PojoResponse<T>, CustomError>.unwrap(): Result<T, CustomError> = when (this) {
+        is Success -> value.response?.let { Success(it) } ?: Failure(NotFound())
         is Failure -> this
     }
 
