@@ -6,10 +6,10 @@ import net.wellavik.libraries.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.Result
 
 /**
- * Each call changes a single conversation by id. Failures come back as Failure values instead of
+ * Each call marks one vendor of the user as booked or not. Failures come back as Failure values instead of
  * errors in the Single.
  */
 interface ChangeBookingStateUseCase {
-    fun markAsBooked(conversationId: Int): Single<Result<Any, ErrorResponse>>
-    fun markAsNotBooked(conversationId: Int): Single<Result<Any, ErrorResponse>>
+    fun markAsBooked(vendorId: Int): Single<Result<Any, ErrorResponse>>
+    fun markAsNotBooked(vendorId: Int): Single<Result<Any, ErrorResponse>>
 }

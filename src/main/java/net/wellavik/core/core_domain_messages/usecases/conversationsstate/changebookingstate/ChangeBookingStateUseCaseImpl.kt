@@ -20,11 +20,11 @@ class ChangeBookingStateUseCaseImpl(
      * Passes true here and false in markAsNotBooked; both share the same response and error
      * mapping.
      */
-    override fun markAsBooked(conversationId: Int): Single<Result<Any, ErrorResponse>> =
-        getToUseCaseResponse(conversationRepository.setVendorBooked(conversationId, true))
+    override fun markAsBooked(vendorId: Int): Single<Result<Any, ErrorResponse>> =
+        getToUseCaseResponse(conversationRepository.setVendorBooked(vendorId, true))
 
-    override fun markAsNotBooked(conversationId: Int): Single<Result<Any, ErrorResponse>> =
-        getToUseCaseResponse(conversationRepository.setVendorBooked(conversationId, false))
+    override fun markAsNotBooked(vendorId: Int): Single<Result<Any, ErrorResponse>> =
+        getToUseCaseResponse(conversationRepository.setVendorBooked(vendorId, false))
 
 
     /**
