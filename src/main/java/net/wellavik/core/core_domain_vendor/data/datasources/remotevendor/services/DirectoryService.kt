@@ -10,6 +10,8 @@ import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
+// Retrofit reads the Map and Iterable parameters only without Kotlin's declaration-site wildcards.
+@JvmSuppressWildcards
 interface DirectoryService {
     /**
      * Same path as searchWithParams and searchWithFilters; this variant sends only sector and text
