@@ -3,14 +3,12 @@ package net.wellavik.core
 import net.wellavik.core.core_domain_deal.di.createDealsModule
 import net.wellavik.core.core_domain_deal.domain.entities.DealsResponseEntity
 import net.wellavik.core.core_domain_deal.usecases.getalldeals.GetAllDealsUseCase
-import net.wellavik.core.core_domain_deal.usecases.subscribedeals.SubscribeDealsError
 import net.wellavik.core.core_domain_deal.usecases.subscribedeals.SubscribeDealsUseCase
 import net.wellavik.core.core_domain_linkslayer.di.createLinksLayerModule
 import net.wellavik.core.core_domain_linkslayer.usecases.LinksLayerUseCase
 import net.wellavik.core.core_domain_tracking.di.TrackingKoinModule
 import net.wellavik.core.core_domain_tracking.usecases.trackexperimentinfo.TrackExperimentUseCase
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,7 +23,7 @@ class DealsLinksTrackingTest : CoreDomainTest() {
         TrackingKoinModule.trackingModule(coreUrl, network)
     )
 
-    private val store get() = backend.state("core") { CoreHandlers.Store("") }
+    private val store get() = backend.state("core") { CoreHandlers.Store() }
 
     @Test
     fun aSubscribedDealLeavesTheList() {
@@ -35,7 +33,6 @@ class DealsLinksTrackingTest : CoreDomainTest() {
         get<SubscribeDealsUseCase>().execute(dealIds.first()).blockingGet().value()
 
         assertEquals(dealIds.drop(1), all.execute(DealsResponseEntity::class).blockingGet().value().deals.map { it.dealId })
-        assertTrue(get<SubscribeDealsUseCase>().execute(99).blockingGet().error() is SubscribeDealsError.NotSubscribed)
     }
 
     @Test

@@ -26,7 +26,7 @@ import net.wellavik.core.core_domain_messages.usecases.updatepayment.UpdatePayme
 import net.wellavik.core.core_domain_messages.usecases.uploadattachment.UploadAttachmentUseCase
 import net.wellavik.libraries.base.classes.Success
 import net.wellavik.libraries.lib_realtime.client.RealtimeClient
-import net.wellavik.libraries.lib_realtime.di.realtimeModule
+import net.wellavik.libraries.lib_realtime.di.RealtimeModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class MessagesTest : CoreDomainTest() {
 
-    override fun modules() = listOf(realtimeModule, DomainMessagesModule.createModule(coreUrl, userUrl, toolsUrl, network))
+    override fun modules() = listOf(RealtimeModule.realtimeModule, DomainMessagesModule.createModule(coreUrl, userUrl, toolsUrl, network))
 
     private fun inbox(folder: Int? = null, search: String? = null) =
         get<InboxFetcher>().fetchInbox(1, search, folder, InboxEntity::class).blockingGet().value()

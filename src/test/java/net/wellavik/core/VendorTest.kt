@@ -49,11 +49,11 @@ class VendorTest : CoreDomainTest() {
 
     @Test
     fun aListingIsOpenedByItsUrl() {
-        val input = VendorDirectoryInput(1, "https://${backend.host}/vendors/category/2/town/11", null)
+        val input = VendorDirectoryInput(1, "https://${backend.host}/vendors/category/2/town/12", null)
         val page = get<VendorDirectoryUseCase>().fetchVendors(input, VendorMetadataEntity::class).blockingGet().value()
 
         assertEquals(listOf("Lente Blanco"), page.items.names())
-        assertEquals("Punta del Este", page.location!!.townName)
+        assertEquals("Maldonado", page.location!!.townName)
     }
 
     @Test
@@ -84,11 +84,11 @@ class VendorTest : CoreDomainTest() {
     fun filtersAndTheirCitiesFollowTheSelection() {
         val input = DirectoryFiltersInput("2", "1", "10", "100", "100", "", false)
         val filters = get<GetDirectoryFiltersUseCase>().execute(input, ProviderEntity.Filters::class).blockingGet().value()
-        val cities = get<CitiesUseCase>().execute(CityRequest(1, "punta", "7"), ProviderEntity.CityGroup::class).blockingGet().value()
+        val cities = get<CitiesUseCase>().execute(CityRequest(1, "colonia", "7"), ProviderEntity.CityGroup::class).blockingGet().value()
 
         val (category, town) = filters.item
         assertEquals("Photography", category.items!!.single { it.current == true }.name)
         assertEquals(1, town.items!!.single { it.current == true }.count)
-        assertEquals(listOf("Punta del Este"), cities.items.map { it.townName })
+        assertEquals(listOf("Colonia del Sacramento"), cities.items.map { it.townName })
     }
 }
