@@ -113,6 +113,7 @@ class StandInBackend private constructor(private val server: HttpsServer) : Clos
             HomeHandlers::register,
             TaskHandlers::register,
             SurveyHandlers::register,
+            GuestHandlers::register,
             AuthHandlers::register,
             CoreHandlers::register,
             MessagesHandlers::register,
