@@ -1,13 +1,16 @@
 package stubs.backend
 
+import java.util.UUID
 import stubs.backend.StandInBackend.Companion.fail
 import stubs.backend.StandInBackend.Companion.json
-import java.util.UUID
+import stubs.signin.signInAccounts
 
 /**
  * STAND-IN for the backend's account endpoints (app_users: sign in, e-mail check, sign-up check,
  * sign-up, password recovery) and for the countries and cities that registration offers. Accounts
- * live in memory for the life of the server: one registered is one that can sign in. Refusals come
+ * live in memory for the life of the server: one registered is one that can sign in. A Facebook or
+ * Google token is looked up in the sign-in providers' stand-in (stubs.signin), as the backend asks
+ * the provider, and links the provider's account to the user at sign-up. Refusals come
  * as a 2xx body with the backend's error code, as the app reads them: 26000 wrong credentials,
  * 26010 / 26020 Facebook / Google account not linked, 20590 data missing, 20591 e-mail already
  * registered, 20592 e-mail not valid, 20593 e-mail unknown.
@@ -16,7 +19,7 @@ object AuthHandlers {
 
     class Account(
         val id: Int, val name: String, val mail: String, val password: String, val role: String,
-        val facebookToken: String, val googleToken: String, val avatar: ByteArray?
+        val facebookId: String?, val googleId: String?, val avatar: ByteArray?
     )
 
     class City(val id: String, val desc: String, val region: String, val regionDesc: String, val countryId: String)
@@ -40,10 +43,14 @@ object AuthHandlers {
             val s = store()
             val account = synchronized(s) {
                 when (call.arg("type").orEmpty()) {
-                    "facebook" -> s.accounts.firstOrNull { it.facebookToken.isNotEmpty() && it.facebookToken == call.arg("access_token_fb") }
-                        ?: return@route fail(200, 26010, "This Facebook account is not linked to a user")
-                    "google" -> s.accounts.firstOrNull { it.googleToken.isNotEmpty() && it.googleToken == call.arg("access_token_google") }
-                        ?: return@route fail(200, 26020, "This Google account is not linked to a user")
+                    "facebook" -> {
+                        val id = backend.providerId("facebook", call.arg("access_token_fb")) ?: return@route fail(200, 26000, "Facebook refused the token")
+                        s.accounts.firstOrNull { it.facebookId == id } ?: return@route fail(200, 26010, "This Facebook account is not linked to a user")
+                    }
+                    "google" -> {
+                        val id = backend.providerId("google", call.arg("access_token_google")) ?: return@route fail(200, 26000, "Google refused the token")
+                        s.accounts.firstOrNull { it.googleId == id } ?: return@route fail(200, 26020, "This Google account is not linked to a user")
+                    }
                     else -> s.accounts.firstOrNull { it.mail.equals(call.arg("mail"), true) && it.password == call.arg("password") }
                         ?: return@route fail(200, 26000, "Wrong e-mail or password")
                 }
@@ -65,7 +72,8 @@ object AuthHandlers {
                 checkSignUp(s, call)?.let { return@route it }
                 val account = Account(
                     s.accounts.size + 1, call.arg("name")!!, call.arg("mail")!!, call.arg("password")!!, call.arg("role").orEmpty(),
-                    call.arg("access_token_fb").orEmpty(), call.arg("access_token_google").orEmpty(), call.files["avatar"]
+                    backend.providerId("facebook", call.arg("access_token_fb")) ?: call.arg("fcb_id")?.takeIf { it.isNotEmpty() },
+                    backend.providerId("google", call.arg("access_token_google")), call.files["avatar"]
                 )
                 s.accounts.add(account)
                 session(account)
@@ -95,6 +103,10 @@ object AuthHandlers {
                 .map { mapOf("id" to it.id, "desc" to it.desc, "region" to it.region, "regionDesc" to it.regionDesc) })))
         }
     }
+
+    /** The provider's own id of the account a token was handed for, or null when the provider doesn't know the token. */
+    private fun StandInBackend.providerId(provider: String, token: String?) =
+        token?.let { signInAccounts()[it] }?.takeIf { it.provider == provider }?.id
 
     private fun checkMail(s: Store, mail: String): StandInBackend.Reply? = when {
         !email.matches(mail) -> fail(200, 20592, "The e-mail is not valid")

@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.AuthHandlers
+import stubs.signin.signIn
 
 @RunWith(RobolectricTestRunner::class)
 class AuthTest : CoreDomainTest() {
@@ -49,10 +50,12 @@ class AuthTest : CoreDomainTest() {
     @Test
     fun registeredUserSignsInWithEmailAndFacebook() {
         val avatar = File.createTempFile("avatar", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        val registered = register("ana@example.com", facebookToken = "fb-token", avatar = avatar).value()
+        val facebook = backend.signIn("facebook", "Ana", "ana@example.com")
+        val registered = register("ana@example.com", facebookToken = facebook.token, avatar = avatar).value()
 
         val byMail = signIn(AuthenticateUserInput(email = "ana@example.com", password = "secret1", userAgent = "test", type = "")).value()
-        val byFacebook = signIn(AuthenticateUserInput(facebookToken = "fb-token", type = "facebook")).value()
+        val nextToken = backend.signIn("facebook", "Ana", "ana@example.com").token
+        val byFacebook = signIn(AuthenticateUserInput(facebookToken = nextToken, type = "facebook")).value()
 
         assertEquals(registered.cookie.userId, byMail.cookie.userId)
         assertEquals(registered.cookie.userId, byFacebook.cookie.userId)
@@ -66,7 +69,8 @@ class AuthTest : CoreDomainTest() {
 
         assertTrue(signIn(AuthenticateUserInput(email = "ana@example.com", password = "wrong1", type = "")).error()
             is AuthenticateUserError.NotAuthenticated)
-        assertTrue(signIn(AuthenticateUserInput(googleToken = "unknown", type = "google")).error()
+        val google = backend.signIn("google", "Ana", "ana@example.com")
+        assertTrue(signIn(AuthenticateUserInput(googleToken = google.token, type = "google")).error()
             is AuthenticateUserError.SocialAccountNotLinked)
         assertTrue(register("ana@example.com").error() is ErrorResponse)
     }
