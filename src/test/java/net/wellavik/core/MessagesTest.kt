@@ -61,7 +61,7 @@ class MessagesTest : CoreDomainTest() {
         val uploaded = get<UploadAttachmentUseCase>().uploadAttachment(1, file, AttachmentEntity::class).toList().blockingGet()
         val attachment = (uploaded.last() as Success).value.result!!
 
-        val sent = get<SendMessageUseCase>()(SendMessageInput(1, "Hello", listOf(attachment.id)), type = ConversationEntity.Message::class)
+        val sent = get<SendMessageUseCase>()(SendMessageInput(1, "Hello", listOf(attachment.id)), itemType = ConversationEntity.Message::class)
             .blockingGet().value()
 
         assertEquals("Hello", sent.body)

@@ -5,6 +5,6 @@ package net.wellavik.core.core_domain_messages.usecases.conversationsstate
  * ConversationStateInput.
  */
 class ChangeConversationStateInput(
-    val id: Int,
+    val conversationId: Int,
     val folderId: Int
 )

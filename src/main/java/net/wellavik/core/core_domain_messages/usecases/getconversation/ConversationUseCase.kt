@@ -10,5 +10,5 @@ interface ConversationUseCase {
      * The conversation is converted to the caller's type; errors come back as Failure, not
      * onError.
      */
-    fun <T : Any> getConversation(conversationId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>>
+    fun <T : Any> getConversation(conversationId: Int, conversationType: KClass<T>): Single<Result<T, ErrorResponse>>
 }

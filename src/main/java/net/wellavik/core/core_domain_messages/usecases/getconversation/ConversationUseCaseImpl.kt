@@ -25,7 +25,7 @@ internal class ConversationUseCaseImpl(
      */
     override fun <T : Any> getConversation(
         conversationId: Int,
-        type: KClass<T>
+        conversationType: KClass<T>
     ): Single<Result<T, ErrorResponse>> =
         conversationRepository.get(conversationId)
             .onErrorReturn(UnexpectedConversationMapper)
@@ -35,7 +35,7 @@ internal class ConversationUseCaseImpl(
                     is Success -> try {
                         // A failed conversion gives Unexpected, which is neither a client error
                         // nor a network error.
-                        Success(result.value.convert(type))
+                        Success(result.value.convert(conversationType))
                     } catch (e: Exception) {
                         Failure(ErrorResponse.Unexpected(e))
                     }

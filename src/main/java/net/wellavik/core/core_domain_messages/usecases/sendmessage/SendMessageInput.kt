@@ -2,6 +2,6 @@ package net.wellavik.core.core_domain_messages.usecases.sendmessage
 
 class SendMessageInput(
     val conversationId: Int,
-    val body: String,
-    val attachmentIdList: List<String>?,
+    val text: String,
+    val uploadedFileNames: List<String>?,
 )

@@ -11,8 +11,8 @@ interface SendMessageUseCase {
      * When messageId is left null, the repository receives null for it.
      */
     operator fun <T : Any> invoke(
-        input: SendMessageInput,
+        values: SendMessageInput,
         messageId: Int? = null,
-        type: KClass<T>,
+        itemType: KClass<T>,
     ): Single<Result<T, ErrorResponse>>
 }

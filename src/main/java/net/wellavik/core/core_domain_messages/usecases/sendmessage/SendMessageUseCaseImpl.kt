@@ -23,13 +23,13 @@ class SendMessageUseCaseImpl(
     }
 
     override fun <T : Any> invoke(
-        input: SendMessageInput,
+        values: SendMessageInput,
         messageId: Int?,
-        type: KClass<T>,
+        itemType: KClass<T>,
     ): Single<Result<T, ErrorResponse>> = try {
         // The input conversion runs right away, not inside the stream, so its exceptions are
         // caught by the outer try and returned as a failed Single.
-        conversationRepository.sendMessage(input.convert(MessageInput::class), messageId)
+        conversationRepository.sendMessage(values.convert(MessageInput::class), messageId)
             .onErrorReturn {
                 // A stream error is reported as BadRequest, which the mapping below turns into
                 // MessageNotSent.
@@ -39,7 +39,7 @@ class SendMessageUseCaseImpl(
                 when (it) {
                     is Success -> try {
                         // A reply that cannot be converted still counts as a message not sent.
-                        Success(it.value.convert(type))
+                        Success(it.value.convert(itemType))
                     } catch (exception: Exception) {
                         Failure(SendMessageError.MessageNotSent(cause = exception))
                     }

@@ -15,6 +15,6 @@ interface UploadAttachmentUseCase {
     fun <T : Any> uploadAttachment(
         conversationId: Int,
         attachment: File,
-        type: KClass<T>
+        attachmentType: KClass<T>
     ): Observable<Result<Progression<T>, ErrorResponse>>
 }

@@ -24,7 +24,7 @@ class UploadAttachmentUseCaseImpl(
     override fun <T : Any> uploadAttachment(
         conversationId: Int,
         attachment: File,
-        type: KClass<T>
+        attachmentType: KClass<T>
     ): Observable<Result<Progression<T>, ErrorResponse>> {
         // Errors become Failure before the map, so subscribers get a Result value instead of the
         // Observable terminating with an error.
@@ -39,7 +39,7 @@ class UploadAttachmentUseCaseImpl(
                         try {
                             Success(Progression(
                                 percent = response.value.percent,
-                                result = response.value.result?.convert(type)
+                                result = response.value.result?.convert(attachmentType)
                             ))
                         } catch (e: Exception) {
                             Failure(Unexpected(
