@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_messages.domain.repositories
 
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.core.core_domain_messages.domain.entities.ConversationEntity
 import net.wellavik.core.core_domain_messages.domain.entities.InboxEntity
 import net.wellavik.core.core_domain_messages.domain.entities.InboxStateEntity
@@ -14,18 +14,18 @@ interface ConversationRepository {
      * Fetches one page of the inbox; a null limit leaves the page size to the implementation.
      */
     fun getInbox(
-        conversationId: Int,
-        token: String,
-        limit: Int?,
-    ): t<Result<InboxEntity, CustomError>>
+        page: Int,
+        search: String?,
+        folder: Int?,
+    ): Single<Result<InboxEntity, CustomError>>
 
     /**
-     * Applies the archived flag to every listed state and returns the resulting inbox state.
+     * Marks every listed conversation read or unread and returns the resulting inbox state.
      */
     fun updateInboxState(
         states: List<ConversationStateInput>,
-        archived: Boolean
-    ) : t<Result<InboxStateEntity, CustomError>>
+        read: Boolean
+    ) : Single<Result<InboxStateEntity, CustomError>>
 
     /**
      * Same archived flag for all listed conversations; only success or failure matters to callers.
@@ -33,16 +33,16 @@ interface ConversationRepository {
     fun updateConversationsState(
         conversations: List<ConversationStateInput>,
         archived: Boolean
-    ) : t<Result<Any, CustomError>>
+    ) : Single<Result<Any, CustomError>>
 
-    fun setConversationMuted(
-        conversationId: Int,
-        muted: Boolean
-    ) : t<Result<Any, CustomError>>
+    fun setVendorBooked(
+        vendorId: Int,
+        booked: Boolean
+    ) : Single<Result<Any, CustomError>>
 
     fun clearConversationStates(
         states: List<ConversationStateInput>
-    ) : t<Result<Any, CustomError>>
+    ) : Single<Result<Any, CustomError>>
 
     /**
      * tieBreacker is optional and passed through unchanged with the message.
@@ -50,15 +50,15 @@ interface ConversationRepository {
     fun sendMessage(
         input: MessageInput,
         tieBreacker: Int?,
-    ): t<Result<ConversationEntity.Message, CustomError>>
+    ): Single<Result<ConversationEntity.Message, CustomError>>
 
-    fun archiveConversation(
+    fun updatePayment(
         conversationId: Int,
         token: String
-    ): t<Result<Any, CustomError>>
+    ): Single<Result<Any, CustomError>>
 
     /**
      * Loads a single conversation by id.
      */
-    fun get(conversationId: Int): t<Result<ConversationEntity, CustomError>>
+    fun get(conversationId: Int): Single<Result<ConversationEntity, CustomError>>
 }
