@@ -4,9 +4,6 @@ import android.app.Activity
 import android.content.Context
 import androidx.preference.PreferenceManager
 import net.wellavik.launcher.commons.legacycode.data.utils.UserSession
-import net.wellavik.launcher.environment.interfaces.PreferenceStore
-import net.wellavik.launcher.environment.interfaces.StringResolver
-import net.wellavik.launcher.environment.providers.UrlProvider
 import net.wellavik.launcher.utils.ActivityUsageTracker
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,14 +29,8 @@ class AppSessionTrackingTest {
     fun setUp() {
         backend = StandInBackend.start()
         val context: Context = RuntimeEnvironment.getApplication()
-        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
-        prefs.edit().putString("App\$DomainApi", backend.host).putString("sharedPreferencesToken", "device-1").commit()
-        // as MainApplication.initEnvironment does
-        UrlProvider.initialize(object : PreferenceStore {
-            override fun getString(key: String, defaultValue: String?) = prefs.getString(key, defaultValue)
-        }, object : StringResolver {
-            override fun getString(id: Int) = context.getString(id)
-        }, 0)
+        useStandIn(context, backend)
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("sharedPreferencesToken", "device-1").commit()
     }
 
     @After
