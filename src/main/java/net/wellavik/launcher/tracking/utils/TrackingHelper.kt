@@ -33,7 +33,7 @@ import org.json.JSONObject
  * Fans events out to Firebase, AppsFlyer, Facebook and comScore, and builds JavaScript tracking
  * calls run in a hidden TrackingWebView.
  */
-internal class TrackingHelper {
+class TrackingHelper {
 
     /**
      * Tracking scripts are posted here so the WebView is always touched from the main thread,
@@ -91,7 +91,7 @@ internal class TrackingHelper {
             // The JSON is URL-encoded because raw quotes, braces and colons are not valid in a
             // cookie value.
             val value = URLEncoder.encode("{\"ABTestVendorNativeCatalog\":1}", "utf-8")
-            WebCookieHelper.setCookie2(domain, "_pb_ss_exp", value)
+            WebCookieHelper.setCookie(domain, "_pb_ss_exp", value)
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }
@@ -110,7 +110,7 @@ internal class TrackingHelper {
     }
 
     fun setIeCookie(domain: String, ieValue: String) {
-        WebCookieHelper.setCookie2(domain, "ie", ieValue)
+        WebCookieHelper.setCookie(domain, "ie", ieValue)
     }
 
     /**
@@ -413,3 +413,6 @@ internal class TrackingHelper {
         return "\"" + StringEscapeUtils.escapeJson(trackClicksString) + "\""
     }
 }
+
+/** The name the onboarding screen injects the tracking helper under. */
+typealias TrackingUtilsProvider = TrackingHelper

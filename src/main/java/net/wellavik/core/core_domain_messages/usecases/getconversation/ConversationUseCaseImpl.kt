@@ -1,7 +1,7 @@
 package net.wellavik.core.core_domain_messages.usecases.getconversation
 
 import io.reactivex.functions.Function
-import io.reactivex.t
+import io.reactivex.Single
 import kotlin.reflect.KClass
 import net.wellavik.core.core_domain_messages.domain.entities.ConversationEntity
 import net.wellavik.core.core_domain_messages.domain.repositories.ConversationRepository
@@ -25,17 +25,17 @@ internal class ConversationUseCaseImpl(
      */
     override fun <T : Any> getConversation(
         conversationId: Int,
-        type: KClass<T>
-    ): t<Result<T, ErrorResponse>> =
+        conversationType: KClass<T>
+    ): Single<Result<T, ErrorResponse>> =
         conversationRepository.get(conversationId)
-            .o(UnexpectedConversationMapper)
-            .l { result ->
+            .onErrorReturn(UnexpectedConversationMapper)
+            .map { result ->
                 when (result) {
                     is Failure -> Failure(result.error.mapConversionError())
                     is Success -> try {
                         // A failed conversion gives Unexpected, which is neither a client error
                         // nor a network error.
-                        Success(convert(result.value, type))
+                        Success(result.value.convert(conversationType))
                     } catch (e: Exception) {
                         Failure(ErrorResponse.Unexpected(e))
                     }
@@ -47,7 +47,7 @@ internal class ConversationUseCaseImpl(
      * ClientError.
      */
     private fun CustomError.mapConversionError() = when (this) {
-        is NotFound, is BadRequest -> ConversationError.ClientError(this)
+        is NotFound, is BadRequest -> GetConversationError.ClientError(this)
         is NoInternet -> ErrorResponse.NoInternet(this)
         else -> ErrorResponse.Unexpected(this)
     }
@@ -57,6 +57,6 @@ internal class ConversationUseCaseImpl(
      */
     object UnexpectedConversationMapper : Function<Throwable, Result<ConversationEntity, CustomError>> {
         override fun apply(exception: Throwable): Result<ConversationEntity, CustomError> =
-            Failure(Unexpected(ex = exception))
+            Failure(Unexpected(cause = exception))
     }
 }
