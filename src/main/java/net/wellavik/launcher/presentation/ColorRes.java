@@ -22,5 +22,6 @@ public final class ColorRes {
   public static final int placeholder = R.color.placeholder;
   public static final int primaryText = R.color.primaryText;
   public static final int snackbarBackground = R.color.hsc_snackbar_background;
+  public static final int snackbarError = R.color.hsc_snackbar_error;
   public static final int snackbarText = R.color.hsc_snackbar_text;
 }

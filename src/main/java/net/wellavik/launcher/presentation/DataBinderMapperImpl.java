@@ -25,7 +25,7 @@ import net.wellavik.launcher.presentation.databinding.ToolbarHomeBinding;
 import net.wellavik.launcher.presentation.databinding.HomeScreenBinding3;
 import net.wellavik.launcher.presentation.databinding.HomeCardBindingImpl;
 import net.wellavik.launcher.presentation.databinding.VendorListItemBindingImpl;
-import net.wellavik.launcher.presentation.databinding.HomescreenBinding;
+import net.wellavik.launcher.presentation.databinding.ViewProfileHomeBinding;
 import net.wellavik.launcher.presentation.databinding.CalendarViewBindingImpl;
 import net.wellavik.launcher.presentation.databinding.OfferItemBindingImpl;
 import net.wellavik.launcher.presentation.databinding.VendorFilterOptionBindingImpl;
@@ -84,6 +84,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     size.put(LayoutIds.viewUserMenuItem, 26);
     size.put(LayoutIds.viewVendorBrowser, 27);
   }
+
+  /** Layout names by the case index of layoutIdToIndex (index 0 unused). */
+  private static final String[] LAYOUT_NAMES = {null, "bottomsheet_home_cards", "countdown", "dialog_edit_profile", "dialog_special_offer", "dialog_vendor_search", "dialog_vendor_team", "fragment_filters_expanded", "fragment_home_screen", "item_vendor_browser", "item_vendor_filter_child_calendar", "item_vendor_filter_child_check_box", "item_vendor_filter_child_search_box", "item_vendor_filter_child_url", "item_vendor_filter_group_browser", "item_vendor_filter_group_cities", "item_vendor_filter_group_default", "item_vendor_filter_group_header", "item_vendor_search", "item_vendor_search_footer", "toolbar_home", "view_pending_messages_hsc", "view_profile_home", "view_special_offer", "view_user_menu", "view_user_menu_group", "view_user_menu_item", "view_vendor_browser"};
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
@@ -219,7 +222,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for view_pending_messages_hsc is invalid. Received: " + tag);
         case  22:
           if ("layout/view_profile_home_0".equals(tag)) {
-            return new HomescreenBinding(bindingComponent, view);
+            return new ViewProfileHomeBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_profile_home is invalid. Received: " + tag);
         case  23:
@@ -282,5 +285,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  /**
+   * Layout id of a root tag such as "layout/countdown_0", or 0 when the layout is not one of this
+   * module's (the tag is the layout's name with the "layout/" prefix and the "_0" suffix).
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    for (int i = 0; i < layoutIdToIndex.size(); i++) {
+      int layoutId = layoutIdToIndex.keyAt(i);
+      if (tag.equals("layout/" + LAYOUT_NAMES[layoutIdToIndex.valueAt(i)] + "_0")) {
+        return layoutId;
+      }
+    }
+    return 0;
+  }
+
+  /** Name of a BR variable id, as the data-binding runtime reports it; null when unknown. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId >= 0 && localId < BR.keys.length ? BR.keys[localId] : null;
   }
 }

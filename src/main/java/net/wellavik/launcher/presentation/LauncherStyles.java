@@ -15,4 +15,5 @@ public final class LauncherStyles {
   public static final int openAnimation = R.style.openAnimation;
   public static final int reopenAnimation = R.style.reopenAnimation;
   public static final int restartWindowAnimation = R.style.restartWindowAnimation;
+  public static final int specialOfferAnimation = R.style.specialOfferAnimation;
 }

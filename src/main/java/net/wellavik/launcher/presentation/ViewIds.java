@@ -398,7 +398,6 @@ public final class ViewIds {
   public static final int backgroundView = R.id.backgroundView;
   public static final int background_image = R.id.background_image;
   public static final int background_view = R.id.background_view;
-  public static final int bottomInput = R.id.bottomInput;
   public static final int bottomSpace = R.id.bottomSpace;
   public static final int bottomsheet_home_cards = R.id.bottomsheet_home_cards;
   public static final int bottomsheet_nestedscroll = R.id.bottomsheet_nestedscroll;
@@ -410,7 +409,6 @@ public final class ViewIds {
   public static final int btn_default = R.id.btn_default;
   public static final int button = R.id.button;
   public static final int calendarView = R.id.calendarView;
-  public static final int calendar_view = R.id.calendar_view;
   public static final int cardAction = R.id.cardAction;
   public static final int cardErrorLayout = R.id.cardErrorLayout;
   public static final int cardStateAnimator = R.id.cardStateAnimator;
@@ -431,6 +429,7 @@ public final class ViewIds {
   public static final int citySearchInput = R.id.citySearchInput;
   public static final int clUserHeader = R.id.clUserHeader;
   public static final int clUserMenu = R.id.clUserMenu;
+  public static final int confettiView = R.id.confettiView;
   public static final int connectionErrorView = R.id.connectionErrorView;
   public static final int container = R.id.container;
   public static final int content = R.id.content;
@@ -443,7 +442,6 @@ public final class ViewIds {
   public static final int descriptionText = R.id.descriptionText;
   public static final int descriptionView = R.id.descriptionView;
   public static final int divider = R.id.divider;
-  public static final int dragHandle = R.id.dragHandle;
   public static final int dressesCounter = R.id.dressesCounter;
   public static final int dressesLink = R.id.dressesLink;
   public static final int dressesList = R.id.dressesList;
@@ -453,6 +451,7 @@ public final class ViewIds {
   public static final int errorActionButton = R.id.errorActionButton;
   public static final int errorLayout = R.id.errorLayout;
   public static final int error_layout = R.id.error_layout;
+  public static final int error_view = R.id.error_view;
   public static final int etVendorSearch = R.id.etVendorSearch;
   public static final int expandedCard = R.id.expandedCard;
   public static final int fifthInput = R.id.fifthInput;
@@ -460,18 +459,21 @@ public final class ViewIds {
   public static final int filterIcon = R.id.filterIcon;
   public static final int filterItemTitle = R.id.filterItemTitle;
   public static final int filter_item_text = R.id.filter_item_text;
-  public static final int filter_search_list = R.id.filter_search_list;
-  public static final int filter_selected_icon = R.id.filter_selected_icon;
-  public static final int filter_selector = R.id.filter_selector;
   public static final int firstInput = R.id.firstInput;
   public static final int firstInputLayout = R.id.firstInputLayout;
   public static final int firstSectionLabel = R.id.firstSectionLabel;
   public static final int fourthInput = R.id.fourthInput;
   public static final int fragment_container = R.id.fragment_container;
+  public static final int guestLayerCancel = R.id.guestLayerCancel;
+  public static final int guestLayerCity = R.id.guestLayerCity;
+  public static final int guestLayerLoading = R.id.guestLayerLoading;
+  public static final int guestLayerPhone = R.id.guestLayerPhone;
+  public static final int guestLayerSave = R.id.guestLayerSave;
+  public static final int guestLayerTitle = R.id.guestLayerTitle;
+  public static final int guestLayerWeddingDate = R.id.guestLayerWeddingDate;
   public static final int guestsContainer = R.id.guestsContainer;
   public static final int guestsItem = R.id.guestsItem;
   public static final int guideline = R.id.guideline;
-  public static final int headerImage = R.id.headerImage;
   public static final int headerLayout = R.id.headerLayout;
   public static final int headerTitle = R.id.headerTitle;
   public static final int headerView = R.id.headerView;
@@ -494,9 +496,7 @@ public final class ViewIds {
   public static final int iv_placeholder_background = R.id.iv_placeholder_background;
   public static final int iv_placeholder_frame = R.id.iv_placeholder_frame;
   public static final int iv_vendor_photo = R.id.iv_vendor_photo;
-  public static final int konfettiView = R.id.konfettiView;
   public static final int layout_error = R.id.layout_error;
-  public static final int loading = R.id.loading;
   public static final int loadingView = R.id.loadingView;
   public static final int loading_view = R.id.loading_view;
   public static final int message = R.id.message;
@@ -505,6 +505,7 @@ public final class ViewIds {
   public static final int negativeAction = R.id.negativeAction;
   public static final int nextButton = R.id.nextButton;
   public static final int notificationLayout = R.id.notificationLayout;
+  public static final int offerContainer = R.id.offerContainer;
   public static final int pb_vendors_progress = R.id.pb_vendors_progress;
   public static final int pendingItem = R.id.pendingItem;
   public static final int positiveAction = R.id.positiveAction;
@@ -531,7 +532,6 @@ public final class ViewIds {
   public static final int secondRoleInput = R.id.secondRoleInput;
   public static final int secondSectionLabel = R.id.secondSectionLabel;
   public static final int section_icon = R.id.section_icon;
-  public static final int section_list = R.id.section_list;
   public static final int section_title = R.id.section_title;
   public static final int selectionLayout = R.id.selectionLayout;
   public static final int selectionText = R.id.selectionText;
@@ -541,12 +541,12 @@ public final class ViewIds {
   public static final int shopImageView = R.id.shopImageView;
   public static final int shopSubtitleView = R.id.shopSubtitleView;
   public static final int shopTitleView = R.id.shopTitleView;
+  public static final int specialOfferCompletedButton = R.id.specialOfferCompletedButton;
   public static final int stateAnimator = R.id.stateAnimator;
   public static final int stateCardErrorLayout = R.id.stateCardErrorLayout;
   public static final int stateErrorLayout = R.id.stateErrorLayout;
   public static final int state_animator = R.id.state_animator;
   public static final int state_error = R.id.state_error;
-  public static final int submitButton = R.id.submitButton;
   public static final int subtitle = R.id.subtitle;
   public static final int subtitleText = R.id.subtitleText;
   public static final int subtitleView = R.id.subtitleView;
@@ -563,7 +563,6 @@ public final class ViewIds {
   public static final int toolbar_subtitle = R.id.toolbar_subtitle;
   public static final int toolbar_title = R.id.toolbar_title;
   public static final int toolsStatsList = R.id.toolsStatsList;
-  public static final int topInput = R.id.topInput;
   public static final int topSpace = R.id.topSpace;
   public static final int top_bar = R.id.top_bar;
   public static final int top_bar_end_icon = R.id.top_bar_end_icon;
@@ -584,7 +583,6 @@ public final class ViewIds {
   public static final int vendorTeamDescription = R.id.vendorTeamDescription;
   public static final int vendorTeamTitle = R.id.vendorTeamTitle;
   public static final int vendor_loader = R.id.vendor_loader;
-  public static final int vendors = R.id.vendors;
   public static final int vendorsBrowserView = R.id.vendorsBrowserView;
   public static final int vendorsList = R.id.vendorsList;
   public static final int view_animator = R.id.view_animator;

@@ -23,7 +23,7 @@ public class CalendarViewBindingImpl extends CalendarViewBinding {
         sViewsWithIds = new SparseIntArray();
         // The calendar view has an id but no binding expression, so it lands at index 2 of the
         // mapped array.
-        sViewsWithIds.put(ViewIds.calendar_view, 2);
+        sViewsWithIds.put(ViewIds.calendarView, 2);
     }
 
     public long mDirtyFlags = -1L;
@@ -75,10 +75,10 @@ public class CalendarViewBindingImpl extends CalendarViewBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BR.handler == variableId) {
+        if (BR.viewModel == variableId) {
             setHandler((ExpandedFiltersViewModel) variable);
-        } else if (BR.value == variableId) {
-            // BR.value feeds the visible flag; a null value is treated as false when binding.
+        } else if (BR.isLast == variableId) {
+            // BR.isLast hides the divider under the last row; a null value counts as false.
             setVisible((java.lang.Boolean) variable);
         } else {
             variableSet = false;
@@ -95,7 +95,7 @@ public class CalendarViewBindingImpl extends CalendarViewBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.value);
+        notifyPropertyChanged(BR.isLast);
         super.requestRebind();
     }
 
@@ -129,7 +129,7 @@ public class CalendarViewBindingImpl extends CalendarViewBinding {
                 }
 
             // read ViewDataBinding.safeUnbox(value) ? View.VISIBLE : View.GONE
-            anchorVisibility = ((visible) ? (View.VISIBLE) : (View.GONE));
+            anchorVisibility = ((visible) ? (View.GONE) : (View.VISIBLE));
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.anchor.setVisibility(anchorVisibility);

@@ -23,22 +23,22 @@ import net.wellavik.launcher.presentation.homescreen.widget.Countdown;
  * screen model.
  */
 public abstract class EditProfileDialogBinding extends ViewDataBinding {
-  public final AppCompatButton saveButton;
-  public final Countdown countdownView;
-  public final ImageView avatarImage;
-  public final EditText nameInput;
-  public final EditText surnameInput;
-  public final EditText emailInput;
-  public final EditText phoneInput;
-  public final RoundedImageView avatarFrame;
-  public final FrameLayout photoContainer;
-  public final RoundedImageView avatarPreview;
-  public final FrameLayout bioContainer;
-  public final FrameLayout locationContainer;
-  public final EditText bioInput;
-  public final FrameLayout actionContainer;
-  public final TextView errorText;
-  public final ImageView closeIcon;
+  public final AppCompatButton coverButton;
+  public final Countdown countdown;
+  public final ImageView coverImage;
+  public final EditText ownerNameInput;
+  public final EditText partnerNameInput;
+  public final EditText dateInput;
+  public final EditText startTimeInput;
+  public final RoundedImageView partnerAvatar;
+  public final FrameLayout vendorSearchButton;
+  public final RoundedImageView userAvatar;
+  public final FrameLayout acceptButton;
+  public final FrameLayout declineButton;
+  public final EditText endTimeInput;
+  public final FrameLayout showLoadingButton;
+  public final TextView vendorText;
+  public final ImageView dismissButton;
   public EditProfileViewModel editProfileModel;
   public HomeScreenViewModel2 homescreenModel;
   /**
@@ -47,29 +47,33 @@ public abstract class EditProfileDialogBinding extends ViewDataBinding {
    * class. Subclasses must pass views in exactly this order.
    */
   public EditProfileDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout rootLayout, AppCompatButton saveButton, Countdown countdownView,
-      ImageView avatarImage, EditText nameInput, EditText surnameInput, EditText emailInput,
-      EditText phoneInput, RoundedImageView avatarFrame, Space space, EditText extraInput,
-      FrameLayout photoContainer, ScrollView scrollView, RoundedImageView avatarPreview,
-      Space space2, EditText bioCharCount, FrameLayout bioContainer, FrameLayout locationContainer,
-      EditText bioInput, FrameLayout actionContainer, TextView errorText,
-      ImageView closeIcon) {
+      ConstraintLayout rootLayout, AppCompatButton coverButton, Countdown countdown,
+      ImageView coverImage, EditText ownerNameInput, EditText partnerNameInput, EditText dateInput,
+      EditText startTimeInput, RoundedImageView partnerAvatar, Space space, EditText extraInput,
+      FrameLayout vendorSearchButton, ScrollView scrollView, RoundedImageView userAvatar,
+      Space space2, EditText bioCharCount, FrameLayout acceptButton, FrameLayout declineButton,
+      EditText endTimeInput, FrameLayout showLoadingButton, TextView vendorText,
+      ImageView dismissButton) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.saveButton = saveButton;
-    this.countdownView = countdownView;
-    this.avatarImage = avatarImage;
-    this.nameInput = nameInput;
-    this.surnameInput = surnameInput;
-    this.emailInput = emailInput;
-    this.phoneInput = phoneInput;
-    this.avatarFrame = avatarFrame;
-    this.photoContainer = photoContainer;
-    this.avatarPreview = avatarPreview;
-    this.bioContainer = bioContainer;
-    this.locationContainer = locationContainer;
-    this.bioInput = bioInput;
-    this.actionContainer = actionContainer;
-    this.errorText = errorText;
-    this.closeIcon = closeIcon;
+    this.coverButton = coverButton;
+    this.countdown = countdown;
+    this.coverImage = coverImage;
+    this.ownerNameInput = ownerNameInput;
+    this.partnerNameInput = partnerNameInput;
+    this.dateInput = dateInput;
+    this.startTimeInput = startTimeInput;
+    this.partnerAvatar = partnerAvatar;
+    this.vendorSearchButton = vendorSearchButton;
+    this.userAvatar = userAvatar;
+    this.acceptButton = acceptButton;
+    this.declineButton = declineButton;
+    this.endTimeInput = endTimeInput;
+    this.showLoadingButton = showLoadingButton;
+    this.vendorText = vendorText;
+    this.dismissButton = dismissButton;
   }
+
+  public abstract void setEditProfileModel(EditProfileViewModel editProfileModel);
+
+  public abstract void setHomescreenModel(HomeScreenViewModel2 homescreenModel);
 }

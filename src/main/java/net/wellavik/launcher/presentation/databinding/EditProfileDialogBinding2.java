@@ -97,8 +97,8 @@ public class EditProfileDialogBinding2 extends EditProfileDialogBinding implemen
         sparseIntArray.put(ViewIds.scrollView, 28);
         sparseIntArray.put(ViewIds.topSpace, 29);
         sparseIntArray.put(ViewIds.bottomSpace, 30);
-        sparseIntArray.put(ViewIds.topInput, 31);
-        sparseIntArray.put(ViewIds.bottomInput, 32);
+        sparseIntArray.put(ViewIds.roleInput, 31);
+        sparseIntArray.put(ViewIds.secondRoleInput, 32);
     }
 
     public EditProfileDialogBinding2(DataBindingComponent bindingComponent, View view) {
@@ -549,7 +549,7 @@ public class EditProfileDialogBinding2 extends EditProfileDialogBinding implemen
                 LiveData highlightColorData;
                 LiveData partnerInitialsData;
                 if (state != null) {
-                    partnerAvatarSetData = state.getIsPartnerAvatarSet();
+                    partnerAvatarSetData = state.isPartnerAvatarSet();
                     partnerAvatarUrlData = state.getPartnerAvatarUrl();
                     highlightColorData = state.getHighlightColor();
                     partnerInitialsData = state.getPartnerInitials();
@@ -656,7 +656,7 @@ public class EditProfileDialogBinding2 extends EditProfileDialogBinding implemen
             if (loadingFlags != 0L) {
                 LiveData data;
                 if (state != null) {
-                    data = state.getIsLoading();
+                    data = state.isLoading();
                 } else {
                     data = null;
                 }
@@ -743,7 +743,7 @@ public class EditProfileDialogBinding2 extends EditProfileDialogBinding implemen
             if (userInitialsFlags != 0L) {
                 LiveData data;
                 if (state != null) {
-                    data = state.getIsUserAvatarSet();
+                    data = state.isUserAvatarSet();
                 } else {
                     data = null;
                 }
@@ -778,7 +778,7 @@ public class EditProfileDialogBinding2 extends EditProfileDialogBinding implemen
             if (updatingFlags != 0L) {
                 LiveData data;
                 if (state != null) {
-                    data = state.getIsUpdating();
+                    data = state.isUpdating();
                 } else {
                     data = null;
                 }
@@ -815,7 +815,7 @@ public class EditProfileDialogBinding2 extends EditProfileDialogBinding implemen
             if (coverFlags != 0L) {
                 LiveData data;
                 if (state != null) {
-                    data = state.getIsCoverActive();
+                    data = state.isCoverActive();
                 } else {
                     data = null;
                 }
@@ -853,7 +853,7 @@ public class EditProfileDialogBinding2 extends EditProfileDialogBinding implemen
             if (savingFlags != 0L) {
                 LiveData data;
                 if (state != null) {
-                    data = state.getIsSaving();
+                    data = state.isSaving();
                 } else {
                     data = null;
                 }
@@ -1072,7 +1072,7 @@ public class EditProfileDialogBinding2 extends EditProfileDialogBinding implemen
         if ((dirtyFlags & 0xa90401L) != 0L) {
             // The image reloads when the URL, highlight color, avatar-set flag or partner initials
             // change, because the fallback uses all of them.
-            ImageBinder.loadImageWithFallback(partnerAvatar, partnerAvatarUrl, null, homeScreen, highlightColor, partnerAvatarSet, partnerInitials);
+            ImageBinder.loadImageWithTint(partnerAvatar, partnerAvatarUrl, null, homeScreen, highlightColor, partnerAvatarSet, partnerInitials);
         }
         if ((0xa00008L & dirtyFlags) != 0L) {
             ViewBindingAdapter.setBackground(userAvatar, Converters.convertColorToDrawable(accentColor));
@@ -1086,7 +1086,7 @@ public class EditProfileDialogBinding2 extends EditProfileDialogBinding implemen
         }
         if ((dirtyFlags & 0xa20002L) != 0L) {
             // With no vendor selected the name is null and bindVendor has only the hint.
-            TextViewBindings.bindVendor(vendorText, vendorName, vendorHint);
+            TextViewBindings.setProfileName(vendorText, vendorName, vendorHint);
         }
     }
 

@@ -13,8 +13,8 @@ import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterG
 public abstract class ExpandedFilterBinding
   extends ViewDataBinding
 {
-  public final TextView label;
-  public FilterGroup2 filterGroup;
+  public final TextView titleView;
+  public FilterGroup2 filter;
   
   /**
    * localFieldCount sizes the base class's table of observed fields; the label comes from the
@@ -23,6 +23,6 @@ public abstract class ExpandedFilterBinding
   public ExpandedFilterBinding(Object bindingComponent, View root, int localFieldCount, TextView label)
   {
     super(bindingComponent, root, localFieldCount);
-    this.label = label;
+    this.titleView = label;
   }
 }

@@ -29,7 +29,7 @@ public class ExpandedFilterBinding2 extends FilterBaseBinding {
     sIncludes = null;
 
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.dragHandle, 4);
+    sViewsWithIds.put(ViewIds.arrow, 4);
     sViewsWithIds.put(ViewIds.contentLayout, 5);
     sViewsWithIds.put(ViewIds.divider, 6);
   }
@@ -44,10 +44,10 @@ public class ExpandedFilterBinding2 extends FilterBaseBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BR.viewModel == variableId) {
+    if (BR.item == variableId) {
       setViewModel((FilterGroup2) variable);
     }
-    else if (BR.handler == variableId) {
+    else if (BR.viewModel == variableId) {
       setFilterHandler((ExpandedFiltersViewModel) variable);
     }
     else {
@@ -67,7 +67,7 @@ public class ExpandedFilterBinding2 extends FilterBaseBinding {
     synchronized (this) {
       mDirtyFlags |= 4L;
     }
-    notifyPropertyChanged(BR.viewModel);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
 

@@ -39,7 +39,7 @@ public class FilterExpandedBinding extends FilterExpandedBaseBinding
   static {
     sViewsWithIds.put(ViewIds.background_view, 6);
     sViewsWithIds.put(ViewIds.vendor_loader, 7);
-    sViewsWithIds.put(ViewIds.filter_search_list, 8);
+    sViewsWithIds.put(ViewIds.rv_vendors, 8);
   }
   // views
   public final RelativeLayout contentLayout;
@@ -379,7 +379,7 @@ public class FilterExpandedBinding extends FilterExpandedBaseBinding
 
     viewModelJavaLangObjectNull = (viewModel) != (null);
     if (viewModelJavaLangObjectNull) {
-      viewModel.resetLoaders();
+      viewModel.resetLoadersAndHide();
     }
   }
 

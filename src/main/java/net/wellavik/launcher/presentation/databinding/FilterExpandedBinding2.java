@@ -37,9 +37,9 @@ public class FilterExpandedBinding2 extends FilterExpandedBaseBinding2 implement
         gVar.setIncludes(0, new String[]{"view_vendor_browser"}, new int[]{2}, new int[]{LayoutIds.view_vendor_browser});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(ViewIds.vendors, 3);
-        sparseIntArray.put(ViewIds.container, 4);
-        sparseIntArray.put(ViewIds.loading, 5);
+        sparseIntArray.put(ViewIds.rv_filters, 3);
+        sparseIntArray.put(ViewIds.error_layout, 4);
+        sparseIntArray.put(ViewIds.loading_view, 5);
     }
 
     public FilterExpandedBinding2(DataBindingComponent bindingComponent, View root) {
@@ -129,7 +129,7 @@ public class FilterExpandedBinding2 extends FilterExpandedBaseBinding2 implement
             this.button.setOnClickListener(this.mboundView1);
         }
         if (dirtyFlags2 != 0) {
-            this.vendorBrowser.setFilters(filterModel);
+            this.vendorBrowser.setViewModel(filterModel);
         }
         // Runs the child's bindings at once so both layouts update in the same pass.
         ViewDataBinding.executeBindingsOn(this.vendorBrowser);
@@ -145,7 +145,7 @@ public class FilterExpandedBinding2 extends FilterExpandedBaseBinding2 implement
             viewModelExists = true;
         }
         if (viewModelExists) {
-            filterModel.onButtonClick();
+            filterModel.postFiltersResult();
         }
     }
 }

@@ -47,8 +47,11 @@ public class FilterItemBinding extends ExpandedFilterBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (BR.model == variableId) {
+    if (BR.item == variableId) {
       setModel((FilterGroup2) variable);
+    }
+    else if (BR.viewModel == variableId) {
+      // The filters view model is passed too; the row only shows its group's title.
     }
     else {
       variableSet = false;
@@ -65,7 +68,7 @@ public class FilterItemBinding extends ExpandedFilterBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR.model);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
 

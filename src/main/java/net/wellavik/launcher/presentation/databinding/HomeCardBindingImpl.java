@@ -100,7 +100,7 @@ public class HomeCardBindingImpl extends HomeViewModelBinding implements Positio
      * asks for a rebind.
      */
     public final boolean onChangeTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ignored, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -110,7 +110,7 @@ public class HomeCardBindingImpl extends HomeViewModelBinding implements Positio
     }
 
     public final boolean onChangeEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ignored, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -153,14 +153,14 @@ public class HomeCardBindingImpl extends HomeViewModelBinding implements Positio
             case 1: {
                 homeViewModelJavaLangObjectNull = (homeViewModel) != (null);
                 if (homeViewModelJavaLangObjectNull) {
-                    homeViewModel.onCardClick();
+                    homeViewModel.openMessageReminder();
                 }
                 break;
             }
             case 2: {
                 homeViewModelJavaLangObjectNull = (homeViewModel) != (null);
                 if (homeViewModelJavaLangObjectNull) {
-                    homeViewModel.onImageClick();
+                    homeViewModel.acknowledgeBanner();
                 }
                 break;
             }
@@ -187,13 +187,13 @@ public class HomeCardBindingImpl extends HomeViewModelBinding implements Positio
             HomeScreenViewModel viewModel = null;
             if (homeViewModel != null) {
                 // read homeViewModel.getViewModel()
-                viewModel = homeViewModel.getViewModel();
+                viewModel = homeViewModel.getState();
             }
 
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
                     // read homeViewModel.getViewModel().getTitle()
-                    titleLiveData = viewModel.getTitle();
+                    titleLiveData = viewModel.getMessageReminderText();
                 }
                 // This runs even when titleLiveData is null, which drops the old observer after
                 // the view model goes away.
@@ -207,7 +207,7 @@ public class HomeCardBindingImpl extends HomeViewModelBinding implements Positio
             if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModel != null) {
                     // read homeViewModel.getViewModel().getCardVisible()
-                    cardVisibleLiveData = viewModel.getCardVisible();
+                    cardVisibleLiveData = viewModel.isMessageReminderVisible();
                 }
                 updateLiveDataRegistration(1, cardVisibleLiveData);
 

@@ -69,8 +69,8 @@ public abstract class HomeScreenBinding2 extends ViewDataBinding {
   @Deprecated
   public static HomeScreenBinding2 inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    // LayoutIds.home_screen must name a layout whose binding class is this type, or the result
+    // LayoutIds.countdown must name a layout whose binding class is this type, or the result
     // will not cast.
-    return ViewDataBinding.inflateInternal(inflater, LayoutIds.home_screen, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, LayoutIds.countdown, root, attachToRoot, component);
   }
 }

@@ -98,7 +98,7 @@ public class HomeScreenBinding3 extends HomeScreenBaseBinding {
     }
 
     public final boolean onChangeUserMenu(HomescreenItemBinding userMenu, int fieldId) {
-        if (fieldId == net.wellavik.launcher.presentation.BR.all) {
+        if (fieldId == net.wellavik.launcher.presentation.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

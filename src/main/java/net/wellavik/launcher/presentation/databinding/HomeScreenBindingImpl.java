@@ -45,7 +45,7 @@ public class HomeScreenBindingImpl extends HomescreenItemBinding implements Posi
         // The values are indexes into the bindings array that mapBindings fills; the constructor
         // casts bindings[5] and bindings[6] to the header layout and recycler view.
         sViewsWithIds.put(ViewIds.headerLayout, 5);
-        sViewsWithIds.put(ViewIds.recyclerView, 6);
+        sViewsWithIds.put(ViewIds.rvItems, 6);
     }
 
     @NonNull
@@ -324,7 +324,7 @@ public class HomeScreenBindingImpl extends HomescreenItemBinding implements Posi
             if ((dirtyFlags & 0xc4L) != 0) {
                 LiveData contentVisibleData;
                 if (state != null) {
-                    contentVisibleData = state.getIsContentVisible();
+                    contentVisibleData = state.isContentVisible();
                 } else {
                     contentVisibleData = null;
                 }
@@ -340,7 +340,7 @@ public class HomeScreenBindingImpl extends HomescreenItemBinding implements Posi
             if (favoriteFlags != 0) {
                 LiveData favoriteData;
                 if (state != null) {
-                    favoriteData = state.getIsFavorite();
+                    favoriteData = state.isFavorite();
                 } else {
                     favoriteData = null;
                 }

@@ -75,7 +75,7 @@ public class HomeScreenContentBinding extends HomeScreenBinding
     sViewsWithIds.put(ViewIds.separator, 20);
     sViewsWithIds.put(ViewIds.section_icon, 21);
     sViewsWithIds.put(ViewIds.section_title, 22);
-    sViewsWithIds.put(ViewIds.section_list, 23);
+    sViewsWithIds.put(ViewIds.rv_cards, 23);
   }
   
   public HomeScreenContentBinding(DataBindingComponent bindingComponent, View root)
@@ -383,7 +383,7 @@ public class HomeScreenContentBinding extends HomeScreenBinding
     if ((0x7FFFL & dirtyFlags) != 0L) {
       if ((0x7FFEL & dirtyFlags) != 0L) {
         if (model != null) {
-          homeViewModel = model.getHomeScreenViewModel();
+          homeViewModel = model.getState();
         } else {
           homeViewModel = null;
         }
@@ -437,7 +437,7 @@ public class HomeScreenContentBinding extends HomeScreenBinding
         if (contentChanged != 0L) {
           LiveData contentVisibleData;
           if (homeViewModel != null) {
-            contentVisibleData = homeViewModel.getIsContentVisible();
+            contentVisibleData = homeViewModel.isContentVisible();
           } else {
             contentVisibleData = null;
           }
@@ -476,7 +476,7 @@ public class HomeScreenContentBinding extends HomeScreenBinding
         if (favoriteChanged != 0L) {
           LiveData favoriteData;
           if (homeViewModel != null) {
-            favoriteData = homeViewModel.getIsFavorite();
+            favoriteData = homeViewModel.isFavorite();
           } else {
             favoriteData = null;
           }
@@ -774,7 +774,7 @@ public class HomeScreenContentBinding extends HomeScreenBinding
       actionIcon.setOnClickListener(iconClickListener);
     }
     if ((0x6900L & dirtyFlags) != 0L) {
-      TextViewBindings.setColoredText(locationDateText, location, weddingDate, linkColor);
+      TextViewBindings.setHighlightedNames(locationDateText, location, weddingDate, linkColor);
     }
     if ((0x6010L & dirtyFlags) != 0L) {
       TextViewBindingAdapter.setText(headerText, headerValue);

@@ -173,7 +173,7 @@ public class HomescreenSummaryBinding extends HomeScreenBinding2 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    HomeScreenViewModel2 ViewModel = this.viewModel;
+    HomeScreenViewModel2 ViewModel = this.mViewModel;
     String wishlistCountValue;
     boolean hasWishlistCount;
     String cartCountValue;
@@ -284,7 +284,7 @@ public class HomescreenSummaryBinding extends HomeScreenBinding2 {
             // read state?.isSearchEnabled
             LiveData searchEnabled;
             if (state != null) {
-              searchEnabled = state.getIsSearchEnabled();
+              searchEnabled = state.isSearchEnabled();
             } else {
               searchEnabled = null;
             }
@@ -422,7 +422,7 @@ public class HomescreenSummaryBinding extends HomeScreenBinding2 {
 
     @Override
     public void setViewModel(@Nullable net.wellavik.launcher.presentation.homescreen.HomeScreenViewModel2 ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x20 belongs to every group mask, so a new view model refreshes all views and
             // re-registers all five LiveData slots.

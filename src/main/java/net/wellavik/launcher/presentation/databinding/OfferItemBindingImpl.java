@@ -150,7 +150,7 @@ public class OfferItemBindingImpl extends OfferItemBinding {
             TextViewBindingAdapter.setText(this.descriptionText, offerGetDescription);
             // The placeholder drawable and the tint color are resolved from the image view's
             // context on every offer change.
-            ImageBinder.loadImage(this.imageView, offerImage, androidx.appcompat.content.res.a.d(this.imageView.getContext(), DrawableIds.offer_placeholder), null, null, ViewDataBinding.t(this.imageView, ColorIds.offer_image_color));
+            ImageBinder.loadImage(this.imageView, offerImage, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), DrawableIds.offer_placeholder), null, null, ViewDataBinding.getColorFromResource(this.imageView, ColorIds.offer_image_color));
             TextViewBindingAdapter.setText(this.titleText, offerGetTitle);
         }
     }

@@ -529,7 +529,7 @@ public class SpecialOffersDialogBinding extends SpecialOffersDialogBindingBase i
 
         if ((194 & j) != 0) {
 
-            SpecialOfferCardViewSelectorKt.setContainerSelected(this.firstOfferCard, z5);
+            SpecialOfferCardViewSelectorKt.selector(this.firstOfferCard, z5);
 
         }
 
@@ -543,7 +543,7 @@ public class SpecialOffersDialogBinding extends SpecialOffersDialogBindingBase i
 
         if ((j & 208) != 0) {
 
-            SpecialOfferCardViewSelectorKt.setContainerSelected(this.secondOfferCard, z);
+            SpecialOfferCardViewSelectorKt.selector(this.secondOfferCard, z);
 
         }
 
@@ -555,7 +555,7 @@ public class SpecialOffersDialogBinding extends SpecialOffersDialogBindingBase i
 
         if ((j & 196) != 0) {
 
-            androidx.databinding.adapters.d.c(this.subtitleText, str2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, str2);
 
         }
 

@@ -34,7 +34,7 @@ public class ToolbarHomeBinding extends HomeToolbarBinding implements net.wellav
     static {
         VIEWS_WITH_IDS = new SparseIntArray();
         // Slot 9 of the bindings array; it is passed to the superclass as its first view.
-        VIEWS_WITH_IDS.put(net.wellavik.launcher.presentation.R.id.badgeIcon, 9);
+        VIEWS_WITH_IDS.put(net.wellavik.launcher.presentation.R.id.arrow, 9);
     }
 
     @NonNull
@@ -138,11 +138,11 @@ public class ToolbarHomeBinding extends HomeToolbarBinding implements net.wellav
     }
 
     /**
-     * Each onChange handler only reacts to BR.all, which is the whole-value change signal for an
+     * Each onChange handler only reacts to BR._all, which is the whole-value change signal for an
      * observed LiveData; any other field id is ignored and returns false.
      */
     public final boolean onChangeUnreadCount(MutableLiveData<Integer> unreadCount, int fieldId) {
-        if (fieldId == net.wellavik.launcher.presentation.BR.all) {
+        if (fieldId == net.wellavik.launcher.presentation.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1024;
             }
@@ -152,7 +152,7 @@ public class ToolbarHomeBinding extends HomeToolbarBinding implements net.wellav
     }
 
     public final boolean onChangeIsLoading(NullSafeLiveData<Boolean> isLoading, int fieldId) {
-        if (fieldId == net.wellavik.launcher.presentation.BR.all) {
+        if (fieldId == net.wellavik.launcher.presentation.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 64;
             }
@@ -162,7 +162,7 @@ public class ToolbarHomeBinding extends HomeToolbarBinding implements net.wellav
     }
 
     public final boolean onChangeSubtitle(MutableLiveData<String> subtitle, int fieldId) {
-        if (fieldId == net.wellavik.launcher.presentation.BR.all) {
+        if (fieldId == net.wellavik.launcher.presentation.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 512;
             }
@@ -172,7 +172,7 @@ public class ToolbarHomeBinding extends HomeToolbarBinding implements net.wellav
     }
 
     public final boolean onChangeIsVisible(NullSafeLiveData<Boolean> isVisible, int fieldId) {
-        if (fieldId == net.wellavik.launcher.presentation.BR.all) {
+        if (fieldId == net.wellavik.launcher.presentation.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -182,7 +182,7 @@ public class ToolbarHomeBinding extends HomeToolbarBinding implements net.wellav
     }
 
     public final boolean onChangeShowBadge(NullSafeLiveData<Boolean> showBadge, int fieldId) {
-        if (fieldId == net.wellavik.launcher.presentation.BR.all) {
+        if (fieldId == net.wellavik.launcher.presentation.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
@@ -192,7 +192,7 @@ public class ToolbarHomeBinding extends HomeToolbarBinding implements net.wellav
     }
 
     public final boolean onChangeLabel(MutableLiveData<String> label, int fieldId) {
-        if (fieldId == net.wellavik.launcher.presentation.BR.all) {
+        if (fieldId == net.wellavik.launcher.presentation.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
             }
@@ -246,7 +246,7 @@ public class ToolbarHomeBinding extends HomeToolbarBinding implements net.wellav
     }
 
     public final boolean onChangeProgress(MutableLiveData<Integer> progress, int fieldId) {
-        if (fieldId == net.wellavik.launcher.presentation.BR.all) {
+        if (fieldId == net.wellavik.launcher.presentation.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
@@ -256,7 +256,7 @@ public class ToolbarHomeBinding extends HomeToolbarBinding implements net.wellav
     }
 
     public final boolean onChangeIsCollapsed(MutableLiveData<Boolean> isCollapsed, int fieldId) {
-        if (fieldId == net.wellavik.launcher.presentation.BR.all) {
+        if (fieldId == net.wellavik.launcher.presentation.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 128;
             }
@@ -266,7 +266,7 @@ public class ToolbarHomeBinding extends HomeToolbarBinding implements net.wellav
     }
 
     public final boolean onChangeHint(MutableLiveData<String> hint, int fieldId) {
-        if (fieldId == net.wellavik.launcher.presentation.BR.all) {
+        if (fieldId == net.wellavik.launcher.presentation.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 32;
             }
@@ -276,7 +276,7 @@ public class ToolbarHomeBinding extends HomeToolbarBinding implements net.wellav
     }
 
     public final boolean onChangeDescription(MutableLiveData<String> description, int fieldId) {
-        if (fieldId == net.wellavik.launcher.presentation.BR.all) {
+        if (fieldId == net.wellavik.launcher.presentation.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
@@ -286,7 +286,7 @@ public class ToolbarHomeBinding extends HomeToolbarBinding implements net.wellav
     }
 
     public final boolean onChangeCaption(MutableLiveData<String> caption, int fieldId) {
-        if (fieldId == net.wellavik.launcher.presentation.BR.all) {
+        if (fieldId == net.wellavik.launcher.presentation.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 256;
             }
@@ -360,7 +360,7 @@ public class ToolbarHomeBinding extends HomeToolbarBinding implements net.wellav
             if ((dirtyFlags & 0x3001L) != 0L) {
                 LiveData isVisible;
                 if (homeModelState != null) {
-                    isVisible = homeModelState.getIsVisible();
+                    isVisible = homeModelState.isVisible();
                 } else {
                     isVisible = null;
                 }
@@ -428,7 +428,7 @@ public class ToolbarHomeBinding extends HomeToolbarBinding implements net.wellav
             if ((dirtyFlags & 0x3040L) != 0L) {
                 LiveData isLoading;
                 if (homeModelState != null) {
-                    isLoading = homeModelState.getIsLoading();
+                    isLoading = homeModelState.isLoading();
                 } else {
                     isLoading = null;
                 }
@@ -441,7 +441,7 @@ public class ToolbarHomeBinding extends HomeToolbarBinding implements net.wellav
             if (isCollapsedFlags != 0L) {
                 LiveData isCollapsed;
                 if (homeModelState != null) {
-                    isCollapsed = homeModelState.getIsCollapsed();
+                    isCollapsed = homeModelState.isCollapsed();
                 } else {
                     isCollapsed = null;
                 }
@@ -568,27 +568,27 @@ public class ToolbarHomeBinding extends HomeToolbarBinding implements net.wellav
             this.menuButton.setOnClickListener(clickCallbackTwo);
             this.icon.setOnClickListener(clickCallbackOne);
             ImageView icon = this.icon;
-            net.wellavik.launcher.presentation.base.binding.ImageBindingAdapters.setDrawable(icon,
-                    androidx.appcompat.content.res.AppCompatResources.getDrawable(icon.getContext(), net.wellavik.launcher.presentation.R.drawable.ic_messages));
+            net.wellavik.launcher.presentation.base.binding.ImageBinder.setDrawable(icon,
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(icon.getContext(), net.wellavik.launcher.presentation.R.drawable.hsc_ic_messages));
             this.container.setOnClickListener(clickCallbackThree);
             this.subtitle.setOnClickListener(clickCallbackFour);
         }
         if ((dirtyFlags & 0x3001L) != 0L) {
-            net.wellavik.launcher.presentation.base.binding.ViewBindingAdapters.setVisible(this.menuButton, isVisibleValue);
+            net.wellavik.launcher.presentation.base.binding.ViewBindings.setHidden(this.menuButton, !isVisibleValue);
         }
         if ((dirtyFlags & 0x3008L) != 0L) {
-            net.wellavik.launcher.presentation.base.binding.ImageBindingAdapters.setBadge(this.menuButton, showBadgeValue);
+            net.wellavik.launcher.presentation.base.binding.ImageBinder.animateScale(this.menuButton, showBadgeValue);
         }
         if ((dirtyFlags & 0x3082L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, descriptionValue);
         }
         if ((dirtyFlags & 0x3040L) != 0L) {
-            // All five views share the one isLoading flag for visibility.
-            net.wellavik.launcher.presentation.base.binding.ViewBindingAdapters.setVisible(this.icon, isLoadingValue);
-            net.wellavik.launcher.presentation.base.binding.ViewBindingAdapters.setVisible(this.container, isLoadingValue);
-            net.wellavik.launcher.presentation.base.binding.ViewBindingAdapters.setVisible(this.toolbar, isLoadingValue);
-            net.wellavik.launcher.presentation.base.binding.ViewBindingAdapters.setVisible(this.title, isLoadingValue);
-            net.wellavik.launcher.presentation.base.binding.ViewBindingAdapters.setVisible(this.subtitle, isLoadingValue);
+            // All five views share the one isLoading flag: they are hidden while loading.
+            net.wellavik.launcher.presentation.base.binding.ViewBindings.setHidden(this.icon, isLoadingValue);
+            net.wellavik.launcher.presentation.base.binding.ViewBindings.setHidden(this.container, isLoadingValue);
+            net.wellavik.launcher.presentation.base.binding.ViewBindings.setHidden(this.toolbar, isLoadingValue);
+            net.wellavik.launcher.presentation.base.binding.ViewBindings.setHidden(this.title, isLoadingValue);
+            net.wellavik.launcher.presentation.base.binding.ViewBindings.setHidden(this.subtitle, isLoadingValue);
         }
         if ((dirtyFlags & 0x3004L) != 0L) {
             // The progress Integer is used as a background color; loadImage below receives the
@@ -598,7 +598,7 @@ public class ToolbarHomeBinding extends HomeToolbarBinding implements net.wellav
         if ((dirtyFlags & 0x3024L) != 0L) {
             // 0x3024 includes 0x4, so a change in progress also reloads the image, and a change in
             // hint alone refreshes the background as well.
-            net.wellavik.launcher.presentation.base.binding.ImageBindingAdapters.loadImage(this.avatar, hintValue, null, homeModel, Boolean.FALSE, progressValue);
+            net.wellavik.launcher.presentation.base.binding.ImageBinder.loadImage(this.avatar, hintValue, null, homeModel, Boolean.FALSE, progressValue);
         }
         if ((dirtyFlags & 0x3010L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, labelValue);
@@ -606,7 +606,7 @@ public class ToolbarHomeBinding extends HomeToolbarBinding implements net.wellav
         if ((dirtyFlags & 0x3300L) != 0L) {
             // Subtitle text is built from both caption and subtitle, so a change in either one
             // rewrites the text.
-            net.wellavik.launcher.presentation.base.binding.TextBindingAdapters.setText(this.subtitle, captionValue, subtitleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, subtitleValue != null ? subtitleValue : captionValue);
         }
     }
 

@@ -32,8 +32,8 @@ public class VendorFilterExpandedBinding extends FilterCardBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ViewIds.filter_selected_icon, 4);
-        sViewsWithIds.put(ViewIds.filter_selector, 5);
+        sViewsWithIds.put(ViewIds.arrow, 4);
+        sViewsWithIds.put(ViewIds.expandedCard, 5);
     }
 
     /**
@@ -76,7 +76,7 @@ public class VendorFilterExpandedBinding extends FilterCardBinding {
     @Override
     public boolean setVariable(int i, Object obj) {
 
-        if (net.wellavik.launcher.presentation.BR.model == i) {
+        if (net.wellavik.launcher.presentation.BR.item == i) {
 
             setModel((FilterGroup2) obj);
 
@@ -140,7 +140,7 @@ public class VendorFilterExpandedBinding extends FilterCardBinding {
 
         }
 
-        notifyPropertyChanged(net.wellavik.launcher.presentation.BR.model);
+        notifyPropertyChanged(net.wellavik.launcher.presentation.BR.item);
 
         super.requestRebind();
 
@@ -180,7 +180,7 @@ public class VendorFilterExpandedBinding extends FilterCardBinding {
 
             if ((j & 13) != 0) {
 
-                a = filterGroup2 != null ? filterGroup2.getTitleValue() : null;
+                a = filterGroup2 != null ? filterGroup2.getLabel() : null;
 
                 updateLiveDataRegistration(0, a);
 
@@ -200,7 +200,7 @@ public class VendorFilterExpandedBinding extends FilterCardBinding {
 
             // The empty flag is read whenever anything is dirty, because both the divider and the
             // title visibility depend on it.
-            LiveData<Boolean> c = filterGroup2 != null ? filterGroup2.getEmptyFlag() : null;
+            LiveData<Boolean> c = filterGroup2 != null ? filterGroup2.isExpanded() : null;
 
             updateLiveDataRegistration(1, c);
 
@@ -248,7 +248,7 @@ public class VendorFilterExpandedBinding extends FilterCardBinding {
         // visibility, so it is read again here.
         if ((j & 256) != 0) {
 
-            MutableLiveData<String> a2 = filterGroup2 != null ? filterGroup2.getTitleValue() : a;
+            MutableLiveData<String> a2 = filterGroup2 != null ? filterGroup2.getLabel() : a;
 
             updateLiveDataRegistration(0, a2);
 
@@ -304,7 +304,7 @@ public class VendorFilterExpandedBinding extends FilterCardBinding {
 
         if ((j & 13) != 0) {
 
-            androidx.databinding.adapters.d.c(this.titleText, str2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, str2);
 
         }
 
@@ -316,7 +316,7 @@ public class VendorFilterExpandedBinding extends FilterCardBinding {
 
         if ((j & 12) != 0) {
 
-            androidx.databinding.adapters.d.c(this.subtitleText, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, str);
 
         }
 

@@ -92,11 +92,11 @@ public class VendorFilterExpandedBindingImpl extends VendorFilterExpandedBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BR.filterItem == variableId) {
+        if (BR.item == variableId) {
             this.setFilterItem((FilterExpandedChild) variable);
-        } else if (BR.expanded == variableId) {
+        } else if (BR.isLast == variableId) {
             this.setExpanded((Boolean) variable);
-        } else if (BR.filtersViewModel == variableId) {
+        } else if (BR.viewModel == variableId) {
             this.setViewModel((ExpandedFiltersViewModel) variable);
         } else {
             variableSet = false;
@@ -111,7 +111,7 @@ public class VendorFilterExpandedBindingImpl extends VendorFilterExpandedBinding
             this.mDirtyFlags |= 4;
         }
 
-        this.notifyPropertyChanged(BR.filterItem);
+        this.notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -121,7 +121,7 @@ public class VendorFilterExpandedBindingImpl extends VendorFilterExpandedBinding
             this.mDirtyFlags |= 8;
         }
 
-        this.notifyPropertyChanged(BR.expanded);
+        this.notifyPropertyChanged(BR.isLast);
         super.requestRebind();
     }
 
@@ -131,7 +131,7 @@ public class VendorFilterExpandedBindingImpl extends VendorFilterExpandedBinding
             this.mDirtyFlags |= 16;
         }
 
-        this.notifyPropertyChanged(BR.filtersViewModel);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -205,7 +205,8 @@ public class VendorFilterExpandedBindingImpl extends VendorFilterExpandedBinding
                     dirtyFlags |= 0x40;
                 }
             }
-            if (!isExpanded) {
+            // The value set here is the row's isLast flag: the last row of a group has no divider.
+            if (isExpanded) {
                 dividerVisibility = 8;
             } else {
                 dividerVisibility = 0;
@@ -219,7 +220,7 @@ public class VendorFilterExpandedBindingImpl extends VendorFilterExpandedBinding
             if (hintFlags != 0) {
                 // The 0x200 and 0x100 bits only record which hint branch was taken; the hint
                 // itself is chosen again below.
-                if (FeatureFlags.isEnabled()) {
+                if (FeatureFlags.INSTANCE.isUnitedKingdom()) {
                     dirtyFlags |= 0x200;
                 } else {
                     dirtyFlags |= 0x100;
@@ -292,7 +293,7 @@ public class VendorFilterExpandedBindingImpl extends VendorFilterExpandedBinding
             AutoCompleteTextView filterInput = this.filterInput;
             Resources resources;
             int hintRes;
-            if (FeatureFlags.isEnabled()) {
+            if (FeatureFlags.INSTANCE.isUnitedKingdom()) {
                 resources = this.filterInput.getResources();
                 hintRes = LauncherStrings.searchHintAlternative;
             } else {

@@ -49,7 +49,7 @@ public class VendorFilterItemBinding extends TextBindingBase {
     @Override
     public boolean setVariable(int i, Object obj) {
 
-        if (net.wellavik.launcher.presentation.BR.filterItem == i) {
+        if (net.wellavik.launcher.presentation.BR.viewModel == i) {
 
             // The item is accepted but not stored, so setting it triggers no rebind.
             setFilterItem((ExpandedFiltersViewModel) obj);

@@ -86,10 +86,10 @@ public class VendorFilterOptionBindingImpl extends VendorFilterOptionBinding imp
         boolean variableSet = true;
         if (BR.item == variableId) {
             setFilterItem((FilterExpandedChild) variable);
-        } else if (BR.handler == variableId) {
+        } else if (BR.viewModel == variableId) {
             setHandler((ExpandedFiltersViewModel) variable);
-        } else if (BR.value == variableId) {
-            // BR.value maps to isSelected, which drives only the divider and not the checkbox.
+        } else if (BR.isLast == variableId) {
+            // BR.isLast drives only the divider, not the checkbox: the last row has none.
             setIsSelected((java.lang.Boolean) variable);
         } else {
             variableSet = false;
@@ -111,7 +111,7 @@ public class VendorFilterOptionBindingImpl extends VendorFilterOptionBinding imp
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.value);
+        notifyPropertyChanged(BR.isLast);
         super.requestRebind();
     }
 
@@ -120,7 +120,7 @@ public class VendorFilterOptionBindingImpl extends VendorFilterOptionBinding imp
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.handler);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -185,7 +185,7 @@ public class VendorFilterOptionBindingImpl extends VendorFilterOptionBinding imp
                 }
 
             // read ViewDataBinding.safeUnbox(value) ? View.VISIBLE : View.GONE
-            dividerVisibility = ((selected) ? (View.VISIBLE) : (View.GONE));
+            dividerVisibility = ((selected) ? (View.GONE) : (View.VISIBLE));
         }
         if ((dirtyFlags & 0x9L) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.checkBox, safeUnboxIsSelected);

@@ -155,7 +155,7 @@ public class VendorListItemBindingImpl extends VendorListItemBinding implements 
         if ((dirtyFlags & 0x5L) != 0) {
             // With a null vendor, a null logo and null text are still pushed, which clears a
             // recycled row.
-            ExpandedFiltersViewModel.loadImage(this.logoView, vendorGetLogo);
+            ExpandedFiltersViewModel.load(this.logoView, vendorGetLogo);
             TextViewBindingAdapter.setText(this.companyNameView, itemGetCompanyName);
             TextViewBindingAdapter.setText(this.townNameView, itemGetTownName);
         }

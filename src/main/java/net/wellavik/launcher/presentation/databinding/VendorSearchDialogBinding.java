@@ -565,7 +565,7 @@ public class VendorSearchDialogBinding extends VendorSearchBindingBase implement
         if ((dirtyFlags & 0x1808L) != 0) {
             HomeScreenViewModel homeScreenViewModel = null;
             if (navigator != null) {
-                homeScreenViewModel = navigator.getHomeScreenViewModel();
+                homeScreenViewModel = navigator.getState();
             }
             LiveData<String> quaternaryHint = null;
             if (homeScreenViewModel != null) {

@@ -53,7 +53,7 @@ public class VendorSearchItemBinding extends VendorSearchItemBindingBase impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean bindingSet = true;
-        if (BR.itemClickListener == variableId) {
+        if (BR.handler == variableId) {
             setItemClickListener((VendorSearchAdapter.Listener) variable);
         } else if (BR.item == variableId) {
             setItem((VendorSearchItemEntity) variable);
@@ -64,11 +64,11 @@ public class VendorSearchItemBinding extends VendorSearchItemBindingBase impleme
     }
 
     public void setItemClickListener(@Nullable VendorSearchAdapter.Listener ItemClickListener) {
-        this.itemClickListener = ItemClickListener;
+        this.clickHandler = ItemClickListener;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.itemClickListener);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public void setItem(@Nullable VendorSearchItemEntity Item) {
@@ -83,7 +83,7 @@ public class VendorSearchItemBinding extends VendorSearchItemBindingBase impleme
     // callback impls
     @Override
     public final void onItemClick(int sourceId, android.view.View view) {
-        VendorSearchAdapter.Listener itemClickListener = this.itemClickListener;
+        VendorSearchAdapter.Listener itemClickListener = this.clickHandler;
         // The item is read at click time, so the listener gets whichever item is bound now; a null
         // item is still passed on, but a null listener drops the click.
         VendorSearchItemEntity item = this.item;

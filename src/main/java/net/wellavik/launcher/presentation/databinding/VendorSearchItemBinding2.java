@@ -65,7 +65,7 @@ public class VendorSearchItemBinding2 extends VendorSearchItemBaseBinding implem
 
     @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int variableId, Object variable) {
-        if (BR.itemClickListener != variableId) {
+        if (BR.handler != variableId) {
             return false;
         }
         // The cast throws ClassCastException if the variable is not a
@@ -79,7 +79,7 @@ public class VendorSearchItemBinding2 extends VendorSearchItemBaseBinding implem
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(BR.itemClickListener);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 
@@ -106,7 +106,7 @@ public class VendorSearchItemBinding2 extends VendorSearchItemBaseBinding implem
             handlerNotNull = true;
         }
         if (handlerNotNull) {
-            listener.onLabelClick();
+            listener.onSearchCleared();
         }
     }
 }

@@ -139,7 +139,7 @@ public class VendorTeamDialogBinding extends VendorTeamBinding implements Positi
         long dirtyFlags2 = 13 & dirtyFlags;
         if (dirtyFlags2 != 0) {
             if (viewModel != null) {
-                nameLiveData = viewModel.getVendorName();
+                nameLiveData = viewModel.getTitle();
             } else {
                 nameLiveData = null;
             }
@@ -171,7 +171,7 @@ public class VendorTeamDialogBinding extends VendorTeamBinding implements Positi
                     canCancel = true;
                 }
                 if (canCancel) {
-                    viewModel.onCancelClick();
+                    viewModel.getDialogVisible().setValue(new net.wellavik.libraries.lib_events.model.ConsumableEvent<>(false));
                 }
             }
         } else {
@@ -183,13 +183,13 @@ public class VendorTeamDialogBinding extends VendorTeamBinding implements Positi
             if (hasViewModel) {
                 // Submit sends the current value of getInput, not the vendor name shown in the
                 // subtitle.
-                LiveData<String> nameLiveData = viewModel2.getInput();
+                LiveData<String> nameLiveData = viewModel2.getMessage();
                 boolean canSubmit = false;
                 if (nameLiveData != null) {
                     canSubmit = true;
                 }
-                if (canSubmit) {
-                    viewModel2.onSubmitClick(nameLiveData.getValue());
+                if (canSubmit && nameLiveData.getValue() != null) {
+                    viewModel2.showDialogWithUrl(nameLiveData.getValue());
                 }
             }
         }

@@ -216,6 +216,8 @@ class HomeScreenViewModel : EventHolder() {
     val isGuestViewVisible = MutableLiveData<Boolean>()
     val isPlaceholderVisible = MutableLiveData<Boolean>()
     val isCountdownHidden = NullSafeLiveData(true)
+    // Hides the header's event note (its action button) even when a note is set.
+    var isNoteHidden = false
     val countdownStep = MutableLiveData<Int>()
     val countdownDays get() = cartCount
     val countdownHours get() = wishlistCount
@@ -343,7 +345,7 @@ class HomeScreenViewModel : EventHolder() {
     val hint = MutableLiveData<String>()
     val progress = MutableLiveData<Int>()
     val isCollapsed = MutableLiveData<Boolean>()
-    val isVisible = NullSafeLiveData(false)
+    val isVisible = NullSafeLiveData(true)
     val showBadge = NullSafeLiveData(false)
     val isLoading = NullSafeLiveData(false)
     val isSaving = NullSafeLiveData(false)

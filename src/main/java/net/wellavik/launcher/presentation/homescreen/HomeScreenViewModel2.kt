@@ -45,7 +45,7 @@ import net.wellavik.launcher.commons.legacycode.managers.chat.ChatConfig
 import net.wellavik.launcher.commons.legacycode.managers.chat.ChatEventListener
 import net.wellavik.launcher.commons.legacycode.managers.chat.ChatIdentity
 import net.wellavik.launcher.commons.legacycode.managers.chat.ChatState
-import net.wellavik.launcher.commons.utils.AlertScheduler
+import net.wellavik.launcher.commons.utils.BottomAlertState
 import net.wellavik.launcher.commons.utils.DeviceAppHelper
 import net.wellavik.launcher.commons.utils.FeatureFlags
 import net.wellavik.launcher.commons.utils.SoftInputState
@@ -78,9 +78,9 @@ import net.wellavik.libs.lib_preferences.usecases.promotedwwslayer.hidepromotedw
 import net.wellavik.libs.lib_preferences.usecases.userinfo.auth.saveauth.SaveAuth
 import net.wellavik.libs.lib_preferences.usecases.userinfo.backgroundphoto.savebackgroundphoto.SaveBackgroundPhoto
 import net.wellavik.libs.lib_preferences.usecases.userinfo.weddingdate.saveweddingdate.SaveWeddingDateContract
-import net.wellavik.planner.features.widgets.providers.countdown.CountdownWidgetProvider
-import net.wellavik.planner.features.widgets.providers.countdown.CountdownWidgetUpdater
-import net.wellavik.planner.features.widgets.providers.countdown.SecondaryCountdownWidgetProvider
+import net.wellavik.planner.features.widgets.providers.countdown.CountdownMediumWidget
+import net.wellavik.planner.features.widgets.providers.countdown.CountdownSmallWidget
+import net.wellavik.planner.features.widgets.providers.countdown.CountdownWidget
 import net.wellavik.planner.ui.views.connectionerror.RetryListener
 
 import org.koin.core.KoinComponent
@@ -505,7 +505,7 @@ class HomeScreenViewModel2 constructor(
         alerts?.let {
             if (it.isNotEmpty()) {
                 for (alert in it) {
-                    AlertScheduler.schedule(app, alert.type, alert.appearanceDelay)
+                    BottomAlertState.saveAlertDelay(app, alert.type, alert.appearanceDelay)
                 }
             }
         }
@@ -641,8 +641,8 @@ class HomeScreenViewModel2 constructor(
         // Set page tracking
         analyticsUtils.trackInfo(main.trackingInfo)
 
-        // Initialize Chat manager
-        nativeChatManager.initialize()
+        // The chat manager bound as ChatCallbacks (ChatScreen) has no initialize step of its own;
+        // it is set up when its config arrives through onConfigLoaded.
 
         checkConciergeStatus(main.trackingInfo?.url)
 
@@ -776,8 +776,8 @@ class HomeScreenViewModel2 constructor(
     }
 
     fun sendWidgetUpdates() {
-        app.sendBroadcast(CountdownWidgetUpdater.createUpdateIntent(app, CountdownWidgetProvider::class.java))
-        app.sendBroadcast(CountdownWidgetUpdater.createUpdateIntent(app, SecondaryCountdownWidgetProvider::class.java))
+        app.sendBroadcast(CountdownWidget.createUpdateIntent(app, CountdownSmallWidget::class.java))
+        app.sendBroadcast(CountdownWidget.createUpdateIntent(app, CountdownMediumWidget::class.java))
     }
 
     override fun onRetry() {
@@ -1019,7 +1019,7 @@ class HomeScreenViewModel2 constructor(
     fun findAlert(alerts: List<Alert>?): Alert? {
         if (alerts?.isNotEmpty() == true) {
             for (alert in alerts) {
-                if (AlertScheduler.shouldShow(app, alert.type)) {
+                if (BottomAlertState.shouldShowAlert(app, alert.type)) {
                     return alert
                 }
             }

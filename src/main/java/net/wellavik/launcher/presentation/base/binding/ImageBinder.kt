@@ -146,10 +146,10 @@ object ImageBinder {
 
         view.loadUrl(
             imageUrl,
-            onSuccess = {
+            onResourceReady = {
                 callback.onLoadResult(showPreview ?: false, true)
             },
-            onFail = {
+            onLoadFailed = {
                 callback.onLoadResult(showPreview ?: false, false)
                 view.setImageDrawable(ColorDrawable(placeholderColor))
             }
@@ -196,7 +196,7 @@ object ImageBinder {
     ) {
         view.loadUrl(
             imageUrl,
-            onFail = {
+            onLoadFailed = {
                 view.setImageDrawable(imageUrlDefault)
                 placeholderColor?.let {
                     // The tint is only applied on failure, over the default drawable.

@@ -27,9 +27,9 @@ import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.libraries.base.extensions.formatDatePattern
 import net.wellavik.libraries.base.extensions.toDate
 import net.wellavik.planner.features.city_search.CitySearchDialogFragment
-import net.wellavik.planner.multi.checklist.ChecklistColors
 import net.wellavik.planner.ui.extensions.prepareBottomSheet
 import net.wellavik.planner.ui.extensions.setSafeOnClickListener
+import net.wellavik.planner.ui.extensions.createCustomSnackbar
 import net.wellavik.planner.ui.extensions.showCustomSnackbar
 import net.wellavik.planner.ui.views.forminput.FormInputView
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -118,17 +118,17 @@ class GuestLayerDialog : BottomSheetDialogFragment() {
     }
 
     private fun bindWeddingDateField(view: FormInputView) {
-        view.setOnValueClick { showDatePicker() }
+        view.onValueClick = { showDatePicker() }
     }
 
     private fun bindCityField(view: FormInputView) {
-        view.setOnValueClick { openCityPicker() }
+        view.onValueClick = { openCityPicker() }
     }
 
     private fun bindPhoneField(view: FormInputView) {
         // Each edit is written straight into the view model's info. Nothing is stored while info
         // is null.
-        view.setOnTextChanged { viewModel.info?.phone = it }
+        view.onTextChanged = { viewModel.info?.phone = it }
     }
 
     private fun bindSaveButton(button: MaterialButton) {
@@ -148,7 +148,7 @@ class GuestLayerDialog : BottomSheetDialogFragment() {
                     (state.value as? GuestLayerContent)?.let { handleState(it) }
                 }
 
-                is ViewState.Error -> handleError(state.error)
+                is ViewState.Error<*> -> handleError(state.error)
 
                 else -> Unit
             }
@@ -163,10 +163,10 @@ class GuestLayerDialog : BottomSheetDialogFragment() {
                         // weddingDate is in seconds. For example, 86_400 becomes 86_400_000 ms
                         // before it is wrapped in a Date.
                         val date = Date(TimeUnit.SECONDS.toMillis(it))
-                        weddingDate.setText(date.formatDatePattern("MM/dd/yyyy"))
+                        weddingDate.viewBinding.input.setText(date.formatDatePattern("MM/dd/yyyy"))
                     }
-                    city.setText(content.info.cityDesc)
-                    phone.setText(content.info.phone)
+                    city.viewBinding.input.setText(content.info.cityDesc)
+                    phone.viewBinding.input.setText(content.info.phone)
                     // Done after the fields are filled, so the button reflects the loaded date and
                     // city.
                     updateSaveButton(save)
@@ -188,11 +188,11 @@ class GuestLayerDialog : BottomSheetDialogFragment() {
                 // The snackbar is shown on the activity rather than this sheet's view, because
                 // that view is being dismissed.
                 dismiss()
-                activity?.showCustomSnackbar(
-                    LauncherStrings.genericError,
-                    backgroundColor = ChecklistColors.snackbarError,
+                activity?.createCustomSnackbar(
+                    message = getString(LauncherStrings.genericError),
+                    backgroundColor = ColorRes.snackbarError,
                     duration = 0
-                )
+                )?.show()
             }
 
             else -> showSnackbar(LauncherStrings.genericError)
@@ -225,7 +225,7 @@ class GuestLayerDialog : BottomSheetDialogFragment() {
                 // example, 86_400_000 ms is stored as 86_400.
                 viewModel.info?.weddingDate =
                     TimeUnit.MILLISECONDS.toSeconds(date.time)
-                binding?.weddingDate?.setText(date.formatDatePattern("MM/dd/yyyy"))
+                binding?.weddingDate?.viewBinding?.input?.setText(date.formatDatePattern("MM/dd/yyyy"))
                 binding?.save?.let { updateSaveButton(it) }
             },
             calendar.get(Calendar.YEAR),
@@ -248,7 +248,7 @@ class GuestLayerDialog : BottomSheetDialogFragment() {
             // text agree.
             viewModel.info?.cityId = it.id
             viewModel.info?.cityDesc = it.desc
-            binding?.city?.setText(viewModel.info?.cityDesc)
+            binding?.city?.viewBinding?.input?.setText(viewModel.info?.cityDesc)
             binding?.save?.let { updateSaveButton(it) }
         }.show(childFragmentManager, "javaClass")
     }
@@ -262,9 +262,9 @@ class GuestLayerDialog : BottomSheetDialogFragment() {
 
     private fun showSnackbar(@StringRes titleResId: Int) {
         binding?.root?.showCustomSnackbar(
-            string = getString(titleResId),
-            backgroundColor = ColorRes.snackbarBackground,
-            textColor = ColorRes.snackbarText,
+            message = getString(titleResId),
+            backgroundRes = ColorRes.snackbarBackground,
+            textColorRes = ColorRes.snackbarText,
             duration = -1
         )?.show()
     }

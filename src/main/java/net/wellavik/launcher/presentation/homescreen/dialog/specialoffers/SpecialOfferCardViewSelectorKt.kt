@@ -1,3 +1,5 @@
+@file:JvmName("SpecialOfferCardViewSelectorKt")
+
 package net.wellavik.launcher.presentation.homescreen.dialog.specialoffers
 
 import androidx.constraintlayout.widget.ConstraintLayout

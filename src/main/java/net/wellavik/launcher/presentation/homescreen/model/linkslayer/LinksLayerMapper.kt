@@ -3,39 +3,26 @@ package net.wellavik.launcher.presentation.homescreen.model.linkslayer
 import net.wellavik.domain.homescreen.linkslayer.model.LinksLayer
 import net.wellavik.planner.ui.fragments.linkslayer.model.LinkLayerModel
 
+private fun LinksLayer.TrackingInfo2.toMeta() = LinkLayerModel.LinkMeta(category, action, label)
+
 /**
- * The layer's action URL goes in the footer, which the layer hands back when it is shown; the show
- * and close tracking go in the primary and secondary meta, each link's tracking in its own meta.
+ * Field for field copy of the home's links layer into the shared links-layer model: the action URL,
+ * the show and close tracking, and each link with its image and click tracking.
  */
 val LinksLayer.map: LinkLayerModel
     get() = LinkLayerModel(
         title = title,
         subtitle = subtitle,
-        footer = action,
-        primary = LinkLayerModel.LinkMeta(
-            kind = showTracking?.category,
-            label = showTracking?.action,
-            value = showTracking?.label
-        ),
-        secondary = LinkLayerModel.LinkMeta(
-            kind = closeTracking?.category,
-            label = closeTracking?.action,
-            value = closeTracking?.label
-        ),
+        action = action,
+        showTracking = showTracking?.toMeta(),
+        closeTracking = closeTracking?.toMeta(),
         items = items?.map { item ->
             LinkLayerModel.LinkItem(
-                label = item.title,
+                title = item.title,
+                subtitle = item.subtitle,
                 url = item.url,
-                iconUrl = item.image?.original,
-                text = LinkLayerModel.LinkText(
-                    primary = item.subtitle,
-                    secondary = null
-                ),
-                meta = LinkLayerModel.LinkMeta(
-                    kind = item.clickTracking?.category,
-                    label = item.clickTracking?.action,
-                    value = item.clickTracking?.label
-                )
+                image = item.image?.let { LinkLayerModel.LinkText(it.original, it.retina) },
+                clickTracking = item.clickTracking?.toMeta()
             )
         }
     )

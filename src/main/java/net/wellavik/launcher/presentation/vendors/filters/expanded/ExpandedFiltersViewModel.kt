@@ -104,7 +104,7 @@ class ExpandedFiltersViewModel(
         }
     }
 
-    private fun buildFilterParams(): Map<String, String> {
+    private fun buildFilterParams(): Map<String, String?> {
         // Missing query params or keys become empty strings rather than null before the query is
         // built.
         val idSector = queryParams?.get("id_sector").orEmpty()

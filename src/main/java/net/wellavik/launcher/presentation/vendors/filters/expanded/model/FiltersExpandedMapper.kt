@@ -250,6 +250,6 @@ class FiltersExpandedMapper : Mapper<FiltersExtendedEntity, FiltersExpanded>() {
     fun mapWithBrowserTitle(from: FiltersExtendedEntity, vendorsFiltersBrowserTitle: String): FiltersExpanded {
         this.browserTitle = vendorsFiltersBrowserTitle
 
-        return map(from)
+        return mapFrom(from)
     }
 }

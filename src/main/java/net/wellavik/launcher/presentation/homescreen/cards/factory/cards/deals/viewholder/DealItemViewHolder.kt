@@ -17,7 +17,7 @@ class DealItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             description = deal.description
             // The checked flag is copied on every bind so recycled cards never keep a previous
             // deal's check mark.
-            isChecked = deal.isChecked
+            checked = deal.isChecked
         }
     }
 }

@@ -13,7 +13,7 @@ data class RecommendedVendorItemViewHolder(val view: View) : RecyclerView.ViewHo
 	 */
 	fun bindItem(item: RecommendedVendorItemEntity) {
 		(itemView as? RecommendedVendorView)?.run {
-			isFavourite = item.isSaved
+			favourite = item.saved
 			// label goes to match when isMatch is set and to location otherwise, so exactly one of
 			// the two is set.
 			match = item.run { if (isMatch) label else null }
