@@ -110,7 +110,7 @@ object HomeHandlers {
         backend.route("GET", "tools/main") { _ ->
             val s = store()
             ok(mapOf(
-                "sections" to listOf("tasks", "vendors", "deals", "stats"),
+                "sections" to listOf("tasks", "vendorsManager", "deals", "toolsStats"),
                 "userData" to mapOf("isLogged" to true, "numMessages" to 0, "urlMessages" to s.url("inbox"),
                     "avatar" to s.avatar("owner", "ownerName", 1), "rol" to s.profile["ownerRole"],
                     "profileUrl" to s.url("profile"), "name" to s.profile["ownerName"], "menu" to emptyList<Any>()),
@@ -343,16 +343,17 @@ object HomeHandlers {
 
         backend.route("GET", "directory/filters/extended") { call ->
             val s = store()
-            fun group(key: String, title: String, values: List<Pair<String, String>>) = mapOf("type" to key, "title" to title,
-                "label" to title, "isNew" to false, "items" to values.map { (value, label) ->
+            // a group's type names its kind (faq, price, capacity ...), its items' type the query key they fill
+            fun group(kind: String, key: String, title: String, values: List<Pair<String, String>>) = mapOf("type" to kind,
+                "title" to title, "label" to title, "isNew" to false, "items" to values.map { (value, label) ->
                     mapOf("type" to key, "title" to label, "value" to value, "selected" to (value in call.args("$key[]")))
                 })
             val sector = call.arg("id_sector")
             ok(mapOf("results" to mapOf("filters" to listOf(
-                group("faqs", "Services", listOf("1" to "Parking", "2" to "Accommodation")),
-                group("popularPriceRange", "Price", listOf("1" to "Up to 500", "2" to "500 to 2000", "3" to "More than 2000")),
-                group("capacityRange", "Guests", listOf("1" to "Up to 100", "2" to "100 to 300", "3" to "More than 300")),
-                group("attributes", "Category", s.categories.filterKeys { sector == null || it == sector }.toList()))),
+                group("faq", "faqs", "Services", listOf("1" to "Parking", "2" to "Accommodation")),
+                group("price", "popularPriceRange", "Price", listOf("1" to "Up to 500", "2" to "500 to 2000", "3" to "More than 2000")),
+                group("capacity", "capacityRange", "Guests", listOf("1" to "Up to 100", "2" to "100 to 300", "3" to "More than 300")),
+                group("attributes", "attributes", "Category", s.categories.filterKeys { sector == null || it == sector }.toList()))),
                 "trackingInfo" to mapOf("title" to "Filters", "path" to "/directory/filters/extended", "reduced" to "filters")))
         }
     }

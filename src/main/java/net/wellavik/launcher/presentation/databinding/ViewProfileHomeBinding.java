@@ -758,7 +758,7 @@ public class ViewProfileHomeBinding extends HomescreenHeaderBinding implements n
         if ((dirtyFlags & 0xec008L) != 0L) {
             // With the flag off, the price value is used directly as the colour int. With the flag
             // on, the fixed primary image background colour is used.
-            primaryImageColor = flagOff ? priceValue.intValue() : ViewDataBinding.getColorFromResource(primaryImage, ColorIds.primaryImageBackground);
+            primaryImageColor = flagOff ? ViewDataBinding.safeUnbox(priceValue) : ViewDataBinding.getColorFromResource(primaryImage, ColorIds.primaryImageBackground);
         } else {
             primaryImageColor = null;
         }

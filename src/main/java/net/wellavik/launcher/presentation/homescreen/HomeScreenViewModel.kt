@@ -362,8 +362,9 @@ class HomeScreenViewModel : EventHolder() {
     val imageUrl = MutableLiveData<String>()
     val imageText = MutableLiveData<String>()
     val hasImage = MutableLiveData<Boolean>()
-    val count = MutableLiveData<Int>()
-    val price = MutableLiveData<Int>()
+    // the avatar colours the header binds: the user's (price) and the partner's (count)
+    val count get() = highlightColor
+    val price get() = accentColor
     val enabled = MutableLiveData<Boolean>()
     val cover = NullSafeLiveData(false)
     val badge = MutableLiveData<String>()

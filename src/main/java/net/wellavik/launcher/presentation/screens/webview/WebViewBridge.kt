@@ -35,38 +35,38 @@ interface WebViewBridge {
 		// logged and dropped, not queued.
 		setInitPusherCallback { id, eventName, sender, action ->
 			if (isActive()) {
-				timber.log.a.g(sessionTag).a("appInitPusher")
+				timber.log.Timber.tag(sessionTag).d("appInitPusher")
 				mainViewModel?.chatBubble?.onEvent(id, eventName, sender, action)
 			} else {
-				timber.log.a.g(sessionTag).a("appInitPusher (Not active)")
+				timber.log.Timber.tag(sessionTag).d("appInitPusher (Not active)")
 			}
 		}
 
 		setTriggerPusherCallback { id, sender, isLive ->
-			timber.log.a.g(sessionTag).a("appTriggerPusher")
+			timber.log.Timber.tag(sessionTag).d("appTriggerPusher")
 			mainViewModel?.chatBubble?.onNotify(id, sender, isLive, "1")
 		}
 
 		setMinimizePusherCallback { id, isPowered ->
-			timber.log.a.g(sessionTag).a("appMinimizePusher")
+			timber.log.Timber.tag(sessionTag).d("appMinimizePusher")
 			mainViewModel?.chatBubble?.showChat(id, isPowered)
 		}
 
 		setClosePusherCallback { id, shouldAnimate ->
-			timber.log.a.g(sessionTag).a("appClosePusher")
+			timber.log.Timber.tag(sessionTag).d("appClosePusher")
 			mainViewModel?.chatBubble?.hideChat(id, shouldAnimate)
 		}
 
 		setHideAndClosePusherCallback { id ->
-			timber.log.a.g(sessionTag).a("appHideAndClosePusher")
+			timber.log.Timber.tag(sessionTag).d("appHideAndClosePusher")
 			mainViewModel?.chatBubble?.onChatOpened(id)
 		}
 
 		setMessagePusherCallback { id, alias, isOnline ->
 			if (isActive() && mainViewModel?.chatBubble?.isDialogShowing() != true) {
-				timber.log.a.g(sessionTag).a("appMessagePusher")
+				timber.log.Timber.tag(sessionTag).d("appMessagePusher")
 				mainViewModel?.chatBubble?.onChatStatusUpdate(id, alias, isOnline)
-			} else timber.log.a.g(sessionTag).a("appMessagePusher (Not applying)")
+			} else timber.log.Timber.tag(sessionTag).d("appMessagePusher (Not applying)")
 
 			// The badge count is updated on every message, even when the status update above was
 			// skipped.
@@ -74,22 +74,22 @@ interface WebViewBridge {
 		}
 
 		setDeactivatePusherAction {
-			timber.log.a.g(sessionTag).a("appDeactivatePusher")
+			timber.log.Timber.tag(sessionTag).d("appDeactivatePusher")
 			mainViewModel?.chatBubble?.onChatHidden()
 		}
 
 		setHidePusherAction {
-			timber.log.a.g(sessionTag).a("appHidePusher")
+			timber.log.Timber.tag(sessionTag).d("appHidePusher")
 			mainViewModel?.chatBubble?.onDismiss()
 		}
 
 		setRunJavascriptPusherCallback { action, subjectHash ->
-			timber.log.a.g(sessionTag).a("appRunJavascriptPusher")
+			timber.log.Timber.tag(sessionTag).d("appRunJavascriptPusher")
 			mainViewModel?.chatBubble?.openChatWithScript(action, subjectHash)
 		}
 
 		setOpenConciergeCallback { script, subject ->
-			timber.log.a.g(sessionTag).a("openConcierge")
+			timber.log.Timber.tag(sessionTag).d("openConcierge")
 			// The pending flag is set before the dialog is queued on the UI thread, so it is
 			// already set by the time the dialog is shown.
 			mainViewModel?.chatBubble?.setScriptPending()
@@ -108,37 +108,37 @@ interface WebViewBridge {
 		}
 
 		setGoogleLoginAction {
-			timber.log.a.g(sessionTag).a("googleLogin")
+			timber.log.Timber.tag(sessionTag).d("googleLogin")
 			mainViewModel?.googleLogin()
 		}
 
 		setGoogleLoginCallback { script ->
-			timber.log.a.g(sessionTag).a("googleLoginWithCallback")
+			timber.log.Timber.tag(sessionTag).d("googleLoginWithCallback")
 			mainViewModel?.googleLoginWithCallback(script)
 		}
 
 		setFacebookLoginAction {
-			timber.log.a.g(sessionTag).a("appFacebookLogin")
+			timber.log.Timber.tag(sessionTag).d("appFacebookLogin")
 			mainViewModel?.appFacebookLogin()
 		}
 
 		setFacebookLoginCallback { script ->
-			timber.log.a.g(sessionTag).a("facebookLoginWithCallback")
+			timber.log.Timber.tag(sessionTag).d("facebookLoginWithCallback")
 			mainViewModel?.facebookLoginWithCallback(script)
 		}
 
 		setIsLoggedCallback { status ->
-			timber.log.a.g(sessionTag).a("isLogged: $status")
+			timber.log.Timber.tag(sessionTag).d("isLogged: $status")
 			mainViewModel?.userState?.handleUserStatus(status, false)
 		}
 
 		setGuidReceivedCallback { token ->
-			timber.log.a.g(sessionTag).a("onGUIDReceived")
+			timber.log.Timber.tag(sessionTag).d("onGUIDReceived")
 			mainViewModel?.onGUIDReceived(token)
 		}
 
 		setTrackNativeCallback { eventData, eventTrack ->
-			timber.log.a.g(sessionTag).a("trackNative")
+			timber.log.Timber.tag(sessionTag).d("trackNative")
 
 			// The track event is posted only when both values are present; if either is null it is
 			// dropped without a log entry.
@@ -151,8 +151,8 @@ interface WebViewBridge {
 		setJavascriptCallback { eventData, eventTrack, time ->
 			val action = String(Base64.decode(eventTrack, Base64.DEFAULT))
 
-			timber.log.a.g(sessionTag)
-				.a("appJavascript. Action: $eventData, javascript: $action, icon: $time")
+			timber.log.Timber.tag(sessionTag)
+				.d("appJavascript. Action: $eventData, javascript: $action, icon: $time")
 
 			mainViewModel?.openWebView(
 				eventData, action, time, isActive(), webViewViewModel.javascriptInterfaces
@@ -162,7 +162,7 @@ interface WebViewBridge {
 		setLinkingCallback { eventData, eventTrack, time ->
 			val url = String(Base64.decode(eventTrack, Base64.DEFAULT))
 
-			timber.log.a.g(sessionTag).a("appLinking. Action: $eventData, url: $url, icon: $time")
+			timber.log.Timber.tag(sessionTag).d("appLinking. Action: $eventData, url: $url, icon: $time")
 
 			mainViewModel?.openWebViewWithCallback(
 				eventData, url, time, isActive(), webViewViewModel.javascriptInterfaces
@@ -170,17 +170,17 @@ interface WebViewBridge {
 		}
 
 		setPushNotificationCallback { eventData, eventTrack, time ->
-			timber.log.a.g(sessionTag).a("createPushNotification")
+			timber.log.Timber.tag(sessionTag).d("createPushNotification")
 			mainViewModel?.showProfileDialog(eventData, eventTrack, time)
 		}
 
 		setUploaderCallback { id, eventTrack, time ->
-			timber.log.a.g(sessionTag).a("uploader")
+			timber.log.Timber.tag(sessionTag).d("uploader")
 			mainViewModel?.trackEvent(id, eventTrack, time)
 		}
 
 		setGalleryCallback { platform, currentUrl ->
-			timber.log.a.g(sessionTag).a("appGallery")
+			timber.log.Timber.tag(sessionTag).d("appGallery")
 
 			(mainViewModel?.navigationStructure as? NavigableHost)?.let { element ->
 				element.hostActivity?.let {
@@ -190,17 +190,17 @@ interface WebViewBridge {
 		}
 
 		setStatsCallback { expirationDate, eventData ->
-			timber.log.a.g(sessionTag).a("appStats")
+			timber.log.Timber.tag(sessionTag).d("appStats")
 			mainViewModel?.userState?.handleUserInfo(expirationDate, eventData)
 		}
 
 		setImportContactsCallback { enabled, importContacts ->
-			timber.log.a.g(sessionTag).a("appForceImportContacts")
+			timber.log.Timber.tag(sessionTag).d("appForceImportContacts")
 			mainViewModel?.showPromo(enabled, importContacts)
 		}
 
 		setGuestLayerCallback { show, displayId ->
-			timber.log.a.g(sessionTag).a("appShowGuestLayer")
+			timber.log.Timber.tag(sessionTag).d("appShowGuestLayer")
 			// Any non-zero value shows the switch. For example, 1 or -1 shows it and 0 hides it;
 			// displayId is not used.
 			mainViewModel?.setSwitchVisible(
@@ -209,22 +209,22 @@ interface WebViewBridge {
 		}
 
 		setJsVariableCallback { jsVariable, showWebView ->
-			timber.log.a.g(sessionTag).a("getJSVariable")
+			timber.log.Timber.tag(sessionTag).d("getJSVariable")
 			mainViewModel?.showNotification(jsVariable, showWebView, webViewViewModel.progress)
 		}
 
 		setShareCallback { jsVariable, showWebView ->
-			timber.log.a.g(sessionTag).a("appShare")
+			timber.log.Timber.tag(sessionTag).d("appShare")
 			mainViewModel?.showAlertWithTitle(jsVariable, showWebView)
 		}
 
 		setBarsCallback { scriptUrl, callBackScript ->
-			timber.log.a.g(sessionTag).a("showBars")
+			timber.log.Timber.tag(sessionTag).d("showBars")
 			mainViewModel?.showWarning(scriptUrl, callBackScript)
 		}
 
 		setInstagramCallback { imageUrl, type ->
-			timber.log.a.g(sessionTag).a("shareInstagram")
+			timber.log.Timber.tag(sessionTag).d("shareInstagram")
 
 			// The image value is Base64 text, decoded before use. String() never returns null, so
 			// the nullable type is never actually null here.
@@ -234,7 +234,7 @@ interface WebViewBridge {
 		}
 
 		setDownloadImageCallback { imageUrl, type ->
-			timber.log.a.g(sessionTag).a("downloadImage")
+			timber.log.Timber.tag(sessionTag).d("downloadImage")
 
 			val imageName: String? = String(Base64.decode(imageUrl, Base64.DEFAULT))
 
@@ -242,7 +242,7 @@ interface WebViewBridge {
 		}
 
 		setToastCallback { toast, title ->
-			timber.log.a.g(sessionTag).a("showToast")
+			timber.log.Timber.tag(sessionTag).d("showToast")
 
 			// The toast text arrives Base64-encoded and is decoded before it is shown as the
 			// dialog message.
@@ -252,47 +252,47 @@ interface WebViewBridge {
 		}
 
 		setChecklistCallback { id, checkListString ->
-			timber.log.a.g(sessionTag).a("updateChecklist")
+			timber.log.Timber.tag(sessionTag).d("updateChecklist")
 			mainViewModel?.showMessage(id, checkListString)
 		}
 
 		setVendorBookedCallback { vendorId, showSuccessVideo ->
-			timber.log.a.g(sessionTag).a("vendorBooked")
+			timber.log.Timber.tag(sessionTag).d("vendorBooked")
 			mainViewModel?.showStatus(vendorId, showSuccessVideo)
 		}
 
 		setImportContactsAction {
-			timber.log.a.g(sessionTag).a("appImportContacts")
+			timber.log.Timber.tag(sessionTag).d("appImportContacts")
 			mainViewModel?.showLoginScreen()
 		}
 
 		setOpenSettingsAction {
-			timber.log.a.g(sessionTag).a("appOpenApplicationDetailsSettings")
+			timber.log.Timber.tag(sessionTag).d("appOpenApplicationDetailsSettings")
 			mainViewModel?.showHome()
 		}
 
 		setGeolocateAction {
-			timber.log.a.g(sessionTag).a("geolocate")
+			timber.log.Timber.tag(sessionTag).d("geolocate")
 			mainViewModel?.hideLoading()
 		}
 
 		setGoToTopAction {
-			timber.log.a.g(sessionTag).a("appWebViewGoToTop")
+			timber.log.Timber.tag(sessionTag).d("appWebViewGoToTop")
 			mainViewModel?.refreshContent()
 		}
 
 		setOnPageClosed {
-			timber.log.a.g(sessionTag).a("pageClosed")
+			timber.log.Timber.tag(sessionTag).d("pageClosed")
 			mainViewModel?.setBadgeCount(webViewViewModel.progress)
 		}
 
 		setOnRealWeddingVisited {
-			timber.log.a.g(sessionTag).a("visitedRealWedding")
+			timber.log.Timber.tag(sessionTag).d("visitedRealWedding")
 			mainViewModel?.expandMenu()
 		}
 
 		setOnDiscussionCreated { message ->
-			timber.log.a.g(sessionTag).a("createDiscussion")
+			timber.log.Timber.tag(sessionTag).d("createDiscussion")
 
 			// The message arrives Base64-encoded; a malformed value throws before the toast is
 			// shown.
@@ -302,7 +302,7 @@ interface WebViewBridge {
 		}
 
 		setOnConsentOpened {
-			timber.log.a.g(sessionTag).a("openConsent")
+			timber.log.Timber.tag(sessionTag).d("openConsent")
 
 			mainViewModel?.clearCache()
 		}

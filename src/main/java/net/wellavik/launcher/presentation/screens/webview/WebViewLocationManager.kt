@@ -233,7 +233,7 @@ class WebViewLocationManager(private val navigator: PermissionLauncher) {
      */
     object LogErrorConsumer : Consumer<Throwable> {
         override fun accept(throwable: Throwable?) {
-            timber.log.a.d(throwable)
+            timber.log.Timber.e(throwable)
         }
     }
 

@@ -297,7 +297,7 @@ class ProvidersHubFragment : AppBarFragment(), ToolbarHost, KeyboardSizeListener
 
     object LogErrorConsumerAlt : Consumer<Throwable?> {
         override fun accept(t: Throwable?) {
-            timber.log.a.d(t)
+            timber.log.Timber.e(t)
         }
     }
 
@@ -307,7 +307,7 @@ class ProvidersHubFragment : AppBarFragment(), ToolbarHost, KeyboardSizeListener
 
     object LogErrorConsumer : Consumer<Throwable?> {
         override fun accept(t: Throwable?) {
-            timber.log.a.d(t)
+            timber.log.Timber.e(t)
         }
     }
 
@@ -363,8 +363,7 @@ class ProvidersHubFragment : AppBarFragment(), ToolbarHost, KeyboardSizeListener
     }
 
     override fun setPendingMessages(isPending: Boolean, title: String?, action: String?) {
-        timber.log.a.h(
-            TAG,
+        timber.log.Timber.tag(TAG).w(
             "A message quantity is provided but hasPendingMessages is False. No badge showing"
         )
 

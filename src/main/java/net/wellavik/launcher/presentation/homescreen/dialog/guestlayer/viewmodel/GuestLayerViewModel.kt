@@ -62,7 +62,7 @@ class GuestLayerViewModel(
         // Failure and the subscriber never gets an error.
         saveInfoUC(input = model)
             .onErrorResumeNext(SaveErrorMapper)
-            .subscribeOn(getIoScheduler())
+            .subscribeOn(ioScheduler)
             .map(SaveResultMapper)
             .observeOn(mainThreadScheduler)
             .subscribe {
@@ -77,7 +77,7 @@ class GuestLayerViewModel(
         // a Result.
         getInfoUC(type = GuestLayerInfo::class)
             .onErrorResumeNext(LoadErrorMapper)
-            .subscribeOn(getIoScheduler())
+            .subscribeOn(ioScheduler)
             .map<ViewState<GuestLayerContent>> {
                 return@map when (it) {
                     is Failure -> {

@@ -20,17 +20,17 @@ class ChatJavascriptProxy :
      * still null has no listener to reach.
      */
     var pusherIdListener:         ((Int) -> Unit)?               = null
-    var pusherMessageListener:    ((String, Int, Int) -> Unit)?  = null
+    var pusherMessageListener:    ((String?, Int, Int) -> Unit)?  = null
     var pusherCloseListener:      (() -> Unit)?                  = null
     var pusherHideListener:       (() -> Unit)?                  = null
-    var pusherInitListener:       ((String, String) -> Unit)?    = null
-    var pusherRunJsListener:      ((String, String) -> Unit)?    = null
-    var pusherTriggerListener:    ((String) -> Unit)?            = null
-    var pusherStatusListener:     ((String) -> Unit)?            = null
-    var pusherDeactivateListener: ((String) -> Unit)?            = null
-    var conciergeListener:        ((String, String) -> Unit)?    = null
-    var sessionListener:          ((String, String, Int, String) -> Unit)? = null
-    var pusherActivityListener:   ((String, String, Boolean) -> Unit)?     = null
+    var pusherInitListener:       ((String?, String?) -> Unit)?    = null
+    var pusherRunJsListener:      ((String?, String?) -> Unit)?    = null
+    var pusherTriggerListener:    ((String?) -> Unit)?            = null
+    var pusherStatusListener:     ((String?) -> Unit)?            = null
+    var pusherDeactivateListener: ((String?) -> Unit)?            = null
+    var conciergeListener:        ((String?, String?) -> Unit)?    = null
+    var sessionListener:          ((String?, String?, Int, String?) -> Unit)? = null
+    var pusherActivityListener:   ((String?, String?, Boolean) -> Unit)?     = null
     var pusherMinimizeListener:   ((Int, Boolean) -> Unit)?                = null
     var pusherCloseFlagListener:  ((Int, Boolean) -> Unit)?                = null
 
@@ -42,6 +42,8 @@ class ChatJavascriptProxy :
 
     // Callbacks read by the bridge interfaces, backed by the listeners above
     override val closeAction get() = pusherCloseFlagListener
+    // The page's appOpenPusher only records the chatbot flag; nothing is opened from here.
+    override val openAction: (() -> Unit)? = null
     /**
      * Mapping is positional, not by name: the bridge's hide-and-close callback is whatever
      * pusherIdListener holds, so renaming or reassigning a listener changes which page call
@@ -77,10 +79,10 @@ class ChatJavascriptProxy :
     @JavascriptInterface override fun appHidePusher() =
         super<PusherBridge>.appHidePusher()
 
-    @JavascriptInterface override fun appInitPusher(key: String, url: String, code: Int, toTop: String) =
+    @JavascriptInterface override fun appInitPusher(key: String?, url: String?, code: Int, toTop: String?) =
         super<PusherBridge>.appInitPusher(key, url, code, toTop)
 
-    @JavascriptInterface override fun appMessagePusher(originId: String, re: Int, wth: Int) =
+    @JavascriptInterface override fun appMessagePusher(originId: String?, re: Int, wth: Int) =
         super<PusherBridge>.appMessagePusher(originId, re, wth)
 
     @JavascriptInterface override fun appMinimizePusher(code: Int) =
@@ -95,28 +97,28 @@ class ChatJavascriptProxy :
     @JavascriptInterface override fun appOpenPusher() =
         super<PusherBridge>.appOpenPusher()
 
-    @JavascriptInterface override fun appRunJavascriptPusher(originId: String, re: String) =
+    @JavascriptInterface override fun appRunJavascriptPusher(originId: String?, re: String?) =
         super<PusherBridge>.appRunJavascriptPusher(originId, re)
 
-    @JavascriptInterface override fun appTriggerPusher(originId: String, re: String, wth: Boolean) =
+    @JavascriptInterface override fun appTriggerPusher(originId: String?, re: String?, wth: Boolean) =
         super<PusherBridge>.appTriggerPusher(originId, re, wth)
 
     /**
      * isLogged, onGUIDReceived and onVerificaComSessionResult are the SessionBridge defaults; the
      * proxy itself adds no logic.
      */
-    @JavascriptInterface override fun isLogged(isLogged: String) =
+    @JavascriptInterface override fun isLogged(isLogged: String?) =
         super<SessionBridge>.isLogged(isLogged)
 
-    @JavascriptInterface override fun onGUIDReceived(originId: String) =
+    @JavascriptInterface override fun onGUIDReceived(originId: String?) =
         super<SessionBridge>.onGUIDReceived(originId)
 
-    @JavascriptInterface override fun onVerificaComSessionResult(originId: String) =
+    @JavascriptInterface override fun onVerificaComSessionResult(originId: String?) =
         super<SessionBridge>.onVerificaComSessionResult(originId)
 
-    @JavascriptInterface override fun openConcierge(originId: String, re: String) =
+    @JavascriptInterface override fun openConcierge(originId: String?, re: String?) =
         super<PusherBridge>.openConcierge(originId, re)
 
-    @JavascriptInterface override fun trackNative(originId: String, re: String) =
+    @JavascriptInterface override fun trackNative(originId: String?, re: String?) =
         super<TrackingBridge>.trackNative(originId, re)
 }

@@ -21,28 +21,28 @@ class LoginJavascriptProxy :
      * loginCaptchaListener, loginRetryListener) back no override here, so no bridge method reaches
      * them through this class.
      */
-    var loginTokenListener:       ((String) -> Unit)?                     = null
+    var loginTokenListener:       ((String?) -> Unit)?                     = null
     var loginCloseListener:       (() -> Unit)?                           = null
-    var loginErrorListener:       ((String) -> Unit)?                     = null
+    var loginErrorListener:       ((String?) -> Unit)?                     = null
     var loginHideListener:        (() -> Unit)?                           = null
-    var loginSuccessListener:     ((String) -> Unit)?                     = null
-    var loginFailureListener:     ((String) -> Unit)?                     = null
-    var loginStartListener:       ((String) -> Unit)?                     = null
-    var loginStatusListener:      ((String) -> Unit)?                     = null
-    var loginPusherListener:      ((String, String) -> Unit)?             = null
-    var loginResultListener:      ((String, String, Int, String) -> Unit)? = null
-    var loginCompleteListener:    ((String, String, Boolean) -> Unit)?    = null
+    var loginSuccessListener:     ((String?) -> Unit)?                     = null
+    var loginFailureListener:     ((String?) -> Unit)?                     = null
+    var loginStartListener:       ((String?) -> Unit)?                     = null
+    var loginStatusListener:      ((String?) -> Unit)?                     = null
+    var loginPusherListener:      ((String?, String?) -> Unit)?             = null
+    var loginResultListener:      ((String?, String?, Int, String?) -> Unit)? = null
+    var loginCompleteListener:    ((String?, String?, Boolean) -> Unit)?    = null
     var loginDoneListener:        (() -> Unit)?                           = null
     var loginVisibilityListener:  ((Int, Boolean) -> Unit)?               = null
     var loginMinimizeListener:    ((Int, Boolean) -> Unit)?               = null
     var loginSizeListener:        ((Int) -> Unit)?                        = null
-    var loginMessageListener:     ((String, Int, Int) -> Unit)?           = null
+    var loginMessageListener:     ((String?, Int, Int) -> Unit)?           = null
     var loginPusherCloseListener:  (() -> Unit)?                          = null
     var loginPusherHideListener:   (() -> Unit)?                          = null
-    var loginPusherInitListener:   ((String, String) -> Unit)?            = null
-    var loginPusherRunListener:    ((String, String) -> Unit)?            = null
+    var loginPusherInitListener:   ((String?, String?) -> Unit)?            = null
+    var loginPusherRunListener:    ((String?, String?) -> Unit)?            = null
     var loginCancelListener:       (() -> Unit)?                          = null
-    var loginCaptchaListener:      ((String) -> Unit)?                    = null
+    var loginCaptchaListener:      ((String?) -> Unit)?                    = null
     var loginRetryListener:        (() -> Unit)?                          = null
 
     /**
@@ -53,6 +53,8 @@ class LoginJavascriptProxy :
 
     // Callbacks read by the bridge interfaces, backed by the listeners above
     override val facebookLoginAction get() = loginHideListener
+    // The page's appOpenPusher only records the chatbot flag; nothing is opened from here.
+    override val openAction: (() -> Unit)? = null
     override val facebookCallback get() = loginSuccessListener
     override val googleLoginAction get() = loginCloseListener
     override val googleCallback get() = loginErrorListener
@@ -96,16 +98,16 @@ class LoginJavascriptProxy :
     @JavascriptInterface override fun googleLoginWithCallback() =
         super<LoginBridge>.googleLoginWithCallback()
 
-    @JavascriptInterface override fun isLogged(isLogged: String) =
+    @JavascriptInterface override fun isLogged(isLogged: String?) =
         super<SessionBridge>.isLogged(isLogged)
 
-    @JavascriptInterface override fun onGUIDReceived(originId: String) =
+    @JavascriptInterface override fun onGUIDReceived(originId: String?) =
         super<SessionBridge>.onGUIDReceived(originId)
 
-    @JavascriptInterface override fun onVerificaComSessionResult(originId: String) =
+    @JavascriptInterface override fun onVerificaComSessionResult(originId: String?) =
         super<SessionBridge>.onVerificaComSessionResult(originId)
 
-    @JavascriptInterface override fun trackNative(originId: String, re: String) =
+    @JavascriptInterface override fun trackNative(originId: String?, re: String?) =
         super<TrackingBridge>.trackNative(originId, re)
 
     /**
@@ -133,10 +135,10 @@ class LoginJavascriptProxy :
     @JavascriptInterface override fun appHidePusher() =
         super<PusherBridge>.appHidePusher()
 
-    @JavascriptInterface override fun appInitPusher(key: String, url: String, code: Int, toTop: String) =
+    @JavascriptInterface override fun appInitPusher(key: String?, url: String?, code: Int, toTop: String?) =
         super<PusherBridge>.appInitPusher(key, url, code, toTop)
 
-    @JavascriptInterface override fun appMessagePusher(originId: String, re: Int, wth: Int) =
+    @JavascriptInterface override fun appMessagePusher(originId: String?, re: Int, wth: Int) =
         super<PusherBridge>.appMessagePusher(originId, re, wth)
 
     @JavascriptInterface override fun appMinimizePusher(code: Int) =
@@ -148,12 +150,12 @@ class LoginJavascriptProxy :
     @JavascriptInterface override fun appOpenPusher() =
         super<PusherBridge>.appOpenPusher()
 
-    @JavascriptInterface override fun appRunJavascriptPusher(originId: String, re: String) =
+    @JavascriptInterface override fun appRunJavascriptPusher(originId: String?, re: String?) =
         super<PusherBridge>.appRunJavascriptPusher(originId, re)
 
-    @JavascriptInterface override fun appTriggerPusher(originId: String, re: String, wth: Boolean) =
+    @JavascriptInterface override fun appTriggerPusher(originId: String?, re: String?, wth: Boolean) =
         super<PusherBridge>.appTriggerPusher(originId, re, wth)
 
-    @JavascriptInterface override fun openConcierge(originId: String, re: String) =
+    @JavascriptInterface override fun openConcierge(originId: String?, re: String?) =
         super<PusherBridge>.openConcierge(originId, re)
 }

@@ -6,13 +6,13 @@ import net.wellavik.launcher.presentation.screens.webview.javascriptinterface.in
 import net.wellavik.launcher.presentation.screens.webview.javascriptinterface.interfaces.SessionBridge
 import net.wellavik.launcher.presentation.screens.webview.javascriptinterface.interfaces.TrackingBridge
 import net.wellavik.libraries.base.interfaces.EntityConverter
-import net.wellavik.libraries.lib_events.interfaces.EventStreams
+import net.wellavik.libraries.lib_events.interfaces.EventsViewModel
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
 import net.wellavik.notifications.SnackBarConfig
 
 class WebViewJavascriptBridge(
     tab: Int,
-    private val sharedEvents: EventStreams
+    private val sharedEvents: EventsViewModel
 ) : PusherBridge,
     LoginBridge,
     SessionBridge,
@@ -30,59 +30,69 @@ class WebViewJavascriptBridge(
 
     override var hideAction: (() -> Unit)? = null
 
+    override var openAction: (() -> Unit)? = null
+
     override var googleLoginAction: (() -> Unit)? = null
 
     override var facebookLoginAction: (() -> Unit)? = null
 
-    override var googleCallback: ((String) -> Unit)? = null
+    override var googleCallback: ((String?) -> Unit)? = null
 
-    override var facebookCallback: ((String) -> Unit)? = null
+    override var facebookCallback: ((String?) -> Unit)? = null
 
-    override var loggedCallback: ((String) -> Unit)? = null
+    override var loggedCallback: ((String?) -> Unit)? = null
 
-    override var guidCallback: ((String) -> Unit)? = null
+    override var guidCallback: ((String?) -> Unit)? = null
 
-    override var sessionCallback: ((String) -> Unit)? = null
+    override var sessionCallback: ((String?) -> Unit)? = null
 
-    override var runJavascriptAction: ((String, String) -> Unit)? = null
+    override var runJavascriptAction: ((String?, String?) -> Unit)? = null
 
-    override var conciergeAction: ((String, String) -> Unit)? = null
+    override var conciergeAction: ((String?, String?) -> Unit)? = null
 
-    override var trackingCallback: ((String, String) -> Unit)? = null
+    override var trackingCallback: ((String?, String?) -> Unit)? = null
 
-    override var initAction: ((String, String, Int, String) -> Unit)? = null
+    override var initAction: ((String?, String?, Int, String?) -> Unit)? = null
 
-    /**
-     * These four are private and settable only via the setters below, unlike the
-     * interface-declared properties above.
-     */
-    private var tripleCallback1: ((String?, String?, String?) -> Unit)? = null
-    private var tripleCallback2: ((String?, String?, String?) -> Unit)? = null
-    private var tripleCallback3: ((String?, String?, String?) -> Unit)? = null
-    private var tripleCallback4: ((String?, String?, String?) -> Unit)? = null
-    fun setTripleCallback1(callback: ((String?, String?, String?) -> Unit)?) {
-        tripleCallback1 = callback
-    }
+    override var triggerAction: ((String?, String?, Boolean) -> Unit)? = null
 
-    fun setTripleCallback2(callback: ((String?, String?, String?) -> Unit)?) {
-        tripleCallback2 = callback
-    }
-
-    fun setTripleCallback3(callback: ((String?, String?, String?) -> Unit)?) {
-        tripleCallback3 = callback
-    }
-
-    fun setTripleCallback4(callback: ((String?, String?, String?) -> Unit)?) {
-        tripleCallback4 = callback
-    }
-
-    override var messageAction: ((String, Int, Int) -> Unit)? = null
+    override var messageAction: ((String?, Int, Int) -> Unit)? = null
 
     override var minimizeAction: ((Int, Boolean) -> Unit)? = null
 
     override var closeAction: ((Int, Boolean) -> Unit)? = null
 
-    override var booleanTripleCallback: ((String, String, Boolean) -> Unit)? = null
+    /**
+     * appJavascript, appLinking, createPushNotification and uploader, in that order; they are
+     * settable only through the setters below.
+     */
+    private var tripleCallback1: ((String?, String?, String?) -> Unit)? = null
+    private var tripleCallback2: ((String?, String?, String?) -> Unit)? = null
+    private var tripleCallback3: ((String?, String?, String?) -> Unit)? = null
+    private var tripleCallback4: ((String?, String?, String?) -> Unit)? = null
+
+    // Setters in the names the host binds them with (WebViewBridge.setUpBindings)
+    fun setInitPusherCallback(callback: ((String?, String?, Int, String?) -> Unit)?) { initAction = callback }
+    fun setTriggerPusherCallback(callback: ((String?, String?, Boolean) -> Unit)?) { triggerAction = callback }
+    fun setMinimizePusherCallback(callback: ((Int, Boolean) -> Unit)?) { minimizeAction = callback }
+    fun setClosePusherCallback(callback: ((Int, Boolean) -> Unit)?) { closeAction = callback }
+    fun setHideAndClosePusherCallback(callback: ((Int) -> Unit)?) { hideAndCloseAction = callback }
+    fun setMessagePusherCallback(callback: ((String?, Int, Int) -> Unit)?) { messageAction = callback }
+    fun setDeactivatePusherAction(callback: (() -> Unit)?) { deactivateAction = callback }
+    fun setHidePusherAction(callback: (() -> Unit)?) { hideAction = callback }
+    fun setRunJavascriptPusherCallback(callback: ((String?, String?) -> Unit)?) { runJavascriptAction = callback }
+    fun setOpenConciergeCallback(callback: ((String?, String?) -> Unit)?) { conciergeAction = callback }
+    fun setGoogleLoginAction(callback: (() -> Unit)?) { googleLoginAction = callback }
+    fun setGoogleLoginCallback(callback: ((String?) -> Unit)?) { googleCallback = callback }
+    fun setFacebookLoginAction(callback: (() -> Unit)?) { facebookLoginAction = callback }
+    fun setFacebookLoginCallback(callback: ((String?) -> Unit)?) { facebookCallback = callback }
+    fun setIsLoggedCallback(callback: ((String?) -> Unit)?) { loggedCallback = callback }
+    fun setGuidReceivedCallback(callback: ((String?) -> Unit)?) { guidCallback = callback }
+    fun setTrackNativeCallback(callback: ((String?, String?) -> Unit)?) { trackingCallback = callback }
+    fun setJavascriptCallback(callback: ((String?, String?, String?) -> Unit)?) { tripleCallback1 = callback }
+    fun setLinkingCallback(callback: ((String?, String?, String?) -> Unit)?) { tripleCallback2 = callback }
+    fun setPushNotificationCallback(callback: ((String?, String?, String?) -> Unit)?) { tripleCallback3 = callback }
+    fun setUploaderCallback(callback: ((String?, String?, String?) -> Unit)?) { tripleCallback4 = callback }
 
     private var galleryCallback: ((String?, String?) -> Unit)? = null
     private var importContactsAction: (() -> Unit)? = null
@@ -140,7 +150,7 @@ class WebViewJavascriptBridge(
         shareCallback = callback
     }
 
-    fun setOnDiscussionCreatedCallback(callback: ((String?) -> Unit)?) {
+    fun setOnDiscussionCreated(callback: ((String?) -> Unit)?) {
         onDiscussionCreated = callback
     }
 
@@ -148,15 +158,15 @@ class WebViewJavascriptBridge(
         jsVariableCallback = callback
     }
 
-    fun setOnConsentOpenedCallback(callback: (() -> Unit)?) {
+    fun setOnConsentOpened(callback: (() -> Unit)?) {
         onConsentOpened = callback
     }
 
-    fun setOnPageClosedCallback(callback: (() -> Unit)?) {
+    fun setOnPageClosed(callback: (() -> Unit)?) {
         onPageClosed = callback
     }
 
-    fun setOnRealWeddingVisitedCallback(callback: ((String?) -> Unit)?) {
+    fun setOnRealWeddingVisited(callback: ((String?) -> Unit)?) {
         onRealWeddingVisited = callback
     }
 
@@ -164,7 +174,7 @@ class WebViewJavascriptBridge(
         instagramCallback = callback
     }
 
-    fun setDownloadCallback(callback: ((String?, String) -> Unit)?) {
+    fun setDownloadImageCallback(callback: ((String?, String) -> Unit)?) {
         downloadCallback = callback
     }
 
@@ -298,7 +308,7 @@ class WebViewJavascriptBridge(
 
         // postValue is used because JavascriptInterface methods run off the main thread. Wrapping
         // the payload in ConsumableEvent lets an observer handle it once even if it re-observes.
-        sharedEvents.mIdEvents.postValue(
+        sharedEvents.snackBarEvent.postValue(
             ConsumableEvent(
                 mSnackBar.convertToJsonRaw()
             )
@@ -362,14 +372,14 @@ class WebViewJavascriptBridge(
         alphaInput: String?
     ) {
         // All three values go into one Triple in this order: negative button, positive button,
-        // input. Observers of bottomAlert rely on that position. postValue keeps the
+        // input; the main screen shows it as its notification banner. postValue keeps the
         // off-main-thread call valid.
-        sharedEvents.bottomAlert.postValue(
+        sharedEvents.notificationBannerEvent.postValue(
             ConsumableEvent(
                 Triple(
-                    base64NegativeBtn,
-                    base64PositiveBtn,
-                    alphaInput
+                    base64NegativeBtn.orEmpty(),
+                    base64PositiveBtn.orEmpty(),
+                    alphaInput.orEmpty()
                 )
             )
         )

@@ -27,7 +27,7 @@ interface PusherBridge {
     fun appOpenPusher() {
         // Open only records the flag and logs; openAction is never invoked here.
         ChatState.setChatbotAllowed(MainApplication.instance, true)
-        Timber.tag(getPusherName()).a("appOpenPusher")
+        Timber.tag(getPusherName()).d("appOpenPusher")
     }
 
     @JavascriptInterface
