@@ -23,12 +23,12 @@ public final class GalleryDualImageBinding {
     public final ImageView firstImage;
 
     @NonNull
-    public final ImageView secondImage;
+    public final ImageView screenshot;
 
     public GalleryDualImageBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView, @NonNull ImageView imageView2) {
         this.rootView = constraintLayout;
         this.firstImage = imageView;
-        this.secondImage = imageView2;
+        this.screenshot = imageView2;
     }
 
     @NonNull
@@ -36,7 +36,7 @@ public final class GalleryDualImageBinding {
         int i = GalleryViewIds.firstImage;
         ImageView imageView = (ImageView) view.findViewById(i);
         if (imageView != null) {
-            int i2 = GalleryViewIds.secondImage;
+            int i2 = GalleryViewIds.screenshot;
             ImageView imageView2 = (ImageView) view.findViewById(i2);
             if (imageView2 != null) {
                 return new GalleryDualImageBinding((ConstraintLayout) view, imageView, imageView2);

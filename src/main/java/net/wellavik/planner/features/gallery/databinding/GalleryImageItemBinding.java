@@ -21,23 +21,23 @@ public final class GalleryImageItemBinding {
     public final FrameLayout rootView;
 
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar loading;
 
     @NonNull
-    public final TouchImageView touchImage;
+    public final TouchImageView image;
 
     public GalleryImageItemBinding(@NonNull FrameLayout frameLayout, @NonNull TouchImageView touchImageView, @NonNull ProgressBar progressBar) {
         this.rootView = frameLayout;
-        this.touchImage = touchImageView;
-        this.progressBar = progressBar;
+        this.image = touchImageView;
+        this.loading = progressBar;
     }
 
     @NonNull
     public static GalleryImageItemBinding bind(@NonNull View view) {
-        int i = GalleryViewIds.touchImage;
+        int i = GalleryViewIds.image;
         TouchImageView touchImageView = (TouchImageView) view.findViewById(i);
         if (touchImageView != null) {
-            int i2 = GalleryViewIds.imageProgressBar;
+            int i2 = GalleryViewIds.loading;
             ProgressBar progressBar = (ProgressBar) view.findViewById(i2);
             if (progressBar != null) {
                 return new GalleryImageItemBinding((FrameLayout) view, touchImageView, progressBar);

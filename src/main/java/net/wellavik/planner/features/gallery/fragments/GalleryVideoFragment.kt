@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.google.android.exoplayer2.w
+import com.google.android.exoplayer2.ExoPlaybackException
 import net.wellavik.libraries.android.extensions.hide
 import net.wellavik.planner.features.gallery.GalleryStringIds
 import net.wellavik.planner.features.gallery.databinding.FragmentGalleryVideoBinding
@@ -87,7 +87,7 @@ class GalleryVideoFragment : Fragment(), VideoPlayerHost {
                 userVisible && !playbackRequested -> showPlayerView(binding?.playerLayout)
                 !userVisible -> {
                     binding?.let {
-                        it.playerView.u()
+                        it.playerView.hideController()
                         pausePlayback()
                     }
                 }
@@ -102,7 +102,7 @@ class GalleryVideoFragment : Fragment(), VideoPlayerHost {
         pausePlayback()
     }
 
-    override fun d0(error: w?) {
+    override fun onPlayerError(error: ExoPlaybackException) {
         hidePlayerContainer()
         // The container is hidden on every call, and the dialog is shown only for a non-null
         // error.
@@ -111,7 +111,7 @@ class GalleryVideoFragment : Fragment(), VideoPlayerHost {
         }
     }
 
-    override fun z0(playWhenReady: Boolean, playbackState: Int) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         // 3 is the player's ready state
         if (playbackState == 3) {
             hidePlayerContainer()

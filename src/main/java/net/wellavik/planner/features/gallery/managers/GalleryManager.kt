@@ -53,7 +53,7 @@ class GalleryManager {
         when (type) {
             typeGallery -> {
                 extended = false
-                items = GalleryItem.fromJson(json, false).toList()
+                items = GalleryItem.parseGallery(json, false).toList()
 
             }
             // Item events carry only the clicked position, and toInt throws if the payload is not
@@ -93,7 +93,7 @@ class GalleryManager {
                         dimensions
                     )
 
-                    items = GalleryItem.fromJson(json, true).toList()
+                    items = GalleryItem.parseGallery(json, true).toList()
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -122,9 +122,9 @@ class GalleryManager {
 
     private fun subscribe() {
         events
-            .U(Schedulers.b())
-            .X(500, TimeUnit.MILLISECONDS)
-            .f(
+            .subscribeOn(Schedulers.io())
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(
                 object : Observer<Int> {
                     override fun onError(e: Throwable) {}
                     override fun onComplete() {}

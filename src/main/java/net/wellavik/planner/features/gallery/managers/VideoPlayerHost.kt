@@ -3,7 +3,7 @@ package net.wellavik.planner.features.gallery.managers
 import android.content.Context
 import android.net.Uri
 import android.view.View
-import com.google.android.exoplayer2.o0
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import net.wellavik.libraries.android.extensions.show
 import net.wellavik.planner.features.gallery.video.PlayerState
@@ -13,7 +13,7 @@ import net.wellavik.planner.features.gallery.video.VideoPlayerController
  * Shared player plumbing for screens that host a VideoPlayerController. All calls are no-ops until
  * attachPlayer has run.
  */
-interface VideoPlayerHost : o0.a {
+interface VideoPlayerHost : Player.EventListener {
     var videoController: VideoPlayerController?
     val videoModel: PlayerState
 

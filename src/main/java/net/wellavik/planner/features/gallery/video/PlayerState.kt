@@ -3,7 +3,7 @@ package net.wellavik.planner.features.gallery.video
 /**
  * Mutable defaults start at window 0, position 0 and playing when ready.
  */
-internal data class PlayerState(
+data class PlayerState(
     var window: Int = 0,
     var position: Long = 0L,
     var whenReady: Boolean = true

@@ -18,7 +18,7 @@ import net.wellavik.planner.features.gallery.GalleryViewIds;
 /**
  * The ProgressBar and the second ConstraintLayout are validated in bind but not stored.
  */
-public final class GalleryPlayerBinding {
+public final class FragmentGalleryVideoBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -28,14 +28,14 @@ public final class GalleryPlayerBinding {
     @NonNull
     public final PlayerView playerView;
 
-    public GalleryPlayerBinding(@NonNull ConstraintLayout constraintLayout, @NonNull PlayerView playerView, @NonNull ProgressBar progressBar, @NonNull ConstraintLayout constraintLayout2, @NonNull RelativeLayout relativeLayout) {
+    public FragmentGalleryVideoBinding(@NonNull ConstraintLayout constraintLayout, @NonNull PlayerView playerView, @NonNull ProgressBar progressBar, @NonNull ConstraintLayout constraintLayout2, @NonNull RelativeLayout relativeLayout) {
         this.rootView = constraintLayout;
         this.playerView = playerView;
         this.playerLayout = relativeLayout;
     }
 
     @NonNull
-    public static GalleryPlayerBinding bind(@NonNull View view) {
+    public static FragmentGalleryVideoBinding bind(@NonNull View view) {
         int i = GalleryViewIds.playerView;
         PlayerView playerView = (PlayerView) view.findViewById(i);
         if (playerView != null) {
@@ -48,7 +48,7 @@ public final class GalleryPlayerBinding {
                 if (relativeLayout != null) {
                     // The root is passed twice: as rootView and as the unused second
                     // ConstraintLayout argument.
-                    return new GalleryPlayerBinding(constraintLayout, playerView, progressBar, constraintLayout, relativeLayout);
+                    return new FragmentGalleryVideoBinding(constraintLayout, playerView, progressBar, constraintLayout, relativeLayout);
                 }
                 i = i3;
             } else {
@@ -59,7 +59,7 @@ public final class GalleryPlayerBinding {
     }
 
     @NonNull
-    public static GalleryPlayerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static FragmentGalleryVideoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         View viewInflate = layoutInflater.inflate(GalleryLayoutIds.playerLayoutId, viewGroup, false);
         if (z) {
             viewGroup.addView(viewInflate);

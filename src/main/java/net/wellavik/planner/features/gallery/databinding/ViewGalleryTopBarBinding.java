@@ -16,35 +16,35 @@ import net.wellavik.planner.features.gallery.GalleryViewIds;
 /**
  * Unlike the other bindings, this one stores no root view and has no getRoot.
  */
-public final class GalleryInfoBinding {
+public final class ViewGalleryTopBarBinding {
     @NonNull
-    public final TextView subtitleText;
+    public final TextView subtitle;
 
     @NonNull
-    public final ImageView thumbnail;
+    public final ImageView close;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView title;
 
-    public GalleryInfoBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView, @NonNull ConstraintLayout constraintLayout2, @NonNull TextView textView, @NonNull TextView textView2) {
-        this.thumbnail = imageView;
-        this.subtitleText = textView;
-        this.titleText = textView2;
+    public ViewGalleryTopBarBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView, @NonNull ConstraintLayout constraintLayout2, @NonNull TextView textView, @NonNull TextView textView2) {
+        this.close = imageView;
+        this.subtitle = textView;
+        this.title = textView2;
     }
 
     @NonNull
-    public static GalleryInfoBinding bind(@NonNull View view) {
-        int i = GalleryViewIds.thumbnail;
+    public static ViewGalleryTopBarBinding bind(@NonNull View view) {
+        int i = GalleryViewIds.close;
         ImageView imageView = (ImageView) view.findViewById(i);
         if (imageView != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-            int i2 = GalleryViewIds.subtitleText;
+            int i2 = GalleryViewIds.subtitle;
             TextView textView = (TextView) view.findViewById(i2);
             if (textView != null) {
-                int i3 = GalleryViewIds.titleText;
+                int i3 = GalleryViewIds.title;
                 TextView textView2 = (TextView) view.findViewById(i3);
                 if (textView2 != null) {
-                    return new GalleryInfoBinding(constraintLayout, imageView, constraintLayout, textView, textView2);
+                    return new ViewGalleryTopBarBinding(constraintLayout, imageView, constraintLayout, textView, textView2);
                 }
                 i = i3;
             } else {
@@ -55,7 +55,7 @@ public final class GalleryInfoBinding {
     }
 
     @NonNull
-    public static GalleryInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ViewGalleryTopBarBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         View viewInflate = layoutInflater.inflate(GalleryLayoutIds.infoLayoutId, viewGroup, false);
         if (z) {
             viewGroup.addView(viewInflate);
