@@ -18,16 +18,16 @@ import net.wellavik.planner.features.inbox.ViewIds;
  * and no getRoot().
  */
 public final class ActionButtonBinding {
-    public final MaterialButton actionButton;
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final ProgressBar progressBar;
+    public final MaterialButton cancel;
+    public final TextView fileName;
+    public final TextView error;
+    public final ProgressBar progress;
 
     public ActionButtonBinding(View rootView, MaterialButton actionButton, TextView titleText, TextView subtitleText, ProgressBar progressBar) {
-        this.actionButton = actionButton;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.progressBar = progressBar;
+        this.cancel = actionButton;
+        this.fileName = titleText;
+        this.error = subtitleText;
+        this.progress = progressBar;
     }
 
     /**

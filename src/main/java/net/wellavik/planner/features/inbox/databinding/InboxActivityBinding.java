@@ -41,16 +41,16 @@ public final class InboxActivityBinding {
     public final ConnectionErrorView errorView;
 
     @NonNull
-    public final InboxConversationStateView idsStateView;
+    public final InboxConversationStateView stateView;
 
     @NonNull
-    public final MessageInputView idsStatusMessageInput;
+    public final MessageInputView inputView;
 
     @NonNull
-    public final RecyclerView idsStatusMessageList;
+    public final RecyclerView messageList;
 
     @NonNull
-    public final MessagePresetsView idsStatusMessagePresets;
+    public final MessagePresetsView presetsView;
 
     @NonNull
     public final CorporateLoadingView loadingView;
@@ -68,7 +68,7 @@ public final class InboxActivityBinding {
     public final MaterialToolbar toolbar;
 
     @NonNull
-    public final VendorNotActiveView vendorNotActiveView;
+    public final VendorNotActiveView vendorInactiveView;
 
     @NonNull
     public static InboxActivityBinding bind(@NonNull View rootView) {
@@ -167,16 +167,16 @@ public final class InboxActivityBinding {
                                 @NonNull MaterialToolbar toolbar, @NonNull ReviewSummaryView reviewSummary) {
         this.root = rootView;
         this.appBar = appBar;
-        this.idsStatusMessageList = idsStatusMessageList;
+        this.messageList = idsStatusMessageList;
         this.bottomNav = bottomNav;
         this.container = container;
         this.presetList = presetList;
         this.errorView = errorView;
-        this.idsStatusMessageInput = idsStatusMessageInput;
+        this.inputView = idsStatusMessageInput;
         this.loadingView = loadingView;
-        this.vendorNotActiveView = vendorNotActiveView;
-        this.idsStatusMessagePresets = idsStatusMessagePresets;
-        this.idsStateView = idsStateView;
+        this.vendorInactiveView = vendorNotActiveView;
+        this.presetsView = idsStatusMessagePresets;
+        this.stateView = idsStateView;
         this.toolbar = toolbar;
         this.reviewSummary = reviewSummary;
     }

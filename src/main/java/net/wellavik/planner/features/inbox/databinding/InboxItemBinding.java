@@ -24,19 +24,19 @@ import net.wellavik.planner.ui.databinding.IconTextBinding;
  */
 public final class InboxItemBinding {
     public final MaterialButton actionButton;
-    public final TextView titleText;
+    public final TextView amount;
     public final AvatarBinding actionBinding;
     public final MaterialCardView cardView;
     public final IconTextBinding detailBinding;
-    public final HtmlTextView descriptionView;
+    public final HtmlTextView message;
 
     public InboxItemBinding(View rootView, MaterialButton actionButton, TextView titleText, AvatarBinding actionBinding, Barrier barrier, MaterialCardView cardView, View vertical, IconTextBinding detailBinding, HtmlTextView descriptionView) {
         this.actionButton = actionButton;
-        this.titleText = titleText;
+        this.amount = titleText;
         this.actionBinding = actionBinding;
         this.cardView = cardView;
         this.detailBinding = detailBinding;
-        this.descriptionView = descriptionView;
+        this.message = descriptionView;
     }
 
     /**

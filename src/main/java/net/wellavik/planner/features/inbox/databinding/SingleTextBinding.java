@@ -15,10 +15,10 @@ import net.wellavik.planner.features.inbox.ViewIds;
  * kept.
  */
 public final class SingleTextBinding {
-    public final TextView titleText;
+    public final TextView title;
 
     public SingleTextBinding(ConstraintLayout rootView, TextView titleText) {
-        this.titleText = titleText;
+        this.title = titleText;
     }
 
     /**

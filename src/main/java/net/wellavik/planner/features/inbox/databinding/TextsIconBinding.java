@@ -17,12 +17,12 @@ import net.wellavik.planner.features.inbox.ViewIds;
  * callers cannot reach it through this binding.
  */
 public final class TextsIconBinding {
-    public final TextView titleText;
-    public final TextView bodyText;
+    public final TextView amountTitle;
+    public final TextView amountMessage;
 
     public TextsIconBinding(View rootView, TextView titleText, TextView bodyText, AppCompatImageView icon) {
-        this.titleText = titleText;
-        this.bodyText = bodyText;
+        this.amountTitle = titleText;
+        this.amountMessage = bodyText;
     }
 
     /**

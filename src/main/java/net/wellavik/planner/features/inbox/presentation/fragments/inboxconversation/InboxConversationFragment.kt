@@ -52,9 +52,8 @@ import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversat
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.EditableItem
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.PaymentItem
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.TextItem
-import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.TitleItem
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.ConversationItem2
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.viewmodel.InboxConversationViewModel
-import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.viewmodel.InboxConversationViewModelImpl
 import net.wellavik.planner.features.inbox.presentation.views.InboxConversationStateView
 import net.wellavik.planner.features.inbox.presentation.views.MessageInputView
 import net.wellavik.planner.features.inbox.presentation.views.MessagePresetsView
@@ -119,14 +118,14 @@ class InboxConversationFragment :
      * The view model gets conversationId as a parameter when it is first accessed, not when the
      * fragment is constructed.
      */
-    private val viewModel: InboxConversationViewModel by viewModel<InboxConversationViewModelImpl> {
+    private val viewModel: InboxConversationViewModel by viewModel {
         parametersOf(conversationId)
     }
 
     private val conversationAdapter by inject<MessageListAdapter>()
     private val attachmentAdapter by inject<InboxConversationAdapter>()
     private val eventsManager by inject<EventStreams>()
-    private val imageManager by inject<ImagePicker> { parametersOf(Pair(1440, 1080)) }
+    private val imageManager by inject<ImagePicker> { parametersOf(Pair(1440, 1080), null) }
     private var binding: InboxActivityBinding? = null
 
     /**
@@ -229,13 +228,13 @@ class InboxConversationFragment :
         view.setHasFixedSize(true)
         conversationAdapter
             .apply {
-                setUrlClickListener { url ->
+                urlClickListener = { url ->
                     activity?.let { startViewIntentForUrl(it, url) }
                 }
                 // Once the payment sheet returns, every PaymentItem whose id equals this messageId
                 // gets its amount cleared. The result is then handled as an edited message.
-                setActionListener { vendorId, messageId, receiverName, formattedAmount ->
-                    val dialog = UserPaymentBottomSheet.create(vendorId, messageId, receiverName, formattedAmount) { message ->
+                actionListener = { vendorId, messageId, receiverName, formattedAmount ->
+                    val dialog = UserPaymentBottomSheet.newInstance(vendorId, messageId, receiverName, formattedAmount) { message ->
                         binding?.presetList?.adapter?.let {
                             val adapter = it as? MessageListAdapter
                             adapter?.let {
@@ -243,7 +242,7 @@ class InboxConversationFragment :
                                 items.filter { item ->
                                     (item.id == messageId)
                                 }.forEach { item ->
-                                    item.setAmount(null)
+                                    item.amount = null
                                 }
                             }
                             // The items are changed in place, so the adapter gets no per-item
@@ -283,14 +282,14 @@ class InboxConversationFragment :
                 R.id.action_vendor_profile -> {
                     onUrlClick?.invoke(data?.vendor?.url.orEmpty())
                 }
-                R.id.action_refresh -> {
-                    viewModel.refreshConversations()
+                R.id.action_mark_unread -> {
+                    viewModel.markAsUnread()
                 }
-                R.id.action_hide_progress -> {
-                    viewModel.hideProgress()
+                R.id.action_archive -> {
+                    viewModel.archive()
                 }
-                R.id.action_conversation_menu -> {
-                    viewModel.onConversationMenuAction()
+                R.id.action_delete -> {
+                    viewModel.delete()
                 }
                 else -> {
                     // Returning false leaves unknown menu ids unhandled, so other handlers can
@@ -313,11 +312,11 @@ class InboxConversationFragment :
 
     private fun setupPresets(view: MessagePresetsView) {
         view.apply {
-            setOnNotReadyYetClick { preset ->
-                binding?.inputView?.setText(preset)
+            onNotReadyYetClick = { preset ->
+                binding?.inputView?.text = preset
             }
-            setOnNotInterestedClick { preset ->
-                binding?.inputView?.setText(preset)
+            onNotInterestedClick = { preset ->
+                binding?.inputView?.text = preset
             }
         }
     }
@@ -331,7 +330,7 @@ class InboxConversationFragment :
             setupAttachments(messageList)
             setupConversation(presetList)
         }
-        binding.errorView.setup(viewModel, this)
+        binding.errorView.attachRetryListener(viewModel, this)
     }
 
     private fun setupInput(view: MessageInputView) {
@@ -372,13 +371,13 @@ class InboxConversationFragment :
                     updateHeaderVisibility(it, hasFocus)
                 }
             }
-            setOnAttachFileClick {
+            onAttachFileClick = {
                 showAttachmentSelectorDialog()
             }
             // Attachment taps and cancels are disabled while a message is sending. They are
             // restored by setupAdapterCallbacks on error, on cancel or dismiss of the error
             // dialog, and after an edit.
-            setOnSendMessageClick { textMessage ->
+            onSendMessageClick = { textMessage ->
                 clearAdapterCallbacks()
                 viewModel.sendMessage(true, textMessage)
             }
@@ -390,27 +389,27 @@ class InboxConversationFragment :
         dataSource: ConversationResponse? = null,
     ) {
         view.apply {
-            // BOOKED maps to true and NOT_A_GOOD_FIT to false. Any other status, or no data,
-            // passes null.
+            // HIRED (booked) maps to true and DISCARDED (not a good fit) to false. Any other
+            // status, or no data, passes null.
             setMarkAsBooked(
                 when (dataSource?.vendor?.status) {
-                    ConversationResponse.VendorStatusOption.BOOKED -> true
-                    ConversationResponse.VendorStatusOption.NOT_A_GOOD_FIT -> false
+                    ConversationResponse.VendorStatusOption.HIRED -> true
+                    ConversationResponse.VendorStatusOption.DISCARDED -> false
                     else -> null
                 },
             )
-            setOnMarkAsBookedClick {
-                viewModel.scrollToBottom()
+            onMarkAsBookedClick = {
+                viewModel.markAsBooked()
             }
-            setOnNotAGoodFitClick {
-                viewModel.showLoading()
+            onNotAGoodFitClick = {
+                viewModel.markAsNotBooked()
             }
-            setOnOptionClicked {
+            onOptionClicked = {
                 val dialog =
                     ChangeVendorStatusDialog.newInstance(dataSource?.vendor?.status) { stateOption ->
                         when (stateOption) {
-                            ConversationResponse.VendorStatusOption.BOOKED -> viewModel.scrollToBottom()
-                            ConversationResponse.VendorStatusOption.NOT_A_GOOD_FIT -> viewModel.showLoading()
+                            ConversationResponse.VendorStatusOption.HIRED -> viewModel.markAsBooked()
+                            ConversationResponse.VendorStatusOption.DISCARDED -> viewModel.markAsNotBooked()
                             else -> {}
                         }
                     }
@@ -439,7 +438,7 @@ class InboxConversationFragment :
         view: VendorNotActiveView,
         visible: Boolean,
     ) {
-        view.setTitle(getString(R.string.inbox_vendor_not_active_title, getString(R.string.inbox_vendor_not_active_name)))
+        view.title = getString(R.string.inbox_vendor_not_active_title, getString(R.string.inbox_vendor_not_active_name))
         visibleIf(view, visible)
         // When the vendor is locked, the inactive view replaces the whole container.
         binding?.let { visibleIf(it.container, !visible) }
@@ -450,17 +449,17 @@ class InboxConversationFragment :
         data: ConversationResponse.Vendor,
     ) {
         view.apply {
-            setTitle(data.name)
-            setSubtitle(data.location)
-            setRating(data.reviewRating)
-            setCount(data.reviewCount)
-            setImageUrl(data.imageUrl)
+            title = data.name
+            subtitle = data.location
+            rating = data.reviewRating
+            count = data.reviewCount
+            imageUrl = data.imageUrl
         }
     }
 
     private fun setupAdapterCallbacks() {
         attachmentAdapter.apply {
-            setOnItemClickListener { index ->
+            onItemClickListener = { index ->
                 binding?.inputView?.setSendingState()
                 // The index refers to viewModel.conversations. This holds because
                 // updateAttachments fills the adapter from that same list in the same order.
@@ -468,7 +467,7 @@ class InboxConversationFragment :
 
                 viewModel.sendAttachment(attachment.file)
             }
-            setOnCancelListener { index ->
+            onCancelListener = { index ->
                 val attachment = viewModel.conversations[index]
                 viewModel.removeUpload(attachment)
             }
@@ -477,8 +476,8 @@ class InboxConversationFragment :
 
     private fun clearAdapterCallbacks() {
         attachmentAdapter.apply {
-            setOnCancelListener(null)
-            setOnItemClickListener(null)
+            onCancelListener = null
+            onItemClickListener = null
         }
     }
 
@@ -581,7 +580,7 @@ class InboxConversationFragment :
                 // same distinction.
                 val isNoInternet = error is ErrorResponse.NoInternet
                 val trackingId = TrackingEventBuilder().build(!isNoInternet, "InboxConversationFragment", null)
-                binding?.errorView?.showError(isNoInternet, trackingId)
+                binding?.errorView?.showMessage(isNoInternet, trackingId)
             }
         }
     }
@@ -598,8 +597,8 @@ class InboxConversationFragment :
 
             is ConversationAction.StatusChanged -> {
                 when (state.status) {
-                    ConversationResponse.VendorStatusOption.BOOKED -> binding?.stateView?.setMarkAsBooked(true)
-                    ConversationResponse.VendorStatusOption.NOT_A_GOOD_FIT -> binding?.stateView?.setMarkAsBooked(false)
+                    ConversationResponse.VendorStatusOption.HIRED -> binding?.stateView?.setMarkAsBooked(true)
+                    ConversationResponse.VendorStatusOption.DISCARDED -> binding?.stateView?.setMarkAsBooked(false)
                     else -> {}
                 }
             }
@@ -722,14 +721,14 @@ class InboxConversationFragment :
     ) {
         val data = createMessageItems(message).toMutableList()
         val adapter = binding.presetList.adapter as? MessageListAdapter
-        val firstItem = adapter?.first()
+        val lastItem = adapter?.lastItem
 
         // Days are compared as whole days since the epoch in UTC, counted from the millisecond
-        // timestamps. A header is added when the list is empty or when the adapter's first item
+        // timestamps. A header is added when the list is empty or when the adapter's last item
         // falls on another day than the new message. For example, 90,000,000 ms falls on day 1,
         // and 80,000,000 ms falls on day 0.
-        if (firstItem == null ||
-            TimeUnit.MILLISECONDS.toDays(firstItem.timestamp) != TimeUnit.MILLISECONDS.toDays(data.last().timestamp)
+        if (lastItem == null ||
+            TimeUnit.MILLISECONDS.toDays(lastItem.timestamp) != TimeUnit.MILLISECONDS.toDays(data.last().timestamp)
         ) {
             // Day has changed, we should add a date header for this new message
             addDateHeader(data)
@@ -853,7 +852,7 @@ class InboxConversationFragment :
                     },
                 negativeButton =
                     AlertDialogButton(R.string.inbox_send_error_retry) { _, _ ->
-                        binding?.inputView?.getText()?.let {
+                        binding?.inputView?.text?.let {
                             // Retry sends the text currently in the input again, with false as the
                             // first argument instead of the true used on a normal send.
                             viewModel.sendMessage(false, it)
@@ -969,7 +968,7 @@ class InboxConversationFragment :
      * together with the message items.
      */
     private fun createLeadItem(data: ConversationResponse.Lead) =
-        TitleItem(
+        ConversationItem2(
             timestamp = TimeUnit.SECONDS.toMillis(data.date),
             title = getString(R.string.inbox_conversation_your_request).toTitleText(),
             subtitle = data.body,
@@ -1004,7 +1003,7 @@ class InboxConversationFragment :
 
         // Prioritize rendering messages followed by their attachments
         if (!data.title.isNullOrEmpty()) {
-            TitleItem(
+            ConversationItem2(
                 timestamp = timestamp,
                 title = data.title,
                 subtitle = messageBody,
@@ -1016,13 +1015,13 @@ class InboxConversationFragment :
                 seen = data.read,
                 pinned = true,
                 url = data.senderName,
-                amountText = data.payment?.title,
+                amountMessage = data.payment?.title.orEmpty(),
                 amount = if (data.payment!!.paid) null else getString(R.string.inbox_payment_pending),
                 message = messageBody,
                 count = data.conversationId,
                 id = data.payment!!.paymentId,
                 receiverName = data.senderName?.takeIf { own } ?: viewModel.vendor?.name ?: "",
-                amountLabel = data.payment?.amountLabel,
+                formattedAmount = data.payment?.amountLabel.orEmpty(),
             )
         } else if (data.payment?.type == ConversationResponse.Payment.Type.PAYMENT) {
             // A payment produces two items, an amount followed by its text. They are added
@@ -1034,8 +1033,8 @@ class InboxConversationFragment :
                         own = data.owner != 1,
                         seen = data.read,
                         pinned = true,
-                        amountTitle = data.payment?.title,
-                        amountMessage = data.payment?.amountLabel,
+                        amountTitle = data.payment?.title.orEmpty(),
+                        amountMessage = data.payment?.amountLabel.orEmpty(),
                     ),
                     TextItem(
                         timestamp = TimeUnit.SECONDS.toMillis(data.date),
@@ -1083,12 +1082,12 @@ class InboxConversationFragment :
     // Clears the image on the shown items and sets it on the last item not sent by the user
     private fun MutableList<ConversationItem>.markMessagesRead(url: String?): MutableList<ConversationItem> {
         (binding?.presetList?.adapter as? MessageListAdapter)?.items?.forEach {
-            (it as EditableItem).setText(null)
+            (it as? EditableItem)?.text = null
         }
 
         filterIsInstance<EditableItem>().lastOrNull {
-            !it.isOwn()
-        }?.setText(url)
+            !it.isOwn
+        }?.text = url
 
         return this
     }

@@ -35,7 +35,7 @@ import net.wellavik.planner.features.inbox.R
 import net.wellavik.planner.features.inbox.databinding.FragmentInboxHomeBinding
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.adapter.InboxHomeAdapter
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.adapter.InboxItem
-import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.dialogs.sendmessagetofriend.SendMessageToFriendDialog
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.dialogs.sendmessagetofriend.SendMessageToFriendSheet
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.FolderChangeEvent
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxError
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxResponse
@@ -49,6 +49,7 @@ import net.wellavik.planner.ui.extensions.setSafeOnClickListener
 import net.wellavik.planner.ui.extensions.showCustomSnackbar
 import net.wellavik.planner.ui.extensions.showInCustomPosition
 import net.wellavik.planner.ui.fragments.searcher.SearcherFragment
+import net.wellavik.planner.ui.fragments.searcher.model.SearcherItem
 import net.wellavik.planner.ui.fragments.selectorsheet.SelectorSheet
 import net.wellavik.planner.ui.fragments.selectorsheet.model.SelectorItemImpl
 import net.wellavik.planner.ui.views.popupmenu.PopUpMenuView
@@ -142,12 +143,12 @@ class InboxHomeFragment : Fragment(), NavigationEntry, CoreNavigationEntry, Deep
             root.rvConversations.let { recycler ->
                 setupRecycler(recycler)
             }
-            root.errorView.setup(viewModel, this)
+            root.errorView.attachRetryListener(viewModel, this)
         }
     }
 
     private fun createAdapter(isSearcher: Boolean = false, onOptionClick: ((String, Int) -> Unit)? = null) = InboxHomeAdapter(
-        onRecyclerViewUpdatedListener = {
+        onRunPagination = {
             binding?.let {
                 // The check is posted so that it runs after the RecyclerView has finished applying
                 // the update that triggered this listener.
@@ -164,41 +165,41 @@ class InboxHomeFragment : Fragment(), NavigationEntry, CoreNavigationEntry, Deep
                     // count of 45 fetches more, while 45 shown and a count of 45 marks the end as
                     // not reached and fetches nothing.
                     if (((adapter as? InboxHomeAdapter)?.getConversationCount() ?: 0) < ((inboxViewModel as? InboxHomeHeader)?.messageCount?.value ?: 0)) {
-                        if ((inboxViewModel as? PageState)?.canLoadMore == true) {
-                            (adapter as? PaginatedAdapter<*>)?.showLoading()
+                        if ((inboxViewModel as? InboxHomeViewModel)?.canLoadMore == true) {
+                            (adapter as? PaginatedAdapter)?.showLoading()
                         }
                         (inboxViewModel as? InboxHomeViewModel)?.getConversations(false, searchFragment?.getSearchText())
                     } else (inboxViewModel as? PageState)?.setEndReached(false)
                 }
             }
         },
-        viewModel = viewModel,
-        sendMessageToFriendListener = {
+        inboxHomeHeader = viewModel,
+        onNewMessageClick = {
             openSendToFriend()
         },
-        onConversationClicked = onOptionClick ?: { conversationUrl: String, count: Int ->
+        onConversationClick = onOptionClick ?: { conversationUrl: String, count: Int ->
             decreaseHomeTabMessages(conversationUrl, count)
             navigateToConversation(conversationUrl)
         },
-        onConversationOpen = { conversation ->
+        onConversationLongClick = { conversation ->
             if (!isSearcher) {
-                // Folder 8 never enters edit mode from opening a conversation. The edit menu item
-                // is also hidden for that folder in showConversations.
+                // Folder 8 never enters edit mode from a long press. The edit menu item is also
+                // hidden for that folder in showConversations.
                 if (viewModel.folders.value?.folder?.id != 8) {
-                    viewModel.openConversation(conversation)
+                    viewModel.toggleSelection(conversation)
                     viewModel.setEditMode(true)
                 }
             }
         },
-        refreshInbox = {
+        onRetry = {
             searchFragment?.takeIf { it.isVisible }?.let {
-                (it.adapter as? PaginatedAdapter<*>)?.let { adapter ->
+                (it.adapter as? PaginatedAdapter)?.let { adapter ->
                     adapter.clearItems()
                     adapter.showLoading()
                 }
                 (it.viewModel as? InboxHomeViewModel)?.getConversations(false, searchFragment?.getSearchText())
             } ?: run {
-                (binding?.rvConversations?.adapter as? PaginatedAdapter<*>)?.let { adapter ->
+                (binding?.rvConversations?.adapter as? PaginatedAdapter)?.let { adapter ->
                     adapter.clearItems()
                     adapter.showLoading()
                 }
@@ -295,7 +296,7 @@ class InboxHomeFragment : Fragment(), NavigationEntry, CoreNavigationEntry, Deep
                         // previous error view is cleared on every new state.
                         it.setVisible(result == ViewState.Loading || result is ViewState.Waiting)
                     }
-                    binding?.errorView?.hideError()
+                    binding?.errorView?.hide()
                     when (result) {
                         is ViewState.Content<*> -> {
                             (result.value as? InboxState)?.let {
@@ -309,7 +310,7 @@ class InboxHomeFragment : Fragment(), NavigationEntry, CoreNavigationEntry, Deep
                 }
             )
         }
-        eventBus.snackbarMessage().observe(
+        eventBus.resultEvents.observe(
             this,
             Observer { valueToSet ->
                 valueToSet.consume { (success, result) ->
@@ -400,11 +401,11 @@ class InboxHomeFragment : Fragment(), NavigationEntry, CoreNavigationEntry, Deep
                     }
                 } else {
                     binding?.let {
-                        val adapter = it.rvConversations.adapter as? PaginatedAdapter<*>
+                        val adapter = it.rvConversations.adapter as? PaginatedAdapter
                         adapter?.let { paginatedAdapter ->
                             paginatedAdapter.showEndMarker()
                             paginatedAdapter.hideLoading()
-                            it.rvConversations.scrollToPosition(paginatedAdapter.getItems().lastIndex)
+                            it.rvConversations.scrollToPosition(paginatedAdapter.items().lastIndex)
                         }
                     }
                 }
@@ -447,8 +448,7 @@ class InboxHomeFragment : Fragment(), NavigationEntry, CoreNavigationEntry, Deep
                         R.drawable.ic_option_unread,
                         getString(R.string.inbox_option_unread)
                     ) {
-                        // The unread option calls showEmptyState, not a mark-unread action.
-                        viewModel.showEmptyState()
+                        viewModel.markAsUnread()
                         view.hide()
                     }
                 } else null,
@@ -457,7 +457,8 @@ class InboxHomeFragment : Fragment(), NavigationEntry, CoreNavigationEntry, Deep
                         R.drawable.ic_option_move,
                         getString(R.string.inbox_option_move)
                     ) {
-                        viewModel.showMoveDialog()
+                        // Moving out of the archive is unarchiving.
+                        viewModel.unarchive()
                         view.hide()
                     }
                 } else null,
@@ -514,34 +515,34 @@ class InboxHomeFragment : Fragment(), NavigationEntry, CoreNavigationEntry, Deep
     }
 
     private fun showMarkedRead(state: InboxState.ConversationsMarkedRead) {
-        (binding?.rvConversations?.adapter as? InboxHomeAdapter)?.setConversationsRead(state.idList, true)
+        (binding?.rvConversations?.adapter as? InboxHomeAdapter)?.markConversationsRead(state.idList, true)
         val message = resources.getQuantityString(R.plurals.inbox_folder_mark_as_read, state.idList.size, state.idList.size)
         showMessage(message)
         state.pendingMessages?.let {
             // The pending count is forwarded only when the response includes one.
-            eventBus.pendingMessages().postValue(ConsumableEvent(it.toInt()))
+            eventBus.countEvents.postValue(ConsumableEvent(it))
         }
     }
 
     private fun showMarkedUnread(state: InboxState.ConversationsMoved) {
-        (binding?.rvConversations?.adapter as? InboxHomeAdapter)?.setConversationsRead(state.idList, false)
+        (binding?.rvConversations?.adapter as? InboxHomeAdapter)?.markConversationsRead(state.idList, false)
         val message = resources.getQuantityString(R.plurals.inbox_folder_mark_as_unread, state.idList.size, state.idList.size)
         showMessage(message)
         state.pendingMessages?.let {
-            eventBus.pendingMessages().postValue(ConsumableEvent(it.toInt()))
+            eventBus.countEvents.postValue(ConsumableEvent(it))
         }
     }
 
     private fun showConversations(state: InboxState.InboxLoaded) {
         // The unread total is published on every load, including page loads and not only
         // refreshes.
-        eventBus.pendingMessages().postValue(ConsumableEvent(state.response.pendingMessages))
+        eventBus.countEvents.postValue(ConsumableEvent(state.response.pendingMessages))
 
-        val conversations = ArrayList<Any>().apply {
+        val conversations = ArrayList<SearcherItem>().apply {
             addAll(
                 state.response.conversations.filter {
                     // Conversations whose contact has no name are never displayed.
-                    !it.contact.name.isNullOrEmpty()
+                    it.contact.name.isNotEmpty()
                 }
             )
         }
@@ -558,7 +559,7 @@ class InboxHomeFragment : Fragment(), NavigationEntry, CoreNavigationEntry, Deep
                         viewModel.folders.onNext(FolderChangeEvent(it))
                     }
             }
-            addAllCategory(state.response.categories)
+            addAllCategory(state.response.categories.toMutableList())
             conversations.add(0, InboxItem.EmptyItem)
             // Emptiness is checked on the unfiltered response. A page made up entirely of nameless
             // contacts therefore shows neither rows nor the empty state.
@@ -583,7 +584,7 @@ class InboxHomeFragment : Fragment(), NavigationEntry, CoreNavigationEntry, Deep
             binding?.selectAll?.let { updateSelectAllLabel(it) }
         }
         // The current query is reported back after each load so the owner stays in sync.
-        onQueryChange?.invoke(viewModel.getSearchQuery())
+        onQueryChange?.invoke(viewModel.searchQuery)
     }
 
     private fun showConversationUpdated(state: InboxState.MessageReceived) {
@@ -596,7 +597,7 @@ class InboxHomeFragment : Fragment(), NavigationEntry, CoreNavigationEntry, Deep
                     // one per received message, and is marked unread.
                     messagesCount += 1
                     unreadMessagesCount += 1
-                    isRead = false
+                    read = false
                 }
             } ?: run {
                 // For an unknown conversation a placeholder is built. The conversation id doubles
@@ -622,7 +623,7 @@ class InboxHomeFragment : Fragment(), NavigationEntry, CoreNavigationEntry, Deep
         }.let { inboxItem ->
             when (inboxItem) {
                 is PaginationItem -> {
-                    (binding?.rvConversations?.adapter as? InboxHomeAdapter)?.addOrUpdateConversation(inboxItem) { pos ->
+                    (binding?.rvConversations?.adapter as? InboxHomeAdapter)?.insertItem(inboxItem) { pos ->
                         binding?.rvConversations?.scrollToPosition(pos)
                     }
                     binding?.selectAll?.let {
@@ -688,11 +689,11 @@ class InboxHomeFragment : Fragment(), NavigationEntry, CoreNavigationEntry, Deep
     }
 
     private fun openSendToFriend() {
-        SendMessageToFriendDialog.newInstance { conversationUrl ->
-            eventBus.openConversation().value = ConsumableEvent(conversationUrl)
+        SendMessageToFriendSheet.newInstance { conversationUrl ->
+            eventBus.messageEvents.value = ConsumableEvent(conversationUrl)
         }.show(
             childFragmentManager,
-            SendMessageToFriendDialog::class.java.simpleName
+            SendMessageToFriendSheet::class.java.simpleName
         )
     }
 
@@ -728,7 +729,7 @@ class InboxHomeFragment : Fragment(), NavigationEntry, CoreNavigationEntry, Deep
     }
 
     private fun navigateToConversation(conversationUrl: String) {
-        eventBus.openConversation().value = ConsumableEvent(conversationUrl)
+        eventBus.messageEvents.value = ConsumableEvent(conversationUrl)
     }
 
     private fun showRemoveDialog() {
@@ -761,9 +762,9 @@ class InboxHomeFragment : Fragment(), NavigationEntry, CoreNavigationEntry, Deep
 
     private fun setBottomInset(showBottomBar: Boolean) {
         if (showBottomBar) {
-            eventBus.showBottomBar().postValue(ConsumableEvent(true))
+            eventBus.visibilityEvents.postValue(ConsumableEvent(true))
         } else {
-            eventBus.hideBottomBar().postValue(ConsumableEvent(true))
+            eventBus.visibilityEvents.postValue(ConsumableEvent(false))
         }
         binding?.rvConversations?.let {
             val inboxBottomRecyclerPeek = it.resources.getDimension(R.dimen.bottom_edit_menu_height).toInt()
@@ -884,8 +885,8 @@ class InboxHomeFragment : Fragment(), NavigationEntry, CoreNavigationEntry, Deep
         }
         return InboxItem.TitledItem(
             title = title,
-            body = getString(R.string.inbox_no_messages_subtitle),
-            image = context?.getDrawableCompat(R.drawable.ic_inbox_empty)?.mutate()?.let { drawable ->
+            subtitle = getString(R.string.inbox_no_messages_subtitle),
+            icon = context?.getDrawableCompat(R.drawable.ic_inbox_empty)?.mutate()?.let { drawable ->
                 drawable.alpha = 100
                 drawable
             }

@@ -9,26 +9,32 @@ import net.wellavik.planner.ui.views.connectionerror.RetryListener
 
 /**
  * Contract the conversation screen offers its view model, with retry handling inherited from
- * RetryListener.
+ * RetryListener. Results arrive through viewState.
  */
 interface ConversationView : RetryListener {
+    val viewState: LiveData<ViewState>
+    val vendor: ConversationResponse.Vendor?
+
+    /**
+     * The attachments of the next message, with their upload progress.
+     */
+    val conversations: List<AttachmentProcess>
+
+    fun retryLoad()
+
+    /**
+     * Sends body with the uploaded attachments; with checkEmpty, only once every upload is done.
+     */
+    fun sendMessage(checkEmpty: Boolean, body: String)
+
     /**
      * Receives a local file to be sent as an attachment in the current conversation.
      */
-    fun sendAttachment(fileToConvert: File)
-    fun openAttachment(attachment: AttachmentProcess)
-    fun scrollToBottom()
-    fun showLoading()
-    fun hideProgress()
-    /**
-     * Shows or hides the error message according to visible; message may be null.
-     */
-    fun showErrorMessage(visible: Boolean, message: String?)
-    fun showEmptyState()
-    fun retryLoad()
-    fun refreshConversations()
-    fun getViewState(): LiveData<ViewState>
-    fun getVendor(): ConversationResponse.Vendor
-    fun getConversations(): List<AttachmentProcess>
-
+    fun sendAttachment(file: File)
+    fun removeUpload(process: AttachmentProcess)
+    fun markAsBooked()
+    fun markAsNotBooked()
+    fun markAsUnread()
+    fun archive()
+    fun delete()
 }

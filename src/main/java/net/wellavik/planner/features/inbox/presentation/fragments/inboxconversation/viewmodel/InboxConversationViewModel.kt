@@ -78,13 +78,13 @@ class InboxConversationViewModel(
      */
     private val uploadJobs = mutableMapOf<File, Disposable>()
 
-    override fun showEmptyState() {
+    override fun delete() {
         // With no loaded conversation, nothing is posted, not even Waiting.
         conversation?.let { conversation ->
             postWaiting()
             deleteConversationsUC(
                 ChangeConversationStateInput(
-                    conversationId = conversation.id,
+                    id = conversation.id,
                     folderId = conversation.folderId
                 )
             )
@@ -101,7 +101,7 @@ class InboxConversationViewModel(
         }
     }
 
-    override fun showErrorMessage(checkEmpty: Boolean, body: String) {
+    override fun sendMessage(checkEmpty: Boolean, body: String) {
 
         // The message goes out only when isMessageEmpty() is true, meaning every attachment has
         // finished and has an id. With no attachments all() is true, so a text-only message is
@@ -120,13 +120,13 @@ class InboxConversationViewModel(
 
         val input = SendMessageInput(
             conversationId = inputConversationId,
-            text = body,
-            uploadedFileNames = uploadedFileNames
+            body = body,
+            attachmentIdList = uploadedFileNames
         )
 
         sendMessageUC(
-            values = input,
-            itemType = ConversationResponse.Message::class
+            input = input,
+            type = ConversationResponse.Message::class
         ).onErrorReturn(SendMessageErrorMapper)
             .subscribeOn(ioScheduler)
             .doOnSuccess { result ->
@@ -160,7 +160,7 @@ class InboxConversationViewModel(
     // True when every attachment has an uploaded id and is finished.
     private fun isMessageEmpty(): Boolean {
         // An empty list counts as true.
-        return conversations.all { it.upload.name.isNullOrEmpty().not() && it.upload.isFinished }
+        return conversations.all { it.upload.name.isNullOrEmpty().not() && it.upload.isFinished() }
     }
 
     private fun subscribeToRealtime() {
@@ -202,7 +202,7 @@ class InboxConversationViewModel(
             .addTo(disposables)
     }
 
-    override fun refreshConversations() {
+    override fun markAsUnread() {
         conversation?.let { conversation ->
             postWaiting()
             // Marks the conversation unread. The pending-message count in the response is passed
@@ -210,7 +210,7 @@ class InboxConversationViewModel(
             changeReadStateUC.markAsUnRead(
                 values = listOf(
                     ChangeConversationStateInput(
-                        conversationId = conversation.id,
+                        id = conversation.id,
                         folderId = conversation.folderId
                     )
                 ),
@@ -251,7 +251,7 @@ class InboxConversationViewModel(
             .uploadAttachment(
                 conversationId = conversationId,
                 attachment = file,
-                attachmentType = ConversationResponse.Attachment::class
+                type = ConversationResponse.Attachment::class
             ).onErrorReturn(UploadErrorMapper)
             .subscribeOn(ioScheduler)
             .observeOn(mainThreadScheduler)
@@ -279,7 +279,7 @@ class InboxConversationViewModel(
             .also { uploadJobs[file] = it }
     }
 
-    override fun showLoading() {
+    override fun markAsNotBooked() {
         // Waiting is posted even when there is no vendor id. In that case nothing follows it.
         postWaiting()
         conversation?.vendor?.id?.also {
@@ -331,7 +331,7 @@ class InboxConversationViewModel(
             changeReadStateUC.markAsRead(
                 values = listOf(
                     ChangeConversationStateInput(
-                        conversationId = it.id,
+                        id = it.id,
                         folderId = it.folderId
                     )
                 ),
@@ -374,7 +374,7 @@ class InboxConversationViewModel(
         postLoading()
         getConversationUC.getConversation(
             conversationId = conversationId,
-            conversationType = ConversationResponse::class
+            type = ConversationResponse::class
         )
             .onErrorReturn(GetConversationErrorMapper)
             .subscribeOn(ioScheduler)
@@ -470,7 +470,7 @@ class InboxConversationViewModel(
         }
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         // Disposing here stops pending uploads, sends and the realtime stream, so no callback
         // writes to viewState after the ViewModel is cleared.
         disposables.dispose()
@@ -496,10 +496,10 @@ class InboxConversationViewModel(
         retryLoad()
     }
 
-    override fun scrollToBottom() {
+    override fun markAsBooked() {
         postWaiting()
         conversation?.vendor?.id?.also {
-            // Mirrors showLoading but marks the vendor as booked, and sets HIRED once the server
+            // Mirrors markAsNotBooked but marks the vendor as booked, and sets HIRED once the server
             // confirms.
             changeBookingStateUC.markAsBooked(vendorId = it)
                 .onErrorReturn(BookingErrorMapper)
@@ -522,7 +522,7 @@ class InboxConversationViewModel(
         }
     }
 
-    override fun hideProgress() {
+    override fun archive() {
 
         conversation?.let { conversation ->
             postWaiting()
@@ -530,7 +530,7 @@ class InboxConversationViewModel(
             changeArchiveStateUC.archive(
                 listOf(
                     ChangeConversationStateInput(
-                        conversationId = conversation.id,
+                        id = conversation.id,
                         folderId = conversation.folderId
                     )
                 )

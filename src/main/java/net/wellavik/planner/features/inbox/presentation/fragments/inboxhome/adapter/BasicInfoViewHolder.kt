@@ -2,17 +2,16 @@ package net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.ada
 
 import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.RecyclerView
-import net.wellavik.planner.features.inbox.databinding.BasicInfoPairBinding
+import net.wellavik.planner.features.inbox.databinding.ViewInboxHomeEmptyBinding
 
-class BasicInfoViewHolder(private val binding: BasicInfoPairBinding) : RecyclerView.ViewHolder(binding.root) {
+class BasicInfoViewHolder(private val binding: ViewInboxHomeEmptyBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(title: String, subtitle: String, drawable: Drawable?) {
         binding.secondaryInfo.apply {
             // The subtitle is set after the title, inside the same apply block on secondaryInfo.
-            setTitle(title).also {
-                setSubtitle(subtitle)
-            }
-            setDrawable(drawable)
+            this.title = title
+            this.subtitle = subtitle
+            this.drawable = drawable
         }
     }
 }

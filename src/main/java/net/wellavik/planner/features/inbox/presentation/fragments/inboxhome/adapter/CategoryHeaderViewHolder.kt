@@ -8,14 +8,14 @@ import com.google.android.material.chip.ChipGroup
 import net.wellavik.libraries.android.extensions.invisible
 import net.wellavik.libraries.android.extensions.setVisible
 import net.wellavik.planner.features.inbox.InboxLayouts
-import net.wellavik.planner.features.inbox.databinding.HeaderChipsBinding
+import net.wellavik.planner.features.inbox.databinding.ViewInboxHomeHeaderBinding
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.viewmodel.InboxHomeState
 import net.wellavik.planner.features.inbox.presentation.views.InboxMessageHeaderView.ActionState
 
 class CategoryHeaderViewHolder(
     private val header: InboxHomeState,
     private val onNewMessageClick: () -> Unit,
-    private val binding: HeaderChipsBinding
+    private val binding: ViewInboxHomeHeaderBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
     init {
@@ -25,10 +25,10 @@ class CategoryHeaderViewHolder(
                 // The subscriptions made in init live as long as the holder; each new holder adds
                 // its own.
                 header.unreadCount.subscribe { count ->
-                    setNumMessages(count)
+                    numMessages = count
                 }
                 updateActionState()
-                setOnNewMessageClick { onNewMessageClick() }
+                this.onNewMessageClick = { onNewMessageClick() }
             }
         }
         header.events.subscribe { folderChange ->
@@ -49,7 +49,7 @@ class CategoryHeaderViewHolder(
                 )
             }
         }
-        header.loading.subscribe { isEditing ->
+        header.isEditMode.subscribe { isEditing ->
             binding.headerView.apply {
                 // A hidden action stays hidden while editing toggles; only enabled and disabled
                 // switch here.
@@ -111,20 +111,20 @@ class CategoryHeaderViewHolder(
     }
 
     // The new message action is only offered in folder 1 for categories 0 and 3
-    private fun updateActionState() {
+    fun updateActionState() {
         binding.headerView.actionState =
             if (!header.hasConversations()) {
                 ActionState.HIDDEN
             } else if (header.events.value?.folder?.id != 1) {
                 ActionState.HIDDEN
             } else if (header.selectedCategory?.id == 0) {
-                if (header.loading.value == true) {
+                if (header.isEditMode.value == true) {
                     ActionState.DISABLED
                 } else {
                     ActionState.ENABLED
                 }
             } else if (header.selectedCategory?.id == 3) {
-                if (header.loading.value == true) {
+                if (header.isEditMode.value == true) {
                     ActionState.DISABLED
                 } else {
                     ActionState.ENABLED

@@ -19,7 +19,7 @@ import net.wellavik.libraries.base.extensions.isFullName
 import net.wellavik.libraries.base.extensions.toDate
 import net.wellavik.planner.features.inbox.InboxColors
 import net.wellavik.planner.features.inbox.SecondaryViewIds
-import net.wellavik.planner.features.inbox.databinding.BookingStatusBinding
+import net.wellavik.planner.features.inbox.databinding.ViewHolderConversationItemBinding
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxResponse.Contact
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxResponse.Conversation
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.viewmodel.InboxHomeState
@@ -29,7 +29,7 @@ import net.wellavik.planner.ui.extensions.setImageResourceByName
 import net.wellavik.planner.ui.extensions.setSafeOnClickListener
 import net.wellavik.planner.ui.extensions.textColor
 
-class ConversationViewHolder(private val header: InboxHomeState, val binding: BookingStatusBinding) : RecyclerView.ViewHolder(binding.root) {
+class ConversationViewHolder(private val header: InboxHomeState, val binding: ViewHolderConversationItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
     private fun bindTimestamp(conversation: Conversation) {
         binding.subtitle.apply {
@@ -62,9 +62,8 @@ class ConversationViewHolder(private val header: InboxHomeState, val binding: Bo
     }
 
     private fun bindOnlineIndicator(conversation: Conversation) {
-        // header.loading is treated as the editing flag here, so the online badge is hidden while
-        // conversations are being selected.
-        binding.incMessageAvatar.badgeView.setVisible(conversation.contact.online && header.loading.value == false)
+        // The online badge is hidden while conversations are being selected.
+        binding.incMessageAvatar.online.setVisible(conversation.contact.online && header.isEditMode.value == false)
     }
 
     private fun bindBody(conversation: Conversation) {
@@ -132,9 +131,9 @@ class ConversationViewHolder(private val header: InboxHomeState, val binding: Bo
 
         // While editing, a click toggles the selection like a long click
         binding.root.setSafeOnClickListener {
-            // A null loading value is neither true nor false, so the click is then routed to the
+            // A null edit-mode value is neither true nor false, so the click is then routed to the
             // long-click handler.
-            if (header.loading.value == false) {
+            if (header.isEditMode.value == false) {
                 // The unread count is passed, not messagesCount, whatever the read state.
                 onConversationClick(conversation.url, conversation.unreadMessagesCount)
             } else {
@@ -171,7 +170,7 @@ class ConversationViewHolder(private val header: InboxHomeState, val binding: Bo
         val showCheckView = conversation.isSelected
 
         binding.checkView.apply {
-            setVisible(header.loading.value == true)
+            setVisible(header.isEditMode.value == true)
             // The checked state is set without animation, so recycled rows do not animate their
             // check mark on bind.
             updateChecked(showCheckView, false)
@@ -180,7 +179,7 @@ class ConversationViewHolder(private val header: InboxHomeState, val binding: Bo
 
     // Loads the avatar image, falling back to the initials when there is no image or loading fails
     private fun bindAvatar(binding: AvatarBinding, items: Contact) {
-        if (header.loading.value == true) {
+        if (header.isEditMode.value == true) {
             binding.resetAvatar()
         } else {
             // An empty URL is treated like a missing one so the initials are shown instead.

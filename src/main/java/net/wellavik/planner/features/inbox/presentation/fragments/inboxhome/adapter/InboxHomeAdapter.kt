@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import net.wellavik.libraries.base.interfaces.pagination.PaginatedAdapter
+import net.wellavik.libraries.base.interfaces.pagination.PaginatedAdapter.PaginatedAdapterHelpers.retryOnPosition
 import net.wellavik.libraries.base.interfaces.pagination.PaginationItem
 import net.wellavik.planner.features.inbox.databinding.ViewHolderConversationItemBinding
 import net.wellavik.planner.features.inbox.databinding.ViewInboxHomeEmptyBinding
@@ -26,7 +27,7 @@ class InboxHomeAdapter(
 ) : BaseSearcherAdapter(), PaginatedAdapter {
 
     private val items = itemList
-    override fun getItems(): MutableList<PaginationItem> = items
+    override fun items(): MutableList<PaginationItem> = items
     var recyclerView: RecyclerView? = null
 
     override fun getItemCount(): Int = items.size
@@ -36,9 +37,9 @@ class InboxHomeAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when (items[position]) {
-            is InboxHomeItem.EmptyItem -> 0
+            is InboxItem.EmptyItem -> 0
             is InboxResponse.Conversation -> 1
-            is InboxHomeItem.TitledItem -> 2
+            is InboxItem.TitledItem -> 2
             is PaginationItem.EndItem -> -2
             else -> -1
         }
@@ -54,7 +55,7 @@ class InboxHomeAdapter(
         this.recyclerView = recyclerView
     }
 
-    override fun getRetryAction(): () -> Unit = onRunPagination
+    override fun retryAction(): () -> Unit = onRunPagination
 
     /**
      * The end marker is shown before loading is hidden, then the list scrolls to the last row so
@@ -73,13 +74,13 @@ class InboxHomeAdapter(
             is ConversationViewHolder -> {
                 // Pagination is triggered only while conversation rows are bound, using the last
                 // index to decide when the end is near.
-                onPageBound(items.lastIndex, position)
+                retryOnPosition(this, position, items.lastIndex)
                 (item as? InboxResponse.Conversation)?.let {
                     holder.bind(it, onConversationClick, onConversationLongClick)
                 }
             }
             is BasicInfoViewHolder -> {
-                (item as? InboxHomeItem.TitledItem)?.let {
+                (item as? InboxItem.TitledItem)?.let {
                     holder.bind(it.title, it.subtitle, it.icon)
                 }
             }
@@ -108,7 +109,7 @@ class InboxHomeAdapter(
         notifyDataSetChanged()
     }
 
-    override fun clearAll() {
+    override fun clearItems() {
         items.clear()
         notifyDataSetChanged()
     }
@@ -148,7 +149,7 @@ class InboxHomeAdapter(
         // Update the read state
         itemIdsToUpdateList.forEach { itemId ->
             conversations.find { it.id == itemId }?.let { conversation ->
-                conversation.isRead = read
+                conversation.read = read
                 conversation.unreadMessagesCount = if (!read) 1 else 0
             }
         }
@@ -157,7 +158,7 @@ class InboxHomeAdapter(
 
     fun removeConversations(
         itemIdsToRemoveList: List<Int>,
-        emptyView: () -> InboxHomeItem.TitledItem,
+        emptyView: () -> InboxItem.TitledItem,
         decreaseMessageCount: () -> Unit
     ) {
         // Conversations present before the removal
@@ -233,7 +234,7 @@ class InboxHomeAdapter(
             }
         }
 
-        val titledItemIndex = items.indexOfFirst { it is InboxHomeItem.TitledItem }
+        val titledItemIndex = items.indexOfFirst { it is InboxItem.TitledItem }
         if (titledItemIndex >= 0) {
             items.removeAt(titledItemIndex)
             notifyItemRemoved(titledItemIndex)

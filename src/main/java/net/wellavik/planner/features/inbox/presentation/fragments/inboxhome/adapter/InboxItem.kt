@@ -8,7 +8,7 @@ import net.wellavik.planner.ui.fragments.searcher.model.SearcherItem
  * Every item reports id 0 and an empty title unless a subtype overrides them, so ids cannot tell
  * two items apart.
  */
-internal sealed interface InboxItem : SearcherItem, PaginationItem {
+sealed interface InboxItem : SearcherItem, PaginationItem {
 
     override val id: Int
         get() = 0

@@ -3,11 +3,11 @@ package net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.mod
 import net.wellavik.libraries.base.classes.ErrorResponse
 
 /**
- * Each case keeps the numeric code and the cause from the failed request.
+ * Each case keeps the number of conversations and the cause from the failed request.
  */
 sealed class InboxError : ErrorResponse() {
-    class CategoryError(val code: Int, override val cause: Throwable?) : InboxError()
-    class ContactError(val code: Int, override val cause: Throwable?) : InboxError()
-    class FolderError(val code: Int, override val cause: Throwable?) : InboxError()
-    class ConversationError(val code: Int, override val cause: Throwable?) : InboxError()
+    class CategoryError(val quantity: Int, override val cause: Throwable?) : InboxError()
+    class ContactError(val quantity: Int, override val cause: Throwable?) : InboxError()
+    class FolderError(val quantity: Int, override val cause: Throwable?) : InboxError()
+    class ConversationError(val quantity: Int, override val cause: Throwable?) : InboxError()
 }

@@ -8,23 +8,18 @@ sealed class InboxState {
     /**
      * Exposes conversations as search items so the searcher can filter the loaded inbox.
      */
-    class InboxLoaded(private val inbox: InboxResponse) : InboxState(), SearchResult {
-        fun getInbox(): InboxResponse {
-            return inbox
-        }
-
-        override fun getItems(): List<SearcherItem> {
-            return inbox.conversations
-        }
+    class InboxLoaded(val response: InboxResponse) : InboxState(), SearchResult {
+        override val items: List<SearcherItem>
+            get() = response.conversations
     }
 
     /**
-     * A null categoryId means the change is not limited to one category.
+     * pendingMessages is the unread count after the change, when the server sends one.
      */
-    class ConversationsMarkedRead(val idList: List<Int>, val categoryId: Int?) : InboxState()
+    class ConversationsMarkedRead(val idList: List<Int>, val pendingMessages: Int?) : InboxState()
     class ConversationsUnarchived(val idList: List<Int>) : InboxState()
     class ConversationsArchived(val idList: List<Int>) : InboxState()
-    class ConversationsMoved(val idList: List<Int>, val folderId: Int?) : InboxState()
+    class ConversationsMoved(val idList: List<Int>, val pendingMessages: Int?) : InboxState()
     class ConversationsDeleted(val idList: List<Int>) : InboxState()
     class MessageReceived(val message: ConversationResponse.Message) : InboxState()
 }

@@ -1,7 +1,7 @@
 package net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.viewmodel
 
 import androidx.lifecycle.LiveData
-import io.reactivex.subjects.a
+import io.reactivex.subjects.BehaviorSubject
 import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposableOwner
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.FolderChangeEvent
@@ -11,51 +11,34 @@ import net.wellavik.planner.ui.views.connectionerror.RetryListener
 
 interface InboxHomeViewModel :
     InboxHomeState,
+    InboxHomeHeader,
     SearcherViewModelContract,
     RxDisposableOwner,
     RetryListener {
 
     /**
-     * Redeclared from InboxHomeState, so implementations must satisfy both contracts with one
-     * value.
+     * Redeclared from InboxHomeState as writable: the screen puts the "All" category here.
      */
-    override val selectedCategory: InboxResponse.Category
-
-    override val unreadCount: a<Int>
-
-    override val events: a<FolderChangeEvent>
-
-    val isRefreshing: Boolean
+    override var selectedCategory: InboxResponse.Category?
 
     /**
-     * onResume, onPause and onDestroy are expected to follow the host's lifecycle, in that order.
+     * The folder shown; the same stream as InboxHomeState.events.
      */
-    fun onResume()
+    val folders: BehaviorSubject<FolderChangeEvent>
 
-    fun onPause()
+    val folderList: List<InboxResponse.Folder>
 
-    fun clearSelection()
+    val searchQuery: String?
 
-    fun onDestroy()
+    /**
+     * Whether the next page may be requested now: there is one, and no page is loading.
+     */
+    val canLoadMore: Boolean
 
     /**
      * Defaults to a refresh with no search filter; a null query means no filtering.
      */
     fun getConversations(refresh: Boolean = true, query: String? = null)
-
-    fun openConversation(conversation: InboxResponse.Conversation)
-
-    fun openCategory(category: InboxResponse.Category)
-
-    fun markAllRead()
-
-    val folders: List<InboxResponse.Folder>
-
-    val unreadTotal: Int
-
-    val searchQuery: String?
-
-    fun refresh()
 
     /**
      * Overrides the state declared by an inherited contract, and is exposed as LiveData for
@@ -63,23 +46,35 @@ interface InboxHomeViewModel :
      */
     override val state: LiveData<ViewState>
 
-    fun setCategory(category: InboxResponse.Category)
+    fun setCategory(type: InboxResponse.Category?)
 
-    fun showConversations(conversations: List<InboxResponse.Conversation>?)
+    fun selectCategory(categoryId: Int, inboxString: String)
 
-    fun showEmptyState()
+    fun clearSelection()
 
-    /**
-     * The code and message are passed on together; message may be null, so callers must handle a
-     * missing text.
-     */
-    fun showMessage(code: Int, message: String?)
+    fun setEditMode(editMode: Boolean)
 
-    fun setLoading(isLoading: Boolean)
+    fun toggleSelection(conversation: InboxResponse.Conversation)
 
-    fun hideLoading()
+    fun selectAll(select: Boolean)
 
-    fun retry()
+    fun getSelectedCount(): Int
+
+    fun canEdit(): Boolean
 
     fun canReply(): Boolean
+
+    fun markAllRead()
+
+    fun markAsUnread()
+
+    fun archive()
+
+    fun unarchive()
+
+    fun deleteSelected()
+
+    fun onAllConversationsRemoved()
+
+    fun onNewConversationReceived()
 }

@@ -22,6 +22,7 @@ import net.wellavik.libraries.base.classes.Failure
 import net.wellavik.libraries.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.libraries.base.interfaces.pagination.PageState
+import net.wellavik.libraries.base.interfaces.pagination.PageState.PageStateHelpers.onItemsLoaded
 import net.wellavik.libs.lib_tracking.usecases.trackinwebusecase.TrackInWebUseCase
 import net.wellavik.planner.android.managers.rxdisposable.DefaultRxDisposableOwner
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposableOwner
@@ -51,37 +52,75 @@ class InboxViewModel(
     override val lastPage: Int = 1
     override var page: Int = lastPage
     private var loadDisposable: Disposable? = null
-    private var selectedCategory: Category? = null
+    override var selectedCategory: Category? = null
     override var searchQuery: String? = null
 
-    override var hasMore: Boolean = true
+    var hasMore: Boolean = true
     private var inboxResponse: InboxResponse? = null
     private var realTimeSubscribed: Boolean = false
 
     private val selectedConversations: MutableList<Conversation> = mutableListOf()
 
-    override fun getState(): MutableLiveData<ViewState> = viewStateLiveData
+    /**
+     * Every conversation of the pages loaded since the last refresh.
+     */
+    private val loadedConversations: MutableList<Conversation> = mutableListOf()
 
-    override fun getEvents(): BehaviorSubject<FolderChangeEvent> = folderSubject
+    override val state: MutableLiveData<ViewState> get() = viewStateLiveData
 
-    override fun getLoading(): BehaviorSubject<Boolean> = loadingSubject
+    override val events: BehaviorSubject<FolderChangeEvent> get() = folderSubject
+
+    override val folders: BehaviorSubject<FolderChangeEvent> get() = folderSubject
+
+    override val isEditMode: BehaviorSubject<Boolean> get() = loadingSubject
 
 
     override val categories: List<Category>
         get() = inboxResponse?.categories ?: emptyList()
 
+    /**
+     * True while the first page is the one being loaded or shown.
+     */
     override val isRefreshing: Boolean
-        get() = selectedConversations.all { it.unreadMessagesCount > 0 }
+        get() = page == lastPage
+
+    override val isLoading: Boolean
+        get() = loadDisposable?.isDisposed == false
+
+    override val canLoadMore: Boolean
+        get() = hasMore && !isLoading
+
+    override fun setEndReached(endReached: Boolean) {
+        hasMore = endReached
+    }
+
+    private fun resetPagination() {
+        page = lastPage
+        hasMore = true
+        loadedConversations.clear()
+    }
+
+    private fun appendConversations(conversations: List<Conversation>) {
+        loadedConversations.addAll(conversations)
+        onItemsLoaded(conversations)
+    }
+
+    /**
+     * True when every selected conversation is unread, so the selection can be marked read.
+     */
+    override fun canEdit(): Boolean = selectedConversations.all { it.unreadMessagesCount > 0 }
 
 
-    override fun getUnreadCount(): BehaviorSubject<Int> = pagesSubject
+    override val unreadCount: BehaviorSubject<Int> get() = pagesSubject
+
+    override val messageCount: BehaviorSubject<Int> get() = pagesSubject
 
     override fun getConversations(reset: Boolean, query: String?) {
         if (reset) resetPagination()
         // When hasMore is false, a call without reset does nothing: no loading state and no
         // request.
         if (hasMore.not()) return
-        if (isRefreshing2) postLoading()
+        if (isRefreshing) postLoading()
 
         // Cancels the previous fetch before starting a new one, so an older page cannot overwrite
         // a newer result.
@@ -92,12 +131,12 @@ class InboxViewModel(
 
         // A category id of 0 falls back to the current folder
         loadDisposable = getInboxUseCase.fetchInbox(
-            page, query, getSelectedCategory()?.id?.takeIf { it != 0 } ?: getEvents().value?.folder?.id,
+            page, query, selectedCategory?.id?.takeIf { it != 0 } ?: events.value?.folder?.id,
             InboxResponse::class
         )
             .onErrorResumeNext { Single.just(Failure(GetInboxError.CauseError(it))) }
             .subscribeOn(ioScheduler)
-            .doAfterSuccess {
+            .doOnSuccess {
                 // Side effects run only on success. They run on the IO thread, before the result
                 // is switched to the main thread.
                 if (it is Success) {
@@ -126,8 +165,8 @@ class InboxViewModel(
                 viewStateLiveData.value = it
                 if (it is ViewState.Content) {
                     val loaded = it.value as? InboxState.InboxLoaded
-                    loaded?.inbox?.let {
-                        getUnreadCount().onNext(it.conversationsCount)
+                    loaded?.response?.let {
+                        unreadCount.onNext(it.conversationsCount)
                         appendConversations(it.conversations)
                     }
                 }
@@ -139,20 +178,20 @@ class InboxViewModel(
         return inboxResponse?.hasFriends ?: false
     }
 
-    override fun hasSelectedConversations(): Boolean {
+    override fun canReply(): Boolean {
         return selectedConversations.any { it.isSelected }
     }
 
-    override val folders: MutableList<Folder>
-        get() = inboxResponse?.folders ?: mutableListOf()
+    override val folderList: List<Folder>
+        get() = inboxResponse?.folders ?: emptyList()
 
-    override fun markAllRead() {
+    override fun onAllConversationsRemoved() {
         // Emits the current count minus one. Starting from 0 this emits -1, since there is no
         // lower bound.
-        getUnreadCount().value?.let { getUnreadCount().onNext(it.dec()) }
+        unreadCount.value?.let { unreadCount.onNext(it.dec()) }
     }
 
-    override fun retry() {
+    override fun archive() {
         // With no selection there is no request and no waiting state.
         if (selectedConversations.isEmpty()) return
         val conversations = selectedConversations.map {
@@ -171,10 +210,10 @@ class InboxViewModel(
                 when (it) {
                     is Failure -> postError(it.error.toInboxError())
                     is Success -> {
-                        // Success posts the affected ids. setLoading(false) then clears the
-                        // selection through refresh().
+                        // Success posts the affected ids. setEditMode(false) then clears the
+                        // selection through deselectAll().
                         postContent(InboxState.ConversationsArchived(conversations.map { it.id }))
-                        setLoading(false)
+                        setEditMode(false)
                     }
                 }
             }
@@ -185,11 +224,11 @@ class InboxViewModel(
     /**
      * Only stores the category; callers decide whether to reload.
      */
-    override fun openCategory(category: Category?) {
+    private fun openCategory(category: Category?) {
         selectedCategory = category
     }
 
-    override fun openConversation(conversation: Conversation) {
+    override fun toggleSelection(conversation: Conversation) {
         // Tapping toggles the selection: a selected conversation is removed and unmarked, any
         // other is added and marked.
         val selected = selectedConversations.contains(conversation)
@@ -203,7 +242,7 @@ class InboxViewModel(
         getConversations(query = text)
     }
 
-    override fun refresh() {
+    private fun deselectAll() {
         // Flags are reset before clearing, so the conversation objects held by the list UI no
         // longer show as selected.
         selectedConversations.forEach { it.isSelected = false }
@@ -214,8 +253,7 @@ class InboxViewModel(
      * This is the size of the current selection. The error wrappers in toInboxError carry this
      * count.
      */
-    override val unreadTotal: Int
-        get() = selectedConversations.size
+    override fun getSelectedCount(): Int = selectedConversations.size
 
 
     override fun clearSelection() {
@@ -223,9 +261,7 @@ class InboxViewModel(
         openCategory(null)
     }
 
-    override fun getSelectedCategory(): Category? = selectedCategory
-
-    override fun onPause() {
+    override fun markAllRead() {
         if (selectedConversations.isEmpty()) return
         val conversations = selectedConversations.map {
             ChangeConversationStateInput(it.id, it.folderId)
@@ -247,62 +283,62 @@ class InboxViewModel(
                                 it.value.pendingMessages
                             )
                         )
-                        setLoading(false)
+                        setEditMode(false)
                     }
                 }
             }
             .addTo(disposables)
     }
 
-    override fun onResume() {
-        // Emits the current count plus one whenever the screen resumes.
-        getUnreadCount().value?.let { getUnreadCount().onNext(it.inc()) }
+    override fun onNewConversationReceived() {
+        // Emits the current count plus one for a conversation that arrived in realtime.
+        unreadCount.value?.let { unreadCount.onNext(it.inc()) }
     }
 
     override fun selectCategory(tab: Category) {
         // Reloads only when the category id actually changes. Reselecting the same tab keeps the
         // current list.
-        if (getSelectedCategory()?.id != tab.id) {
+        if (selectedCategory?.id != tab.id) {
             openCategory(tab)
             getConversations()
         }
     }
 
-    override fun setCategory(type: Category) {
+    override fun setCategory(type: Category?) {
         // Applies only when no category is chosen yet, so an explicit choice is never overwritten.
-        if (getSelectedCategory() == null)
+        if (selectedCategory == null)
             openCategory(type)
     }
 
-    override fun showMessage(categoryId: Int, inboxString: String) {
+    override fun selectCategory(categoryId: Int, inboxString: String) {
         openCategory(
             if (categoryId == 1 || categoryId == 8 ||
                 categoryId == 9 || categoryId == 10
             ) null else Category(categoryId, "")
         )
-        getEvents().onNext(
+        events.onNext(
             FolderChangeEvent(
                 Folder(1, inboxString), categoryId = categoryId
             )
         )
     }
 
-    override fun setLoading(loading: Boolean) {
-        // The selection is cleared whenever loading ends, even for folder 8, because this runs
+    override fun setEditMode(editMode: Boolean) {
+        // The selection is cleared whenever editing ends, even for folder 8, because this runs
         // before the folder check.
-        if (loading.not()) refresh()
-        // Loading changes are not emitted while folder 8 is active.
-        if (getEvents().value?.folder?.id == 8) {
+        if (editMode.not()) deselectAll()
+        // Edit mode changes are not emitted while folder 8 is active.
+        if (events.value?.folder?.id == 8) {
             return
         }
-        getLoading().onNext(loading)
+        isEditMode.onNext(editMode)
     }
 
     override fun onRetry() {
         getConversations()
     }
 
-    override fun showEmptyState() {
+    override fun markAsUnread() {
         // Same flow as the other bulk actions: nothing happens on an empty selection. The
         // selection is cleared only after success.
         if (selectedConversations.isEmpty()) return
@@ -326,15 +362,16 @@ class InboxViewModel(
                                 it.value.pendingMessages
                             )
                         )
-                        setLoading(false)
+                        setEditMode(false)
                     }
                 }
             }
             .addTo(disposables)
     }
 
-    override fun showConversations(conversationList: List<Conversation>) {
-        conversationList.forEach {
+    override fun selectAll(select: Boolean) {
+        if (!select) return deselectAll()
+        loadedConversations.forEach {
             // Conversations already in the selection are skipped, so calling this repeatedly never
             // adds duplicates.
             if (selectedConversations.contains(it).not()) {
@@ -344,14 +381,14 @@ class InboxViewModel(
         }
     }
 
-    override fun hideLoading() {
+    override fun deleteSelected() {
         if (selectedConversations.isEmpty()) return
         val conversations = selectedConversations.map {
             ChangeConversationStateInput(it.id, it.folderId)
         }
         postWaiting()
         // On success or failure the result is reported. On failure the selection is kept, because
-        // setLoading(false) runs only on success.
+        // setEditMode(false) runs only on success.
         deleteConversationsUseCase(conversations)
             .onErrorReturn { Failure(ErrorResponse.Unexpected(it)) }
             .subscribeOn(ioScheduler)
@@ -361,14 +398,14 @@ class InboxViewModel(
                     is Failure -> postError(it.error.toInboxError())
                     is Success -> {
                         postContent(InboxState.ConversationsDeleted(conversations.map { it.id }))
-                        setLoading(false)
+                        setEditMode(false)
                     }
                 }
             }
             .addTo(disposables)
     }
 
-    override fun onDestroy() {
+    override fun unarchive() {
 
         // An empty selection returns early, so no unarchive request is sent.
         if (selectedConversations.isEmpty()) return
@@ -387,7 +424,7 @@ class InboxViewModel(
                     is Failure -> postError(it.error.toInboxError())
                     is Success -> {
                         postContent(InboxState.ConversationsUnarchived(conversations.map { it.id }))
-                        setLoading(false)
+                        setEditMode(false)
                     }
                 }
             }
@@ -398,7 +435,7 @@ class InboxViewModel(
      * Disposes every subscription, including the realtime stream, before the ViewModel is
      * released.
      */
-    override fun onCleared() {
+    public override fun onCleared() {
         disposables.clear()
         super.onCleared()
     }
@@ -443,10 +480,10 @@ class InboxViewModel(
      * rewrapped with the same cause, and unmatched errors pass through unchanged.
      */
     private fun ErrorResponse.toInboxError(): ErrorResponse {
-        fun createFolderError() = InboxError.FolderError(unreadTotal, this)
-        fun createCategoryError() = InboxError.CategoryError(unreadTotal, this)
-        fun createConversationError() = InboxError.ConversationError(unreadTotal, this)
-        fun createContactError() = InboxError.ContactError(unreadTotal, this)
+        fun createFolderError() = InboxError.FolderError(getSelectedCount(), this)
+        fun createCategoryError() = InboxError.CategoryError(getSelectedCount(), this)
+        fun createConversationError() = InboxError.ConversationError(getSelectedCount(), this)
+        fun createContactError() = InboxError.ContactError(getSelectedCount(), this)
         return when (this) {
             is GetInboxError.CauseError -> GetInboxError.CauseError(cause)
             is ChangeReadStateError.NotMarkedAsRead -> createFolderError()
@@ -458,12 +495,12 @@ class InboxViewModel(
     }
 
     /**
-     * pagesSubject starts at 0, so its value is never null and markAllRead and onResume always
-     * emit.
+     * pagesSubject starts at 0, so its value is never null and onAllConversationsRemoved and
+     * onNewConversationReceived always emit.
      */
     private val pagesSubject: BehaviorSubject<Int> by lazy { BehaviorSubject.createDefault(0) }
     /**
-     * folderSubject has no initial value, so the folder lookups return null until showMessage
+     * folderSubject has no initial value, so the folder lookups return null until selectCategory
      * emits. Until then the fetch gets no folder fallback and the folder-8 check does not apply.
      */
     private val folderSubject: BehaviorSubject<FolderChangeEvent> by lazy { BehaviorSubject.create() }

@@ -18,7 +18,7 @@ import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.planner.features.inbox.R
 import net.wellavik.planner.features.inbox.databinding.BottomSheetUserPaymentBinding
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.ConversationResponse
-import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.dialogs.userpayment.model.PaymentModel
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.dialogs.userpayment.model.PaymentUiState
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.dialogs.userpayment.viewmodel.PaymentError
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.dialogs.userpayment.viewmodel.UserPaymentActions
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.dialogs.userpayment.viewmodel.UserPaymentViewModel
@@ -86,7 +86,7 @@ internal class UserPaymentBottomSheet : BottomSheetDialogFragment() {
     private fun renderState(state: ViewState) {
         // Cancel and submit are disabled only while Processing or Sending. Errors and every other
         // state re-enable them, so the user can retry.
-        val loadingModels = listOf(PaymentModel.Processing, PaymentModel.Sending)
+        val loadingModels = listOf(PaymentUiState.Processing, PaymentUiState.Sending)
         val isLoading = state is ViewState.Content && state.value in loadingModels
         viewBinding?.apply {
             cancel.isEnabled = !isLoading
@@ -156,11 +156,11 @@ internal class UserPaymentBottomSheet : BottomSheetDialogFragment() {
             formattedAmount
         )
         button.setOnClickListener {
-            val viewState = viewModel.getViewState().value
+            val viewState = viewModel.viewState.value
 
             // Once the payment has succeeded, the same button sends the typed message instead of
             // submitting the card again.
-            if ((viewState as? ViewState.Content)?.value is PaymentModel.PaymentSuccess) {
+            if ((viewState as? ViewState.Content)?.value is PaymentUiState.PaymentSuccess) {
                 viewBinding?.messageInput?.text?.toString()?.also(viewModel::sendMessage)
                 return@setOnClickListener
             }
@@ -246,7 +246,7 @@ internal class UserPaymentBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
-    private fun handlePaymentModel(model: PaymentModel) {
+    private fun handlePaymentModel(model: PaymentUiState) {
         // Every payment state locks the card input, so the card cannot be edited once processing
         // has started. Nothing here re-enables it.
         viewBinding?.cardInput?.apply {
@@ -254,7 +254,7 @@ internal class UserPaymentBottomSheet : BottomSheetDialogFragment() {
         }
 
         when (model) {
-            is PaymentModel.Processing -> viewBinding?.actionButton?.apply {
+            is PaymentUiState.Processing -> viewBinding?.actionButton?.apply {
                 showProgress(
                     getString(R.string.inbox_pagos_stripe_checking_card_info),
                     textColors.defaultColor,
@@ -262,24 +262,24 @@ internal class UserPaymentBottomSheet : BottomSheetDialogFragment() {
                 )
             }
 
-            is PaymentModel.PaymentSuccess -> viewBinding?.actionButton?.hideProgress(
+            is PaymentUiState.PaymentSuccess -> viewBinding?.actionButton?.hideProgress(
                 getString(
                     R.string.inbox_pagos_stripe_send_payment_description_button,
                     formattedAmount
                 )
             )
 
-            is PaymentModel.Sending -> {
+            is PaymentUiState.Sending -> {
                 viewBinding?.apply {
                     messageInput.isEnabled = false
                     actionButton.showProgress(textColor = -1)
                 }
             }
 
-            is PaymentModel.MessageSent -> {
+            is PaymentUiState.MessageSent -> {
                 // onPaid is called before dismiss so the caller receives the sent message while
                 // this sheet is still attached.
-                onPaid(model.response)
+                onPaid(model.message)
                 dismiss()
             }
         }
@@ -289,13 +289,13 @@ internal class UserPaymentBottomSheet : BottomSheetDialogFragment() {
         with (actions) {
             // Observing with viewLifecycleOwner stops updates when the view is destroyed, matching
             // the binding's lifetime.
-            getViewState().observe(viewLifecycleOwner) {
+            viewState.observe(viewLifecycleOwner) {
                 renderState(it)
 
                 // Content whose value is not a PaymentModel only affects button enabling through
                 // renderState.
                 if (it is ViewState.Content) {
-                    (it.value as? PaymentModel)?.let(::handlePaymentModel)
+                    (it.value as? PaymentUiState)?.let(::handlePaymentModel)
                 } else if (it is ViewState.Error) {
                     handleError(it.error)
                 }

@@ -3,18 +3,18 @@ package net.wellavik.planner.features.inbox.presentation.fragments.inboxconversa
 import net.wellavik.libraries.base.classes.ErrorResponse
 
 /**
- * Payment dialog errors; each carries an optional cause. Only ErrorWithCauseFive is raised in the
+ * Payment dialog errors; each carries an optional cause. Only PaymentFailed is raised in the
  * shown code, for an empty message.
  */
 sealed class PaymentError: ErrorResponse() {
     @Suppress("CanSealedSubClassBeObject")
-    class ErrorWithCauseOne(override val cause: Throwable? = null): PaymentError()
+    class CardNumberError(override val cause: Throwable? = null): PaymentError()
     @Suppress("CanSealedSubClassBeObject")
-    class ErrorWithCauseTwo(override val cause: Throwable? = null): PaymentError()
+    class ExpirationError(override val cause: Throwable? = null): PaymentError()
     @Suppress("CanSealedSubClassBeObject")
-    class ErrorWithCauseThree(override val cause: Throwable? = null): PaymentError()
+    class CvcError(override val cause: Throwable? = null): PaymentError()
     @Suppress("CanSealedSubClassBeObject")
-    class ErrorWithCauseFour(override val cause: Throwable? = null): PaymentError()
+    class PostalCodeError(override val cause: Throwable? = null): PaymentError()
     @Suppress("CanSealedSubClassBeObject")
-    class ErrorWithCauseFive(override val cause: Throwable? = null): PaymentError()
+    class PaymentFailed(override val cause: Throwable? = null): PaymentError()
 }

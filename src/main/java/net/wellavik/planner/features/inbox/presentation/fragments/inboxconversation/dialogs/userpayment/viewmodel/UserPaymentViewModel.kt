@@ -26,7 +26,7 @@ import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversat
 
 class UserPaymentViewModel (
     private val conversationId: Int,
-    private val userId: Int,
+    private val paymentId: Int,
     private val stripe: Stripe,
     private val updatePaymentUseCase: UpdatePaymentUseCase,
     private val sendMessageUseCase: SendMessageUseCase
@@ -65,13 +65,13 @@ class UserPaymentViewModel (
         viewState.postValue(ViewState.Content(PaymentUiState.Sending))
         // An empty string is rejected locally; whitespace-only text still goes to the use case.
         if (message.isEmpty()) {
-            viewState.postValue(ViewState.Error(PaymentError.ErrorWithCauseFive()))
+            viewState.postValue(ViewState.Error(PaymentError.PaymentFailed()))
         } else {
             // Errors are turned into MessageNotSent failures, so the stream ends in a ViewState
             // rather than an error.
             sendMessageUseCase.invoke(
                 SendMessageInput(conversationId, message, null),
-                userId,
+                paymentId,
                 ConversationResponse.Message::class
             ).onErrorReturn(ThrowableToResultMapper)
                 .subscribeOn(ioScheduler)
@@ -93,7 +93,7 @@ class UserPaymentViewModel (
             }
 
             override fun onError(e: java.lang.Exception) {
-                viewState.postValue(ViewState.Error(e))
+                viewState.postValue(ViewState.Error(PaymentError.PaymentFailed(e)))
             }
 
         })

@@ -12,13 +12,13 @@ import net.wellavik.planner.ui.views.basicinfoview.BasicInfoView;
 /**
  * The layout root is itself a BasicInfoView, so rootView and primaryInfo refer to the same object.
  */
-public final class BasicInfoPairBinding {
+public final class ViewInboxHomeEmptyBinding {
     public final BasicInfoView rootView;
-    public final BasicInfoView primaryInfo;
+    public final BasicInfoView secondaryInfo;
 
-    public BasicInfoPairBinding(BasicInfoView rootView, BasicInfoView primaryInfo) {
+    public ViewInboxHomeEmptyBinding(BasicInfoView rootView, BasicInfoView primaryInfo) {
         this.rootView = rootView;
-        this.primaryInfo = primaryInfo;
+        this.secondaryInfo = primaryInfo;
     }
 
     public BasicInfoView getRoot() {
@@ -26,17 +26,17 @@ public final class BasicInfoPairBinding {
     }
 
     // The root view is itself the info view.
-    public static BasicInfoPairBinding bind(View rootView) {
+    public static ViewInboxHomeEmptyBinding bind(View rootView) {
         // A null root throws NullPointerException, and a root of another type throws
         // ClassCastException.
         BasicInfoView view = (BasicInfoView) Objects.requireNonNull(rootView, "rootView");
-        return new BasicInfoPairBinding(view, view);
+        return new ViewInboxHomeEmptyBinding(view, view);
     }
 
     /**
      * Parent may be null only when attachToParent is false; addView would fail on null.
      */
-    public static BasicInfoPairBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ViewInboxHomeEmptyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(InboxLayouts.basicInfoPair, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -18,15 +18,15 @@ import net.wellavik.planner.ui.views.loading.CorporateLoadingView;
 /**
  * Binding for the conversation list screen: error view, loading view and the RecyclerView.
  */
-public final class ConversationListBinding {
+public final class BottomSheetSendMessageToFriendBinding {
     @NonNull
     public final ConnectionErrorView errorView;
 
     @NonNull
-    public final TextView errorViewText;
+    public final TextView emptyText;
 
     @NonNull
-    public final RecyclerView inboxList;
+    public final RecyclerView list;
 
     @NonNull
     public final CorporateLoadingView loadingView;
@@ -35,7 +35,7 @@ public final class ConversationListBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public static ConversationListBinding bind(@NonNull View rootView) {
+    public static BottomSheetSendMessageToFriendBinding bind(@NonNull View rootView) {
         // Tracks the current lookup so the thrown message names the first missing view.
         int id;
         id = ViewIds.title;
@@ -58,7 +58,7 @@ public final class ConversationListBinding {
                             if (listStatus != null) {
                                 // Requires a LinearLayout root; bind succeeds only when all six
                                 // views were found.
-                                return new ConversationListBinding((LinearLayout) rootView,
+                                return new BottomSheetSendMessageToFriendBinding((LinearLayout) rootView,
                                         errorViewText, errorView, loadingView, inboxList, errorViewTitle,
                                         listStatus);
                             }
@@ -74,7 +74,7 @@ public final class ConversationListBinding {
     }
 
     @NonNull
-    public static ConversationListBinding inflate(@NonNull LayoutInflater inflater,
+    public static BottomSheetSendMessageToFriendBinding inflate(@NonNull LayoutInflater inflater,
                                                   @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached first so bind runs on a standalone root; attaching happens
         // afterwards.
@@ -89,16 +89,16 @@ public final class ConversationListBinding {
     /**
      * errorViewTitle and listStatus are required by bind but not kept as fields.
      */
-    public ConversationListBinding(@NonNull LinearLayout rootView, @NonNull TextView errorViewText,
+    public BottomSheetSendMessageToFriendBinding(@NonNull LinearLayout rootView, @NonNull TextView errorViewText,
                                    @NonNull ConnectionErrorView errorView,
                                    @NonNull CorporateLoadingView loadingView,
                                    @NonNull RecyclerView inboxList, @NonNull TextView errorViewTitle,
                                    @NonNull View listStatus) {
         this.rootView = rootView;
-        this.errorViewText = errorViewText;
+        this.emptyText = errorViewText;
         this.errorView = errorView;
         this.loadingView = loadingView;
-        this.inboxList = inboxList;
+        this.list = inboxList;
     }
 
     @NonNull

@@ -23,7 +23,7 @@ import net.wellavik.planner.ui.views.popupmenu.PopUpMenuView;
 /**
  * Binding for the collapsing-toolbar inbox with a CoordinatorLayout root.
  */
-public final class CollapsingInboxBinding {
+public final class FragmentInboxHomeBinding {
     @NonNull
     public final AppBarLayout appBar;
 
@@ -34,28 +34,28 @@ public final class CollapsingInboxBinding {
     public final ConnectionErrorView errorView;
 
     @NonNull
-    public final TextView errorViewText;
+    public final TextView selectAll;
 
     @NonNull
-    public final RecyclerView inboxList;
+    public final RecyclerView rvConversations;
 
     @NonNull
     public final CorporateLoadingView loadingView;
 
     @NonNull
-    public final PopUpMenuView popUpMenu;
+    public final PopUpMenuView menuOptions;
 
     @NonNull
     public final CoordinatorLayout rootView;
 
     @NonNull
-    public final View statusSeparator;
+    public final View titleOver;
 
     @NonNull
     public final MaterialToolbar toolbar;
 
     @NonNull
-    public static CollapsingInboxBinding bind(@NonNull View rootView) {
+    public static FragmentInboxHomeBinding bind(@NonNull View rootView) {
         // The failing id is kept so the exception names the missing view.
         int id;
         id = ViewIds.appBar;
@@ -88,7 +88,7 @@ public final class CollapsingInboxBinding {
                                         if (toolbar != null) {
                                             // Nine children must all resolve; the root must be a
                                             // CoordinatorLayout or the cast throws.
-                                            return new CollapsingInboxBinding((CoordinatorLayout) rootView,
+                                            return new FragmentInboxHomeBinding((CoordinatorLayout) rootView,
                                                     appBar, collapsingToolbar, errorView, loadingView, popUpMenu, inboxList,
                                                     errorViewText, statusSeparator, toolbar);
                                         }
@@ -106,7 +106,7 @@ public final class CollapsingInboxBinding {
     }
 
     @NonNull
-    public static CollapsingInboxBinding inflate(@NonNull LayoutInflater inflater,
+    public static FragmentInboxHomeBinding inflate(@NonNull LayoutInflater inflater,
                                                  @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached; attaching is optional and done only after a successful inflate.
         View root = inflater.inflate(InboxLayouts.collapsingInbox, parent, false);
@@ -120,7 +120,7 @@ public final class CollapsingInboxBinding {
     /**
      * All found views are stored, including the status separator.
      */
-    public CollapsingInboxBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
+    public FragmentInboxHomeBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
                                   @NonNull CollapsingToolbarLayout collapsingToolbar,
                                   @NonNull ConnectionErrorView errorView,
                                   @NonNull CorporateLoadingView loadingView,
@@ -132,10 +132,10 @@ public final class CollapsingInboxBinding {
         this.collapsingToolbar = collapsingToolbar;
         this.errorView = errorView;
         this.loadingView = loadingView;
-        this.popUpMenu = popUpMenu;
-        this.inboxList = inboxList;
-        this.errorViewText = errorViewText;
-        this.statusSeparator = statusSeparator;
+        this.menuOptions = popUpMenu;
+        this.rvConversations = inboxList;
+        this.selectAll = errorViewText;
+        this.titleOver = statusSeparator;
         this.toolbar = toolbar;
     }
 

@@ -16,16 +16,16 @@ import net.wellavik.planner.features.inbox.presentation.views.InboxMessageHeader
  * Binding for a LinearLayout root holding a chip row inside a horizontal scroller, followed by a
  * message header view.
  */
-public final class HeaderChipsBinding {
+public final class ViewInboxHomeHeaderBinding {
     public final LinearLayout rootView;
-    public final ChipGroup chipGroup;
-    public final HorizontalScrollView chipScroll;
+    public final ChipGroup cgCategoryTabChip;
+    public final HorizontalScrollView chipsContainer;
     public final InboxMessageHeaderView headerView;
 
-    public HeaderChipsBinding(LinearLayout rootView, ChipGroup chipGroup, HorizontalScrollView chipScroll, InboxMessageHeaderView headerView) {
+    public ViewInboxHomeHeaderBinding(LinearLayout rootView, ChipGroup chipGroup, HorizontalScrollView chipScroll, InboxMessageHeaderView headerView) {
         this.rootView = rootView;
-        this.chipGroup = chipGroup;
-        this.chipScroll = chipScroll;
+        this.cgCategoryTabChip = chipGroup;
+        this.chipsContainer = chipScroll;
         this.headerView = headerView;
     }
 
@@ -38,7 +38,7 @@ public final class HeaderChipsBinding {
      * name. The chip group and its scroll view are both required, even though the group likely
      * sits inside the scroller.
      */
-    public static HeaderChipsBinding bind(View rootView) {
+    public static ViewInboxHomeHeaderBinding bind(View rootView) {
         int id = ViewIds.chipGroup;
         ChipGroup chipGroup = rootView.findViewById(id);
         if (chipGroup == null) {
@@ -55,14 +55,14 @@ public final class HeaderChipsBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         // This cast throws ClassCastException if the layout root is not a LinearLayout.
-        return new HeaderChipsBinding((LinearLayout) rootView, chipGroup, chipScroll, headerView);
+        return new ViewInboxHomeHeaderBinding((LinearLayout) rootView, chipGroup, chipScroll, headerView);
     }
 
     /**
      * The view is inflated detached and added only on request, so the binding's root is always the
      * inflated view. A null parent is accepted only when attachToParent is false.
      */
-    public static HeaderChipsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ViewInboxHomeHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(InboxLayouts.headerChips, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -18,33 +18,33 @@ import net.wellavik.planner.ui.views.check.CheckView;
 /**
  * Binding for the booking status block, with a nested avatar binding and the review texts.
  */
-public final class BookingStatusBinding {
+public final class ViewHolderConversationItemBinding {
     @NonNull
-    public final TextView cancellationReason;
+    public final TextView footer;
 
     @NonNull
     public final CheckView checkView;
 
     @NonNull
-    public final AvatarBinding includeBinding;
+    public final AvatarBinding incMessageAvatar;
 
     @NonNull
-    public final TextView reviewHint;
+    public final TextView badge;
 
     @NonNull
-    public final TextView reviewTitle;
+    public final TextView subtitle;
 
     @NonNull
     public final LinearLayout rootView;
 
     @NonNull
-    public final TextView statusDescription;
+    public final TextView label;
 
     @NonNull
-    public final TextView statusTitle;
+    public final TextView value;
 
     @NonNull
-    public static BookingStatusBinding bind(@NonNull View rootView) {
+    public static ViewHolderConversationItemBinding bind(@NonNull View rootView) {
         // Each step overwrites id; on failure it names the first missing view.
         int id;
         id = ViewIds.statusTitle;
@@ -77,7 +77,7 @@ public final class BookingStatusBinding {
                                     if (reviewHint != null) {
                                         // Eight views must resolve, and the root must be a
                                         // LinearLayout.
-                                        return new BookingStatusBinding((LinearLayout) rootView,
+                                        return new ViewHolderConversationItemBinding((LinearLayout) rootView,
                                                 statusTitle, checkView, statusDescription, binding_include,
                                                 containerReviewSummary, reviewTitle, cancellationReason, reviewHint);
                                     }
@@ -94,7 +94,7 @@ public final class BookingStatusBinding {
     }
 
     @NonNull
-    public static BookingStatusBinding inflate(@NonNull LayoutInflater inflater,
+    public static ViewHolderConversationItemBinding inflate(@NonNull LayoutInflater inflater,
                                                @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so the parent only supplies layout params.
         View root = inflater.inflate(InboxLayouts.bookingStatus, parent, false);
@@ -108,20 +108,20 @@ public final class BookingStatusBinding {
     /**
      * containerReviewSummary is accepted but not stored.
      */
-    public BookingStatusBinding(@NonNull LinearLayout rootView, @NonNull TextView statusTitle,
+    public ViewHolderConversationItemBinding(@NonNull LinearLayout rootView, @NonNull TextView statusTitle,
                                 @NonNull CheckView checkView, @NonNull TextView statusDescription,
                                 @NonNull AvatarBinding includeBinding,
                                 @NonNull ConstraintLayout containerReviewSummary,
                                 @NonNull TextView reviewTitle, @NonNull TextView cancellationReason,
                                 @NonNull TextView reviewHint) {
         this.rootView = rootView;
-        this.statusTitle = statusTitle;
+        this.value = statusTitle;
         this.checkView = checkView;
-        this.statusDescription = statusDescription;
-        this.includeBinding = includeBinding;
-        this.reviewTitle = reviewTitle;
-        this.cancellationReason = cancellationReason;
-        this.reviewHint = reviewHint;
+        this.label = statusDescription;
+        this.incMessageAvatar = includeBinding;
+        this.subtitle = reviewTitle;
+        this.footer = cancellationReason;
+        this.badge = reviewHint;
     }
 
     @NonNull

@@ -20,30 +20,30 @@ import net.wellavik.planner.features.inbox.ViewIds;
 /**
  * Binding for the payment form, holding the card input, message field, texts and submit button.
  */
-public final class PaymentFormBinding {
+public final class BottomSheetUserPaymentBinding {
     @NonNull
-    public final CardInputWidget cardNumberInput;
+    public final CardInputWidget cardInput;
 
     @NonNull
-    public final TextView messageInput;
+    public final TextView message;
 
     @NonNull
-    public final EmojiEditText paymentMessageView;
+    public final EmojiEditText messageInput;
 
     @NonNull
-    public final TextView subtitle;
+    public final TextView cancel;
 
     @NonNull
-    public final MaterialButton submitButton;
+    public final MaterialButton actionButton;
 
     @NonNull
-    public final TextView warningTextView;
+    public final TextView amountView;
 
     @NonNull
     public final LinearLayout rootView;
 
     @NonNull
-    public static PaymentFormBinding bind(@NonNull View rootView) {
+    public static BottomSheetUserPaymentBinding bind(@NonNull View rootView) {
         // Each lookup overwrites id; when the chain stops, id names the first view that was not
         // found.
         int id;
@@ -82,7 +82,7 @@ public final class PaymentFormBinding {
                                             if (subtitleView != null) {
                                                 // Ten views must all be present; the root must be a
                                                 // LinearLayout or the cast fails.
-                                                return new PaymentFormBinding((LinearLayout) rootView,
+                                                return new BottomSheetUserPaymentBinding((LinearLayout) rootView,
                                                         submitButton, messageInput, cardNumberInput, subtitle, leftGuideline,
                                                         warningTextView, paymentMessageView, rightGuideline, hint,
                                                         subtitleView);
@@ -102,7 +102,7 @@ public final class PaymentFormBinding {
     }
 
     @NonNull
-    public static PaymentFormBinding inflate(@NonNull LayoutInflater inflater,
+    public static BottomSheetUserPaymentBinding inflate(@NonNull LayoutInflater inflater,
                                              @Nullable ViewGroup parent, boolean attachToParent) {
         // Uses parent only for layout params; the view is added below when attachToParent is true.
         View root = inflater.inflate(InboxLayouts.paymentForm, parent, false);
@@ -115,19 +115,19 @@ public final class PaymentFormBinding {
     /**
      * leftGuideline, rightGuideline, hint and subtitleView are accepted but not stored.
      */
-    public PaymentFormBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton submitButton,
+    public BottomSheetUserPaymentBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton submitButton,
                               @NonNull TextView messageInput, @NonNull CardInputWidget cardNumberInput,
                               @NonNull TextView subtitle, @NonNull Guideline leftGuideline,
                               @NonNull TextView warningTextView, @NonNull EmojiEditText paymentMessageView,
                               @NonNull Guideline rightGuideline, @NonNull TextView hint,
                               @NonNull View subtitleView) {
         this.rootView = rootView;
-        this.submitButton = submitButton;
-        this.messageInput = messageInput;
-        this.cardNumberInput = cardNumberInput;
-        this.subtitle = subtitle;
-        this.warningTextView = warningTextView;
-        this.paymentMessageView = paymentMessageView;
+        this.actionButton = submitButton;
+        this.message = messageInput;
+        this.cardInput = cardNumberInput;
+        this.cancel = subtitle;
+        this.amountView = warningTextView;
+        this.messageInput = paymentMessageView;
     }
 
     @NonNull
