@@ -1,5 +1,7 @@
 package net.wellavik.planner.features.inbox;
 
+import uy.com.casamiento.launcher.R;
+
 /**
  * Styleable attribute array and the index of its only entry.
  */
@@ -8,9 +10,7 @@ public final class StyleableIds {
      * Styleable arrays are read with obtainStyledAttributes, which returns values in the order of
      * this array.
      */
-    public static final int[] attributeArray = new int[]{
-            0x7f04046e
-    };
+    public static final int[] attributeArray = R.styleable.VendorNotActiveView;
     /**
      * Index into attributeArray; it is 0 because the array holds exactly one attribute.
      */

@@ -62,6 +62,6 @@ class FileUploadCard(
         else
             binding.progress.setProgress(value)
         binding.progress.setVisible(value < 100)
-        binding.fileName.textColor = (if (value < 100) InboxColors.secondaryColor else InboxColors.primaryColor)
+        binding.fileName.textColor(if (value < 100) InboxColors.secondaryColor else InboxColors.primaryColor)
     }
 }

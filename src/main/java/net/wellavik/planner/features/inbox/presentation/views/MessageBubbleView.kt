@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
+import java.util.Date
 import net.wellavik.libraries.android.extensions.getColorCompat
 import net.wellavik.libraries.android.extensions.setVisible
 import net.wellavik.planner.features.inbox.InboxColors
@@ -23,10 +24,10 @@ class MessageBubbleView(
 
     private val binding by lazy { InboxItemBinding.inflate(LayoutInflater.from(context), this) }
 
-    override var userOnline: Boolean = false
+    var userOnline: Boolean = false
         set(value) {
             // The indicator is refreshed before the backing field changes.
-            showOnlineStatus(value)
+            MessageAvatar.AvatarBindings.bindOnlineStatus(this, value)
             field = value
         }
 
@@ -79,6 +80,16 @@ class MessageBubbleView(
         }
 
         binding.message.setTextColor(context.getColorCompat(if (value) InboxColors.otherColor else InboxColors.primaryColor))
-        footerColor = value
+        MessageFooter.FooterBindings.applyFooterColor(this, value)
     }
+
+    override fun isUserOnline() = userOnline
+
+    fun setAvatarUrl(url: String?) = MessageAvatar.AvatarBindings.bindAvatar(this, url)
+
+    fun setTimestamp(date: Date?) = MessageFooter.FooterBindings.bindTimestamp(this, date)
+
+    fun setSenderName(value: String?) = MessageFooter.FooterBindings.bindSenderName(this, value)
+
+    fun setSeenStatus(value: Boolean) = MessageFooter.FooterBindings.bindSeenStatus(this, value)
 }

@@ -622,7 +622,7 @@ class InboxConversationFragment :
                 }
             }
 
-            is ConversationAction.Retry -> {
+            is ConversationAction.Archived -> {
                 val messageFailed = resources.getQuantityString(R.plurals.inbox_retry, 1, 1)
                 showMessage(messageFailed, true)
                 onDialogShown?.invoke()

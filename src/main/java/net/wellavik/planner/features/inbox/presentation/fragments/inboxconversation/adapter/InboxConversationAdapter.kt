@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import net.wellavik.planner.features.inbox.InboxDimens
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.AttachmentProcess
-import net.wellavik.planner.features.inbox.presentation.views.InboxConversationAttachmentUploadView
+import net.wellavik.planner.features.inbox.presentation.views.FileUploadCard
 import net.wellavik.planner.ui.extensions.setSafeOnClickListener
 
 /**
@@ -24,8 +24,8 @@ class InboxConversationAdapter(
         holder.itemView.setSafeOnClickListener {
             // A click only acts on a cancelled (failed) upload: it resets the card to 0% and asks
             // the listener to retry that position.
-            if (upload.isCancelled) {
-                upload.isCancelled = false
+            if (upload.cancelled) {
+                upload.cancelled = false
                 upload.progress = 0
                 holder.bind(upload)
                 // The position captured at bind time is passed on, so it goes stale if items move
@@ -33,13 +33,13 @@ class InboxConversationAdapter(
                 onItemClickListener?.invoke(position)
             }
         }
-        (holder.itemView as InboxConversationAttachmentUploadView).setOnCancel {
+        (holder.itemView as FileUploadCard).onCancel = {
             onCancelListener?.invoke(position)
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AttachmentUploadViewHolder {
-        val itemView = InboxConversationAttachmentUploadView(parent.context)
+        val itemView = FileUploadCard(parent.context)
         // Every card gets the same fixed width from resources, with height following its content.
         val itemWidth = itemView.context.resources
             .getDimensionPixelOffset(InboxDimens.attachmentCardWidth)

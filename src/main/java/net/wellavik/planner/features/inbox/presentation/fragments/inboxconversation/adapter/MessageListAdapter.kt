@@ -12,23 +12,22 @@ import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversat
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.ConversationItem
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.DateItem
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.EditableItem
-import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.NeutralMessageItem
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.ConversationItem2
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.PaymentItem
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.TextItem
 import net.wellavik.planner.features.inbox.presentation.views.AmountCard
-import net.wellavik.planner.features.inbox.presentation.views.PaymentMessageView
+import net.wellavik.planner.features.inbox.presentation.views.MessageBubbleView
 import net.wellavik.planner.ui.extensions.setSafeOnClickListener
 import net.wellavik.planner.ui.viewholders.SimpleViewHolder
 import net.wellavik.planner.ui.viewholders.dateheader.DateHeaderViewHolder
 import net.wellavik.planner.ui.views.messagebubble.FileMessageBubble
-import net.wellavik.planner.ui.views.messagebubble.MessageBubbleView
 import net.wellavik.planner.ui.views.messagebubble.MessageNeutralView
 
 /**
  * [RecyclerView.Adapter] implementation to be used for lists of messages.
  */
 class MessageListAdapter(
-    private val items: MutableList<ConversationItem> = mutableListOf(),
+    val items: MutableList<ConversationItem> = mutableListOf(),
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -41,10 +40,10 @@ class MessageListAdapter(
     var actionListener: ((Int, Int, String, String) -> Unit)? = null
 
     /**
-     * Throws on an empty list.
+     * Null on an empty list.
      */
-    val firstItem
-        get() = items.first()
+    val lastItem
+        get() = items.lastOrNull()
 
     /**
      * Items not sent by the user; the list is rebuilt on each read.
@@ -52,9 +51,9 @@ class MessageListAdapter(
     private val unreadItems get() = items.filterIsInstance<EditableItem>().filter { !it.isOwn }
 
     /**
-     * Throws when no item from the other side exists.
+     * The newest item from the other side, null when there is none.
      */
-    val firstUnreadItem: EditableItem get() = unreadItems.first()
+    fun getLast(): EditableItem? = unreadItems.lastOrNull()
 
     /**
      * Half of layoutPadding, e.g. 16 px padding gives 8 px above and below each item.
@@ -89,7 +88,7 @@ class MessageListAdapter(
         when (holder) {
             is DateHeaderViewHolder -> bindDateHeader(holder, currentItem)
 
-            is NeutralMessageViewHolder -> (currentItem as? NeutralMessageItem)?.let(holder::bind)
+            is NeutralMessageViewHolder -> (currentItem as? ConversationItem2)?.let(holder::bind)
 
             is MessageBubbleViewHolder -> (currentItem as? TextItem)?.let(holder::bind)
 
@@ -131,7 +130,7 @@ class MessageListAdapter(
             }
 
             4 -> {
-                val paymentMessageView = PaymentMessageView(parent.context)
+                val paymentMessageView = MessageBubbleView(parent.context)
                 applyItemPadding(paymentMessageView)
 
                 EventViewHolder(paymentMessageView)
@@ -153,6 +152,14 @@ class MessageListAdapter(
                 )
             }
         }
+
+    /**
+     * Replaces every item, as appendItems adds them.
+     */
+    fun setItems(items: List<ConversationItem>, scrollToLast: Boolean = true) {
+        this.items.clear()
+        appendItems(items, scrollToLast)
+    }
 
     /**
      * Items are added to the end and the whole list is rebound; by default the list then scrolls
@@ -204,24 +211,24 @@ class MessageListAdapter(
     inner class AmountViewHolder(itemView: AmountCard) : RecyclerView.ViewHolder(itemView) {
         fun bind(item: AmountItem) {
             (itemView as? AmountCard)?.apply {
-                setAmountTitle(item.amountTitle)
-                setAmountMessage(item.amountMessage)
+                amountTitle = item.amountTitle
+                amountMessage = item.amountMessage
             }
         }
     }
 
-    inner class EventViewHolder(itemView: PaymentMessageView) : RecyclerView.ViewHolder(itemView) {
+    inner class EventViewHolder(itemView: MessageBubbleView) : RecyclerView.ViewHolder(itemView) {
         fun bind(item: PaymentItem) {
-            (itemView as? PaymentMessageView)?.apply {
+            (itemView as? MessageBubbleView)?.apply {
                 // The payment card uses the same sender, time, seen and online setters as the text
                 // bubble.
-                setUserSender(isUserSender = item.isOwn)
+                setUserSender(value = item.isOwn)
                 setTimestamp(Date(item.timestamp))
-                setSeenStatus(item.isSeen)
+                setSeenStatus(item.isSeen())
                 // The online indicator is driven by isPinned.
-                setUserOnline(item.isPinned)
-                setAmountMessage(item.amountText)
-                setAction(item.amount)
+                userOnline = item.isPinned()
+                amountMessage = item.amountMessage
+                action = item.amount
                 message = item.message
 
                 // The avatar is set from item.text and the sender name from item.url, as in the
@@ -233,7 +240,7 @@ class MessageListAdapter(
                 onMessageUrlClick = urlClickListener
                 // The action sends count, id, receiver name and formatted amount of the item that
                 // was bound.
-                setOnActionButtonClick {
+                onActionButtonClick = {
                     actionListener?.invoke(item.count, item.id, item.receiverName, item.formattedAmount)
                 }
             }
@@ -243,11 +250,11 @@ class MessageListAdapter(
     inner class FileMessageViewHolder(itemView: FileMessageBubble) : RecyclerView.ViewHolder(itemView) {
         fun bind(item: AttachmentItem) {
             (itemView as? FileMessageBubble)?.apply {
-                setUserSender(isUserSender = item.isOwn)
+                setUserSender(value = item.isOwn)
                 setTimestamp(Date(item.timestamp))
-                setSeenStatus(item.isSeen)
-                setUserOnline(item.isPinned)
-                setFileName(item.fileName)
+                setSeenStatus(item.isSeen())
+                userOnline = item.isPinned()
+                fileName = item.fileName
                 setAvatarUrl(item.text)
                 // The sender name is set from thumbnailUrl here.
                 setSenderName(item.thumbnailUrl)
@@ -261,10 +268,12 @@ class MessageListAdapter(
     inner class MessageBubbleViewHolder(itemView: MessageBubbleView) : RecyclerView.ViewHolder(itemView) {
         fun bind(item: TextItem) {
             (itemView as MessageBubbleView).apply {
-                setUserSender(isUserSender = item.isOwn)
+                setUserSender(value = item.isOwn)
                 setTimestamp(Date(item.timestamp))
-                setSeenStatus(item.isSeen)
-                setUserOnline(item.isPinned)
+                setSeenStatus(item.isSeen())
+                userOnline = item.isPinned()
+                // A text bubble has no payment action.
+                action = null
                 message = item.message
 
                 setAvatarUrl(item.text)
@@ -277,7 +286,7 @@ class MessageListAdapter(
     }
 
     inner class NeutralMessageViewHolder(itemView: MessageNeutralView) : RecyclerView.ViewHolder(itemView) {
-        fun bind(item: NeutralMessageItem) {
+        fun bind(item: ConversationItem2) {
             (itemView as MessageNeutralView).apply {
                 setTitle(item.title)
                 setEventDate(item.detail)

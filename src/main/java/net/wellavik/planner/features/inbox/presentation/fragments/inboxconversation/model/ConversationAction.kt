@@ -16,7 +16,7 @@ sealed class ConversationAction {
      */
     class UploadProgress(file: File, val progress: Float) : ConversationAction()
     object Dismiss : ConversationAction()
-    object Retry : ConversationAction()
+    object Archived : ConversationAction()
     class ItemSelected(val itemId: Int?) : ConversationAction()
     /**
      * Position is nullable for when no list position is known.

@@ -12,7 +12,7 @@ import net.wellavik.planner.ui.views.connectionerror.RetryListener
  * RetryListener. Results arrive through viewState.
  */
 interface ConversationView : RetryListener {
-    val viewState: LiveData<ViewState>
+    val viewState: LiveData<ViewState<*>>
     val vendor: ConversationResponse.Vendor?
 
     /**

@@ -64,7 +64,7 @@ class InboxConversationViewModel(
      */
     private var conversation: ConversationResponse? = null
 
-    override val viewState by lazy { MutableLiveData<ViewState>() }
+    override val viewState by lazy { MutableLiveData<ViewState<*>>() }
     /**
      * Pending attachments for the next message, in the order they were added. Each keeps its own
      * upload progress.
@@ -84,7 +84,7 @@ class InboxConversationViewModel(
             postWaiting()
             deleteConversationsUC(
                 ChangeConversationStateInput(
-                    id = conversation.id,
+                    conversationId = conversation.id,
                     folderId = conversation.folderId
                 )
             )
@@ -120,13 +120,13 @@ class InboxConversationViewModel(
 
         val input = SendMessageInput(
             conversationId = inputConversationId,
-            body = body,
-            attachmentIdList = uploadedFileNames
+            text = body,
+            uploadedFileNames = uploadedFileNames
         )
 
         sendMessageUC(
-            input = input,
-            type = ConversationResponse.Message::class
+            values = input,
+            itemType = ConversationResponse.Message::class
         ).onErrorReturn(SendMessageErrorMapper)
             .subscribeOn(ioScheduler)
             .doOnSuccess { result ->
@@ -210,7 +210,7 @@ class InboxConversationViewModel(
             changeReadStateUC.markAsUnRead(
                 values = listOf(
                     ChangeConversationStateInput(
-                        id = conversation.id,
+                        conversationId = conversation.id,
                         folderId = conversation.folderId
                     )
                 ),
@@ -227,7 +227,7 @@ class InboxConversationViewModel(
 
                         is Success -> {
                             val data = result.value
-                            postContent(ConversationAction.ItemSelected(data.pendingMessages))
+                            postContent(ConversationAction.ItemLongPressed(data.pendingMessages))
                         }
                     }
                 }
@@ -251,7 +251,7 @@ class InboxConversationViewModel(
             .uploadAttachment(
                 conversationId = conversationId,
                 attachment = file,
-                type = ConversationResponse.Attachment::class
+                attachmentType = ConversationResponse.Attachment::class
             ).onErrorReturn(UploadErrorMapper)
             .subscribeOn(ioScheduler)
             .observeOn(mainThreadScheduler)
@@ -331,7 +331,7 @@ class InboxConversationViewModel(
             changeReadStateUC.markAsRead(
                 values = listOf(
                     ChangeConversationStateInput(
-                        id = it.id,
+                        conversationId = it.id,
                         folderId = it.folderId
                     )
                 ),
@@ -344,7 +344,7 @@ class InboxConversationViewModel(
                             val data = result.value
                             // The pending-message count after marking read is forwarded to the
                             // view.
-                            postContent(ConversationAction.ItemLongPressed(data.pendingMessages))
+                            postContent(ConversationAction.ItemSelected(data.pendingMessages))
                         }
                     }
                 }.addTo(disposables)
@@ -374,7 +374,7 @@ class InboxConversationViewModel(
         postLoading()
         getConversationUC.getConversation(
             conversationId = conversationId,
-            type = ConversationResponse::class
+            conversationType = ConversationResponse::class
         )
             .onErrorReturn(GetConversationErrorMapper)
             .subscribeOn(ioScheduler)
@@ -530,7 +530,7 @@ class InboxConversationViewModel(
             changeArchiveStateUC.archive(
                 listOf(
                     ChangeConversationStateInput(
-                        id = conversation.id,
+                        conversationId = conversation.id,
                         folderId = conversation.folderId
                     )
                 )

@@ -44,7 +44,7 @@ interface InboxHomeViewModel :
      * Overrides the state declared by an inherited contract, and is exposed as LiveData for
      * lifecycle-aware observation.
      */
-    override val state: LiveData<ViewState>
+    override val state: LiveData<ViewState<*>>
 
     fun setCategory(type: InboxResponse.Category?)
 

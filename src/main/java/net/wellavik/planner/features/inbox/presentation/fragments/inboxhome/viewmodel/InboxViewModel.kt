@@ -66,7 +66,7 @@ class InboxViewModel(
      */
     private val loadedConversations: MutableList<Conversation> = mutableListOf()
 
-    override val state: MutableLiveData<ViewState> get() = viewStateLiveData
+    override val state: MutableLiveData<ViewState<*>> get() = viewStateLiveData
 
     override val events: BehaviorSubject<FolderChangeEvent> get() = folderSubject
 
@@ -509,7 +509,7 @@ class InboxViewModel(
      * The state holders are lazy, so they are created on first use by any getter or post method,
      * regardless of where they are declared.
      */
-    private val viewStateLiveData by lazy { MutableLiveData<ViewState>() }
+    private val viewStateLiveData by lazy { MutableLiveData<ViewState<*>>() }
 
     private fun postLoading() {
         viewStateLiveData.postValue(ViewState.Loading)

@@ -83,7 +83,7 @@ internal class UserPaymentBottomSheet : BottomSheetDialogFragment() {
         observeViewModel(viewModel)
     }
 
-    private fun renderState(state: ViewState) {
+    private fun renderState(state: ViewState<*>) {
         // Cancel and submit are disabled only while Processing or Sending. Errors and every other
         // state re-enable them, so the user can retry.
         val loadingModels = listOf(PaymentUiState.Processing, PaymentUiState.Sending)

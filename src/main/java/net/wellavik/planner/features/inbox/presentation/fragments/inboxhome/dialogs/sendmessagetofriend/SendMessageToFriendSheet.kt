@@ -81,10 +81,10 @@ internal class SendMessageToFriendSheet : BottomSheetDialogFragment() {
     }
 
     private fun setupList(view: RecyclerView) {
-        // Picking a friend passes its conversation URL to the callback and then calls a1.
+        // Picking a friend passes its conversation URL to the callback and then dismisses the sheet.
         view.adapter = FriendAdapter { friend ->
             onFriendSelected?.invoke(friend.conversationUrl)
-            a1()
+            dismiss()
         }
     }
 
@@ -110,7 +110,7 @@ internal class SendMessageToFriendSheet : BottomSheetDialogFragment() {
     }
 
     private fun setupCancelButton() {
-        // Tapping emptyText calls a1, the same call made after a friend is picked.
-        binding?.emptyText?.setOnClickListener { a1() }
+        // Tapping emptyText dismisses the sheet, as picking a friend does.
+        binding?.emptyText?.setOnClickListener { dismiss() }
     }
 }

@@ -10,7 +10,7 @@ import net.wellavik.libraries.base.classes.ViewState
  */
 interface UserPaymentActions {
 
-    val viewState: LiveData<ViewState>
+    val viewState: LiveData<ViewState<*>>
 
     fun sendMessage(message: String)
 

@@ -36,7 +36,7 @@ class UserPaymentViewModel (
     /**
      * Written both by postValue from any thread and by value on the main thread after observeOn.
      */
-    override val viewState by lazy { MutableLiveData<ViewState>() }
+    override val viewState by lazy { MutableLiveData<ViewState<*>>() }
 
     /**
      * Sends the card token to update the payment of the conversation
@@ -114,8 +114,8 @@ class UserPaymentViewModel (
         override fun apply(throwable: Throwable) =
             Single.just((Failure(ErrorResponse.Unexpected(throwable))))
     }
-    object ResultToViewStateMapper: Function<Result<Boolean, ErrorResponse>, ViewState> {
-        override fun apply(response: Result<Boolean, ErrorResponse>): ViewState = when(response) {
+    object ResultToViewStateMapper: Function<Result<Boolean, ErrorResponse>, ViewState<*>> {
+        override fun apply(response: Result<Boolean, ErrorResponse>): ViewState<*> = when(response) {
             is Success -> ViewState.Content(PaymentUiState.PaymentSuccess)
             is Failure -> ViewState.Error(response.error)
         }
@@ -128,8 +128,8 @@ class UserPaymentViewModel (
         override fun apply(exception: Throwable) =
             Failure(SendMessageError.MessageNotSent(exception))
     }
-    object MessageResultToViewStateMapper: Function<Result<ConversationResponse.Message, ErrorResponse>, ViewState> {
-        override fun apply(result: Result<ConversationResponse.Message, ErrorResponse>): ViewState = when(result) {
+    object MessageResultToViewStateMapper: Function<Result<ConversationResponse.Message, ErrorResponse>, ViewState<*>> {
+        override fun apply(result: Result<ConversationResponse.Message, ErrorResponse>): ViewState<*> = when(result) {
             is Success -> ViewState.Content(PaymentUiState.MessageSent(result.value))
             is Failure -> ViewState.Error(result.error)
         }

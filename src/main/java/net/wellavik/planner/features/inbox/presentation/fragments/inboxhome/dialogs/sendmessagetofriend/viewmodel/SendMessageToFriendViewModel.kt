@@ -28,8 +28,8 @@ class SendMessageToFriendViewModel(
     /**
      * Created on first access, so observers and postValue always share one instance.
      */
-    override val viewState: MutableLiveData<ViewState> by lazy {
-        MutableLiveData<ViewState>()
+    override val viewState: MutableLiveData<ViewState<*>> by lazy {
+        MutableLiveData<ViewState<*>>()
     }
 
     /**

@@ -7,7 +7,7 @@ import net.wellavik.libraries.base.classes.ViewState
  * The dialog observes viewState and calls loadFriends to trigger a fetch.
  */
 interface SendMessageToFriendViewModelApi {
-    val viewState: LiveData<ViewState>
+    val viewState: LiveData<ViewState<*>>
 
     fun loadFriends()
 }
