@@ -227,7 +227,7 @@ class InboxHomeFragment : Fragment(), NavigationEntry, CoreNavigationEntry, Deep
 
     private fun setupToolbar(toolbar: MaterialToolbar) {
         toolbar.setNavigationOnClickListener {
-            deepNavigationController.navigateUp()
+            deepNavigationController.removeFragmentFromStackAndShowPrevious()
         }
         toolbar.setOnMenuItemClickListener {
             when (it.itemId) {
