@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_vendor.data.repositories
 
-import io.reactivex.t
+import io.reactivex.Single
 import net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.RemoteVendorDataSource
 import net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.model.RemotePojoTrackingResponse
 import net.wellavik.core.core_domain_vendor.domain.entities.ProviderEntity
@@ -28,8 +28,8 @@ import kotlin.reflect.KClass
 class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource):
     VendorRepository, EntityConverter {
 
-    override fun getVendorGroup(filters: String?, page: String?): t<Result<ProviderEntity.VendorGroup, CustomError>> {
-        return remoteDS.getVendors(filters, page).l { result ->
+    override fun getVendorGroup(filters: String?, page: String?): Single<Result<ProviderEntity.VendorGroup, CustomError>> {
+        return remoteDS.getVendors(filters, page).map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> {
@@ -52,8 +52,8 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource):
         }
     }
 
-    override fun getCityGroup(input: CityQueryInput): t<Result<ProviderEntity.CityGroup, CustomError>> {
-        return remoteDS.getCities(input.country, input.city, input.locale).l { result ->
+    override fun getCityGroup(input: CityQueryInput): Single<Result<ProviderEntity.CityGroup, CustomError>> {
+        return remoteDS.getCities(input.countryId, input.searchText, input.userId).map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> {
@@ -75,8 +75,8 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource):
         }
     }
 
-    override fun getMessageGroup(): t<Result<ProviderEntity.MessageGroup, CustomError>> {
-        return remoteDS.getMessageGroups().l { result ->
+    override fun getMessageGroup(): Single<Result<ProviderEntity.MessageGroup, CustomError>> {
+        return remoteDS.getMessageGroups().map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> {
@@ -99,12 +99,12 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource):
         }
     }
 
-    override fun searchVendors(input: SearchParams): t<Result<VendorMetadataEntity, CustomError>> {
-        return remoteDS.searchVendors(
+    override fun searchVendors(input: SearchParams): Single<Result<VendorMetadataEntity, CustomError>> {
+        return remoteDS.getVendorMetadataForCategory(
             input.page,
             input.searchText,
             input.category
-        ).l { result ->
+        ).map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> {
@@ -125,15 +125,15 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource):
         }
     }
 
-    override fun getVendorCategoryGroup(): t<Result<ProviderEntity.VendorCategoryGroup, CustomError>> {
-        return remoteDS.getVendorCategoryGroups().l { result ->
+    override fun getVendorCategoryGroup(): Single<Result<ProviderEntity.VendorCategoryGroup, CustomError>> {
+        return remoteDS.getVendorCategoryGroups().map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> {
                     try {
                         Success(
                             ProviderEntity.VendorCategoryGroup(
-                                results = result.value.response?.results.convertList(),
+                                items = result.value.response?.results.convertList(),
                                 result.value.response?.trackingInfo?.toJsonElement()
                             )
                         )
@@ -147,8 +147,8 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource):
         }
     }
 
-    override fun getFavourites(): t<Result<ProviderEntity.FavouriteGroup, CustomError>> {
-        return remoteDS.getFavouriteGroups().l { result ->
+    override fun getFavourites(): Single<Result<ProviderEntity.FavouriteGroup, CustomError>> {
+        return remoteDS.getFavouriteGroups().map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> {
@@ -170,8 +170,8 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource):
      * The query map is passed through untouched. Keys and values must already be in the form the
      * data source expects.
      */
-    override fun searchVendorsByFilters(query: Map<String, Any>): t<Result<VendorMetadataEntity, CustomError>> {
-        return remoteDS.getVendorMetadata(query).l { result ->
+    override fun searchVendorsByFilters(query: Map<String, Any?>): Single<Result<VendorMetadataEntity, CustomError>> {
+        return remoteDS.getVendorMetadata(query).map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> {
@@ -202,11 +202,11 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource):
         categories: Iterable<Any>?,
         guests: Iterable<Any>?,
         date: Iterable<Any>?,
-        query: Map<String, Any>
-    ): t<Result<VendorMetadataEntity, CustomError>> {
+        query: Map<String, Any?>
+    ): Single<Result<VendorMetadataEntity, CustomError>> {
         return remoteDS.getFilteredVendorMetadata(
             styles, locations, categories, guests, date, query
-        ).l { result ->
+        ).map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> {
@@ -230,15 +230,15 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource):
     /**
      * A null query is forwarded to the data source as null.
      */
-    override fun getSuggestions(query: String?): t<Result<ProviderEntity.SuggestGroup, CustomError>> {
-        return remoteDS.getSuggestions(query).l { result ->
+    override fun getSuggestions(query: String?): Single<Result<ProviderEntity.SuggestGroup, CustomError>> {
+        return remoteDS.getSuggestions(query).map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> {
                     try {
                         Success(
                             ProviderEntity.SuggestGroup(
-                                results = result.value.response?.results.convertList(),
+                                items = result.value.response?.results.convertList(),
                                 result.value.response?.trackingInfo?.toJsonElement()
                             )
                         )
@@ -253,19 +253,19 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource):
     }
 
     /**
-     * The enabled flag is sent to the remote source as an Int via toInt. All other filter fields
-     * are forwarded by name unchanged.
+     * The broad-search flag is sent to the remote source as an Int via toInt. All other filter
+     * fields are forwarded in the service's order unchanged.
      */
-    override fun getFilters(input: FiltersQueryInput): t<Result<ProviderEntity.Filters, CustomError>> {
+    override fun getFilters(input: FiltersQueryInput): Single<Result<ProviderEntity.Filters, CustomError>> {
         return remoteDS.getFilterGroups(
-            category = input.category,
-            city = input.city,
-            date = input.date,
-            guests = input.guests,
-            venue = input.venue,
-            style = input.style,
-            enabled = input.enabled.toInt()
-        ).l { result ->
+            input.sectorId,
+            input.groupId,
+            input.cityId,
+            input.regionId,
+            input.provinceId,
+            input.geoZoneId,
+            input.isBroadSearch.toInt()
+        ).map { result ->
             when (result) {
                 is Failure -> {
                     // Upstream failures such as network or HTTP errors are returned as-is, without
@@ -276,7 +276,7 @@ class VendorRepositoryImpl(private val remoteDS: RemoteVendorDataSource):
                     try {
                         Success(
                             ProviderEntity.Filters(
-                                results = result.value.response?.results.convertList(),
+                                item = result.value.response?.results.convertList(),
                                 result.value.response?.trackingInfo?.toJsonElement()
                             )
                         )
