@@ -42,8 +42,10 @@ object MessagesHandlers {
     }
 
     const val INBOX = 1
-    const val ARCHIVED = 2
+    const val ARCHIVED = 10
     private const val PAGE = 20
+    /** The vendor status the app reads as booked (hired). */
+    private const val HIRED = 6
 
     fun register(backend: StandInBackend) {
         val store = { backend.state("messages") { Store("https://" + backend.host) } }
@@ -109,7 +111,7 @@ object MessagesHandlers {
                     "messages" to c.messages.map { message(s, c, it) },
                     "vendor" to mapOf("id" to c.vendorId, "name" to c.vendorName, "location" to "Montevideo", "reviewRating" to 4.5f,
                         "reviewCount" to 12, "phone" to null, "url" to "${s.base}/vendors/${c.vendorId}", "online" to false,
-                        "status" to if (c.vendorId in s.bookedVendors) 1 else 0, "imageUrl" to "${s.base}/img/${c.vendorId}.jpg"),
+                        "status" to if (c.vendorId in s.bookedVendors) HIRED else 0, "imageUrl" to "${s.base}/img/${c.vendorId}.jpg"),
                     "locked" to false, "hasDistinctUsers" to true, "whoIAm" to "user"))
             }
         }
@@ -183,5 +185,5 @@ object MessagesHandlers {
         "owner" to m.owner, "senderName" to if (m.owner == 1) "You" else c.vendorName, "url" to "${s.base}/conversations/${c.id}",
         "attachments" to m.attachments.map { mapOf("id" to it.id, "title" to it.title, "url" to it.url) },
         "payment" to m.payment?.let { mapOf("paymentId" to it.paymentId, "title" to it.title, "amount" to it.amount,
-            "amountLabel" to "US$ ${it.amount}", "paid" to it.paid, "type" to "deposit") })
+            "amountLabel" to "US$ ${it.amount}", "paid" to it.paid, "type" to "request") })
 }

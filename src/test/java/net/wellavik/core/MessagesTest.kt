@@ -84,7 +84,7 @@ class MessagesTest : CoreDomainTest() {
 
         archive.archive(states(2)).blockingGet().value()
         assertEquals(listOf("1", "3"), inbox().conversations.map { it.id })
-        assertEquals(listOf("2"), inbox(folder = 2).conversations.map { it.id })
+        assertEquals(listOf("2"), inbox(folder = 10).conversations.map { it.id })
 
         archive.unarchive(states(2)).blockingGet().value()
         assertEquals(3, inbox().conversationsCount)
@@ -101,7 +101,7 @@ class MessagesTest : CoreDomainTest() {
     @Test
     fun bookingAVendorAndUpdatingAPaymentChangeTheConversation() {
         get<ChangeBookingStateUseCase>().markAsBooked(201).blockingGet().value()
-        assertEquals(1, conversation(1).value().vendor!!.status)
+        assertEquals(6, conversation(1).value().vendor!!.status)
 
         assertEquals(true, get<UpdatePaymentUseCase>().updatePayment(2, "tok_1").blockingGet().value())
         assertEquals(false, conversation(2).value().messages.last().payment!!.paid)
