@@ -114,6 +114,7 @@ class StandInBackend private constructor(private val server: HttpsServer) : Clos
             TaskHandlers::register,
             SurveyHandlers::register,
             GuestHandlers::register,
+            LauncherHandlers::register,
             AuthHandlers::register,
             CoreHandlers::register,
             MessagesHandlers::register,

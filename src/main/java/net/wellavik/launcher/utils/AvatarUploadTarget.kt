@@ -5,8 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.request.target.d
-import com.bumptech.glide.request.transition.b
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import java.io.File
 import net.wellavik.launcher.commons.legacycode.api.models.UploadResponse
 import net.wellavik.libraries.android.classes.deleteUploadFile
@@ -20,6 +20,7 @@ import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
 import retrofit.mime.TypedFile
+import timber.log.Timber
 import uy.com.casamiento.launcher.R
 
 /**
@@ -33,7 +34,7 @@ class AvatarUploadTarget(
     private val callbackUrl: String?,
     private val fallbackUrl: String?,
     private val imageUri: Uri
-) : d<Bitmap>() {
+) : SimpleTarget<Bitmap>() {
 
     /**
      * Returns the text between the first pair of single quotes in callbackUrl, or "" when the URL
@@ -69,7 +70,7 @@ class AvatarUploadTarget(
      * The callback URL is loaded before the upload starts; the server's callback replaces it only
      * on success.
      */
-    override fun c(resource: Bitmap, glideAnimation: b<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, glideAnimation: Transition<in Bitmap>?) {
         val file = saveBitmapToFile(resource)
         val avatar = TypedFile("image/jpeg", file)
 
@@ -87,8 +88,8 @@ class AvatarUploadTarget(
                     // Only errorCode 0 with a callback counts as success; any other reply leaves
                     // the file in place and the page unchanged.
                     if (uploadResponse != null && uploadResponse.errorCode == 0 && uploadResponse.callback != null) {
-                        timber.log.a.g("LauncherUsersAndroid")
-                            .j("success: %s", uploadResponse.callback)
+                        Timber.tag("LauncherUsersAndroid")
+                            .i("success: %s", uploadResponse.callback)
 
                         // The cache file is deleted only on success, so after a failure it stays
                         // on disk.
@@ -108,7 +109,7 @@ class AvatarUploadTarget(
                         context.getString(R.string.toast_error_uploader),
                         Toast.LENGTH_LONG
                     ).show()
-                    timber.log.a.g("LauncherUsersAndroid").f(error, "appUploader failure")
+                    Timber.tag("LauncherUsersAndroid").e(error, "appUploader failure")
                 }
             }
         )
@@ -117,6 +118,6 @@ class AvatarUploadTarget(
     /**
      * Nothing is shown while loading or on clear.
      */
-    override fun m(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
 }

@@ -6,6 +6,7 @@ import android.provider.Settings
 import androidx.preference.PreferenceManager
 import com.appsflyer.AppsFlyerLib
 import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
@@ -30,35 +31,35 @@ object PushTokenManager {
         private val context: Context,
     ) : OnCompleteListener<InstanceIdResult> {
         override fun onComplete(task: Task<InstanceIdResult>) {
-            if (task.t()) {
+            if (task.isSuccessful) {
                 // Get new Instance ID token
-                val pushFirebaseInstanceToken = task.p()?.a()
+                val pushFirebaseInstanceToken = task.result?.token
 
                 // Only a token equal to the push app's own instance token is stored and
                 // registered. A null result never matches, since token is non-null.
                 if (token == pushFirebaseInstanceToken) {
-                    Timber.tag("DEVICE_TOKEN").a("Received token is from the Push Notification Firebase project: %s", token)
+                    Timber.tag("DEVICE_TOKEN").d("Received token is from the Push Notification Firebase project: %s", token)
 
                     handleValidToken(context = context, token = token)
                 } else {
-                    Timber.tag("DEVICE_TOKEN").a("Received token isn't from the Push Notification Firebase project. Don't do anything with it")
+                    Timber.tag("DEVICE_TOKEN").d("Received token isn't from the Push Notification Firebase project. Don't do anything with it")
                 }
             } else {
-                Timber.tag("DEVICE_TOKEN").c(task.o(), "getInstanceId failed")
+                Timber.tag("DEVICE_TOKEN").e(task.exception, "getInstanceId failed")
             }
         }
     }
 
     internal class DeviceRegistrationCallback : Callback<Result<Device>> {
         override fun success(deviceResult: Result<Device>?, response: Response?) {
-            Timber.tag("DEVICE_TOKEN").a("registerDevice success")
+            Timber.tag("DEVICE_TOKEN").d("registerDevice success")
         }
 
         /**
          * Failures are only logged; registration is not retried here.
          */
         override fun failure(retrofitError: RetrofitError?) {
-            retrofitError?.let { Timber.tag("DEVICE_TOKEN").f(retrofitError, "RegisterDevice failure") }
+            retrofitError?.let { Timber.tag("DEVICE_TOKEN").e(retrofitError, "RegisterDevice failure") }
         }
     }
 
@@ -74,10 +75,10 @@ object PushTokenManager {
     /**
      * Any status other than ConnectionResult.SUCCESS counts as unavailable.
      */
-    fun isPlayServicesAvailable(context:Context) = com.google.android.gms.common.e.n().g(context) == ConnectionResult.SUCCESS
+    fun isPlayServicesAvailable(context:Context) = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
 
     fun handleToken(context: Context, token: String) {
-        Timber.tag("DEVICE_TOKEN").a("handleToken: %s", token)
+        Timber.tag("DEVICE_TOKEN").d("handleToken: %s", token)
 
         fetchFirebaseToken(context = context, token = token)
     }
@@ -90,12 +91,12 @@ object PushTokenManager {
 
             instanceId.instanceId.addOnCompleteListener(PushTokenCallback(token, context))
         } ?: run {
-            Timber.tag("DEVICE_TOKEN").a("PushNotificationsFirebaseApp is null")
+            Timber.tag("DEVICE_TOKEN").d("PushNotificationsFirebaseApp is null")
         }
     }
 
     private fun handleValidToken(context:Context, token:String){
-        Timber.tag("DEVICE_TOKEN").a("handleValidToken: %s", token)
+        Timber.tag("DEVICE_TOKEN").d("handleValidToken: %s", token)
 
         // Store token in the default shared preferences
         val editor: SharedPreferences.Editor = PreferenceManager.getDefaultSharedPreferences(context).edit()
@@ -113,7 +114,7 @@ object PushTokenManager {
         // Registration runs asynchronously; the session token and the AppsFlyer uninstall token
         // are updated without waiting for its result.
         dataService.registerDevice(token, versionName, androidId, DeviceRegistrationCallback())
-        UserSession.instance.user.setDeviceToken(token)
+        UserSession.instance.setDeviceToken(token)
 
         // Update the one in Appsflyer
         AppsFlyerLib.getInstance().updateServerUninstallToken(context, token)
