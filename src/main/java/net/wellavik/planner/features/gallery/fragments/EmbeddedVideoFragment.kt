@@ -85,13 +85,13 @@ class EmbeddedVideoFragment : Fragment() {
 
         webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String) =
-                WebViewConfigurator.applyConnectionType(view, loadConnectionType()).let {
+                WebViewConfigurator.applyUserAgent(view, loadConnectionType()).let {
                     dispatchLink(url) || super.shouldOverrideUrlLoading(view, url)
                 }
 
             @TargetApi(Build.VERSION_CODES.N)
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest) =
-                WebViewConfigurator.applyConnectionType(view, loadConnectionType()).let {
+                WebViewConfigurator.applyUserAgent(view, loadConnectionType()).let {
                     dispatchLink(request.url.toString()) || super.shouldOverrideUrlLoading(view, request)
                 }
         }
