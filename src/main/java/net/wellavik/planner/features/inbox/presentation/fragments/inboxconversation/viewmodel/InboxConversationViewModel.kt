@@ -89,7 +89,7 @@ class InboxConversationViewModel(
                 )
             )
                 .onErrorReturn(DeleteErrorMapper)
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .observeOn(mainThreadScheduler)
                 .subscribe { result ->
                     when (result) {
@@ -128,7 +128,7 @@ class InboxConversationViewModel(
             values = input,
             itemType = ConversationResponse.Message::class
         ).onErrorReturn(SendMessageErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess { result ->
                 if (result is Success) {
                     // This runs on the io scheduler before the main-thread emission, so pending
@@ -166,7 +166,7 @@ class InboxConversationViewModel(
     private fun subscribeToRealtime() {
         conversationInRealTime
             .observeDataOfType(ConversationResponse.Message::class)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnNext { result ->
                 val message = (result as? Success)?.value
                 // Any realtime message for this conversation marks it read on the server. This
@@ -216,7 +216,7 @@ class InboxConversationViewModel(
                 ),
                 itemType = InboxStateResponse::class
             ).onErrorReturn(MarkUnreadErrorMapper)
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .observeOn(mainThreadScheduler)
                 .subscribe { result ->
                     when (result) {
@@ -253,7 +253,7 @@ class InboxConversationViewModel(
                 attachment = file,
                 attachmentType = ConversationResponse.Attachment::class
             ).onErrorReturn(UploadErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .observeOn(mainThreadScheduler)
             .subscribe { result ->
                 when (result) {
@@ -286,7 +286,7 @@ class InboxConversationViewModel(
             changeBookingStateUC
                 .markAsNotBooked(vendorId = it)
                 .onErrorReturn(NotBookedErrorMapper)
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .observeOn(mainThreadScheduler)
                 .subscribe { result ->
                     when (result) {
@@ -336,7 +336,7 @@ class InboxConversationViewModel(
                     )
                 ),
                 itemType = InboxStateResponse::class
-            ).subscribeOn(ioScheduler)
+            ).subscribeOn(getIoScheduler())
                 .observeOn(mainThreadScheduler)
                 .subscribe { result ->
                     when (result) {
@@ -377,7 +377,7 @@ class InboxConversationViewModel(
             conversationType = ConversationResponse::class
         )
             .onErrorReturn(GetConversationErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess { result ->
                 if (result is Success) {
                     // Every loaded message is stamped with this conversationId, so later
@@ -503,7 +503,7 @@ class InboxConversationViewModel(
             // confirms.
             changeBookingStateUC.markAsBooked(vendorId = it)
                 .onErrorReturn(BookingErrorMapper)
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .observeOn(mainThreadScheduler)
                 .subscribe { result ->
                     when (result) {
@@ -536,7 +536,7 @@ class InboxConversationViewModel(
                 )
             )
                 .onErrorReturn(ArchiveErrorMapper)
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .observeOn(mainThreadScheduler)
                 .subscribe { result ->
                     when (result) {

@@ -135,7 +135,7 @@ class InboxViewModel(
             InboxResponse::class
         )
             .onErrorResumeNext { Single.just(Failure(GetInboxError.CauseError(it))) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess {
                 // Side effects run only on success. They run on the IO thread, before the result
                 // is switched to the main thread.
@@ -204,7 +204,7 @@ class InboxViewModel(
 
         changeArchiveStateUseCase.archive(conversations)
             .onErrorReturn { Failure(ErrorResponse.Unexpected(it)) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .observeOn(mainThreadScheduler)
             .subscribe {
                 when (it) {
@@ -271,7 +271,7 @@ class InboxViewModel(
 
         changeReadStateUseCase.markAsRead(conversations, InboxStateResponse::class)
             .onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .observeOn(mainThreadScheduler)
             .subscribe {
                 when (it) {
@@ -350,7 +350,7 @@ class InboxViewModel(
 
         changeReadStateUseCase.markAsUnRead(conversations, InboxStateResponse::class)
             .onErrorReturn { Failure(ErrorResponse.Unexpected(it)) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .observeOn(mainThreadScheduler)
             .subscribe {
                 when (it) {
@@ -391,7 +391,7 @@ class InboxViewModel(
         // setEditMode(false) runs only on success.
         deleteConversationsUseCase(conversations)
             .onErrorReturn { Failure(ErrorResponse.Unexpected(it)) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .observeOn(mainThreadScheduler)
             .subscribe {
                 when (it) {
@@ -417,7 +417,7 @@ class InboxViewModel(
 
         changeArchiveStateUseCase.unarchive(conversations)
             .onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .observeOn(mainThreadScheduler)
             .subscribe {
                 when (it) {
@@ -442,7 +442,7 @@ class InboxViewModel(
 
     private fun observeRealTimeMessages() {
         conversationInRealTimeUseCase.observeDataOfType(ConversationResponse.Message::class)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map {
                 val state = when (it) {
                     is Failure -> ViewState.Error(it.error.toInboxError())

@@ -49,7 +49,7 @@ class UserPaymentViewModel (
             .onErrorResumeNext(
                 ErrorToFailureMapper
             )
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map(ResultToViewStateMapper)
             .observeOn(mainThreadScheduler)
             .subscribe{
@@ -74,7 +74,7 @@ class UserPaymentViewModel (
                 paymentId,
                 ConversationResponse.Message::class
             ).onErrorReturn(ThrowableToResultMapper)
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .map(MessageResultToViewStateMapper)
                 .observeOn(mainThreadScheduler)
                 .subscribe {

@@ -48,7 +48,7 @@ class SendMessageToFriendViewModel(
         // Friend::class tells the use case which model type to map the result into.
         getFriendListUC.getFriendList(Friend::class)
             .onErrorResumeNext(FriendListErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map {
                 when (it) {
                     is Failure -> ViewState.Error(remapErrorFor(it.error))
