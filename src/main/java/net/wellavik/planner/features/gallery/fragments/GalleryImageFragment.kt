@@ -39,7 +39,7 @@ internal class GalleryImageFragment : Fragment() {
                     image.hide()
                 }
             },
-            onLoadSuccess = {
+            onResourceReady = {
                 this@GalleryImageFragment.binding?.apply {
                     loading.hide()
                     image.show()

@@ -44,7 +44,7 @@ internal class TourFragment : Fragment() {
 
         binding.screenshot.loadUrlWithTarget(
             url = caption,
-            onLoadSuccess = {
+            onResourceReady = {
                 binding.screenshot.show()
                 binding.screenshot.setImageBitmap(it)
             }

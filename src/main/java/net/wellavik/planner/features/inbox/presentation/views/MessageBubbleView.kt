@@ -13,6 +13,7 @@ import net.wellavik.planner.features.inbox.databinding.InboxItemBinding
 import net.wellavik.planner.ui.classes.helpers.html.HtmlImageGetter
 import net.wellavik.planner.ui.databinding.AvatarBinding
 import net.wellavik.planner.ui.databinding.IconTextBinding
+import net.wellavik.planner.ui.extensions.setHtml
 import net.wellavik.planner.ui.extensions.setSafeOnClickListener
 import net.wellavik.planner.ui.views.messagebubble.MessageAvatar
 import net.wellavik.planner.ui.views.messagebubble.MessageFooter

@@ -217,8 +217,7 @@ class InboxConversationFragment :
             }.let {
                 view.adapter = it
             }
-        addSpaceBetweenItems(
-            view,
+        view.addSpaceBetweenItems(
             view.context.resources
                 .getDimensionPixelOffset(R.dimen.attachment_item_spacing),
         )
@@ -838,9 +837,8 @@ class InboxConversationFragment :
 
     private fun showErrorDialog() {
         context?.let { context ->
-            buildAlertDialog(
-                context = context,
-                messageId = R.string.inbox_send_error_message,
+            context.buildAlertDialog(
+                messageResId = R.string.inbox_send_error_message,
                 positiveButton =
                     AlertDialogButton(R.string.inbox_send_error_cancel) { _, _ ->
                         binding?.let {
@@ -858,13 +856,13 @@ class InboxConversationFragment :
                             viewModel.sendMessage(false, it)
                         }
                     },
-                dismissListener = {
+                onCancelListener = {
                     binding?.let {
                         setupAdapterCallbacks()
                         it.inputView.clearText()
                     }
                 },
-            )?.show()
+            ).show()
         }
     }
 
@@ -899,11 +897,10 @@ class InboxConversationFragment :
     }
 
     private fun showSnackbar(message: String) {
-        showCustomSnackbar(
-            this,
+        view?.showCustomSnackbar(
             message,
-            R.color.snackbar_text,
             R.color.snackbar_error_background,
+            R.color.snackbar_text,
             duration = -1,
         )?.show()
     }
@@ -914,23 +911,20 @@ class InboxConversationFragment :
     ) {
         if (showOnTop) {
             activity?.let {
-                createCustomSnackbar(
-                    it,
+                it.createCustomSnackbar(
                     message,
                     R.color.snackbar_text,
                     R.color.snackbar_background,
                     icon = R.drawable.ic_snackbar,
                 )?.let {
-                    showInCustomPosition(it, headerOffset)
+                    it.showInCustomPosition(headerOffset)
                 }
             }
         } else {
-            showCustomSnackbar(
-                this,
+            view?.showCustomSnackbar(
                 message,
-                R.color.snackbar_text,
                 R.color.snackbar_background,
-                icon = R.drawable.ic_snackbar,
+                R.color.snackbar_text,
             )?.show()
         }
     }

@@ -842,17 +842,16 @@ class InboxHomeFragment : Fragment(), NavigationEntry, CoreNavigationEntry, Deep
                     message = message,
                     messageColor = R.color.snackbar_text,
                     backgroundColor = R.color.snackbar_background,
-                    drawableRight = R.drawable.ic_snackbar_check
+                    icon = R.drawable.ic_snackbar_check
                 )
             }?.let {
                 it.showInCustomPosition(getCollapseHeight())
             }
         } else {
-            showCustomSnackbar(
+            view?.showCustomSnackbar(
                 message = message,
-                messageColor = R.color.snackbar_text,
-                backgroundColor = R.color.snackbar_background,
-                drawableRight = R.drawable.ic_snackbar_check
+                backgroundRes = R.color.snackbar_background,
+                textColorRes = R.color.snackbar_text
             )?.let {
                 it.showInCustomPosition(getCollapseHeight())
             }

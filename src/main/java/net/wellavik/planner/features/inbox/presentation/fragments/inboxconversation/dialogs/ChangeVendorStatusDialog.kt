@@ -77,11 +77,7 @@ internal class ChangeVendorStatusDialog : BottomSheetDialogFragment() {
         setupClickListeners()
         updateStatusViews()
         // Back press and outside touch also just dismiss, with no callback.
-        prepareBottomSheet(
-            binding.root,
-            dismissOnBackPressCallback = { dismiss() },
-            dismissOnOutsideTouchCallback = { dismiss() }
-        )
+        prepareBottomSheet(binding.root, onHidden = { dismiss() })
     }
 
     companion object {

@@ -191,9 +191,8 @@ class ConversationViewHolder(private val header: InboxHomeState, val binding: Vi
                 binding.resetAvatar()
                 imageView.loadUrl(
                     url = url,
-                    cacheEnabled = true,
-                    onSuccess = { imageView.show() },
-                    onError = { binding.bindInitialsAvatar(items) }
+                    onResourceReady = { imageView.show() },
+                    onLoadFailed = { binding.bindInitialsAvatar(items) }
                 )
             } else {
                 binding.bindInitialsAvatar(items)

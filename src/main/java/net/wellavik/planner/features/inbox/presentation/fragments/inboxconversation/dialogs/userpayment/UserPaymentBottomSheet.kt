@@ -95,7 +95,8 @@ internal class UserPaymentBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun setupViews(binding: BottomSheetUserPaymentBinding) {
-        prepareBottomSheet(binding.root, isExpanded = false, isDraggable = false)
+        // Collapsed first, and not dragged away.
+        prepareBottomSheet(binding.root, isHideable = false, skipCollapsed = false)
 
         setupCancelButton(binding.cancel)
         setupMessage(binding.message)
@@ -229,7 +230,7 @@ internal class UserPaymentBottomSheet : BottomSheetDialogFragment() {
         when (error) {
             is PaymentError.PaymentFailed -> {
                 context?.buildAlertDialog(
-                    message = R.string.inbox_pagos_stripe_payment_error_message,
+                    messageResId = R.string.inbox_pagos_stripe_payment_error_message,
                     negativeButton = AlertDialogButton(
                         titleStringId = R.string.accept
                     )
@@ -237,8 +238,8 @@ internal class UserPaymentBottomSheet : BottomSheetDialogFragment() {
             }
 
             is ErrorResponse.Unexpected -> context?.buildAlertDialog(
-                title = R.string.unexpexted_error_title,
-                message = R.string.unexpexted_error_message,
+                titleResId = R.string.unexpexted_error_title,
+                messageResId = R.string.unexpexted_error_message,
                 negativeButton = AlertDialogButton(
                     titleStringId = R.string.accept
                 )
@@ -257,7 +258,7 @@ internal class UserPaymentBottomSheet : BottomSheetDialogFragment() {
             is PaymentUiState.Processing -> viewBinding?.actionButton?.apply {
                 showProgress(
                     getString(R.string.inbox_pagos_stripe_checking_card_info),
-                    textColors.defaultColor,
+                    R.color.inbox_other_color,
                     TextAlignment.TEXT_START
                 )
             }
@@ -272,7 +273,7 @@ internal class UserPaymentBottomSheet : BottomSheetDialogFragment() {
             is PaymentUiState.Sending -> {
                 viewBinding?.apply {
                     messageInput.isEnabled = false
-                    actionButton.showProgress(textColor = -1)
+                    actionButton.showProgress()
                 }
             }
 

@@ -76,7 +76,7 @@ internal class SendMessageToFriendSheet : BottomSheetDialogFragment() {
 
     private fun setupViews(binding: BottomSheetSendMessageToFriendBinding) {
         setupCancelButton()
-        prepareBottomSheet(root = binding.root, isExpanded = false)
+        prepareBottomSheet(binding.root, skipCollapsed = false)
         this.binding?.list?.let { setupList(it) }
     }
 

@@ -86,9 +86,8 @@ internal class FriendViewHolder(
                 resetAvatarViews(binding = binding)
 
                 loadUrl(
-                    urlString = imageUrl,
-                    centerCrop = true,
-                    onLoadSuccess = { visible() },
+                    url = imageUrl,
+                    onResourceReady = { visible() },
                     onLoadFailed = { bindInitials(binding = binding, friend = friend) },
                 )
             }
