@@ -17,25 +17,25 @@ import net.wellavik.planner.ui.R;
  */
 public final class AvatarBinding {
   @NonNull
-  public final ShapeableImageView avatarView;
+  public final ShapeableImageView image;
 
   @NonNull
-  public final EmojiAppCompatTextView nameView;
+  public final EmojiAppCompatTextView initial;
 
   @NonNull
-  public final ImageView badgeView;
+  public final ImageView online;
 
   @NonNull
-  public final View divider;
+  public final View initialBackground;
 
   public AvatarBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ShapeableImageView avatarView, @NonNull ConstraintLayout root,
-      @NonNull EmojiAppCompatTextView nameView, @NonNull View divider,
-      @NonNull ImageView badgeView) {
-    this.avatarView = avatarView;
-    this.nameView = nameView;
-    this.badgeView = badgeView;
-    this.divider = divider;
+      @NonNull ShapeableImageView image, @NonNull ConstraintLayout root,
+      @NonNull EmojiAppCompatTextView initial, @NonNull View initialBackground,
+      @NonNull ImageView online) {
+    this.image = image;
+    this.initial = initial;
+    this.online = online;
+    this.initialBackground = initialBackground;
   }
 
   @NonNull
@@ -44,8 +44,8 @@ public final class AvatarBinding {
     // A missing view leaves the block and is reported by its resource name.
     missingId: {
       id = R.id.avatar_image;
-      ShapeableImageView avatarView = (ShapeableImageView) rootView.findViewById(id);
-      if (avatarView == null) {
+      ShapeableImageView image = (ShapeableImageView) rootView.findViewById(id);
+      if (image == null) {
         break missingId;
       }
 
@@ -54,26 +54,26 @@ public final class AvatarBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.avatar_name;
-      EmojiAppCompatTextView nameView = (EmojiAppCompatTextView) rootView.findViewById(id);
-      if (nameView == null) {
+      EmojiAppCompatTextView initial = (EmojiAppCompatTextView) rootView.findViewById(id);
+      if (initial == null) {
         break missingId;
       }
 
       id = R.id.avatar_divider;
-      View divider = rootView.findViewById(id);
-      if (divider == null) {
+      View initialBackground = rootView.findViewById(id);
+      if (initialBackground == null) {
         break missingId;
       }
 
       id = R.id.avatar_badge;
-      ImageView badgeView = (ImageView) rootView.findViewById(id);
-      if (badgeView == null) {
+      ImageView online = (ImageView) rootView.findViewById(id);
+      if (online == null) {
         break missingId;
       }
 
       // root and rootView are the same object; neither is stored.
-      return new AvatarBinding((ConstraintLayout) rootView, avatarView, root, nameView, divider,
-          badgeView);
+      return new AvatarBinding((ConstraintLayout) rootView, image, root, initial, initialBackground,
+          online);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

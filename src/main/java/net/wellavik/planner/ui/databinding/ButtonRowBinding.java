@@ -20,12 +20,12 @@ public final class ButtonRowBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final MaterialButton button;
+  public final MaterialButton btnRetry;
 
-  public ButtonRowBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton button,
+  public ButtonRowBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnRetry,
       @NonNull LinearLayout root) {
     this.rootView = rootView;
-    this.button = button;
+    this.btnRetry = btnRetry;
   }
 
   @NonNull
@@ -50,15 +50,15 @@ public final class ButtonRowBinding {
     int id;
     missingId: {
       id = R.id.button_row_button;
-      MaterialButton button = rootView.findViewById(id);
-      if (button == null) {
+      MaterialButton btnRetry = rootView.findViewById(id);
+      if (btnRetry == null) {
         break missingId;
       }
 
       // This cast needs the root itself to be a LinearLayout; no id lookup is made for it.
       LinearLayout root = (LinearLayout) rootView;
 
-      return new ButtonRowBinding((LinearLayout) rootView, button, root);
+      return new ButtonRowBinding((LinearLayout) rootView, btnRetry, root);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,15 +27,15 @@ public final class CardDetailBinding {
   public final IconTextBinding detail;
 
   @NonNull
-  public final HtmlTextView descriptionView;
+  public final HtmlTextView message;
 
   public CardDetailBinding(@NonNull View rootView, @NonNull AvatarBinding header,
       @NonNull MaterialCardView cardView, @NonNull IconTextBinding detail,
-      @NonNull HtmlTextView descriptionView) {
+      @NonNull HtmlTextView message) {
     this.header = header;
     this.cardView = cardView;
     this.detail = detail;
-    this.descriptionView = descriptionView;
+    this.message = message;
   }
 
   @NonNull
@@ -77,12 +77,12 @@ public final class CardDetailBinding {
 
       // body_text is also used by FieldPairBinding; each lookup is scoped to its own root.
       id = R.id.body_text;
-      HtmlTextView descriptionView = (HtmlTextView) rootView.findViewById(id);
-      if (descriptionView == null) {
+      HtmlTextView message = (HtmlTextView) rootView.findViewById(id);
+      if (message == null) {
         break missingId;
       }
 
-      return new CardDetailBinding(rootView, binding_header, cardView, binding_detail, descriptionView);
+      return new CardDetailBinding(rootView, binding_header, cardView, binding_detail, message);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

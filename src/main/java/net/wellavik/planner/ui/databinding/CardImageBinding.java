@@ -20,11 +20,11 @@ public final class CardImageBinding {
   public final MaterialCardView rootView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView image;
 
-  public CardImageBinding(@NonNull MaterialCardView rootView, @NonNull ImageView imageView) {
+  public CardImageBinding(@NonNull MaterialCardView rootView, @NonNull ImageView image) {
     this.rootView = rootView;
-    this.imageView = imageView;
+    this.image = image;
   }
 
   @NonNull
@@ -49,13 +49,13 @@ public final class CardImageBinding {
     int id;
     missingId: {
       id = R.id.card_image_view;
-      ImageView imageView = rootView.findViewById(id);
-      if (imageView == null) {
+      ImageView image = rootView.findViewById(id);
+      if (image == null) {
         break missingId;
       }
 
       // The root must be a MaterialCardView or this cast throws ClassCastException.
-      return new CardImageBinding((MaterialCardView) rootView, imageView);
+      return new CardImageBinding((MaterialCardView) rootView, image);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,16 +20,16 @@ public final class CheckRowBinding {
     public final ConstraintLayout rootView;
     public final CheckView checkView;
     public final ImageView icon;
-    public final TextView titleText;
-    public final TextView subtitleText;
+    public final TextView tvTitle;
+    public final TextView tvSubtitle;
     public final View divider;
 
-    public CheckRowBinding(ConstraintLayout rootView, CheckView checkView, ImageView icon, TextView extraText, TextView titleText, TextView subtitleText, View divider) {
+    public CheckRowBinding(ConstraintLayout rootView, CheckView checkView, ImageView icon, TextView extraText, TextView tvTitle, TextView tvSubtitle, View divider) {
         this.rootView = rootView;
         this.checkView = checkView;
         this.icon = icon;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.tvTitle = tvTitle;
+        this.tvSubtitle = tvSubtitle;
         this.divider = divider;
     }
 
@@ -56,19 +56,19 @@ public final class CheckRowBinding {
 
                 if (extraText != null) {
                     id = ViewIds.checkRowTitle;
-                    TextView titleText = view.findViewById(id);
+                    TextView tvTitle = view.findViewById(id);
 
-                    if (titleText != null) {
+                    if (tvTitle != null) {
                         id = ViewIds.checkRowSubtitle;
-                        TextView subtitleText = view.findViewById(id);
+                        TextView tvSubtitle = view.findViewById(id);
 
-                        if (subtitleText != null) {
+                        if (tvSubtitle != null) {
                             id = ViewIds.checkRowDivider;
                             View divider = view.findViewById(id);
 
                             if (divider != null)
                                 return new CheckRowBinding((ConstraintLayout) view, checkView,
-                                        icon, extraText, titleText, subtitleText, divider);
+                                        icon, extraText, tvTitle, tvSubtitle, divider);
                         }
                     }
                 }

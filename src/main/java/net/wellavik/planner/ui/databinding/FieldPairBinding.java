@@ -24,18 +24,18 @@ public final class FieldPairBinding {
   public final FieldHorizontalView secondField;
 
   @NonNull
-  public final EmojiAppCompatTextView valueView;
+  public final EmojiAppCompatTextView message;
 
   @NonNull
-  public final TextView labelView;
+  public final TextView neutralTitle;
 
   public FieldPairBinding(@NonNull View rootView, @NonNull FieldHorizontalView firstField,
-      @NonNull FieldHorizontalView secondField, @NonNull EmojiAppCompatTextView valueView,
-      @NonNull TextView labelView) {
+      @NonNull FieldHorizontalView secondField, @NonNull EmojiAppCompatTextView message,
+      @NonNull TextView neutralTitle) {
     this.firstField = firstField;
     this.secondField = secondField;
-    this.valueView = valueView;
-    this.labelView = labelView;
+    this.message = message;
+    this.neutralTitle = neutralTitle;
   }
 
   @NonNull
@@ -68,18 +68,18 @@ public final class FieldPairBinding {
       // valueView is looked up by the shared id body_text and cast to EmojiAppCompatTextView; a
       // plain TextView there throws ClassCastException.
       id = R.id.body_text;
-      EmojiAppCompatTextView valueView = (EmojiAppCompatTextView) rootView.findViewById(id);
-      if (valueView == null) {
+      EmojiAppCompatTextView message = (EmojiAppCompatTextView) rootView.findViewById(id);
+      if (message == null) {
         break missingId;
       }
 
       id = R.id.field_label;
-      TextView labelView = (TextView) rootView.findViewById(id);
-      if (labelView == null) {
+      TextView neutralTitle = (TextView) rootView.findViewById(id);
+      if (neutralTitle == null) {
         break missingId;
       }
 
-      return new FieldPairBinding(rootView, firstField, secondField, valueView, labelView);
+      return new FieldPairBinding(rootView, firstField, secondField, message, neutralTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,28 +20,28 @@ import net.wellavik.planner.ui.views.flexibleratingbar.FlexibleRatingBar;
  */
 public final class FlexibleRatingBinding {
   @NonNull
-  public final ImageView imageView;
+  public final ImageView image;
 
   @NonNull
   public final FlexibleRatingBar ratingBar;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView title;
 
   @NonNull
-  public final TextView dateView;
+  public final TextView subtitle;
 
   @NonNull
-  public final TextView priceView;
+  public final TextView count;
 
-  public FlexibleRatingBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView,
+  public FlexibleRatingBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image,
       @NonNull MaterialCardView root, @NonNull FlexibleRatingBar ratingBar,
-      @NonNull TextView titleView, @NonNull TextView dateView, @NonNull TextView priceView) {
-    this.imageView = imageView;
+      @NonNull TextView title, @NonNull TextView subtitle, @NonNull TextView count) {
+    this.image = image;
     this.ratingBar = ratingBar;
-    this.titleView = titleView;
-    this.dateView = dateView;
-    this.priceView = priceView;
+    this.title = title;
+    this.subtitle = subtitle;
+    this.count = count;
   }
 
   @NonNull
@@ -61,8 +61,8 @@ public final class FlexibleRatingBinding {
     missingId: {
       // Reuses avatar_image from the avatar layout, here cast only to ImageView.
       id = R.id.avatar_image;
-      ImageView imageView = (ImageView) rootView.findViewById(id);
-      if (imageView == null) {
+      ImageView image = (ImageView) rootView.findViewById(id);
+      if (image == null) {
         break missingId;
       }
 
@@ -80,26 +80,26 @@ public final class FlexibleRatingBinding {
       }
 
       id = R.id.review_title;
-      TextView titleView = (TextView) rootView.findViewById(id);
-      if (titleView == null) {
+      TextView title = (TextView) rootView.findViewById(id);
+      if (title == null) {
         break missingId;
       }
 
       id = R.id.review_date;
-      TextView dateView = (TextView) rootView.findViewById(id);
-      if (dateView == null) {
+      TextView subtitle = (TextView) rootView.findViewById(id);
+      if (subtitle == null) {
         break missingId;
       }
 
       // priceView is read from review_text, so the field name does not match its id.
       id = R.id.review_text;
-      TextView priceView = (TextView) rootView.findViewById(id);
-      if (priceView == null) {
+      TextView count = (TextView) rootView.findViewById(id);
+      if (count == null) {
         break missingId;
       }
 
-      return new FlexibleRatingBinding((ConstraintLayout) rootView, imageView, root, ratingBar,
-          titleView, dateView, priceView);
+      return new FlexibleRatingBinding((ConstraintLayout) rootView, image, root, ratingBar,
+          title, subtitle, count);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,19 +15,19 @@ import net.wellavik.planner.ui.R;
  */
 public final class IconTextBinding {
   @NonNull
-  public final AppCompatImageView iconView;
+  public final AppCompatImageView seen;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView senderName;
 
   @NonNull
-  public final AppCompatTextView subtitleView;
+  public final AppCompatTextView timestamp;
 
-  public IconTextBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView iconView,
-      @NonNull TextView titleView, @NonNull AppCompatTextView subtitleView) {
-    this.iconView = iconView;
-    this.titleView = titleView;
-    this.subtitleView = subtitleView;
+  public IconTextBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView seen,
+      @NonNull TextView senderName, @NonNull AppCompatTextView timestamp) {
+    this.seen = seen;
+    this.senderName = senderName;
+    this.timestamp = timestamp;
   }
 
   @NonNull
@@ -38,26 +38,26 @@ public final class IconTextBinding {
       id = R.id.icon_image;
       // findViewById searches the root and its descendants, so an id on the root itself also
       // matches.
-      AppCompatImageView iconView = (AppCompatImageView) rootView.findViewById(id);
-      if (iconView == null) {
+      AppCompatImageView seen = (AppCompatImageView) rootView.findViewById(id);
+      if (seen == null) {
         break missingId;
       }
 
       id = R.id.icon_title;
-      TextView titleView = (TextView) rootView.findViewById(id);
-      if (titleView == null) {
+      TextView senderName = (TextView) rootView.findViewById(id);
+      if (senderName == null) {
         break missingId;
       }
 
       id = R.id.icon_subtitle;
-      AppCompatTextView subtitleView = (AppCompatTextView) rootView.findViewById(id);
-      if (subtitleView == null) {
+      AppCompatTextView timestamp = (AppCompatTextView) rootView.findViewById(id);
+      if (timestamp == null) {
         break missingId;
       }
 
       // The root is cast only after all views are found, so a wrong root type surfaces as
       // ClassCastException, not the missing-view error.
-      return new IconTextBinding((LinearLayout) rootView, iconView, titleView, subtitleView);
+      return new IconTextBinding((LinearLayout) rootView, seen, senderName, timestamp);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,7 +23,7 @@ public final class IncludedCardBinding {
   public final MaterialCardView badge;
 
   @NonNull
-  public final EmojiAppCompatTextView titleText;
+  public final EmojiAppCompatTextView fileName;
 
   @NonNull
   public final AppCompatImageView icon;
@@ -35,12 +35,12 @@ public final class IncludedCardBinding {
   public final IconTextBinding footer;
 
   public IncludedCardBinding(@NonNull View rootView, @NonNull AvatarBinding header,
-      @NonNull MaterialCardView card, @NonNull EmojiAppCompatTextView titleText,
+      @NonNull MaterialCardView card, @NonNull EmojiAppCompatTextView fileName,
       @NonNull IconTextBinding footer, @NonNull AppCompatImageView icon,
       @NonNull MaterialCardView badge) {
     this.header = header;
     this.card = card;
-    this.titleText = titleText;
+    this.fileName = fileName;
     this.footer = footer;
     this.icon = icon;
     this.badge = badge;
@@ -81,8 +81,8 @@ public final class IncludedCardBinding {
       }
 
       id = R.id.card_title;
-      EmojiAppCompatTextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      EmojiAppCompatTextView fileName = rootView.findViewById(id);
+      if (fileName == null) {
         break missingId;
       }
 
@@ -106,7 +106,7 @@ public final class IncludedCardBinding {
         break missingId;
       }
 
-      return new IncludedCardBinding(rootView, binding_header, card, titleText, binding_footer,
+      return new IncludedCardBinding(rootView, binding_header, card, fileName, binding_footer,
           icon, badge);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -18,16 +18,16 @@ import net.wellavik.planner.ui.ViewIds;
  * stored.
  */
 public final class MaterialButtonRowBinding {
-    public final MaterialButton button;
+    public final MaterialButton action;
     public final ImageView icon;
-    public final TextView titleText;
-    public final TextView subtitleText;
+    public final TextView title;
+    public final TextView subtitle;
 
-    public MaterialButtonRowBinding(ConstraintLayout rootView, MaterialButton button, ImageView icon, TextView titleText, TextView subtitleText) {
-        this.button = button;
+    public MaterialButtonRowBinding(ConstraintLayout rootView, MaterialButton action, ImageView icon, TextView title, TextView subtitle) {
+        this.action = action;
         this.icon = icon;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.title = title;
+        this.subtitle = subtitle;
     }
 
     /**
@@ -37,18 +37,18 @@ public final class MaterialButtonRowBinding {
      */
     public static MaterialButtonRowBinding bind(View view) {
         int id = ViewIds.buttonRowButton;
-        MaterialButton button = view.findViewById(id);
-        if (button != null) {
+        MaterialButton action = view.findViewById(id);
+        if (action != null) {
             id = ViewIds.buttonRowIcon;
             ImageView icon = view.findViewById(id);
             if (icon != null) {
                 id = ViewIds.rowTitle;
-                TextView titleText = view.findViewById(id);
-                if (titleText != null) {
+                TextView title = view.findViewById(id);
+                if (title != null) {
                     id = ViewIds.rowSubtitle;
                     TextView subtitle = view.findViewById(id);
                     if (subtitle != null)
-                        return new MaterialButtonRowBinding((ConstraintLayout) view, button, icon, titleText, subtitle);
+                        return new MaterialButtonRowBinding((ConstraintLayout) view, action, icon, title, subtitle);
                 }
             }
         }

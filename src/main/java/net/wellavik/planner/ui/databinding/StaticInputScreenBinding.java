@@ -27,44 +27,44 @@ public final class StaticInputScreenBinding {
   public final ConnectionErrorView errorView;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout llRemoveAction;
 
   @NonNull
   public final CorporateLoadingView loadingView;
 
   @NonNull
-  public final StaticInputView inputView;
+  public final StaticInputView sivEntityNameInput;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvBottomSheetTitle;
 
   @NonNull
-  public final TextView captionText;
+  public final TextView tvRemoveActionTitle;
 
   @NonNull
-  public final TextView hintText;
+  public final TextView tvRemoveActionMessage;
 
   @NonNull
-  public final TextView actionText;
+  public final TextView tvBottomSheetSave;
 
   public StaticInputScreenBinding(@NonNull RelativeLayout rootView,
-      @NonNull ConnectionErrorView errorView, @NonNull LinearLayout container,
-      @NonNull CorporateLoadingView loadingView, @NonNull StaticInputView inputView,
-      @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView captionText,
-      @NonNull TextView hintText, @NonNull TextView actionText, @NonNull View separator) {
+      @NonNull ConnectionErrorView errorView, @NonNull LinearLayout llRemoveAction,
+      @NonNull CorporateLoadingView loadingView, @NonNull StaticInputView sivEntityNameInput,
+      @NonNull TextView titleText, @NonNull TextView tvBottomSheetTitle, @NonNull TextView tvRemoveActionTitle,
+      @NonNull TextView tvRemoveActionMessage, @NonNull TextView tvBottomSheetSave, @NonNull View separator) {
     this.rootView = rootView;
     this.errorView = errorView;
-    this.container = container;
+    this.llRemoveAction = llRemoveAction;
     this.loadingView = loadingView;
-    this.inputView = inputView;
+    this.sivEntityNameInput = sivEntityNameInput;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.captionText = captionText;
-    this.hintText = hintText;
-    this.actionText = actionText;
+    this.tvBottomSheetTitle = tvBottomSheetTitle;
+    this.tvRemoveActionTitle = tvRemoveActionTitle;
+    this.tvRemoveActionMessage = tvRemoveActionMessage;
+    this.tvBottomSheetSave = tvBottomSheetSave;
   }
 
   @NonNull
@@ -97,8 +97,8 @@ public final class StaticInputScreenBinding {
       }
 
       id = R.id.static_input_container;
-      LinearLayout container = rootView.findViewById(id);
-      if (container == null) {
+      LinearLayout llRemoveAction = rootView.findViewById(id);
+      if (llRemoveAction == null) {
         break missingId;
       }
 
@@ -109,8 +109,8 @@ public final class StaticInputScreenBinding {
       }
 
       id = R.id.static_input_view;
-      StaticInputView inputView = rootView.findViewById(id);
-      if (inputView == null) {
+      StaticInputView sivEntityNameInput = rootView.findViewById(id);
+      if (sivEntityNameInput == null) {
         break missingId;
       }
 
@@ -121,26 +121,26 @@ public final class StaticInputScreenBinding {
       }
 
       id = R.id.static_input_subtitle;
-      TextView subtitleText = rootView.findViewById(id);
-      if (subtitleText == null) {
+      TextView tvBottomSheetTitle = rootView.findViewById(id);
+      if (tvBottomSheetTitle == null) {
         break missingId;
       }
 
       id = R.id.static_input_caption;
-      TextView captionText = rootView.findViewById(id);
-      if (captionText == null) {
+      TextView tvRemoveActionTitle = rootView.findViewById(id);
+      if (tvRemoveActionTitle == null) {
         break missingId;
       }
 
       id = R.id.static_input_hint;
-      TextView hintText = rootView.findViewById(id);
-      if (hintText == null) {
+      TextView tvRemoveActionMessage = rootView.findViewById(id);
+      if (tvRemoveActionMessage == null) {
         break missingId;
       }
 
       id = R.id.static_input_action;
-      TextView actionText = rootView.findViewById(id);
-      if (actionText == null) {
+      TextView tvBottomSheetSave = rootView.findViewById(id);
+      if (tvBottomSheetSave == null) {
         break missingId;
       }
 
@@ -152,8 +152,8 @@ public final class StaticInputScreenBinding {
       }
 
       // The root must be a RelativeLayout or the cast throws ClassCastException.
-      return new StaticInputScreenBinding((RelativeLayout) rootView, errorView, container,
-          loadingView, inputView, titleText, subtitleText, captionText, hintText, actionText,
+      return new StaticInputScreenBinding((RelativeLayout) rootView, errorView, llRemoveAction,
+          loadingView, sivEntityNameInput, titleText, tvBottomSheetTitle, tvRemoveActionTitle, tvRemoveActionMessage, tvBottomSheetSave,
           separator);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,12 +13,12 @@ import net.wellavik.planner.ui.ViewIds;
  * Holds a title and subtitle in a row; the LinearLayout root is passed but not stored.
  */
 public final class TwoTextRowBinding {
-    public final TextView titleText;
-    public final TextView subtitleText;
+    public final TextView title;
+    public final TextView subtitle;
 
-    public TwoTextRowBinding(LinearLayout rootView, TextView titleText, TextView subtitleText) {
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+    public TwoTextRowBinding(LinearLayout rootView, TextView title, TextView subtitle) {
+        this.title = title;
+        this.subtitle = subtitle;
     }
 
     /**
@@ -27,12 +27,12 @@ public final class TwoTextRowBinding {
      */
     public static TwoTextRowBinding bind(View view) {
         int id = ViewIds.rowTitle;
-        TextView titleText = view.findViewById(id);
-        if (titleText != null) {
+        TextView title = view.findViewById(id);
+        if (title != null) {
             id = ViewIds.rowSubtitle;
-            TextView subtitleText = view.findViewById(id);
-            if (subtitleText != null)
-                return new TwoTextRowBinding((LinearLayout) view, titleText, subtitleText);
+            TextView subtitle = view.findViewById(id);
+            if (subtitle != null)
+                return new TwoTextRowBinding((LinearLayout) view, title, subtitle);
         }
 
         throw new NullPointerException(

@@ -16,30 +16,30 @@ import net.wellavik.planner.ui.R;
 /**
  * Holds the recycler_header views: an icon, two texts and a list.
  */
-public final class RecyclerHeaderBinding {
+public final class FragmentLinksLayerBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView closeLayer;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView layerTitle;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView layerSubtitle;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView linksList;
 
-  public RecyclerHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
-      @NonNull TextView titleText, @NonNull TextView subtitleText,
-      @NonNull RecyclerView recyclerView) {
+  public FragmentLinksLayerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeLayer,
+      @NonNull TextView layerTitle, @NonNull TextView layerSubtitle,
+      @NonNull RecyclerView linksList) {
     this.rootView = rootView;
-    this.icon = icon;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.recyclerView = recyclerView;
+    this.closeLayer = closeLayer;
+    this.layerTitle = layerTitle;
+    this.layerSubtitle = layerSubtitle;
+    this.linksList = linksList;
   }
 
   @NonNull
@@ -48,10 +48,10 @@ public final class RecyclerHeaderBinding {
   }
 
   @NonNull
-  public static RecyclerHeaderBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentLinksLayerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params; it must not be null when attachToParent is true.
-    View root = inflater.inflate(R.layout.recycler_header, parent, false);
+    View root = inflater.inflate(R.layout.fragment_links_layer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,39 +59,39 @@ public final class RecyclerHeaderBinding {
   }
 
   @NonNull
-  public static RecyclerHeaderBinding bind(@NonNull View rootView) {
+  public static FragmentLinksLayerBinding bind(@NonNull View rootView) {
     // Each missing view breaks out with its id for the error below.
     int id;
     // Views are checked in order and the first missing one is reported, so fixing one may reveal
     // the next.
     missingId: {
       id = R.id.header_icon;
-      ImageView icon = rootView.findViewById(id);
-      if (icon == null) {
+      ImageView closeLayer = rootView.findViewById(id);
+      if (closeLayer == null) {
         break missingId;
       }
 
       id = R.id.header_title;
-      TextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      TextView layerTitle = rootView.findViewById(id);
+      if (layerTitle == null) {
         break missingId;
       }
 
       id = R.id.header_subtitle;
-      TextView subtitleText = rootView.findViewById(id);
-      if (subtitleText == null) {
+      TextView layerSubtitle = rootView.findViewById(id);
+      if (layerSubtitle == null) {
         break missingId;
       }
 
       id = R.id.header_recycler;
-      RecyclerView recyclerView = rootView.findViewById(id);
-      if (recyclerView == null) {
+      RecyclerView linksList = rootView.findViewById(id);
+      if (linksList == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout or this cast throws ClassCastException.
-      return new RecyclerHeaderBinding((ConstraintLayout) rootView, icon, titleText, subtitleText,
-          recyclerView);
+      return new FragmentLinksLayerBinding((ConstraintLayout) rootView, closeLayer, layerTitle, layerSubtitle,
+          linksList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,29 +13,29 @@ import net.wellavik.planner.ui.ViewIds;
 /**
  * Holds an emoji text view and divider; the LinearLayout root is not retained.
  */
-public final class EmojiTextRowBinding {
-    public final EmojiAppCompatTextView textView;
-    public final View divider;
+public final class ViewFormLabelBinding {
+    public final EmojiAppCompatTextView tvValue;
+    public final View vSeparator;
 
-    public EmojiTextRowBinding(LinearLayout rootView, EmojiAppCompatTextView textView, View divider) {
-        this.textView = textView;
-        this.divider = divider;
+    public ViewFormLabelBinding(LinearLayout rootView, EmojiAppCompatTextView tvValue, View vSeparator) {
+        this.tvValue = tvValue;
+        this.vSeparator = vSeparator;
     }
 
     /**
      * Text is checked before the divider, which uses the shared divider id also used by
      * EmojiEditTextBinding; the first missing one is named.
      */
-    public static EmojiTextRowBinding bind(View view) {
+    public static ViewFormLabelBinding bind(View view) {
         int id = ViewIds.emojiText;
-        EmojiAppCompatTextView textView = view.findViewById(id);
+        EmojiAppCompatTextView tvValue = view.findViewById(id);
 
-        if (textView != null) {
+        if (tvValue != null) {
             id = ViewIds.divider;
-            View divider = view.findViewById(id);
+            View vSeparator = view.findViewById(id);
 
-            if (divider != null)
-                return new EmojiTextRowBinding((LinearLayout) view, textView, divider);
+            if (vSeparator != null)
+                return new ViewFormLabelBinding((LinearLayout) view, tvValue, vSeparator);
         }
 
         throw new NullPointerException(
@@ -46,12 +46,12 @@ public final class EmojiTextRowBinding {
      * Inflated detached and added manually so bind gets the row; attaching needs a non-null
      * parent.
      */
-    public static EmojiTextRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ViewFormLabelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(LayoutRes.emojiTextRow, parent, false);
 
         if (attachToParent)
             parent.addView(view);
 
-        return EmojiTextRowBinding.bind(view);
+        return ViewFormLabelBinding.bind(view);
     }
 }

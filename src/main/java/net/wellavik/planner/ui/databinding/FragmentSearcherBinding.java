@@ -17,7 +17,7 @@ import net.wellavik.planner.ui.R;
 /**
  * Holds the search_list views: input field, icon, progress bar and results list.
  */
-public final class SearchListBinding {
+public final class FragmentSearcherBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -33,7 +33,7 @@ public final class SearchListBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  public SearchListBinding(@NonNull LinearLayout rootView, @NonNull EditText editText,
+  public FragmentSearcherBinding(@NonNull LinearLayout rootView, @NonNull EditText editText,
       @NonNull ImageView searchIcon, @NonNull ProgressBar progressBar,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
@@ -49,10 +49,10 @@ public final class SearchListBinding {
   }
 
   @NonNull
-  public static SearchListBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentSearcherBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only; attachToParent with a null parent throws at addView.
-    View root = inflater.inflate(R.layout.search_list, parent, false);
+    View root = inflater.inflate(R.layout.fragment_searcher, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +60,7 @@ public final class SearchListBinding {
   }
 
   @NonNull
-  public static SearchListBinding bind(@NonNull View rootView) {
+  public static FragmentSearcherBinding bind(@NonNull View rootView) {
     // Each missing view breaks out with its id for the error below.
     int id;
     // Four lookups in fixed order; the first null one is named in the thrown error.
@@ -90,7 +90,7 @@ public final class SearchListBinding {
       }
 
       // The root must be a LinearLayout or this cast throws ClassCastException.
-      return new SearchListBinding((LinearLayout) rootView, editText, searchIcon, progressBar,
+      return new FragmentSearcherBinding((LinearLayout) rootView, editText, searchIcon, progressBar,
           recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);

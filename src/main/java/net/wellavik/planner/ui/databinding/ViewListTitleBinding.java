@@ -15,7 +15,7 @@ import net.wellavik.planner.ui.R;
 /**
  * Holds the image_text layout: an icon and a text inside a ConstraintLayout root.
  */
-public final class ImageTextBinding {
+public final class ViewListTitleBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -23,13 +23,13 @@ public final class ImageTextBinding {
   public final ImageView icon;
 
   @NonNull
-  public final TextView text;
+  public final TextView tvListTitle;
 
-  public ImageTextBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
-      @NonNull TextView text) {
+  public ViewListTitleBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
+      @NonNull TextView tvListTitle) {
     this.rootView = rootView;
     this.icon = icon;
-    this.text = text;
+    this.tvListTitle = tvListTitle;
   }
 
   @NonNull
@@ -38,10 +38,10 @@ public final class ImageTextBinding {
   }
 
   @NonNull
-  public static ImageTextBinding inflate(@NonNull LayoutInflater inflater,
+  public static ViewListTitleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only; attachToParent with a null parent throws at addView.
-    View root = inflater.inflate(R.layout.image_text, parent, false);
+    View root = inflater.inflate(R.layout.view_list_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -49,7 +49,7 @@ public final class ImageTextBinding {
   }
 
   @NonNull
-  public static ImageTextBinding bind(@NonNull View rootView) {
+  public static ViewListTitleBinding bind(@NonNull View rootView) {
     // Each missing view breaks out with its id for the error below.
     int id;
     // The icon is checked before the text, so if both are missing the icon's id is reported.
@@ -61,13 +61,13 @@ public final class ImageTextBinding {
       }
 
       id = R.id.image_text_text;
-      TextView text = rootView.findViewById(id);
-      if (text == null) {
+      TextView tvListTitle = rootView.findViewById(id);
+      if (tvListTitle == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout or this cast throws ClassCastException.
-      return new ImageTextBinding((ConstraintLayout) rootView, icon, text);
+      return new ViewListTitleBinding((ConstraintLayout) rootView, icon, tvListTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

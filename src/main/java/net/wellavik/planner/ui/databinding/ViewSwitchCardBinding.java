@@ -17,16 +17,16 @@ import net.wellavik.planner.ui.ViewIds;
  * Holds the container, title, switch and subtitle of a switch card; the MaterialCardView root is
  * accepted but not kept.
  */
-public final class SwitchCardBinding {
-    public final LinearLayout container;
+public final class ViewSwitchCardBinding {
+    public final LinearLayout content;
     public final TextView titleText;
-    public final SwitchCompat switchView;
+    public final SwitchCompat switcher;
     public final TextView subtitleText;
 
-    public SwitchCardBinding(MaterialCardView rootView, LinearLayout container, TextView titleText, SwitchCompat switchView, TextView subtitleText) {
-        this.container = container;
+    public ViewSwitchCardBinding(MaterialCardView rootView, LinearLayout content, TextView titleText, SwitchCompat switcher, TextView subtitleText) {
+        this.content = content;
         this.titleText = titleText;
-        this.switchView = switchView;
+        this.switcher = switcher;
         this.subtitleText = subtitleText;
     }
 
@@ -34,25 +34,25 @@ public final class SwitchCardBinding {
      * Checks container, title, switch, subtitle in order and stops at the first gap. id always
      * carries the id of the view just looked up, so the thrown message names exactly that view.
      */
-    public static SwitchCardBinding bind(View view) {
+    public static ViewSwitchCardBinding bind(View view) {
         int id = ViewIds.switchCardContainer;
-        LinearLayout container = view.findViewById(id);
+        LinearLayout content = view.findViewById(id);
 
-        if (container != null) {
+        if (content != null) {
             id = ViewIds.switchCardTitle;
             TextView titleText = view.findViewById(id);
 
             if (titleText != null) {
                 id = ViewIds.switchCardSwitch;
-                SwitchCompat switchView = view.findViewById(id);
+                SwitchCompat switcher = view.findViewById(id);
 
-                if (switchView != null) {
+                if (switcher != null) {
                     id = ViewIds.switchCardSubtitle;
                     TextView subtitleText = view.findViewById(id);
 
                     if (subtitleText != null)
-                        return new SwitchCardBinding((MaterialCardView) view, container,
-                                titleText, switchView, subtitleText);
+                        return new ViewSwitchCardBinding((MaterialCardView) view, content,
+                                titleText, switcher, subtitleText);
                 }
             }
         }
@@ -65,7 +65,7 @@ public final class SwitchCardBinding {
      * The view is inflated with attachToParent false and added by hand, so bind gets the card
      * root; parent must be non-null when attaching.
      */
-    public static SwitchCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ViewSwitchCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(LayoutRes.switchCard, parent, false);
 
         if (attachToParent)

@@ -16,33 +16,33 @@ import net.wellavik.planner.ui.R;
 /**
  * Binds button_card; several views are looked up and required but only four are kept.
  */
-public final class ButtonCardBinding {
+public final class StateErrorBinding {
   @NonNull
-  public final AppCompatButton button;
+  public final AppCompatButton btnRetry;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivHeart;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView tvTitle;
 
   @NonNull
-  public final TextView subtitleView;
+  public final TextView tvMessage;
 
-  public ButtonCardBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatButton button,
+  public StateErrorBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatButton btnRetry,
       @NonNull ConstraintLayout contentLayout, @NonNull RelativeLayout root,
-      @NonNull ImageView imageView, @NonNull ImageView divider, @NonNull View dividerView,
-      @NonNull TextView titleView, @NonNull TextView subtitleView) {
-    this.button = button;
-    this.imageView = imageView;
-    this.titleView = titleView;
-    this.subtitleView = subtitleView;
+      @NonNull ImageView ivHeart, @NonNull ImageView divider, @NonNull View dividerView,
+      @NonNull TextView tvTitle, @NonNull TextView tvMessage) {
+    this.btnRetry = btnRetry;
+    this.ivHeart = ivHeart;
+    this.tvTitle = tvTitle;
+    this.tvMessage = tvMessage;
   }
 
   @NonNull
-  public static ButtonCardBinding inflate(@NonNull LayoutInflater inflater,
+  public static StateErrorBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.button_card, parent, false);
+    View root = inflater.inflate(R.layout.state_error, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -50,13 +50,13 @@ public final class ButtonCardBinding {
   }
 
   @NonNull
-  public static ButtonCardBinding bind(@NonNull View rootView) {
+  public static StateErrorBinding bind(@NonNull View rootView) {
     int id;
     // A missing view leaves the block and is reported by its resource name.
     missingId: {
       id = R.id.card_button;
-      AppCompatButton button = (AppCompatButton) rootView.findViewById(id);
-      if (button == null) {
+      AppCompatButton btnRetry = (AppCompatButton) rootView.findViewById(id);
+      if (btnRetry == null) {
         break missingId;
       }
 
@@ -75,8 +75,8 @@ public final class ButtonCardBinding {
       }
 
       id = R.id.card_image;
-      ImageView imageView = (ImageView) rootView.findViewById(id);
-      if (imageView == null) {
+      ImageView ivHeart = (ImageView) rootView.findViewById(id);
+      if (ivHeart == null) {
         break missingId;
       }
 
@@ -95,21 +95,21 @@ public final class ButtonCardBinding {
       }
 
       id = R.id.card_title;
-      TextView titleView = (TextView) rootView.findViewById(id);
-      if (titleView == null) {
+      TextView tvTitle = (TextView) rootView.findViewById(id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       // subtitleView comes from the shared id info_text.
       id = R.id.info_text;
-      TextView subtitleView = (TextView) rootView.findViewById(id);
-      if (subtitleView == null) {
+      TextView tvMessage = (TextView) rootView.findViewById(id);
+      if (tvMessage == null) {
         break missingId;
       }
 
       // The root must be a RelativeLayout; card_container is a separate RelativeLayout inside it.
-      return new ButtonCardBinding((RelativeLayout) rootView, button, contentLayout, root,
-          imageView, divider, dividerView, titleView, subtitleView);
+      return new StateErrorBinding((RelativeLayout) rootView, btnRetry, contentLayout, root,
+          ivHeart, divider, dividerView, tvTitle, tvMessage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,27 +13,27 @@ import net.wellavik.planner.ui.ViewIds;
 /**
  * Holds a title and a subtitle inside a card; the MaterialCardView root is not kept.
  */
-public final class TwoTextCardBinding {
-    public final TextView titleText;
-    public final TextView subtitleText;
+public final class ViewWebsiteCaptionBinding {
+    public final TextView tvTitle;
+    public final TextView tvBody;
 
-    public TwoTextCardBinding(MaterialCardView rootView, TextView titleText, TextView subtitleText) {
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+    public ViewWebsiteCaptionBinding(MaterialCardView rootView, TextView tvTitle, TextView tvBody) {
+        this.tvTitle = tvTitle;
+        this.tvBody = tvBody;
     }
 
     /**
      * Title is checked first, then the shared subtitle id; the exception names whichever was
      * missing first.
      */
-    public static TwoTextCardBinding bind(View view) {
+    public static ViewWebsiteCaptionBinding bind(View view) {
         int id = ViewIds.cardTitle;
-        TextView titleText = view.findViewById(id);
-        if (titleText != null) {
+        TextView tvTitle = view.findViewById(id);
+        if (tvTitle != null) {
             id = ViewIds.subtitle;
-            TextView subtitleText = view.findViewById(id);
-            if (subtitleText != null)
-                return new TwoTextCardBinding((MaterialCardView) view, titleText, subtitleText);
+            TextView tvBody = view.findViewById(id);
+            if (tvBody != null)
+                return new ViewWebsiteCaptionBinding((MaterialCardView) view, tvTitle, tvBody);
         }
 
         throw new NullPointerException(
@@ -44,12 +44,12 @@ public final class TwoTextCardBinding {
      * Inflated detached and added manually so bind sees the card; parent must be non-null when
      * attaching.
      */
-    public static TwoTextCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ViewWebsiteCaptionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(LayoutRes.twoTextCard, parent, false);
 
         if (attachToParent)
             parent.addView(view);
 
-        return TwoTextCardBinding.bind(view);
+        return ViewWebsiteCaptionBinding.bind(view);
     }
 }

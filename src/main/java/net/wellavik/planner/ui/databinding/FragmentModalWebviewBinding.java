@@ -14,14 +14,14 @@ import net.wellavik.planner.ui.fragments.modalwebview.ModalWebView;
 /**
  * Holds the modal_web_frame layout around a single ModalWebView.
  */
-public final class ModalWebFrameBinding {
+public final class FragmentModalWebviewBinding {
   @NonNull
   public final FrameLayout rootView;
 
   @NonNull
   public final ModalWebView modalWebView;
 
-  public ModalWebFrameBinding(@NonNull FrameLayout rootView, @NonNull ModalWebView modalWebView) {
+  public FragmentModalWebviewBinding(@NonNull FrameLayout rootView, @NonNull ModalWebView modalWebView) {
     this.rootView = rootView;
     this.modalWebView = modalWebView;
   }
@@ -32,11 +32,11 @@ public final class ModalWebFrameBinding {
   }
 
   @NonNull
-  public static ModalWebFrameBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentModalWebviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is added to the parent only after inflation; a null parent with attachToParent true
     // throws.
-    View root = inflater.inflate(R.layout.modal_web_frame, parent, false);
+    View root = inflater.inflate(R.layout.fragment_modal_webview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -44,7 +44,7 @@ public final class ModalWebFrameBinding {
   }
 
   @NonNull
-  public static ModalWebFrameBinding bind(@NonNull View rootView) {
+  public static FragmentModalWebviewBinding bind(@NonNull View rootView) {
     // A missing view breaks out with its id for the error below.
     int id;
     missingId: {
@@ -55,7 +55,7 @@ public final class ModalWebFrameBinding {
       }
 
       // The root must be a FrameLayout or this cast throws ClassCastException.
-      return new ModalWebFrameBinding((FrameLayout) rootView, modalWebView);
+      return new FragmentModalWebviewBinding((FrameLayout) rootView, modalWebView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,38 +18,38 @@ import net.wellavik.planner.ui.R;
  * Holds the views of list_header. Every field is set once in bind and is never null after a
  * successful bind.
  */
-public final class ListHeaderBinding {
+public final class FragmentWizardBottomSheetBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton button;
+  public final MaterialButton bottomAction;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView carousel;
 
   @NonNull
-  public final TextView subtitleView;
+  public final TextView layerSubtitle;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView closeLayer;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView layerTitle;
 
   @NonNull
-  public final TextView footerView;
+  public final TextView carouselTitle;
 
-  public ListHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton button,
-      @NonNull RecyclerView recyclerView, @NonNull TextView subtitleView,
-      @NonNull ImageView imageView, @NonNull TextView titleView, @NonNull TextView footerView) {
+  public FragmentWizardBottomSheetBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton bottomAction,
+      @NonNull RecyclerView carousel, @NonNull TextView layerSubtitle,
+      @NonNull ImageView closeLayer, @NonNull TextView layerTitle, @NonNull TextView carouselTitle) {
     this.rootView = rootView;
-    this.button = button;
-    this.recyclerView = recyclerView;
-    this.subtitleView = subtitleView;
-    this.imageView = imageView;
-    this.titleView = titleView;
-    this.footerView = footerView;
+    this.bottomAction = bottomAction;
+    this.carousel = carousel;
+    this.layerSubtitle = layerSubtitle;
+    this.closeLayer = closeLayer;
+    this.layerTitle = layerTitle;
+    this.carouselTitle = carouselTitle;
   }
 
   @NonNull
@@ -58,11 +58,11 @@ public final class ListHeaderBinding {
   }
 
   @NonNull
-  public static ListHeaderBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentWizardBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the layout params come from parent but the caller decides
     // attachment; attaching here as well would add the view twice.
-    View root = inflater.inflate(R.layout.list_header, parent, false);
+    View root = inflater.inflate(R.layout.fragment_wizard_bottom_sheet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,48 +71,48 @@ public final class ListHeaderBinding {
   }
 
   @NonNull
-  public static ListHeaderBinding bind(@NonNull View rootView) {
+  public static FragmentWizardBottomSheetBinding bind(@NonNull View rootView) {
     int id;
     // A missing view leaves the block and is reported by its resource name.
     missingId: {
       id = R.id.header_button;
-      MaterialButton button = (MaterialButton) rootView.findViewById(id);
-      if (button == null) {
+      MaterialButton bottomAction = (MaterialButton) rootView.findViewById(id);
+      if (bottomAction == null) {
         break missingId;
       }
 
       id = R.id.header_list;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
-      if (recyclerView == null) {
+      RecyclerView carousel = (RecyclerView) rootView.findViewById(id);
+      if (carousel == null) {
         break missingId;
       }
 
       id = R.id.header_subtitle;
-      TextView subtitleView = (TextView) rootView.findViewById(id);
-      if (subtitleView == null) {
+      TextView layerSubtitle = (TextView) rootView.findViewById(id);
+      if (layerSubtitle == null) {
         break missingId;
       }
 
       id = R.id.header_image;
-      ImageView imageView = (ImageView) rootView.findViewById(id);
-      if (imageView == null) {
+      ImageView closeLayer = (ImageView) rootView.findViewById(id);
+      if (closeLayer == null) {
         break missingId;
       }
 
       id = R.id.header_title;
-      TextView titleView = (TextView) rootView.findViewById(id);
-      if (titleView == null) {
+      TextView layerTitle = (TextView) rootView.findViewById(id);
+      if (layerTitle == null) {
         break missingId;
       }
 
       id = R.id.header_footer;
-      TextView footerView = (TextView) rootView.findViewById(id);
-      if (footerView == null) {
+      TextView carouselTitle = (TextView) rootView.findViewById(id);
+      if (carouselTitle == null) {
         break missingId;
       }
 
-      return new ListHeaderBinding((ConstraintLayout) rootView, button, recyclerView, subtitleView,
-          imageView, titleView, footerView);
+      return new FragmentWizardBottomSheetBinding((ConstraintLayout) rootView, bottomAction, carousel, layerSubtitle,
+          closeLayer, layerTitle, carouselTitle);
     }
     // id still holds the last id tried, so the message names the first view not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -16,17 +16,17 @@ import net.wellavik.planner.ui.views.check.CheckView;
  * Holds the check view, inner container, title and subtitle of a card; the MaterialCardView root
  * is not retained.
  */
-public final class CheckCardBinding {
+public final class ViewCheckCardBinding {
     public final CheckView checkView;
-    public final LinearLayout container;
-    public final TextView titleText;
-    public final TextView subtitleText;
+    public final LinearLayout llContent;
+    public final TextView tvTitle;
+    public final TextView tvSubtitle;
 
-    public CheckCardBinding(MaterialCardView rootView, CheckView checkView, LinearLayout container, TextView titleText, TextView subtitleText) {
+    public ViewCheckCardBinding(MaterialCardView rootView, CheckView checkView, LinearLayout llContent, TextView tvTitle, TextView tvSubtitle) {
         this.checkView = checkView;
-        this.container = container;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.llContent = llContent;
+        this.tvTitle = tvTitle;
+        this.tvSubtitle = tvSubtitle;
     }
 
     /**
@@ -34,21 +34,21 @@ public final class CheckCardBinding {
      * subtitle id also used by EmojiEditTextBinding and TwoTextCardBinding. The first missing one
      * is named in the exception.
      */
-    public static CheckCardBinding bind(View view) {
+    public static ViewCheckCardBinding bind(View view) {
         int id = ViewIds.checkView;
         CheckView checkView = view.findViewById(id);
         if (checkView != null) {
             id = ViewIds.checkCardContainer;
-            LinearLayout container = view.findViewById(id);
-            if (container != null) {
+            LinearLayout llContent = view.findViewById(id);
+            if (llContent != null) {
                 id = ViewIds.checkCardTitle;
-                TextView titleText = view.findViewById(id);
-                if (titleText != null) {
+                TextView tvTitle = view.findViewById(id);
+                if (tvTitle != null) {
                     id = ViewIds.subtitle;
-                    TextView subtitleText = view.findViewById(id);
-                    if (subtitleText != null)
-                        return new CheckCardBinding((MaterialCardView) view, checkView, container,
-                                titleText, subtitleText);
+                    TextView tvSubtitle = view.findViewById(id);
+                    if (tvSubtitle != null)
+                        return new ViewCheckCardBinding((MaterialCardView) view, checkView, llContent,
+                                tvTitle, tvSubtitle);
                 }
             }
         }
@@ -61,7 +61,7 @@ public final class CheckCardBinding {
      * Inflates detached and adds the view afterwards so that bind receives the card root; a true
      * flag with a null parent fails in addView.
      */
-    public static CheckCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ViewCheckCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(LayoutRes.checkCard, parent, false);
 
         if (attachToParent)

@@ -15,17 +15,17 @@ import net.wellavik.planner.ui.views.check.CheckView;
  * Keeps the ConstraintLayout root, divider, check view and title, and exposes the root through
  * getRoot().
  */
-public final class CheckTextRowBinding {
+public final class ViewHolderContactAgendaItemBinding {
     public final ConstraintLayout rootView;
-    public final View divider;
+    public final View bottomSeparator;
     public final CheckView checkView;
-    public final TextView titleText;
+    public final TextView tvName;
 
-    public CheckTextRowBinding(ConstraintLayout rootView, View divider, CheckView checkView, TextView titleText) {
+    public ViewHolderContactAgendaItemBinding(ConstraintLayout rootView, View bottomSeparator, CheckView checkView, TextView tvName) {
         this.rootView = rootView;
-        this.divider = divider;
+        this.bottomSeparator = bottomSeparator;
         this.checkView = checkView;
-        this.titleText = titleText;
+        this.tvName = tvName;
     }
 
     public ConstraintLayout getRoot() {
@@ -37,17 +37,17 @@ public final class CheckTextRowBinding {
      * id as CheckCardBinding. The exception names the first missing view because id tracks each
      * lookup.
      */
-    public static CheckTextRowBinding bind(View view) {
+    public static ViewHolderContactAgendaItemBinding bind(View view) {
         int id = ViewIds.checkTextRowDivider;
-        View divider = view.findViewById(id);
-        if (divider != null) {
+        View bottomSeparator = view.findViewById(id);
+        if (bottomSeparator != null) {
             id = ViewIds.checkView;
             CheckView checkView = view.findViewById(id);
             if (checkView != null) {
                 id = ViewIds.checkTextRowTitle;
-                TextView titleText = view.findViewById(id);
-                if (titleText != null)
-                    return new CheckTextRowBinding((ConstraintLayout) view, divider, checkView, titleText);
+                TextView tvName = view.findViewById(id);
+                if (tvName != null)
+                    return new ViewHolderContactAgendaItemBinding((ConstraintLayout) view, bottomSeparator, checkView, tvName);
             }
         }
 
@@ -59,12 +59,12 @@ public final class CheckTextRowBinding {
      * Inflated detached and added manually so bind receives the row; a null parent with
      * attachToParent true throws in addView.
      */
-    public static CheckTextRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ViewHolderContactAgendaItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(LayoutRes.checkTextRow, parent, false);
 
         if (attachToParent)
             parent.addView(view);
 
-        return CheckTextRowBinding.bind(view);
+        return ViewHolderContactAgendaItemBinding.bind(view);
     }
 }

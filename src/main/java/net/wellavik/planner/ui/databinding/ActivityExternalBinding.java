@@ -19,21 +19,21 @@ import net.wellavik.planner.ui.views.webview.NestedScrollWebView;
  * Holds the views of the toolbar_web layout, looked up once by bind so callers avoid repeated
  * findViewById calls.
  */
-public final class ToolbarWebBinding {
+public final class ActivityExternalBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView headerIcon;
+  public final ImageView back;
 
   @NonNull
-  public final ImageView logoImage;
+  public final ImageView forward;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar progress;
 
   @NonNull
-  public final ImageView actionIcon;
+  public final ImageView refresh;
 
   @NonNull
   public final CenteredToolbar toolbar;
@@ -45,16 +45,16 @@ public final class ToolbarWebBinding {
    * contentLayout and root are checked by bind but not stored, so this binding exposes no field
    * for them.
    */
-  public ToolbarWebBinding(@NonNull LinearLayout rootView, @NonNull ImageView headerIcon,
-      @NonNull ConstraintLayout contentLayout, @NonNull ImageView logoImage,
-      @NonNull ProgressBar progressBar, @NonNull ImageView actionIcon,
+  public ActivityExternalBinding(@NonNull LinearLayout rootView, @NonNull ImageView back,
+      @NonNull ConstraintLayout contentLayout, @NonNull ImageView forward,
+      @NonNull ProgressBar progress, @NonNull ImageView refresh,
       @NonNull LinearLayout root, @NonNull CenteredToolbar toolbar,
       @NonNull NestedScrollWebView webView) {
     this.rootView = rootView;
-    this.headerIcon = headerIcon;
-    this.logoImage = logoImage;
-    this.progressBar = progressBar;
-    this.actionIcon = actionIcon;
+    this.back = back;
+    this.forward = forward;
+    this.progress = progress;
+    this.refresh = refresh;
     this.toolbar = toolbar;
     this.webView = webView;
   }
@@ -65,18 +65,18 @@ public final class ToolbarWebBinding {
   }
 
   @NonNull
-  public static ToolbarWebBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityExternalBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent, so the root gets no layout params from a container until it is
     // added somewhere.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ToolbarWebBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityExternalBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attachToParent false and adds the view itself; with attachToParent
     // true, parent must not be null or addView throws.
-    View root = inflater.inflate(R.layout.toolbar_web, parent, false);
+    View root = inflater.inflate(R.layout.activity_external, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,15 +84,15 @@ public final class ToolbarWebBinding {
   }
 
   @NonNull
-  public static ToolbarWebBinding bind(@NonNull View rootView) {
+  public static ActivityExternalBinding bind(@NonNull View rootView) {
     // Each missing view breaks out with its id for the error below.
     int id;
     // Lookups run in a fixed order and the first missing id is the one reported, even if later
     // views are missing too.
     missingId: {
       id = R.id.toolbar_header_icon;
-      ImageView headerIcon = rootView.findViewById(id);
-      if (headerIcon == null) {
+      ImageView back = rootView.findViewById(id);
+      if (back == null) {
         break missingId;
       }
 
@@ -103,20 +103,20 @@ public final class ToolbarWebBinding {
       }
 
       id = R.id.toolbar_logo_image;
-      ImageView logoImage = rootView.findViewById(id);
-      if (logoImage == null) {
+      ImageView forward = rootView.findViewById(id);
+      if (forward == null) {
         break missingId;
       }
 
       id = R.id.toolbar_progress_bar;
-      ProgressBar progressBar = rootView.findViewById(id);
-      if (progressBar == null) {
+      ProgressBar progress = rootView.findViewById(id);
+      if (progress == null) {
         break missingId;
       }
 
       id = R.id.toolbar_action_icon;
-      ImageView actionIcon = rootView.findViewById(id);
-      if (actionIcon == null) {
+      ImageView refresh = rootView.findViewById(id);
+      if (refresh == null) {
         break missingId;
       }
 
@@ -136,8 +136,8 @@ public final class ToolbarWebBinding {
         break missingId;
       }
 
-      return new ToolbarWebBinding((LinearLayout) rootView, headerIcon, contentLayout, logoImage,
-          progressBar, actionIcon, root, toolbar, webView);
+      return new ActivityExternalBinding((LinearLayout) rootView, back, contentLayout, forward,
+          progress, refresh, root, toolbar, webView);
     }
     // Only reached by a break, so id always holds the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -15,35 +15,35 @@ import net.wellavik.planner.ui.ViewIds;
  * Holds the switch, emoji text and divider of a switch row; the LinearLayout root is passed in but
  * not kept.
  */
-public final class SwitchRowBinding {
-    public final SwitchCompat switchView;
-    public final EmojiAppCompatTextView textView;
-    public final View divider;
+public final class ViewFormSwitcherBinding {
+    public final SwitchCompat sFormSwitcherSwitch;
+    public final EmojiAppCompatTextView tvFormSwitcherValue;
+    public final View vFormSwitcherSeparator;
 
-    public SwitchRowBinding(LinearLayout rootView, SwitchCompat switchView, EmojiAppCompatTextView textView, View divider) {
-        this.switchView = switchView;
-        this.textView = textView;
-        this.divider = divider;
+    public ViewFormSwitcherBinding(LinearLayout rootView, SwitchCompat sFormSwitcherSwitch, EmojiAppCompatTextView tvFormSwitcherValue, View vFormSwitcherSeparator) {
+        this.sFormSwitcherSwitch = sFormSwitcherSwitch;
+        this.tvFormSwitcherValue = tvFormSwitcherValue;
+        this.vFormSwitcherSeparator = vFormSwitcherSeparator;
     }
 
     /**
      * Checks switch, text, divider in that order and returns only when all exist. id tracks the
      * current lookup, so the exception names the first missing view.
      */
-    public static SwitchRowBinding bind(View view) {
+    public static ViewFormSwitcherBinding bind(View view) {
         int id = ViewIds.switchRowSwitch;
-        SwitchCompat switchView = view.findViewById(id);
+        SwitchCompat sFormSwitcherSwitch = view.findViewById(id);
 
-        if (switchView != null) {
+        if (sFormSwitcherSwitch != null) {
             id = ViewIds.switchRowText;
-            EmojiAppCompatTextView textView = view.findViewById(id);
+            EmojiAppCompatTextView tvFormSwitcherValue = view.findViewById(id);
 
-            if (textView != null) {
+            if (tvFormSwitcherValue != null) {
                 id = ViewIds.switchRowDivider;
-                View divider = view.findViewById(id);
+                View vFormSwitcherSeparator = view.findViewById(id);
 
-                if (divider != null)
-                    return new SwitchRowBinding((LinearLayout) view, switchView, textView, divider);
+                if (vFormSwitcherSeparator != null)
+                    return new ViewFormSwitcherBinding((LinearLayout) view, sFormSwitcherSwitch, tvFormSwitcherValue, vFormSwitcherSeparator);
             }
         }
 
@@ -55,12 +55,12 @@ public final class SwitchRowBinding {
      * The row is inflated detached so bind runs on it directly, then added to parent if asked;
      * parent must be non-null in that case.
      */
-    public static SwitchRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ViewFormSwitcherBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(LayoutRes.switchRow, parent, false);
 
         if (attachToParent)
             parent.addView(view);
 
-        return SwitchRowBinding.bind(view);
+        return ViewFormSwitcherBinding.bind(view);
     }
 }

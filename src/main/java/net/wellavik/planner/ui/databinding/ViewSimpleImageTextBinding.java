@@ -17,36 +17,36 @@ import net.wellavik.planner.ui.R;
 /**
  * Binds card_grid; the root must be a LinearLayout, cast after all lookups succeed.
  */
-public final class CardGridBinding {
+public final class ViewSimpleImageTextBinding {
   @NonNull
   public final MaterialCardView cardView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivImageTextIcon;
 
   @NonNull
-  public final ImageView badgeView;
+  public final ImageView ivImageTextAction;
 
   @NonNull
-  public final RelativeLayout infoLayout;
+  public final RelativeLayout rlImageTextAction;
 
   @NonNull
-  public final TextView textView;
+  public final TextView tvImageTextTitle;
 
-  public CardGridBinding(@NonNull LinearLayout rootView, @NonNull MaterialCardView cardView,
-      @NonNull ImageView imageView, @NonNull ImageView badgeView,
-      @NonNull RelativeLayout infoLayout, @NonNull TextView textView) {
+  public ViewSimpleImageTextBinding(@NonNull LinearLayout rootView, @NonNull MaterialCardView cardView,
+      @NonNull ImageView ivImageTextIcon, @NonNull ImageView ivImageTextAction,
+      @NonNull RelativeLayout rlImageTextAction, @NonNull TextView tvImageTextTitle) {
     this.cardView = cardView;
-    this.imageView = imageView;
-    this.badgeView = badgeView;
-    this.infoLayout = infoLayout;
-    this.textView = textView;
+    this.ivImageTextIcon = ivImageTextIcon;
+    this.ivImageTextAction = ivImageTextAction;
+    this.rlImageTextAction = rlImageTextAction;
+    this.tvImageTextTitle = tvImageTextTitle;
   }
 
   @NonNull
-  public static CardGridBinding inflate(@NonNull LayoutInflater inflater,
+  public static ViewSimpleImageTextBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.card_grid, parent, false);
+    View root = inflater.inflate(R.layout.view_simple_image_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +54,7 @@ public final class CardGridBinding {
   }
 
   @NonNull
-  public static CardGridBinding bind(@NonNull View rootView) {
+  public static ViewSimpleImageTextBinding bind(@NonNull View rootView) {
     int id;
     // A missing view leaves the block and is reported by its resource name.
     missingId: {
@@ -66,33 +66,33 @@ public final class CardGridBinding {
       }
 
       id = R.id.grid_image;
-      ImageView imageView = (ImageView) rootView.findViewById(id);
-      if (imageView == null) {
+      ImageView ivImageTextIcon = (ImageView) rootView.findViewById(id);
+      if (ivImageTextIcon == null) {
         break missingId;
       }
 
       id = R.id.grid_badge;
-      ImageView badgeView = (ImageView) rootView.findViewById(id);
-      if (badgeView == null) {
+      ImageView ivImageTextAction = (ImageView) rootView.findViewById(id);
+      if (ivImageTextAction == null) {
         break missingId;
       }
 
       id = R.id.grid_info;
       // infoLayout must be a RelativeLayout or the cast throws.
-      RelativeLayout infoLayout = (RelativeLayout) rootView.findViewById(id);
-      if (infoLayout == null) {
+      RelativeLayout rlImageTextAction = (RelativeLayout) rootView.findViewById(id);
+      if (rlImageTextAction == null) {
         break missingId;
       }
 
       id = R.id.grid_text;
-      TextView textView = (TextView) rootView.findViewById(id);
-      if (textView == null) {
+      TextView tvImageTextTitle = (TextView) rootView.findViewById(id);
+      if (tvImageTextTitle == null) {
         break missingId;
       }
 
       // The root is passed to the constructor but not stored, so no getRoot is offered.
-      return new CardGridBinding((LinearLayout) rootView, cardView, imageView, badgeView, infoLayout,
-          textView);
+      return new ViewSimpleImageTextBinding((LinearLayout) rootView, cardView, ivImageTextIcon, ivImageTextAction, rlImageTextAction,
+          tvImageTextTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,7 +17,7 @@ import net.wellavik.planner.ui.views.loading.CorporateLoadingView;
 /**
  * Holds the coordinator_list views; the placeholder is required by bind but kept in no field.
  */
-public final class CoordinatorListBinding {
+public final class FragmentSelectorBottomSheetBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -28,31 +28,31 @@ public final class CoordinatorListBinding {
   public final CorporateLoadingView loadingView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvBottomSheetSelectorList;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvBottomSheetSelectorTitle;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvBottomSheetSelectorCancel;
 
   @NonNull
-  public final View divider;
+  public final View viewFullscreen;
 
   /**
    * placeholderView is accepted only to match bind's lookups and is not stored.
    */
-  public CoordinatorListBinding(@NonNull CoordinatorLayout rootView,
+  public FragmentSelectorBottomSheetBinding(@NonNull CoordinatorLayout rootView,
       @NonNull ConnectionErrorView errorView, @NonNull CorporateLoadingView loadingView,
-      @NonNull RecyclerView recyclerView, @NonNull TextView titleText,
-      @NonNull TextView subtitleText, @NonNull View placeholderView, @NonNull View divider) {
+      @NonNull RecyclerView rvBottomSheetSelectorList, @NonNull TextView tvBottomSheetSelectorTitle,
+      @NonNull TextView tvBottomSheetSelectorCancel, @NonNull View placeholderView, @NonNull View viewFullscreen) {
     this.rootView = rootView;
     this.errorView = errorView;
     this.loadingView = loadingView;
-    this.recyclerView = recyclerView;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.divider = divider;
+    this.rvBottomSheetSelectorList = rvBottomSheetSelectorList;
+    this.tvBottomSheetSelectorTitle = tvBottomSheetSelectorTitle;
+    this.tvBottomSheetSelectorCancel = tvBottomSheetSelectorCancel;
+    this.viewFullscreen = viewFullscreen;
   }
 
   @NonNull
@@ -61,10 +61,10 @@ public final class CoordinatorListBinding {
   }
 
   @NonNull
-  public static CoordinatorListBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentSelectorBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent true the parent must not be null.
-    View root = inflater.inflate(R.layout.coordinator_list, parent, false);
+    View root = inflater.inflate(R.layout.fragment_selector_bottom_sheet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,7 +72,7 @@ public final class CoordinatorListBinding {
   }
 
   @NonNull
-  public static CoordinatorListBinding bind(@NonNull View rootView) {
+  public static FragmentSelectorBottomSheetBinding bind(@NonNull View rootView) {
     // Each missing view breaks out with its id for the error below.
     int id;
     // Seven lookups in order; the first missing id ends the block and is reported.
@@ -90,20 +90,20 @@ public final class CoordinatorListBinding {
       }
 
       id = R.id.list_recycler;
-      RecyclerView recyclerView = rootView.findViewById(id);
-      if (recyclerView == null) {
+      RecyclerView rvBottomSheetSelectorList = rootView.findViewById(id);
+      if (rvBottomSheetSelectorList == null) {
         break missingId;
       }
 
       id = R.id.list_title;
-      TextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      TextView tvBottomSheetSelectorTitle = rootView.findViewById(id);
+      if (tvBottomSheetSelectorTitle == null) {
         break missingId;
       }
 
       id = R.id.list_subtitle;
-      TextView subtitleText = rootView.findViewById(id);
-      if (subtitleText == null) {
+      TextView tvBottomSheetSelectorCancel = rootView.findViewById(id);
+      if (tvBottomSheetSelectorCancel == null) {
         break missingId;
       }
 
@@ -116,14 +116,14 @@ public final class CoordinatorListBinding {
       }
 
       id = R.id.list_divider;
-      View divider = rootView.findViewById(id);
-      if (divider == null) {
+      View viewFullscreen = rootView.findViewById(id);
+      if (viewFullscreen == null) {
         break missingId;
       }
 
       // The root must be a CoordinatorLayout or this cast throws ClassCastException.
-      return new CoordinatorListBinding((CoordinatorLayout) rootView, errorView, loadingView,
-          recyclerView, titleText, subtitleText, placeholderView, divider);
+      return new FragmentSelectorBottomSheetBinding((CoordinatorLayout) rootView, errorView, loadingView,
+          rvBottomSheetSelectorList, tvBottomSheetSelectorTitle, tvBottomSheetSelectorCancel, placeholderView, viewFullscreen);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

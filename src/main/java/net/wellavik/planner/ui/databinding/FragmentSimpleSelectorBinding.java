@@ -13,16 +13,16 @@ import net.wellavik.planner.ui.R;
 /**
  * The layout's root is the list itself, so rootView and recyclerView are the same object.
  */
-public final class RecyclerListBinding {
+public final class FragmentSimpleSelectorBinding {
   @NonNull
   public final RecyclerView rootView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvVendorCategories;
 
-  public RecyclerListBinding(@NonNull RecyclerView rootView, @NonNull RecyclerView recyclerView) {
+  public FragmentSimpleSelectorBinding(@NonNull RecyclerView rootView, @NonNull RecyclerView rvVendorCategories) {
     this.rootView = rootView;
-    this.recyclerView = recyclerView;
+    this.rvVendorCategories = rvVendorCategories;
   }
 
   @NonNull
@@ -31,9 +31,9 @@ public final class RecyclerListBinding {
   }
 
   @NonNull
-  public static RecyclerListBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentSimpleSelectorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.recycler_list, parent, false);
+    View root = inflater.inflate(R.layout.fragment_simple_selector, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -41,15 +41,15 @@ public final class RecyclerListBinding {
   }
 
   @NonNull
-  public static RecyclerListBinding bind(@NonNull View rootView) {
+  public static FragmentSimpleSelectorBinding bind(@NonNull View rootView) {
     // bind makes no id lookup, so a null root is rejected here instead of at findViewById.
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
 
     // The root must be a RecyclerView or this cast throws ClassCastException.
-    RecyclerView recyclerView = (RecyclerView) rootView;
+    RecyclerView rvVendorCategories = (RecyclerView) rootView;
 
-    return new RecyclerListBinding((RecyclerView) rootView, recyclerView);
+    return new FragmentSimpleSelectorBinding((RecyclerView) rootView, rvVendorCategories);
   }
 }

@@ -15,47 +15,47 @@ import net.wellavik.planner.ui.ViewIds;
  * Holds the emoji edit text, title, subtitle and divider; the LinearLayout root is passed in but
  * dropped.
  */
-public final class EmojiEditTextBinding {
-    public final EmojiAppCompatEditText editText;
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final View divider;
+public final class ViewStaticInputBinding {
+    public final EmojiAppCompatEditText etInput;
+    public final TextView tvTitle;
+    public final TextView tvError;
+    public final View vSeparator;
 
-    public EmojiEditTextBinding(
+    public ViewStaticInputBinding(
             LinearLayout rootView,
-            EmojiAppCompatEditText editText,
-            TextView titleText,
-            TextView subtitleText,
-            View divider) {
-        this.editText = editText;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.divider = divider;
+            EmojiAppCompatEditText etInput,
+            TextView tvTitle,
+            TextView tvError,
+            View vSeparator) {
+        this.etInput = etInput;
+        this.tvTitle = tvTitle;
+        this.tvError = tvError;
+        this.vSeparator = vSeparator;
     }
 
     /**
      * Finds input, title, subtitle and divider in order and returns only when all four exist.
      * Because id tracks the current lookup, the error message always names the first missing view.
      */
-    public static EmojiEditTextBinding bind(View rootViewReference) {
+    public static ViewStaticInputBinding bind(View rootViewReference) {
         int id = ViewIds.emojiEditTextInput;
-        EmojiAppCompatEditText editText = rootViewReference.findViewById(id);
+        EmojiAppCompatEditText etInput = rootViewReference.findViewById(id);
 
-        if (editText != null) {
+        if (etInput != null) {
             id = ViewIds.emojiEditTextTitle;
-            TextView titleText = rootViewReference.findViewById(id);
+            TextView tvTitle = rootViewReference.findViewById(id);
 
-            if (titleText != null) {
+            if (tvTitle != null) {
                 id = ViewIds.subtitle;
-                TextView subtitleText = rootViewReference.findViewById(id);
+                TextView tvError = rootViewReference.findViewById(id);
 
-                if (subtitleText != null) {
+                if (tvError != null) {
                     id = ViewIds.divider;
-                    View divider = rootViewReference.findViewById(id);
+                    View vSeparator = rootViewReference.findViewById(id);
 
-                    if (divider != null)
-                        return new EmojiEditTextBinding((LinearLayout) rootViewReference,
-                                editText, titleText, subtitleText, divider);
+                    if (vSeparator != null)
+                        return new ViewStaticInputBinding((LinearLayout) rootViewReference,
+                                etInput, tvTitle, tvError, vSeparator);
                 }
             }
         }
@@ -70,7 +70,7 @@ public final class EmojiEditTextBinding {
      * The layout is inflated without attaching so bind sees the row as its root; attaching then
      * goes through addView, which needs a non-null parent.
      */
-    public static EmojiEditTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ViewStaticInputBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(LayoutRes.emojiEditText, parent, false);
 
         if (attachToParent)

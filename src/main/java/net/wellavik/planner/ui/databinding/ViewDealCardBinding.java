@@ -20,30 +20,30 @@ import net.wellavik.planner.ui.views.check.CheckView;
  * action layout are required by bind and passed to the constructor, but no field keeps them, so
  * callers cannot reach them through this binding.
  */
-public final class CheckCardDetailBinding {
-    public final CheckView checkView;
-    public final ImageView icon;
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final TextView detailText;
-    public final ConstraintLayout contentLayout;
+public final class ViewDealCardBinding {
+    public final CheckView statusIcon;
+    public final ImageView ivDealImage;
+    public final TextView tvDealTitle;
+    public final TextView tvDealDescription;
+    public final TextView tvDealFooter;
+    public final ConstraintLayout content;
 
-    public CheckCardDetailBinding(
+    public ViewDealCardBinding(
             MaterialCardView rootView,
-            CheckView checkView,
-            ImageView icon,
+            CheckView statusIcon,
+            ImageView ivDealImage,
             View actionView,
-            TextView titleText,
-            TextView subtitleText,
-            TextView detailText,
-            ConstraintLayout contentLayout,
+            TextView tvDealTitle,
+            TextView tvDealDescription,
+            TextView tvDealFooter,
+            ConstraintLayout content,
             FrameLayout actionLayout) {
-        this.checkView = checkView;
-        this.icon = icon;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.detailText = detailText;
-        this.contentLayout = contentLayout;
+        this.statusIcon = statusIcon;
+        this.ivDealImage = ivDealImage;
+        this.tvDealTitle = tvDealTitle;
+        this.tvDealDescription = tvDealDescription;
+        this.tvDealFooter = tvDealFooter;
+        this.content = content;
     }
 
     /**
@@ -52,19 +52,19 @@ public final class CheckCardDetailBinding {
      * updated before every lookup, so the exception message gives the resource name of that first
      * missing view. All eight must be present even though only six end up in fields.
      */
-    public static CheckCardDetailBinding bind(View view) {
+    public static ViewDealCardBinding bind(View view) {
         int id = ViewIds.detailCheckView;
-        CheckView checkView = view.findViewById(id);
-        if (checkView != null) {
+        CheckView statusIcon = view.findViewById(id);
+        if (statusIcon != null) {
             id = ViewIds.detailIcon;
-            ImageView icon = view.findViewById(id);
-            if (icon != null) {
+            ImageView ivDealImage = view.findViewById(id);
+            if (ivDealImage != null) {
                 id = ViewIds.detailAction;
                 View action = view.findViewById(id);
                 if (action != null) {
                     id = ViewIds.detailTitle;
-                    TextView titleText = view.findViewById(id);
-                    if (titleText != null) {
+                    TextView tvDealTitle = view.findViewById(id);
+                    if (tvDealTitle != null) {
                         id = ViewIds.detailSubtitle;
                         TextView subtitle = view.findViewById(id);
                         if (subtitle != null) {
@@ -77,8 +77,8 @@ public final class CheckCardDetailBinding {
                                     id = ViewIds.detailActionLayout;
                                     FrameLayout actionLayout = view.findViewById(id);
                                     if (actionLayout != null)
-                                        return new CheckCardDetailBinding((MaterialCardView) view,
-                                                checkView, icon, action, titleText, subtitle, details, mainLayout, actionLayout);
+                                        return new ViewDealCardBinding((MaterialCardView) view,
+                                                statusIcon, ivDealImage, action, tvDealTitle, subtitle, details, mainLayout, actionLayout);
                                 }
                             }
                         }
@@ -97,12 +97,12 @@ public final class CheckCardDetailBinding {
      * Inflates detached so bind always runs on the card itself, then adds the card to parent if
      * asked; a null parent with attachToParent true throws in addView.
      */
-    public static CheckCardDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ViewDealCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(LayoutRes.checkCardDetail, parent, false);
 
         if (attachToParent)
             parent.addView(view);
 
-        return CheckCardDetailBinding.bind(view);
+        return ViewDealCardBinding.bind(view);
     }
 }

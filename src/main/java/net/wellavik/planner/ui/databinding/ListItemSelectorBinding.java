@@ -14,7 +14,7 @@ import net.wellavik.planner.ui.R;
 /**
  * Holds image_text_item with its root exposed through getRoot.
  */
-public final class ImageTextBinding2 {
+public final class ListItemSelectorBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -22,13 +22,13 @@ public final class ImageTextBinding2 {
   public final ImageView imageView;
 
   @NonNull
-  public final TextView textView;
+  public final TextView tvItemTitle;
 
-  public ImageTextBinding2(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView,
-      @NonNull TextView textView) {
+  public ListItemSelectorBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView,
+      @NonNull TextView tvItemTitle) {
     this.rootView = rootView;
     this.imageView = imageView;
-    this.textView = textView;
+    this.tvItemTitle = tvItemTitle;
   }
 
   @NonNull
@@ -37,10 +37,10 @@ public final class ImageTextBinding2 {
   }
 
   @NonNull
-  public static ImageTextBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ListItemSelectorBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflated detached; addView then uses the params generated from parent.
-    View root = inflater.inflate(R.layout.image_text_item, parent, false);
+    View root = inflater.inflate(R.layout.list_item_selector, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -48,7 +48,7 @@ public final class ImageTextBinding2 {
   }
 
   @NonNull
-  public static ImageTextBinding2 bind(@NonNull View rootView) {
+  public static ListItemSelectorBinding bind(@NonNull View rootView) {
     int id;
     // A missing view leaves the block and is reported by its resource name.
     missingId: {
@@ -61,12 +61,12 @@ public final class ImageTextBinding2 {
       // If both views are missing only side_image is reported, since lookup stops at the first
       // failure.
       id = R.id.image_caption;
-      TextView textView = (TextView) rootView.findViewById(id);
-      if (textView == null) {
+      TextView tvItemTitle = (TextView) rootView.findViewById(id);
+      if (tvItemTitle == null) {
         break missingId;
       }
 
-      return new ImageTextBinding2((ConstraintLayout) rootView, imageView, textView);
+      return new ListItemSelectorBinding((ConstraintLayout) rootView, imageView, tvItemTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,16 +14,16 @@ import net.wellavik.planner.ui.R;
 /**
  * Holds the text_row layout with its single text view.
  */
-public final class TextRowBinding {
+public final class ViewHolderSearcherItemBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView textView;
+  public final TextView tvHolderSearcherTitle;
 
-  public TextRowBinding(@NonNull LinearLayout rootView, @NonNull TextView textView) {
+  public ViewHolderSearcherItemBinding(@NonNull LinearLayout rootView, @NonNull TextView tvHolderSearcherTitle) {
     this.rootView = rootView;
-    this.textView = textView;
+    this.tvHolderSearcherTitle = tvHolderSearcherTitle;
   }
 
   @NonNull
@@ -32,10 +32,10 @@ public final class TextRowBinding {
   }
 
   @NonNull
-  public static TextRowBinding inflate(@NonNull LayoutInflater inflater,
+  public static ViewHolderSearcherItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent true a null parent throws at addView.
-    View root = inflater.inflate(R.layout.text_row, parent, false);
+    View root = inflater.inflate(R.layout.view_holder_searcher_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -43,18 +43,18 @@ public final class TextRowBinding {
   }
 
   @NonNull
-  public static TextRowBinding bind(@NonNull View rootView) {
+  public static ViewHolderSearcherItemBinding bind(@NonNull View rootView) {
     // A missing view breaks out with its id for the error below.
     int id;
     missingId: {
       id = R.id.text_row_text;
-      TextView textView = rootView.findViewById(id);
-      if (textView == null) {
+      TextView tvHolderSearcherTitle = rootView.findViewById(id);
+      if (tvHolderSearcherTitle == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout or this cast throws ClassCastException.
-      return new TextRowBinding((LinearLayout) rootView, textView);
+      return new ViewHolderSearcherItemBinding((LinearLayout) rootView, tvHolderSearcherTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,19 +14,19 @@ import pl.droidsonroids.gif.GifImageView;
 /**
  * Binds gif; only the GifImageView is kept.
  */
-public final class GifBinding {
+public final class StateLoadingCorporateBinding {
   @NonNull
   public final GifImageView gifView;
 
-  public GifBinding(@NonNull RelativeLayout rootView, @NonNull GifImageView gifView,
+  public StateLoadingCorporateBinding(@NonNull RelativeLayout rootView, @NonNull GifImageView gifView,
       @NonNull RelativeLayout root) {
     this.gifView = gifView;
   }
 
   @NonNull
-  public static GifBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
+  public static StateLoadingCorporateBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.gif, parent, false);
+    View root = inflater.inflate(R.layout.state_loading_corporate, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -34,7 +34,7 @@ public final class GifBinding {
   }
 
   @NonNull
-  public static GifBinding bind(@NonNull View rootView) {
+  public static StateLoadingCorporateBinding bind(@NonNull View rootView) {
     int id;
     // Only one view is looked up; the block still routes a missing view to the named-id error.
     missingId: {
@@ -47,7 +47,7 @@ public final class GifBinding {
       // Casting here makes a non-RelativeLayout root throw ClassCastException before construction.
       RelativeLayout root = (RelativeLayout) rootView;
 
-      return new GifBinding((RelativeLayout) rootView, gifView, root);
+      return new StateLoadingCorporateBinding((RelativeLayout) rootView, gifView, root);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
