@@ -12,4 +12,9 @@ public final class AttrIds {
         attrId7f040476 = 2130969718;
         attrId7f04047b = 2130969723;
     }
+
+    // Attribute values can't be pinned (aapt v1), so the names callers use point at the generated
+    // toolbar style and title text appearance attributes.
+    public static final int materialToolbarStyle = R.attr.toolbarStyle;
+    public static final int textAppearance = R.attr.titleTextAppearance;
 }

@@ -17,4 +17,8 @@ public final class StringIds {
         stringId7f130356 = 2131952470;
         stringId7f130357 = 2131952471;
     }
+
+    // The styles under the names their callers use (pinned in res/values/public_planner_ui.xml).
+    public static final int bottomSheetTheme = stringId7f13012e;
+    public static final int dateHeaderTheme = stringId7f13014c;
 }

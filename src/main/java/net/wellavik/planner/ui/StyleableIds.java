@@ -215,4 +215,76 @@ public final class StyleableIds {
         styleable15Attr0 = 0;
         styleable15Attr1 = 1;
     }
+
+    // The arrays above hold attribute ids of another resource table; the views read their
+    // attributes under the names below, which point at the arrays aapt generates from
+    // res/values/attrs_planner_ui.xml.
+    public static final int[] FieldHorizontalView = R.styleable.FieldHorizontalView;
+    public static final int FieldHorizontalView_subtitle = R.styleable.FieldHorizontalView_subtitle;
+    public static final int FieldHorizontalView_title = R.styleable.FieldHorizontalView_title;
+    public static final int[] FormInputView = R.styleable.FormInputView;
+    public static final int FormInputView_autofillHints = R.styleable.FormInputView_android_autofillHints;
+    public static final int FormInputView_bottomLabel = R.styleable.FormInputView_bottomLabel;
+    public static final int FormInputView_enableBottomLabel = R.styleable.FormInputView_enableBottomLabel;
+    public static final int FormInputView_enableInput = R.styleable.FormInputView_enableInput;
+    public static final int FormInputView_enableLine = R.styleable.FormInputView_enableLine;
+    public static final int FormInputView_enableTopLabel = R.styleable.FormInputView_enableTopLabel;
+    public static final int FormInputView_error = R.styleable.FormInputView_error;
+    public static final int FormInputView_imeOptions = R.styleable.FormInputView_android_imeOptions;
+    public static final int FormInputView_inputType = R.styleable.FormInputView_android_inputType;
+    public static final int FormInputView_maxLength = R.styleable.FormInputView_android_maxLength;
+    public static final int FormInputView_nextFocusDown = R.styleable.FormInputView_android_nextFocusDown;
+    public static final int FormInputView_nextFocusForward = R.styleable.FormInputView_android_nextFocusForward;
+    public static final int FormInputView_passwordToggleEnabled = R.styleable.FormInputView_passwordToggleEnabled;
+    public static final int FormInputView_placeHolder = R.styleable.FormInputView_placeHolder;
+    public static final int FormInputView_rightIcon = R.styleable.FormInputView_rightIcon;
+    public static final int FormInputView_text = R.styleable.FormInputView_android_text;
+    public static final int FormInputView_topLabel = R.styleable.FormInputView_topLabel;
+    public static final int[] FormLabelView = R.styleable.FormLabelView;
+    public static final int FormLabelView_lineVisible = R.styleable.FormLabelView_lineVisible;
+    public static final int FormLabelView_placeHolder = R.styleable.FormLabelView_placeHolder;
+    public static final int FormLabelView_text = R.styleable.FormLabelView_android_text;
+    public static final int[] FormSwitcherView = R.styleable.FormSwitcherView;
+    public static final int FormSwitcherView_checked = R.styleable.FormSwitcherView_checked;
+    public static final int FormSwitcherView_hasSeparator = R.styleable.FormSwitcherView_hasSeparator;
+    public static final int FormSwitcherView_text = R.styleable.FormSwitcherView_android_text;
+    public static final int[] KeyValueHorizontalView = R.styleable.KeyValueHorizontalView;
+    public static final int KeyValueHorizontalView_hasArrow = R.styleable.KeyValueHorizontalView_hasArrow;
+    public static final int KeyValueHorizontalView_key = R.styleable.KeyValueHorizontalView_key;
+    public static final int KeyValueHorizontalView_value = R.styleable.KeyValueHorizontalView_value;
+    public static final int[] basicInfoView = R.styleable.BasicInfoView;
+    public static final int basicInfoViewButtonTitle = R.styleable.BasicInfoView_buttonTitle;
+    public static final int basicInfoViewIcon = R.styleable.BasicInfoView_icon;
+    public static final int basicInfoViewSubtitle = R.styleable.BasicInfoView_subtitle;
+    public static final int basicInfoViewTitle = R.styleable.BasicInfoView_title;
+    public static final int[] checkCardView = R.styleable.CheckCardView;
+    public static final int checkCardViewChecked = R.styleable.CheckCardView_checked;
+    public static final int checkCardViewSubtitle = R.styleable.CheckCardView_subtitle;
+    public static final int checkCardViewTitle = R.styleable.CheckCardView_title;
+    public static final int[] reviewSummaryView = R.styleable.ReviewSummaryView;
+    public static final int reviewSummaryViewCount = R.styleable.ReviewSummaryView_count;
+    public static final int reviewSummaryViewRating = R.styleable.ReviewSummaryView_rating;
+    public static final int reviewSummaryViewRatingModifiable = R.styleable.ReviewSummaryView_ratingModifiable;
+    public static final int reviewSummaryViewSubtitle = R.styleable.ReviewSummaryView_subtitle;
+    public static final int reviewSummaryViewTitle = R.styleable.ReviewSummaryView_title;
+    public static final int[] simpleImageTextView = R.styleable.SimpleImageTextView;
+    public static final int simpleImageTextView_actionDrawable = R.styleable.SimpleImageTextView_actionDrawable;
+    public static final int simpleImageTextView_android_letterSpacing = R.styleable.SimpleImageTextView_android_letterSpacing;
+    public static final int simpleImageTextView_android_text = R.styleable.SimpleImageTextView_android_text;
+    public static final int simpleImageTextView_android_textAllCaps = R.styleable.SimpleImageTextView_android_textAllCaps;
+    public static final int simpleImageTextView_android_textColor = R.styleable.SimpleImageTextView_android_textColor;
+    public static final int simpleImageTextView_android_textSize = R.styleable.SimpleImageTextView_android_textSize;
+    public static final int simpleImageTextView_cardBackgroundColor = R.styleable.SimpleImageTextView_cardBackgroundColor;
+    public static final int simpleImageTextView_drawable = R.styleable.SimpleImageTextView_android_src;
+    public static final int simpleImageTextView_drawableHeight = R.styleable.SimpleImageTextView_drawableHeight;
+    public static final int simpleImageTextView_drawableMargin = R.styleable.SimpleImageTextView_drawableMargin;
+    public static final int simpleImageTextView_drawableWidth = R.styleable.SimpleImageTextView_drawableWidth;
+    public static final int simpleImageTextView_tintColor = R.styleable.SimpleImageTextView_tintColor;
+    public static final int[] staticCounterInputView = R.styleable.StaticCounterInputView;
+    public static final int staticCounterInputView_counter = R.styleable.StaticCounterInputView_counter;
+    public static final int staticCounterInputView_counterEnabled = R.styleable.StaticCounterInputView_counterEnabled;
+    public static final int staticCounterInputView_max = R.styleable.StaticCounterInputView_max;
+    public static final int staticCounterInputView_min = R.styleable.StaticCounterInputView_min;
+    public static final int staticCounterInputView_title = R.styleable.StaticCounterInputView_title;
+    public static final int staticCounterInputView_titleVisible = R.styleable.StaticCounterInputView_titleVisible;
 }

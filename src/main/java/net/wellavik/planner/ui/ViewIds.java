@@ -301,4 +301,62 @@ public final class ViewIds {
         viewId7f0a04e6 = 2131363046;
         viewId7f0a0741 = 2131363649;
     }
+
+    // The ids under the names the layouts and bindings use; values come from the resource table
+    // aapt builds (res/layout), since the values above give no names.
+    public static final int alertDialogTitleText = R.id.alertDialogTitleText;
+    public static final int arrowIcon = R.id.arrowIcon;
+    public static final int banner = R.id.banner;
+    public static final int buttonRowButton = R.id.buttonRowButton;
+    public static final int buttonRowIcon = R.id.buttonRowIcon;
+    public static final int cardTitle = R.id.cardTitle;
+    public static final int checkCardContainer = R.id.checkCardContainer;
+    public static final int checkCardTitle = R.id.checkCardTitle;
+    public static final int checkRowCheckView = R.id.checkRowCheckView;
+    public static final int checkRowDivider = R.id.checkRowDivider;
+    public static final int checkRowExtraText = R.id.checkRowExtraText;
+    public static final int checkRowIcon = R.id.checkRowIcon;
+    public static final int checkRowSubtitle = R.id.checkRowSubtitle;
+    public static final int checkRowTitle = R.id.checkRowTitle;
+    public static final int checkTextRowDivider = R.id.checkTextRowDivider;
+    public static final int checkTextRowTitle = R.id.checkTextRowTitle;
+    public static final int checkView = R.id.checkView;
+    public static final int detailAction = R.id.detailAction;
+    public static final int detailActionLayout = R.id.detailActionLayout;
+    public static final int detailCheckView = R.id.detailCheckView;
+    public static final int detailContent = R.id.detailContent;
+    public static final int detailIcon = R.id.detailIcon;
+    public static final int detailSubtitle = R.id.detailSubtitle;
+    public static final int detailText = R.id.detailText;
+    public static final int detailTitle = R.id.detailTitle;
+    public static final int divider = R.id.divider;
+    public static final int editIcon = R.id.editIcon;
+    public static final int editTextRowEndIcon = R.id.editTextRowEndIcon;
+    public static final int editTextRowInput = R.id.editTextRowInput;
+    public static final int editTextRowStartIcon = R.id.editTextRowStartIcon;
+    public static final int editTextRowTitle = R.id.editTextRowTitle;
+    public static final int emojiEditTextInput = R.id.inputEditText;
+    public static final int emojiEditTextTitle = R.id.emojiEditTextTitle;
+    public static final int emojiText = R.id.emojiText;
+    public static final int formDetail = R.id.formDetail;
+    public static final int formDivider = R.id.formDivider;
+    public static final int formEditText = R.id.formEditText;
+    public static final int formHint = R.id.formHint;
+    public static final int formIcon = R.id.formIcon;
+    public static final int formSubtitle = R.id.formSubtitle;
+    public static final int formTitle = R.id.formTitle;
+    public static final int headerTitle = R.id.headerTitle;
+    public static final int inputEditText = R.id.inputEditText;
+    public static final int inputLabel = R.id.inputLabel;
+    public static final int popUpMenuGrid = R.id.popUpMenuGrid;
+    public static final int rowSubtitle = R.id.rowSubtitle;
+    public static final int rowTitle = R.id.rowTitle;
+    public static final int subtitle = R.id.subtitle;
+    public static final int switchCardContainer = R.id.switchCardContainer;
+    public static final int switchCardSubtitle = R.id.switchCardSubtitle;
+    public static final int switchCardSwitch = R.id.switchCardSwitch;
+    public static final int switchCardTitle = R.id.switchCardTitle;
+    public static final int switchRowDivider = R.id.switchRowDivider;
+    public static final int switchRowSwitch = R.id.switchRowSwitch;
+    public static final int switchRowText = R.id.switchRowText;
 }

@@ -23,9 +23,9 @@ internal object EmojiInitializer {
 
         // Initialize EmojiCompat instance with configuration
         val config = FontRequestEmojiCompatConfig(context, fontRequest)
-            .a(true)
+            .setReplaceAll(true)
 
         // Initialises the process-wide EmojiCompat instance with this config.
-        EmojiCompat.f(config)
+        EmojiCompat.init(config)
     }
 }

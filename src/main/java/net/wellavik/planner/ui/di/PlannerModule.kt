@@ -7,5 +7,7 @@ object PlannerModule {
     /**
      * Koin module that wraps the declarations from PlannerModuleConfig.
      */
-    val module: Module = module(moduleDeclaration = PlannerModuleConfig.instance)
+    private val module: Module = module(moduleDeclaration = PlannerModuleConfig.instance)
+
+    fun getModule(): Module = module
 }

@@ -9,6 +9,6 @@ object SearcherViewModelDefinition {
      * The first injected parameter supplies the elements. Fetching without parameters fails here.
      */
     val instance: (Scope, DefinitionParameters) -> SearcherViewModel = { _, parameters ->
-        SearcherViewModel(elements = parameters.component1())
+        SearcherViewModel(items = parameters.component1())
     }
 }

@@ -45,16 +45,16 @@ fun BottomSheetDialogFragment.prepareBottomSheet(
         viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
 
             override fun onGlobalLayout() {
-                (d1() as? BottomSheetDialog)?.let { bottomSheet ->
-                    (bottomSheet.findViewById<View>(com.google.android.material.f.e) as? FrameLayout)?.let {
+                (dialog as? BottomSheetDialog)?.let { bottomSheet ->
+                    (bottomSheet.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as? FrameLayout)?.let {
                         BottomSheetBehavior.from(it).apply {
                             // peekHeight is passed directly, so the default of 3 is 3 units, not a
                             // fraction.
-                            this.r0(peekHeight)
-                            this.n0(expandedOffset)
-                            this.h0(isHideable)
-                            this.m0(skipCollapsed)
-                            this.M(object : BottomSheetBehavior.BottomSheetCallback() {
+                            this.peekHeight = peekHeight
+                            this.expandedOffset = expandedOffset
+                            this.isHideable = isHideable
+                            this.skipCollapsed = skipCollapsed
+                            this.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                                     when (newState) {
                                         // Matches BottomSheetBehavior's state codes, where 4 is

@@ -17,7 +17,7 @@ fun CoordinatorLayout.customSnackbar(
     backgroundColorResId: Int? = null,
     snackbarAction: SnackbarAction? = null,
     iconResId: Int? = null,
-    callback: Snackbar.b? = null,
+    callback: Snackbar.Callback? = null,
     duration: Int = Snackbar.LENGTH_SHORT
 ): Snackbar = Snackbar.make(this, title, duration).apply {
     // The text view is looked up inside the Snackbar view; if it is missing or not a TextView, the
@@ -25,19 +25,19 @@ fun CoordinatorLayout.customSnackbar(
     textColorResId?.let {
         val textColor = context.getColorCompat(it)
 
-        val tv = view.findViewById<View>(com.google.android.material.f.Q) as? TextView
+        val tv = view.findViewById<View>(com.google.android.material.R.id.snackbar_text) as? TextView
         tv?.setTextColor(textColor)
     }
 
     backgroundColorResId?.let {
         val backgroundColor = context.getColorCompat(it)
 
-        e0(backgroundColor)
+        setBackgroundTint(backgroundColor)
     }
 
     // The icon is drawn at the start of the message text view, spaced by the dimension resource.
     iconResId?.let {
-        val tv = view.findViewById<View>(com.google.android.material.f.Q) as? TextView
+        val tv = view.findViewById<View>(com.google.android.material.R.id.snackbar_text) as? TextView
 
         tv?.apply {
             val iconInt = it
@@ -54,5 +54,5 @@ fun CoordinatorLayout.customSnackbar(
 
     // The callback is added, not replacing others, so calling this on a reused Snackbar stacks
     // callbacks.
-    callback?.let { p(it) }
+    callback?.let { addCallback(it) }
 }

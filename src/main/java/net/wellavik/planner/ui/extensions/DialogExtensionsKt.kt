@@ -14,7 +14,7 @@ fun AlertDialog.Builder.customTitle(layoutInflater: LayoutInflater, layoutResId:
     viewTitle?.findViewById<View>(textViewId)?.let { view ->
         (view as? TextView)?.let {
             it.text = text
-            e(viewTitle)
+            setCustomTitle(viewTitle)
         }
     }
 }

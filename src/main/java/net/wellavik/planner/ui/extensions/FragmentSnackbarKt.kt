@@ -14,7 +14,7 @@ fun Fragment.customSnackbar(
     backgroundColorResId: Int? = null,
     snackbarAction: SnackbarAction? = null,
     iconResId: Int? = null,
-    callback: Snackbar.b? = null,
+    callback: Snackbar.Callback? = null,
     duration: Int = Snackbar.LENGTH_SHORT
 ): Snackbar? = view?.customSnackbar(
     title,

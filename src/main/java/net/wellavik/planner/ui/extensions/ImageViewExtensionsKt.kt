@@ -38,7 +38,7 @@ fun ImageView.loadUrl(
             Glide.with(this)
                 .load(url)
                 .also {
-                    if (shouldLoadAsGif) it.d()
+                    if (shouldLoadAsGif) it.dontTransform()
                 }
                 .listener(
                     object : RequestListener<Drawable?> {
@@ -88,8 +88,8 @@ fun ImageView.loadUrlWithTarget(
                 .load(url)
                 .into(
                     object : CustomTarget<Bitmap?>() {
-                        override fun k(drawable: Drawable?) {
-                            super.k(drawable)
+                        override fun onLoadStarted(drawable: Drawable?) {
+                            super.onLoadStarted(drawable)
                             onLoadStarted?.invoke()
                         }
 

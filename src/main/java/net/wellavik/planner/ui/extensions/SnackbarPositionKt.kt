@@ -13,5 +13,5 @@ fun Snackbar.showInCustomPosition(heightInDp: Float) {
         translationY = currentTranslation - heightInPx
     }
     // The translation is set before showing, so the Snackbar appears already shifted up.
-    P()
+    show()
 }

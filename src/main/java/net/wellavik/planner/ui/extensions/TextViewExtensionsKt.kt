@@ -9,9 +9,12 @@ import android.text.style.URLSpan
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.core.text.HtmlCompat
-import com.github.razir.progressbutton.c
+import com.github.razir.progressbutton.hideProgress as hideButtonProgress
+import com.github.razir.progressbutton.showProgress as showButtonProgress
 import net.wellavik.libraries.android.extensions.getColorCompat
 import net.wellavik.libraries.android.extensions.toHtml
+import net.wellavik.planner.ui.classes.helpers.html.HtmlImageGetter
+import net.wellavik.planner.ui.classes.helpers.html.HtmlLinkHandler
 import net.wellavik.planner.ui.spans.UrlClickSpan
 
 // Strikes the text through one character per tick, or removes the strike when not forward.
@@ -49,10 +52,10 @@ fun TextView.animateStrike(forward: Boolean = true, duration: Long = 200) {
 }
 
 fun TextView.hideProgress(buttonText: String?) {
-    c.g(this, buttonText)
+    hideButtonProgress(buttonText)
 }
 
-fun TextView.html(html: String?) {
+fun TextView.setHtml(html: String?) {
     text = html?.toHtml()
 }
 
@@ -77,10 +80,10 @@ fun TextView.showProgress(
     @ColorRes progressColor: Int? = null,
     gravity: TextAlignment = TextAlignment.CENTER
 ) {
-    c.m(this) {
-        this.f(buttonText)
-        progressColor?.also { this.o(it) }
-        this.g(gravity.value)
+    showButtonProgress {
+        this.buttonText = buttonText
+        progressColor?.also { this.progressColorRes = it }
+        this.gravity = gravity.value
     }
 }
 
@@ -88,7 +91,7 @@ fun TextView.textColor(@ColorRes colorResId: Int) {
     context?.getColorCompat(colorResId)?.also { this.setTextColor(it) }
 }
 
-fun TextView.html(value: String, onLinkClick: ((String) -> Unit)? = null) {
+fun TextView.setHtmlWithClickableLinks(value: String, onLinkClick: ((String) -> Unit)? = null) {
     // HTML parsing turns raw newlines into spaces, so they become explicit line breaks first.
     val text = value.replace("\n", "<br>")
     HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)?.let {
@@ -109,4 +112,16 @@ fun TextView.html(value: String, onLinkClick: ((String) -> Unit)? = null) {
         // Without a link movement method, the spans never receive clicks.
         movementMethod = LinkMovementMethod.getInstance()
     }
+}
+
+/**
+ * HTML with its images loaded by [imageGetter]; a tapped link goes to [onUrlClick] when one is given.
+ */
+fun TextView.setHtml(html: String, imageGetter: HtmlImageGetter, onUrlClick: ((String) -> Unit)?) {
+    HtmlLinkHandler(this).show(HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY, imageGetter, null), onUrlClick)
+}
+
+fun TextView.setHtmlWithLinkHandler(html: String, linkHandler: HtmlLinkHandler, onUrlClick: ((String) -> Unit)?) {
+    // Raw newlines become line breaks, as in setHtmlWithClickableLinks.
+    linkHandler.show(HtmlCompat.fromHtml(html.replace("\n", "<br>"), HtmlCompat.FROM_HTML_MODE_LEGACY), onUrlClick)
 }

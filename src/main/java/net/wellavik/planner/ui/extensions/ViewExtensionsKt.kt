@@ -62,7 +62,7 @@ fun View.customSnackbar(
     actionTextColor: Int?,
     snackbarAction: SnackbarAction?,
     iconRes: Int?,
-    callback: Snackbar.b?,
+    callback: Snackbar.Callback?,
     duration: Int
 ): Snackbar {
     // duration takes a Snackbar length constant or a time in milliseconds.
@@ -71,15 +71,15 @@ fun View.customSnackbar(
         val color = snackbar.context.getColorCompat(textColor)
         // Colours are resource ids, resolved through the snackbar's context. Nothing happens if
         // the text view is not found.
-        val view = snackbar.view.findViewById<View>(com.google.android.material.f.Q) as? TextView
+        val view = snackbar.view.findViewById<View>(com.google.android.material.R.id.snackbar_text) as? TextView
         view?.setTextColor(color)
     }
     actionTextColor?.let {
         val actionTextColor = snackbar.context.getColorCompat(actionTextColor)
-        snackbar.e0(actionTextColor)
+        snackbar.setBackgroundTint(actionTextColor)
     }
     iconRes?.let {
-        val textView = snackbar.view.findViewById<View>(com.google.android.material.f.Q) as? TextView
+        val textView = snackbar.view.findViewById<View>(com.google.android.material.R.id.snackbar_text) as? TextView
         textView?.also {
             textView.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0)
             // Puts a gap between the start icon and the message.
@@ -87,14 +87,14 @@ fun View.customSnackbar(
         }
     }
     snackbarAction?.let {
-        snackbar.setAction(snackbarAction.actionText, object : View.OnClickListener {
+        snackbar.setAction(snackbarAction.titleResId, object : View.OnClickListener {
             override fun onClick(view: View?) {
                 snackbarAction.action.invoke()
             }
         })
     }
     // The snackbar is returned without being shown, so the caller calls show.
-    callback?.let { snackbar.p(it) }
+    callback?.let { snackbar.addCallback(it) }
     return snackbar
 }
 

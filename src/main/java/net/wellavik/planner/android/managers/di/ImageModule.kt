@@ -13,3 +13,10 @@ val imageModule: Module = module {
         ImagePickerImpl(targetSize, cropSize)
     } bind ImagePicker::class
 }
+
+/**
+ * The image module under the name the application loads it by.
+ */
+object ImageModule {
+    fun getModule(): Module = imageModule
+}

@@ -31,23 +31,23 @@ class WebviewCookieHandler : CookieJar {
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         if (isSameDomain(url)) {
             if (isSignUpUrl(url) || isSignInUrl(url)) {
-                Timber.tag(logTag).a("SaveFromResponse: $url, cookies: ${cookies.map { it.name() }}")
-                val webBaseUrl = UrlProvider.webBaseUrl
+                Timber.tag(logTag).d("SaveFromResponse: $url, cookies: ${cookies.map { it.name }}")
+                val webBaseUrl = UrlProvider.getWebBaseUrl()
                 cookies.forEach { cookie ->
                     if (isAllowedCookie(cookie)) {
-                        Timber.tag(logTag).a("SaveFromResponse: Setting ${cookie.name()} to $url")
+                        Timber.tag(logTag).d("SaveFromResponse: Setting ${cookie.name} to $url")
                         // Every allowed cookie is set on the web base URL, not the response URL,
                         // so the WebView sends it on its own pages.
                         cookieManager.setCookie(webBaseUrl, cookie.toString())
                     } else {
-                        Timber.tag(logTag).a("SaveFromResponse: ${cookie.name()} is not allowed")
+                        Timber.tag(logTag).d("SaveFromResponse: ${cookie.name} is not allowed")
                     }
                 }
             } else {
-                Timber.tag(logTag).a("SaveFromResponse: $url is not signin/signup")
+                Timber.tag(logTag).d("SaveFromResponse: $url is not signin/signup")
             }
         } else {
-            Timber.tag(logTag).a("SaveFromResponse: $url is not from domain ${UrlProvider.domain}")
+            Timber.tag(logTag).d("SaveFromResponse: $url is not from domain ${UrlProvider.getDomain()}")
         }
     }
 
@@ -57,12 +57,12 @@ class WebviewCookieHandler : CookieJar {
     }
 
     private fun isAllowedCookie(cookie: Cookie): Boolean {
-        return allowedCookieNames.contains(cookie.name())
+        return allowedCookieNames.contains(cookie.name)
     }
 
     private fun isSameDomain(url: HttpUrl): Boolean {
         // Substring match, so any host containing the domain text passes, including subdomains.
-        return url.host().contains(UrlProvider.domain)
+        return url.host.contains(UrlProvider.getDomain())
     }
 
     private fun isSignInUrl(url: HttpUrl): Boolean {

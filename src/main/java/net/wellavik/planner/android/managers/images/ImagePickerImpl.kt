@@ -103,7 +103,7 @@ class ImagePickerImpl(
                     Glide.with(this)
                         .asBitmap()
                         .load(uri)
-                        .T0(object : RequestListener<Bitmap> {
+                        .listener(object : RequestListener<Bitmap> {
                             override fun onResourceReady(
                                 resource: Bitmap?,
                                 model: Any?,
@@ -131,7 +131,7 @@ class ImagePickerImpl(
                                 cancelCallback?.invoke()
                                 return false
                             }
-                        }).Z0()
+                        }).submit()
                 }
             }
         }
@@ -149,7 +149,7 @@ class ImagePickerImpl(
                         .asBitmap()
                         .apply(requestOptions)
                         .load(imageUri)
-                        .T0(object : RequestListener<Bitmap> {
+                        .listener(object : RequestListener<Bitmap> {
                             override fun onResourceReady(
                                 resource: Bitmap?,
                                 model: Any?,
@@ -177,7 +177,7 @@ class ImagePickerImpl(
                                 return false
                             }
                         })
-                        .Z0()
+                        .submit()
                 }
             }
         }
@@ -207,7 +207,7 @@ class ImagePickerImpl(
 
     override fun getCroppedImageUri(data: Intent?): Uri? {
         // Null when the intent holds no crop result.
-        return CropImage.getActivityResult(data)?.g()
+        return CropImage.getActivityResult(data)?.uri
     }
 
     private fun createImageFile(dir: File): File {
@@ -284,15 +284,15 @@ class ImagePickerImpl(
     private fun startCropActivity(activity: Activity?, croppedImageUri: Uri) {
         activity?.let {
             val cropActivityBuilder = CropImage.activity(croppedImageUri)
-            cropActivityBuilder.d(null)
-            cropActivityBuilder.i(it.getString(StringResources.cropImageTitle))
-            cropActivityBuilder.c(it.getColorCompat(PlannerAndroidIds.appIconId))
-            cropActivityBuilder.g(true)
-            cropActivityBuilder.e(false)
-            cropActivityBuilder.f(false)
+            cropActivityBuilder.setOutputUri(null)
+            cropActivityBuilder.setActivityTitle(it.getString(StringResources.cropImageTitle))
+            cropActivityBuilder.setActivityMenuIconColor(it.getColorCompat(PlannerAndroidIds.appIconId))
+            cropActivityBuilder.setFixAspectRatio(true)
+            cropActivityBuilder.setAllowRotation(false)
+            cropActivityBuilder.setAllowFlipping(false)
             // Without a crop size, no fixed crop dimensions are set on the builder.
             cropSize?.let { setting ->
-                cropActivityBuilder.h(setting.first, setting.second)
+                cropActivityBuilder.setAspectRatio(setting.first, setting.second)
             }
             // Request code 501 must match the caller's handling; the result is read with
             // getCroppedImageUri.

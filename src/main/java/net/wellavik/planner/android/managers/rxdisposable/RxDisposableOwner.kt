@@ -15,7 +15,7 @@ interface RxDisposableOwner {
     val disposables: CompositeDisposable
 
     fun clearDisposables() {
-        disposables.e()
+        disposables.clear()
     }
 
     val mainThreadScheduler: Scheduler
@@ -31,10 +31,10 @@ interface RxDisposableOwner {
         subscribeScheduler: Scheduler? = null,
         action: (T) -> Unit
     ) {
-        observable.G(observeScheduler)
+        var scheduled = observable.observeOn(observeScheduler)
         // With no subscribeScheduler given, this step is skipped.
-        subscribeScheduler?.let { observable.U(subscribeScheduler) }
-        val disposable = observable.Q { value -> action(value) }
+        subscribeScheduler?.let { scheduled = scheduled.subscribeOn(subscribeScheduler) }
+        val disposable = scheduled.subscribe { value -> action(value) }
         disposable.addTo(disposables)
     }
 

@@ -29,7 +29,7 @@ class ConsentManagerImpl(
     override fun showBanner(
         activity: AppCompatActivity
     ) {
-        Timber.tag("OneTrustPlanner").a("Show contest screen")
+        Timber.tag("OneTrustPlanner").d("Show contest screen")
 
         // A new listener is added on every call, so showing the banner twice makes each later
         // choice publish more than once.
@@ -71,11 +71,11 @@ class ConsentManagerImpl(
         otPublishersHeadlessSDK.initOTSDKData(cdnLocation, domainId, language, null, object : OTCallback {
             override fun onFailure(otErrorResponse: OTResponse) {
                 // A failure only logs; the subject keeps its previous value.
-                Timber.tag("OneTrustPlanner").a("initOTSDKData onFailure: $otErrorResponse")
+                Timber.tag("OneTrustPlanner").d("initOTSDKData onFailure: $otErrorResponse")
             }
 
             override fun onSuccess(otSuccessResponse: OTResponse) {
-                Timber.tag("OneTrustPlanner").a("initOTSDKData onSuccess: status = " + otSuccessResponse + ".responseCode")
+                Timber.tag("OneTrustPlanner").d("initOTSDKData onSuccess: status = " + otSuccessResponse + ".responseCode")
                 // Publishes once data loads so web views get any consent already stored.
                 publishConsentJs()
             }
@@ -88,10 +88,10 @@ class ConsentManagerImpl(
         // A null script is skipped, never pushed as an empty string, so subscribers keep the last
         // value.
         otPublishersHeadlessSDK.otConsentJSForWebView?.let {
-            Timber.tag("OneTrustPlanner").a("Setting new javascriptForWebView: $it")
+            Timber.tag("OneTrustPlanner").d("Setting new javascriptForWebView: $it")
             consentJsSubject().onNext(it)
         } ?: kotlin.run {
-            Timber.tag("OneTrustPlanner").a("Don't setting new javascriptForWebView because otPublishersHeadlessSDK.otConsentJSForWebView is null")
+            Timber.tag("OneTrustPlanner").d("Don't setting new javascriptForWebView because otPublishersHeadlessSDK.otConsentJSForWebView is null")
         }
     }
 

@@ -3,7 +3,7 @@ package net.wellavik.planner.ui.adapters.expandableadapter
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import eu.davidea.flexibleadapter.b
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import net.wellavik.planner.ui.adapters.expandableadapter.items.ExpandableGroupItem
 
 /**
@@ -20,10 +20,10 @@ class ExpandableAdapter(
     private val hasItemClickListener: Boolean = true,
     private val animateChanges: Boolean = false,
     items: List<ExpandableGroupItem> = emptyList()
-) : b<ExpandableGroupItem>(items) {
-    override fun K1() {
-        super.K1()
-        (F()?.layoutManager as? LinearLayoutManager)?.I1(0)
+) : FlexibleAdapter<ExpandableGroupItem>(items) {
+    override fun onPostUpdate() {
+        super.onPostUpdate()
+        (getRecyclerView()?.layoutManager as? LinearLayoutManager)?.scrollToPosition(0)
     }
 
     /**
@@ -32,15 +32,15 @@ class ExpandableAdapter(
      */
     private var items: List<ExpandableGroupItem> = items
 
-    val clickListener: b.n by lazy {
-        object : b.n {
-            override fun a(view: View?, position: Int): Boolean {
+    val clickListener: FlexibleAdapter.OnItemClickListener by lazy {
+        object : FlexibleAdapter.OnItemClickListener {
+            override fun onItemClick(view: View?, position: Int): Boolean {
                 // Parents followed by the sub items of the expanded ones, matching the adapter positions
                 val flattened = mutableListOf<Any>().apply {
                     this@ExpandableAdapter.items.forEach { parent ->
                         add(parent)
-                        if (parent.c()) {
-                            addAll(parent.f().orEmpty())
+                        if (parent.isExpanded) {
+                            addAll(parent.subItems.orEmpty())
                         }
                     }
                 }
@@ -56,27 +56,27 @@ class ExpandableAdapter(
         // add at the end.
         if (position in 0..items.size) list.add(position, parentItem) else list.add(parentItem)
         items = list.toList()
-        k2(items, true)
+        updateDataSet(items, true)
     }
 
     fun addItem(parentItem: ExpandableGroupItem) {
         val list = ArrayList(items)
         list.add(parentItem)
         items = list.toList()
-        k2(items, true)
+        updateDataSet(items, true)
     }
 
     private fun applyConfiguration() {
-        X1(autoScrollOnExpand)
-        b2(collapseOthersOnExpand)
-        Z1(stickyHeaders)
-        d2(swipeEnabled)
-        Y1(dragEnabled)
-        f2(longPressDrag)
-        c2(animateChanges)
-        M0()
+        setAutoScrollOnExpand(autoScrollOnExpand)
+        setAutoCollapseOnExpand(collapseOthersOnExpand)
+        setStickyHeaders(stickyHeaders)
+        setSwipeEnabled(swipeEnabled)
+        setHandleDragEnabled(dragEnabled)
+        setLongPressDragEnabled(longPressDrag)
+        setAnimateChangesWithDiffUtil(animateChanges)
+        expandItemsAtStartUp()
         // Lazy, so every attach registers the same listener object.
-        if (hasItemClickListener) n0(clickListener)
+        if (hasItemClickListener) addListener(clickListener)
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -100,6 +100,6 @@ class ExpandableAdapter(
     fun setItems(items: List<ExpandableGroupItem>?, animate: Boolean) {
         // Null is stored as an empty list.
         this.items = items ?: emptyList()
-        k2(this.items, animate)
+        updateDataSet(this.items, animate)
     }
 }

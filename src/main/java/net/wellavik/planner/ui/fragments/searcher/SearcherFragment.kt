@@ -65,7 +65,7 @@ internal class SearcherFragment : DialogFragment() {
      * same object that was registered.
      */
     private val contentObserver by lazy {
-        Observer<ViewState> {
+        Observer<ViewState<*>> {
             when (it) {
                 is ViewState.Content<*> -> renderContent(it)
                 is ViewState.Error<*> -> renderError(it)

@@ -152,8 +152,8 @@ internal class SelectorSheet : BottomSheetDialogFragment() {
     private fun FragmentSelectorBottomSheetBinding.setupBottomSheet() {
         this@SelectorSheet.prepareBottomSheet(
             view = root,
-            onBackPressed = { this@SelectorSheet.dismiss() },
-            onTouchOutside = { this@SelectorSheet.dismiss() }
+            onCollapsed = { this@SelectorSheet.dismiss() },
+            onHidden = { this@SelectorSheet.dismiss() }
         )
         viewFullscreen.setVisibleOrGone(fullscreenVisible)
         tvBottomSheetSelectorTitle.text = title

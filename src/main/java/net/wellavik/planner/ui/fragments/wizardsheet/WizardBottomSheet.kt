@@ -36,7 +36,7 @@ class WizardBottomSheet : BottomSheetDialogFragment() {
         fun newInstance(wizard: WizardSheet?, onDismissCallback: ((Boolean) -> Unit)?): WizardBottomSheet =
             WizardBottomSheet()
                 .apply {
-                    k1(false)
+                    isCancelable = false
                     this.wizard = wizard
                     this.onDismissCallback = onDismissCallback
                 }
@@ -87,7 +87,7 @@ class WizardBottomSheet : BottomSheetDialogFragment() {
         // Open the sheet fully expanded
         BottomSheetBehavior
             .from(requireView().parent as View)
-            .apply { r0(BottomSheetBehavior.STATE_EXPANDED) }
+            .apply { state = BottomSheetBehavior.STATE_EXPANDED }
     }
 
     // region VIEW METHODS
@@ -123,7 +123,7 @@ class WizardBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun bindCloseButton(view: ImageView) =
-        view.setSafeOnClickListener { a1() }
+        view.setSafeOnClickListener { dismiss() }
 
     private fun bindCarousel(view: RecyclerView) =
         if (wizard?.item?.items.isNullOrEmpty()) {
@@ -138,11 +138,11 @@ class WizardBottomSheet : BottomSheetDialogFragment() {
                     item.label,
                 )
             }
-            // completed is cleared before a1, so the dismiss callback reports false, and the
+            // completed is cleared before dismiss, so the dismiss callback reports false, and the
             // message goes out after it.
             val onActionPerformed: (String) -> Unit = { text ->
                 completed = false
-                a1()
+                dismiss()
                 events.messageEvents.setValue(ConsumableEvent(text))
             }
             // The non-null assertion holds because the empty-items branch above has already
@@ -165,7 +165,7 @@ class WizardBottomSheet : BottomSheetDialogFragment() {
                 // is sent.
                 wizard?.link?.text?.takeIf { it.isNotEmpty() }?.let { text ->
                     completed = false
-                    a1()
+                    dismiss()
                     events.messageEvents.setValue(ConsumableEvent(text))
                 }
             }

@@ -136,10 +136,8 @@ class BasicInputFormSheet : BottomSheetDialogFragment() {
 
             this@BasicInputFormSheet.prepareBottomSheet(
                     root,
-                    shouldExpand = false,
-                    shouldShowBackground = false,
-                cancelListener = { dismiss() },
-                dragListener = { dismiss() }
+                onCollapsed = { dismiss() },
+                onHidden = { dismiss() }
             )
 
             errorView.attachRetryListener(viewModel, this@BasicInputFormSheet)

@@ -19,6 +19,6 @@ interface BasicInputViewModel: RetryListener {
     /**
      * Events are consumed, so each state is handled once only.
      */
-    val state: LiveData<ConsumableEvent<ViewState>>
+    val state: LiveData<ConsumableEvent<ViewState<*>>>
     fun onCleared()
 }

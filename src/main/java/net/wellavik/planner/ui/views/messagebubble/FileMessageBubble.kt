@@ -82,7 +82,7 @@ class FileMessageBubble constructor(
         with(ConstraintSet()) {
             clone(this@FileMessageBubble)
             // Passes 1f for the sender and 0f for the receiver.
-            s(card.id, if (value) 1f else 0f)
+            setHorizontalBias(card.id, if (value) 1f else 0f)
             applyTo(this@FileMessageBubble)
         }
 

@@ -53,7 +53,7 @@ class InvitationCardView constructor(
             binding.secondField.apply {
                 // The string template turns null into "null", but the next line hides the field in
                 // that case.
-                setSubtitle("$value")
+                subtitle = "$value"
                 setVisible(value != null)
             }
         }
@@ -65,7 +65,7 @@ class InvitationCardView constructor(
         set(value) {
             field = value
             binding.firstField.apply {
-                setSubtitle(value)
+                subtitle = value
                 setVisible(!value.isNullOrEmpty())
             }
         }
@@ -77,6 +77,6 @@ class InvitationCardView constructor(
 
         // The same pixel padding is used on all four sides.
         val padding = resources.getDimensionPixelOffset(DimenIds.cardPadding)
-        f(padding, padding, padding, padding)
+        setContentPadding(padding, padding, padding, padding)
     }
 }

@@ -71,7 +71,7 @@ class TextMessageBubble constructor(
         with(ConstraintSet()) {
             clone(this@TextMessageBubble)
             // Passes 1f for the sender and 0f for the receiver.
-            s(cardView.id, if (value) 1f else 0f)
+            setHorizontalBias(cardView.id, if (value) 1f else 0f)
             applyTo(this@TextMessageBubble)
         }
 

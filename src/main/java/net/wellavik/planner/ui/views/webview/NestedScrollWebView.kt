@@ -9,10 +9,10 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.webkit.WebView
 import android.widget.OverScroller
-import androidx.core.view.l
-import androidx.core.view.m
-import androidx.core.view.p
-import androidx.core.view.w
+import androidx.core.view.NestedScrollingChild
+import androidx.core.view.NestedScrollingChildHelper
+import androidx.core.view.NestedScrollingParent
+import androidx.core.view.ViewCompat
 import kotlin.math.max
 
 /**
@@ -22,7 +22,7 @@ import kotlin.math.max
 class NestedScrollWebView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
-        defStyleAttr: Int = android.R.attr.webViewStyle) : WebView(context, attrs, defStyleAttr), l, p {
+        defStyleAttr: Int = android.R.attr.webViewStyle) : WebView(context, attrs, defStyleAttr), NestedScrollingChild, NestedScrollingParent {
 
     private var lastMotionY: Int = 0
     private var isBeingDragged: Boolean = false
@@ -37,7 +37,7 @@ class NestedScrollWebView @JvmOverloads constructor(
      */
     private var nestedYOffset: Int = 0
     private var activePointerId: Int = MotionEvent.INVALID_POINTER_ID
-    private val nestedScrollHelper: m
+    private val nestedScrollHelper: NestedScrollingChildHelper
 
     private var minFlingVelocity: Int = 0
     private var maxFlingVelocity: Int = 0
@@ -49,7 +49,7 @@ class NestedScrollWebView @JvmOverloads constructor(
         overScrollMode = View.OVER_SCROLL_NEVER
         initScrolling()
 
-        nestedScrollHelper = m(this)
+        nestedScrollHelper = NestedScrollingChildHelper(this)
         // Must follow the helper assignment, since the setter override forwards to it.
         isNestedScrollingEnabled = true
     }
@@ -62,39 +62,39 @@ class NestedScrollWebView @JvmOverloads constructor(
 
 
     override fun setNestedScrollingEnabled(enabled: Boolean) {
-        nestedScrollHelper.n(enabled)
+        nestedScrollHelper.setNestedScrollingEnabled(enabled)
     }
 
     override fun isNestedScrollingEnabled(): Boolean {
-        return nestedScrollHelper.m()
+        return nestedScrollHelper.isNestedScrollingEnabled()
     }
 
     override fun startNestedScroll(axes: Int): Boolean {
-        return nestedScrollHelper.p(axes)
+        return nestedScrollHelper.startNestedScroll(axes)
     }
 
     override fun stopNestedScroll() {
-        nestedScrollHelper.r()
+        nestedScrollHelper.stopNestedScroll()
     }
 
     override fun hasNestedScrollingParent(): Boolean {
-        return nestedScrollHelper.k()
+        return nestedScrollHelper.hasNestedScrollingParent()
     }
 
     override fun dispatchNestedScroll(dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int, dyUnconsumed: Int, offsetInWindow: IntArray?): Boolean {
-        return nestedScrollHelper.f(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
+        return nestedScrollHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
     }
 
     override fun dispatchNestedPreScroll(dx: Int, dy: Int, consumed: IntArray?, offsetInWindow: IntArray?): Boolean {
-        return nestedScrollHelper.c(dx, dy, consumed, offsetInWindow)
+        return nestedScrollHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow)
     }
 
     override fun dispatchNestedFling(velocityX: Float, velocityY: Float, consumed: Boolean): Boolean {
-        return nestedScrollHelper.a(velocityX, velocityY, consumed)
+        return nestedScrollHelper.dispatchNestedFling(velocityX, velocityY, consumed)
     }
 
     override fun dispatchNestedPreFling(velocityX: Float, velocityY: Float): Boolean {
-        return nestedScrollHelper.b(velocityX, velocityY)
+        return nestedScrollHelper.dispatchNestedPreFling(velocityX, velocityY)
     }
 
 
@@ -215,7 +215,7 @@ class NestedScrollWebView @JvmOverloads constructor(
                 recycleVelocityTracker()
                 // springBack returns true only when scrollY lies outside 0..scrollRange.
                 if (scroller?.springBack(scrollX, scrollY, 0, 0, 0, scrollRange) == true) {
-                    w.e0(this)
+                    ViewCompat.postInvalidateOnAnimation(this)
                 }
                 stopNestedScroll()
             }
@@ -319,7 +319,7 @@ class NestedScrollWebView @JvmOverloads constructor(
                         dispatchFlingVelocity(-initialVelocity)
                     } else {
                         if (scroller?.springBack(scrollX, scrollY, 0, 0, 0, scrollRange) == true) {
-                            w.e0(this)
+                            ViewCompat.postInvalidateOnAnimation(this)
                         }
                     }
                 }
@@ -331,7 +331,7 @@ class NestedScrollWebView @JvmOverloads constructor(
 
                 if (isBeingDragged && childCount > 0) {
                     if (scroller?.springBack(scrollX, scrollY, 0, 0, 0, scrollRange) == true) {
-                        w.e0(this)
+                        ViewCompat.postInvalidateOnAnimation(this)
                     }
                 }
                 activePointerId = MotionEvent.INVALID_POINTER_ID
@@ -381,7 +381,7 @@ class NestedScrollWebView @JvmOverloads constructor(
 
             scroller?.fling(scrollX, scrollY, 0, velocity, 0, 0, 0,
                     max(0, bottom - height), 0, height / 2)
-            w.e0(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 

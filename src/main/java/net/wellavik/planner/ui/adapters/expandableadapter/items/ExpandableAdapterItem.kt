@@ -2,13 +2,13 @@ package net.wellavik.planner.ui.adapters.expandableadapter.items
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import eu.davidea.flexibleadapter.b
-import eu.davidea.flexibleadapter.items.d
-import eu.davidea.flexibleadapter.items.g
-import eu.davidea.viewholders.c
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 import java.util.UUID
 
-abstract class ExpandableAdapterItem : d<ExpandableAdapterItem.ExpandableItemViewHolder, ExpandableGroupItem>(null) {
+abstract class ExpandableAdapterItem : AbstractSectionableItem<ExpandableAdapterItem.ExpandableItemViewHolder, ExpandableGroupItem>(null) {
     /**
      * Identity is a random UUID per instance. Two items with identical content are never equal,
      * and a rebuilt item never matches the one it replaces.
@@ -23,8 +23,8 @@ abstract class ExpandableAdapterItem : d<ExpandableAdapterItem.ExpandableItemVie
         return stableId.hashCode()
     }
 
-    override fun n(
-        adapter: b<g<RecyclerView.d0>>?,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>?,
         holder: ExpandableItemViewHolder?,
         position: Int,
         payloads: MutableList<Any>?
@@ -33,9 +33,9 @@ abstract class ExpandableAdapterItem : d<ExpandableAdapterItem.ExpandableItemVie
         bindItemView(holder?.itemView, position)
     }
 
-    override fun j(
+    override fun createViewHolder(
         view: View?,
-        adapter: b<g<RecyclerView.d0>>?
+        adapter: FlexibleAdapter<IFlexible<*>>?
     ): ExpandableItemViewHolder {
         // The holder keeps this item's finalize, so finalizing the holder reaches the item that
         // created it.
@@ -48,9 +48,9 @@ abstract class ExpandableAdapterItem : d<ExpandableAdapterItem.ExpandableItemVie
 
     class ExpandableItemViewHolder(
         view: View?,
-        adapter: b<g<RecyclerView.d0>>?,
+        adapter: FlexibleAdapter<IFlexible<*>>?,
         private val onFinalized: () -> Unit
-    ) : c(view, adapter) {
+    ) : FlexibleViewHolder(view, adapter) {
         fun finalize() {
             onFinalized()
         }

@@ -2,33 +2,33 @@ package net.wellavik.planner.ui.adapters.expandableadapter.items
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import eu.davidea.flexibleadapter.b
-import eu.davidea.flexibleadapter.items.a
-import eu.davidea.flexibleadapter.items.g
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractExpandableHeaderItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import java.util.UUID
 
 abstract class ExpandableGroupItem(
     items: List<ExpandableAdapterItem> = emptyList(),
     expanded: Boolean = false,
     hidden: Boolean = false
-) : a<ExpandableGroupItem.ParentItemViewHolder, ExpandableAdapterItem>() {
+) : AbstractExpandableHeaderItem<ExpandableGroupItem.ParentItemViewHolder, ExpandableAdapterItem>() {
     /**
      * Equality and hash come from this per-instance UUID, not from content or the sub items.
      */
     private val stableId = UUID.randomUUID()
 
     init {
-        w(items)
-        u(expanded)
-        q(hidden)
+        setSubItems(items)
+        setExpanded(expanded)
+        setHidden(hidden)
     }
 
     override fun equals(other: Any?) = if (other is ExpandableGroupItem) this.stableId == other.stableId else false
 
     override fun hashCode() = stableId.hashCode()
 
-    override fun n(
-        adapter: b<g<RecyclerView.d0>>?,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>?,
         holder: ParentItemViewHolder?,
         position: Int,
         payloads: MutableList<Any>?
@@ -36,7 +36,7 @@ abstract class ExpandableGroupItem(
         bindParentView(holder?.itemView, position)
     }
 
-    override fun j(view: View?, adapter: b<g<RecyclerView.d0>>?): ParentItemViewHolder {
+    override fun createViewHolder(view: View?, adapter: FlexibleAdapter<IFlexible<*>>?): ParentItemViewHolder {
         // Always created with isExpandable false. The holder keeps this item's finalize.
         return ParentItemViewHolder(view, adapter, false, ::finalize)
     }
@@ -52,10 +52,10 @@ abstract class ExpandableGroupItem(
 
     class ParentItemViewHolder(
         view: View?,
-        adapter: b<g<RecyclerView.d0>>?,
+        adapter: FlexibleAdapter<IFlexible<*>>?,
         isExpandable: Boolean,
         private val onFinalized: () -> Unit
-    ) : eu.davidea.viewholders.b(view, adapter, isExpandable) {
+    ) : eu.davidea.viewholders.ExpandableViewHolder(view, adapter, isExpandable) {
         fun finalize() {
             onFinalized()
         }

@@ -10,7 +10,7 @@ internal class SearcherViewModel(
     private val items: List<SearcherItem>
 ) : ViewModel(), SearcherViewModelContract {
 
-  override val state: MutableLiveData<ViewState> by lazy { MutableLiveData<ViewState>() }
+  override val state: MutableLiveData<ViewState<*>> by lazy { MutableLiveData<ViewState<*>>() }
 
   override fun filter(text: String) {
     // Case-insensitive substring match; an empty text keeps every item.

@@ -7,7 +7,7 @@ import net.wellavik.libraries.base.classes.ViewState
  * Searcher state is published through state rather than returned.
  */
 interface SearcherViewModelContract {
-  val state: LiveData<ViewState>
+  val state: LiveData<ViewState<*>>
 
   fun filter(text: String)
   fun onCleared()

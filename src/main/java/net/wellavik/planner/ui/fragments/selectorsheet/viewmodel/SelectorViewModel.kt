@@ -11,6 +11,6 @@ import net.wellavik.planner.ui.views.connectionerror.RetryListener
  * showError may be null.
  */
 interface SelectorViewModel : RetryListener {
-    val viewState: LiveData<ConsumableEvent<ViewState>>
+    val viewState: LiveData<ConsumableEvent<ViewState<*>>>
     fun showError(@StringRes titleRes: Int?, @StringRes messageRes: Int?)
 }

@@ -30,12 +30,12 @@ open class HeaderExpandableItem(
     }
 
     /**
-     * Rotates between -90° and 0°, and the direction follows c() when called. With c() true, the
+     * Rotates between -90° and 0°, and the direction follows isExpanded when called. With isExpanded true, the
      * arrow goes from -90° to 0° over the default 300 ms.
      */
     fun animateArrow(duration: Int = 300) {
         rootView?.findViewById<ImageView>(ViewIds.arrowIcon)?.let {
-            if (c()) {
+            if (isExpanded) {
                 ObjectAnimator.ofFloat(it, View.ROTATION, -90f, .0f)
                     .setDuration(duration.toLong())
                     .start()
@@ -54,10 +54,10 @@ open class HeaderExpandableItem(
             setTitleText("$titleText (${headerData.count})")
         }
 
-        setExpanded(headerData.canEdit)
+        setEditable(headerData.canEdit)
     }
 
-    fun setExpanded(expanded: Boolean) {
+    fun setEditable(expanded: Boolean) {
         this.expanded = expanded
         rootView?.findViewById<ImageView>(ViewIds.editIcon)?.setVisibleOrGone(this.expanded)
     }
@@ -67,12 +67,12 @@ open class HeaderExpandableItem(
         rootView?.findViewById<TextView>(ViewIds.headerTitle)?.text = this.titleText
     }
 
-    override fun c(): Boolean {
+    override fun isExpanded(): Boolean {
         // A header with no sub items never returns true, whatever the base reports.
-        return super.c() && items.isNotEmpty()
+        return super.isExpanded() && items.isNotEmpty()
     }
 
-    override fun d() = LayoutRes.expandableHeader
+    override fun getLayoutRes() = LayoutRes.expandableHeader
 
     override fun finalize() {
         // Drops the view so later updates cannot write into a view that is no longer bound.
