@@ -19,11 +19,11 @@ import java.util.Locale
  */
 object TaskHandlers {
 
-    private val periods = mapOf(
+    val periods = mapOf(
         1 to "12 months or more", 2 to "10 to 12 months", 3 to "7 to 9 months", 4 to "4 to 6 months",
         5 to "2 to 3 months", 6 to "The last month", 7 to "After the wedding"
     )
-    private val categories = mapOf(
+    val categories = mapOf(
         1 to "Ceremony", 2 to "Banquet", 3 to "Photo and video", 4 to "Music",
         5 to "Flowers and decoration", 6 to "Attire", 7 to "Guests", 8 to "Others"
     )
