@@ -8,7 +8,7 @@ object SearcherViewModelDefinition {
     /**
      * The first injected parameter supplies the elements. Fetching without parameters fails here.
      */
-    val instance: (Scope, DefinitionParameters) -> SearcherViewModel = { _, parameters ->
+    internal val instance: (Scope, DefinitionParameters) -> SearcherViewModel = { _, parameters ->
         SearcherViewModel(items = parameters.component1())
     }
 }

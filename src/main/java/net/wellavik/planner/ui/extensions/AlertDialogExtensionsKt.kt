@@ -102,7 +102,7 @@ fun Context.showAlertDialog(
         // The custom title is set even when title is null, in which case it shows an empty string.
         if (useCustomTitle) {
             val inflater = LayoutInflater.from(this)
-            builder.setCustomTitle(
+            builder.customTitle(
                 inflater,
                 LayoutRes.alertDialogTitle,
                 ViewIds.alertDialogTitleText,
@@ -113,7 +113,7 @@ fun Context.showAlertDialog(
         // Line spacing can only be applied after show(), once the message view exists; with a null
         // spacing the dialog is shown unchanged.
         messageLineSpacing?.let {
-            builder.show().apply { setMessageLineSpacing(it) }
+            builder.show().apply { customMessage(it) }
         } ?: builder.show()
     }
 }

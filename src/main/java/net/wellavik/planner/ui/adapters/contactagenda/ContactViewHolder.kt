@@ -25,6 +25,6 @@ internal class ContactViewHolder(
     }
 
     fun setCheckedIcon(@DrawableRes resId: Int) {
-        binding.checkView.setCheckedResource(resId)
+        binding.checkView.checkedResource = resId
     }
 }

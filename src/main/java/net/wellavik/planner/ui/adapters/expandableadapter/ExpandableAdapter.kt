@@ -59,11 +59,12 @@ class ExpandableAdapter(
         updateDataSet(items, true)
     }
 
-    fun addItem(parentItem: ExpandableGroupItem) {
+    override fun addItem(parentItem: ExpandableGroupItem): Boolean {
         val list = ArrayList(items)
         list.add(parentItem)
         items = list.toList()
         updateDataSet(items, true)
+        return true
     }
 
     private fun applyConfiguration() {
@@ -87,7 +88,7 @@ class ExpandableAdapter(
 
     fun getItemList(): List<ExpandableGroupItem> = items
 
-    fun removeItem(position: Int) {
+    override fun removeItem(position: Int) {
         // Positions at or past the end are ignored.
         if (position < items.size) {
             val list = items.toMutableList()

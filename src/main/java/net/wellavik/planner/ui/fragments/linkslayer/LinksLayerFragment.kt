@@ -58,13 +58,13 @@ public class LinksLayerFragment : DialogFragment() {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
             adapter = LinksAdapter(
-                localItems.map { item ->
+                localItems.filterNotNull().map { item ->
                     val labelText = if (useLabelFallback) {
                         item.text?.secondary ?: item.text?.primary
                     } else {
                         item.text?.primary
                     }
-                    LinkDetail(item.label, item.url, item.iconUrl, labelText, item.meta)
+                    LinkDetail(title = item.label, subtitle = labelText, caption = item.url, url = item.iconUrl, meta = item.meta)
                 }
             ) { linkUrl, linkMeta ->
                 trackDismiss = false

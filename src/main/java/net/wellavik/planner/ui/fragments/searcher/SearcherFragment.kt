@@ -30,13 +30,13 @@ internal class SearcherFragment : DialogFragment() {
     var itemClickListener: ((id: Int) -> Unit)? = null
     var adapter: BaseSearcherAdapter? = null
     private var binding: FragmentSearcherBinding? = null
-    var searchText = ""
+    private var searchText = ""
     private var placeholder = ""
     private var items: List<SearcherItem> = emptyList()
     private var isFirstLoad = true
 
     // Falls back to the default view model when no injection name is set
-    private val viewModel: SearcherViewModelContract
+    val viewModel: SearcherViewModelContract
         get() = if (customViewModelInjectionName.isEmpty()) store else koinViewModel
 
     /**
@@ -69,6 +69,7 @@ internal class SearcherFragment : DialogFragment() {
             when (it) {
                 is ViewState.Content<*> -> renderContent(it)
                 is ViewState.Error<*> -> renderError(it)
+                else -> Unit
             }
         }
     }
@@ -78,7 +79,7 @@ internal class SearcherFragment : DialogFragment() {
         // A result that arrives after the query was cleared is dropped, and the list is emptied
         // instead.
         if (searchText.isNotEmpty()) {
-            (content.value as? SearchResult)?.let { (items) ->
+            (content.value as? SearchResult)?.items?.let { items ->
                 adapter?.let {
                     // The first result after each text change replaces the list. Later results for
                     // the same query go through onItemsChanged. The text watcher resets this flag.
@@ -130,7 +131,7 @@ internal class SearcherFragment : DialogFragment() {
         val recyclerView = view.recyclerView
         // The listener goes through the fragment property, so an itemClickListener assigned after
         // binding still receives clicks.
-        adapterOrDefault.setItemClickListener {
+        adapterOrDefault.itemClickListener = {
             itemClickListener?.invoke(it)
         }
         recyclerView.adapter = adapterOrDefault

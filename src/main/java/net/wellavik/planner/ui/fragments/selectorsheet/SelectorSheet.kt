@@ -114,14 +114,14 @@ internal class SelectorSheet : BottomSheetDialogFragment() {
             }
             // Shown on childFragmentManager so the form's lifetime is tied to this sheet.
             BasicInputFormSheet.create(
-                viewModel = null,
-                entity = it,
-                title = dialogTitle,
-                hint = hint,
-                tracking = trackEvent,
-                onSubmit = formSubmitted,
-                onError = errorSubmit,
-                cancelVisible = false
+                selectedEntity = null,
+                viewModel = it,
+                titleText = dialogTitle,
+                hintText = hint,
+                errorMessageProvider = trackEvent,
+                onResult = formSubmitted,
+                onDismiss = errorSubmit,
+                removeVisible = false
             ).show(childFragmentManager, "BasicInputFormBottomSheetDialog")
         }
     }
@@ -140,9 +140,9 @@ internal class SelectorSheet : BottomSheetDialogFragment() {
             withHeader.add(
                 0,
                 SelectorItemImpl(
-                    type = ItemType.HEADER,
+                    itemType = ItemType.HEADER,
                     id = -1,
-                    title = title
+                    name = title
                 )
             )
         }
@@ -169,13 +169,13 @@ internal class SelectorSheet : BottomSheetDialogFragment() {
         viewModel?.viewState?.observe(this) { viewStateEvent ->
             viewStateEvent?.consume {
                 binding?.loadingView?.setVisibleOrGone(it is ViewState.Loading)
-                binding?.errorView?.setVisibleOrGone(it is ViewState.Error)
+                binding?.errorView?.setVisibleOrGone(it is ViewState.Error<*>)
                 when (it) {
                     is ViewState.Content -> {
                         val items = it.value as List<SelectorItem>
                         adapterLazy.updateItems(items.withHeader())
                     }
-                    is ViewState.Error -> {
+                    is ViewState.Error<*> -> {
                         // True when the error is NoInternet; the tracking flag receives its
                         // negation.
                         val isNotInternetError =
@@ -243,13 +243,13 @@ internal class SelectorSheet : BottomSheetDialogFragment() {
 
             // Click handlers are bound to this instance's adapter here, so they capture the
             // arguments of this call rather than reading the sheet's fields later.
-            sheet.adapterLazy.setOnHeaderClick {
+            sheet.adapterLazy.onHeaderClick = {
                 // onDone receives the sheet itself and runs before the form opens; with a null
                 // entity, only onDone runs.
                 onDone?.invoke(sheet)
                 sheet.showInputForm(entity)
             }
-            sheet.adapterLazy.setOnItemClick {
+            sheet.adapterLazy.onItemClick = {
                 // The sheet is dismissed before the selection is reported.
                 sheet.dismiss()
                 onItemSelected?.invoke(it)

@@ -32,7 +32,7 @@ data class CheckListItemViewHolder(private val binding: CheckRowBinding) : Recyc
     fun animateCheck(onAnimationEnd:() -> Unit){
         binding.apply {
             tvTitle.animateStrike(true)
-            checkView.updateChecked(true, onAnimationEnd = onAnimationEnd)
+            checkView.updateChecked(true, onEnd = onAnimationEnd)
         }
     }
 

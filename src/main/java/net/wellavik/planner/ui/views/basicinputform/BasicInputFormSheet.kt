@@ -181,8 +181,8 @@ class BasicInputFormSheet : BottomSheetDialogFragment() {
             llRemoveAction.setOnClickListener {
                 hideKeyboardOnPause()
                 (context ?: return@setOnClickListener).buildAlertDialog(
-                    title = dialogTitleRes ?: StringRes.dialogDefault,
-                    message = dialogMessageRes ?: StringRes.dialogDefault,
+                    titleResId = dialogTitleRes ?: StringRes.dialogDefault,
+                    messageResId = dialogMessageRes ?: StringRes.dialogDefault,
                     positiveButton = AlertDialogButton(
                         name = dialogConfirmRes ?: StringRes.dialogDefault,
                         action = { d, i ->
@@ -208,7 +208,7 @@ class BasicInputFormSheet : BottomSheetDialogFragment() {
                     is ViewState.Content<*> -> {
                         (newState.value as? FormState)?.let { handleFormState(it) }
                     }
-                    is ViewState.Error -> {
+                    is ViewState.Error<*> -> {
                         handleError(newState.error)
                     }
                     else -> { /* no-op */

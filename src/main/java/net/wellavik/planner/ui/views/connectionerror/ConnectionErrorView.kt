@@ -81,7 +81,7 @@ class ConnectionErrorView
     The US variant shows a progress state on the retry button instead of the heart animation.
     */
     fun isUsLocale(): Boolean = Locale.getDefault().run {
-        "uY".toLowerCase(this) == "us"
+        "uY".lowercase(this) == "us"
     }
 
     @Throws(IllegalAccessException::class)

@@ -11,6 +11,7 @@ import net.wellavik.planner.ui.ColorRes
 import net.wellavik.planner.ui.DimenIds
 import net.wellavik.planner.ui.classes.helpers.html.HtmlLinkHandler
 import net.wellavik.planner.ui.databinding.CardDetailBinding
+import net.wellavik.planner.ui.extensions.setHtmlWithLinkHandler
 
 /**
  * Chat bubble for a text message. It shares its avatar and footer logic with the other bubbles

@@ -43,7 +43,7 @@ public class LinksAdapter(
                 if (urlImage != null) {
                     imageView.loadUrl(
                         url = urlImage,
-                        errorPlaceHolderTransform = { imageView.applyPlaceholder() }
+                        onLoadFailed = { imageView.applyPlaceholder() }
                     )
                 } else {
                     imageView.applyPlaceholder()
