@@ -59,12 +59,12 @@ public class LinksLayerFragment : DialogFragment() {
 
             adapter = LinksAdapter(
                 localItems.filterNotNull().map { item ->
-                    val labelText = if (useLabelFallback) {
-                        item.text?.secondary ?: item.text?.primary
+                    val imageUrl = if (useLabelFallback) {
+                        item.image?.retina ?: item.image?.original
                     } else {
-                        item.text?.primary
+                        item.image?.original
                     }
-                    LinkDetail(title = item.label, subtitle = labelText, caption = item.url, url = item.iconUrl, meta = item.meta)
+                    LinkDetail(item.title, item.subtitle, item.url, imageUrl, item.clickTracking)
                 }
             ) { linkUrl, linkMeta ->
                 trackDismiss = false
@@ -81,11 +81,11 @@ public class LinksLayerFragment : DialogFragment() {
     // Analytics call for the web layer, or null when any of its three fields is missing
     private fun LinkMeta.buildTrackingEvent(): String? {
         return if (
-            !kind.isNullOrEmpty() &&
-            !label.isNullOrEmpty() &&
-            !value.isNullOrEmpty()
+            !category.isNullOrEmpty() &&
+            !action.isNullOrEmpty() &&
+            !label.isNullOrEmpty()
         ) {
-            "ga_trackEventAll('$kind', '$label', '$value', 0, 1);"
+            "ga_trackEventAll('$category', '$action', '$label', 0, 1);"
         } else null
     }
 
@@ -119,7 +119,7 @@ public class LinksLayerFragment : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 
-        linksLayer?.secondary
+        linksLayer?.closeTracking
             ?.takeIf { trackDismiss }
             ?.let { onCloseDialog(it.buildTrackingEvent()) }
     }
@@ -128,8 +128,8 @@ public class LinksLayerFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         viewBinding?.also { bindViews(it) }
-        linksLayer?.primary?.also {
-            onShowDialog(linksLayer?.footer, it.buildTrackingEvent())
+        linksLayer?.showTracking?.also {
+            onShowDialog(linksLayer?.action, it.buildTrackingEvent())
         }
     }
 

@@ -36,6 +36,13 @@ class ModalWebViewFragment : DialogFragment() {
             modalWebViewFragment.webViewListener = webViewListener
             modalWebViewFragment.userAgentListener = userAgentListener
         }
+
+        fun newInstance(
+            url: String,
+            dialogListener: DialogListener?,
+            webViewListener: WebViewListener?,
+            userAgentListener: UserAgentListener?
+        ): ModalWebViewFragment = create(url, dialogListener, webViewListener, userAgentListener)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,6 +94,7 @@ class ModalWebViewFragment : DialogFragment() {
     fun bindWebView(binding: FragmentModalWebviewBinding) = with(binding) {
         modalWebView.initialize()
         modalWebView.webViewListener = this@ModalWebViewFragment.webViewListener
+        modalWebView.userAgentListener = this@ModalWebViewFragment.userAgentListener
         modalWebView.loadUrl(initialUrl)
     }
 

@@ -176,6 +176,8 @@ internal class SearcherFragment : DialogFragment() {
         }
     }
 
+    fun getSearchText(): String = searchText
+
     override fun onStop() {
         // The keyboard is hidden before super.onStop, while the view is still attached.
         binding?.root?.let {
@@ -195,19 +197,26 @@ internal class SearcherFragment : DialogFragment() {
     companion object {
         var customViewModelInjectionName = ""
 
+        /**
+         * sourceTag names the view model to inject (empty for the default one), queryHint is the
+         * field's hint and previousSearches the items searched.
+         */
         fun newInstance(
-            customViewModelInjectionName: String = "",
-            placeholder: String,
-            items: List<SearcherItem>
+            sourceTag: String = "",
+            queryHint: String,
+            previousSearches: List<SearcherItem>
         ): SearcherFragment {
             // Set before construction: the injection qualifier is read when the fragment is created
-            SearcherFragment.customViewModelInjectionName = customViewModelInjectionName
+            SearcherFragment.customViewModelInjectionName = sourceTag
             return SearcherFragment()
                 .run {
-                    this.placeholder = placeholder
-                    this.items = items
+                    this.placeholder = queryHint
+                    this.items = previousSearches
                     this
                 }
         }
+
+        fun newInstance(title: String, items: List<SearcherItem>): SearcherFragment =
+            newInstance(queryHint = title, previousSearches = items)
     }
 }

@@ -256,6 +256,25 @@ internal class SelectorSheet : BottomSheetDialogFragment() {
             }
             return sheet
         }
+
+        /**
+         * A sheet of the given items that reports the picked one; the sheet offers one choice and
+         * no search, so the two flags change nothing.
+         */
+        fun newInstance(
+            title: String,
+            isSearchable: Boolean = false,
+            items: List<SelectorItem>,
+            isMultiSelection: Boolean = false,
+            callback: (SelectorItem) -> Unit
+        ): SelectorSheet = build(title = title, items = items, onItemSelected = callback)
+
+        fun create(
+            title: String,
+            items: List<SelectorItem>,
+            onSuccess: (SelectorItem) -> Unit,
+            onFailure: (() -> Unit)? = null
+        ): SelectorSheet = build(title = title, items = items, onItemSelected = onSuccess, onDismissed = onFailure)
         // endregion
     }
 }

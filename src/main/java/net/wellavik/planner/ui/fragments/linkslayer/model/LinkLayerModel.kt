@@ -7,27 +7,27 @@ package net.wellavik.planner.ui.fragments.linkslayer.model
 class LinkLayerModel(
 	val title: String? = null,
 	val subtitle: String? = null,
-	val footer: String? = null,
-	val primary: LinkMeta? = null,
-	val secondary: LinkMeta? = null,
+	val action: String? = null,
+	val showTracking: LinkMeta? = null,
+	val closeTracking: LinkMeta? = null,
 	val items: List<LinkItem?>? = null
 ) {
 	class LinkItem(
-		val label: String? = null,
+		val title: String? = null,
+		val subtitle: String? = null,
 		val url: String? = null,
-		val iconUrl: String? = null,
-		val text: LinkText? = null,
-		val meta: LinkMeta? = null
+		val image: LinkText? = null,
+		val clickTracking: LinkMeta? = null
 	)
 
 	class LinkText(
-		val primary: String?,
-		val secondary: String?
+		val original: String?,
+		val retina: String?
 	)
 
 	class LinkMeta(
-		val kind: String? = null,
-		val label: String? = null,
-		val value: String? = null
+		val category: String? = null,
+		val action: String? = null,
+		val label: String? = null
 	)
 }
