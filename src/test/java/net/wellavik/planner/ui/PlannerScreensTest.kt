@@ -1,0 +1,176 @@
+package net.wellavik.planner.ui
+
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
+import net.wellavik.planner.ui.di.PlannerModule
+import net.wellavik.planner.ui.fragments.linkslayer.LinksLayerFragment
+import net.wellavik.planner.ui.fragments.linkslayer.model.LinkLayerModel
+import net.wellavik.planner.ui.fragments.modalwebview.ModalWebViewFragment
+import net.wellavik.planner.ui.fragments.modalwebview.UserAgentListener
+import net.wellavik.planner.ui.fragments.modalwebview.WebViewListener
+import net.wellavik.planner.ui.fragments.searcher.SearcherFragment
+import net.wellavik.planner.ui.fragments.searcher.model.SearcherItem
+import net.wellavik.planner.ui.fragments.selector.SelectorFragment
+import net.wellavik.planner.ui.fragments.selector.SelectorItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+
+@RunWith(RobolectricTestRunner::class)
+class PlannerScreensTest {
+
+    private lateinit var activity: AppCompatActivity
+
+    @Before
+    fun setUp() {
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun show(fragment: DialogFragment): View {
+        fragment.show(activity.supportFragmentManager, "screen")
+        idle()
+        return fragment.requireView()
+    }
+
+    /** Lays the list out and returns the rows' item views, in adapter order. */
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        list.layout(0, 0, 800, list.measuredHeight)
+        return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+    }
+
+    /** Taps a view guarded against repeated clicks, after the guard's interval has passed. */
+    private fun tap(view: View) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        view.performClick()
+        idle()
+    }
+
+    private class Guest(override val id: Int, override val title: String) : SearcherItem
+
+    @Test
+    fun searcherListsTheItemsMatchingTheTypedTextAndReportsThePickedOne() {
+        startKoin { modules(PlannerModule.getModule()) }
+        val searcher = SearcherFragment.newInstance(
+            title = "Guest name",
+            items = listOf(Guest(1, "Pedro"), Guest(2, "Juana"), Guest(3, "ana maria"))
+        )
+        var picked: Int? = null
+        searcher.itemClickListener = { picked = it }
+        val view = show(searcher)
+
+        view.findViewById<EditText>(R.id.search_edit_text).setText("AN")
+        idle()
+
+        val found = rows(view.findViewById(R.id.search_recycler))
+        assertEquals(listOf("Juana", "ana maria"), found.map { it.findViewById<TextView>(R.id.text_row_text).text.toString() })
+        assertEquals("AN", searcher.getSearchText())
+
+        tap(found[1])
+        assertEquals(3, picked)
+    }
+
+    @Test
+    fun selectorReturnsTheIndexOfThePickedItemAndItsHeaderClosesWithoutAPick() {
+        val items = listOf(SelectorItem.Item("Catering", null), SelectorItem.Item("Music", null))
+        val picks = mutableListOf<Int>()
+        val selector = SelectorFragment.newInstance("Category", items).apply { selectionListener = { picks += it } }
+        val list = show(selector) as RecyclerView
+
+        rows(list)[2].performClick()
+        idle()
+        assertEquals(listOf(1), picks)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("screen"))
+
+        val again = SelectorFragment.newInstance("Category", items).apply { selectionListener = { picks += it } }
+        val header = rows(show(again) as RecyclerView)[0]
+        header.findViewById<View>(R.id.image_text_icon).performClick()
+        idle()
+        assertEquals(listOf(1), picks)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("screen"))
+    }
+
+    @Test
+    fun linksLayerTracksItsShowingAndHandsOnThePickedLink() {
+        val layer = LinkLayerModel(
+            title = "Your wedding website",
+            subtitle = "Pick what to add",
+            action = "https://example.test/tools/links-layer/7/showed",
+            showTracking = LinkLayerModel.LinkMeta("Links", "a-show", "home"),
+            closeTracking = LinkLayerModel.LinkMeta("Links", "a-close", "home"),
+            items = listOf(
+                null,
+                LinkLayerModel.LinkItem(
+                    title = "Music",
+                    subtitle = "Bands and DJs",
+                    url = "https://example.test/music",
+                    clickTracking = LinkLayerModel.LinkMeta("Links", "a-click", "music")
+                )
+            )
+        )
+        val shown = mutableListOf<Pair<String?, String?>>()
+        val closed = mutableListOf<String?>()
+        val opened = mutableListOf<Pair<String, String>>()
+        val view = show(LinksLayerFragment.newInstance(false, layer, { a, t -> shown += a to t }, { closed += it }, { u, t -> opened += u to t }))
+
+        assertEquals(listOf("https://example.test/tools/links-layer/7/showed" to "ga_trackEventAll('Links', 'a-show', 'home', 0, 1);"), shown)
+        val link = rows(view.findViewById(R.id.header_recycler)).single()
+        assertEquals("Music", link.findViewById<TextView>(R.id.pair_title).text.toString())
+        assertEquals("Bands and DJs", link.findViewById<TextView>(R.id.pair_subtitle).text.toString())
+
+        tap(link)
+        assertEquals(listOf("https://example.test/music" to "ga_trackEventAll('Links', 'a-click', 'music', 0, 1);"), opened)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("screen"))
+        assertEquals(emptyList<String?>(), closed)
+    }
+
+    @Test
+    fun modalWebViewLoadsItsUrlAfterTheUserAgentListenerSawTheView() {
+        val seen = mutableListOf<WebView>()
+        val userAgent = object : UserAgentListener {
+            override fun onBeforeLoad(webView: WebView) { seen += webView }
+        }
+        val pages = object : WebViewListener {
+            override fun shouldOverrideUrlLoading(view: WebView?, url: String?) = false
+        }
+        var dismissed = false
+        val dialog = object : ModalWebViewFragment.DialogListener {
+            override fun onDismiss() { dismissed = true }
+            override fun onCancel() = Unit
+        }
+        val modal = ModalWebViewFragment.newInstance("https://example.test/checkout", dialog, pages, userAgent)
+        val web = show(modal).findViewById<WebView>(R.id.modal_web_view)
+
+        assertEquals("https://example.test/checkout", shadowOf(web).lastLoadedUrl)
+        assertSame(web, seen.single())
+        assertFalse(dismissed)
+        modal.dismiss()
+        idle()
+        assertEquals(true, dismissed)
+    }
+}
