@@ -10,13 +10,21 @@ import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Looper
 import android.telephony.TelephonyManager
+import android.webkit.CookieManager
 import androidx.appcompat.app.AppCompatActivity
 import org.robolectric.RuntimeEnvironment
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import io.reactivex.Observable
 import io.reactivex.schedulers.TestScheduler
+import okhttp3.Cookie
+import okhttp3.Headers.Companion.headersOf
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import java.io.File
+import net.wellavik.launcher.environment.interfaces.PreferenceStore
+import net.wellavik.launcher.environment.interfaces.StringResolver
+import net.wellavik.launcher.environment.providers.UrlProvider
 import net.wellavik.planner.android.managers.di.ImageModule
+import net.wellavik.planner.android.managers.handler.WebviewCookieHandler
 import net.wellavik.planner.android.managers.images.ImagePicker
 import net.wellavik.planner.android.managers.network.NetworkConnectivityChecker
 import net.wellavik.planner.android.managers.rxdisposable.DefaultRxDisposableOwner
@@ -27,6 +35,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -140,5 +149,25 @@ class PlannerAndroidTest {
         val later = ConsentManagerImpl("cdn.consent.test", "domain-1", "ES").apply { initialize(activity) }
         assertFalse(later.shouldShowBanner())
         assertTrue(later.consentJsSubject().value!!.contains("accepted"))
+    }
+
+    @Test
+    fun theSignInCookiesOfTheAppsDomainAreCopiedToTheWebViewStore() {
+        UrlProvider.initialize(object : PreferenceStore {
+            override fun getString(key: String, defaultValue: String?) = if (key == "App\$Domain") "wedding.test" else defaultValue
+        }, object : StringResolver {
+            override fun getString(id: Int) = context.getString(id)
+        }, 0)
+        val handler = WebviewCookieHandler()
+        val web = CookieManager.getInstance()
+        fun answer(url: String, vararg cookies: String) = url.toHttpUrl().let { handler.saveFromResponse(it, Cookie.parseAll(it, headersOf(*cookies.flatMap { c -> listOf("Set-Cookie", c) }.toTypedArray()))) }
+
+        answer("https://api.wedding.test/app_users/2.5/auth/signin", "pb_name=Ana", "pb_mail=ana%40mail.test", "PHPSESSID=abc")
+        answer("https://api.wedding.test/app_users/2.5/tools/checklist", "pb_rol=2")
+        answer("https://api.other.test/auth/signup", "pb_fecha=2027-05-01")
+
+        val stored = web.getCookie(UrlProvider.getWebBaseUrl())
+        assertEquals(setOf("pb_name=Ana", "pb_mail=ana%40mail.test"), stored.split("; ").toSet())
+        assertNull(web.getCookie("https://api.other.test"))
     }
 }

@@ -9,6 +9,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
+import net.wellavik.core.core_domain_linkslayer.di.createLinksLayerModule
+import net.wellavik.core.core_domain_linkslayer.usecases.LinksLayerUseCase
+import net.wellavik.libraries.base.interfaces.Validatable
+import net.wellavik.libraries.httpclient.HttpClientModule
 import net.wellavik.planner.ui.di.PlannerModule
 import net.wellavik.planner.ui.fragments.linkslayer.LinksLayerFragment
 import net.wellavik.planner.ui.fragments.linkslayer.model.LinkLayerModel
@@ -33,20 +37,26 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
+import stubs.backend.CoreHandlers
+import stubs.backend.StandInBackend
 
 @RunWith(RobolectricTestRunner::class)
 class PlannerScreensTest {
 
     private lateinit var activity: AppCompatActivity
 
+    private lateinit var backend: StandInBackend
+
     @Before
     fun setUp() {
+        backend = StandInBackend.start()
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
 
     @After
     fun tearDown() {
         stopKoin()
+        backend.close()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -116,11 +126,14 @@ class PlannerScreensTest {
     }
 
     @Test
-    fun linksLayerTracksItsShowingAndHandsOnThePickedLink() {
+    fun linksLayerMarksItselfDoneOnTheBackendAndHandsOnThePickedLink() {
+        // the domain module as MainApplication loads it, with the tools API of the stand-in
+        val online = object : Validatable { override fun isValid() = true }
+        val links = startKoin { modules(listOf(HttpClientModule.createModule(), createLinksLayerModule("https://${backend.host}/tools/v1/", online))) }.koin.get<LinksLayerUseCase>()
         val layer = LinkLayerModel(
             title = "Your wedding website",
             subtitle = "Pick what to add",
-            action = "https://example.test/tools/links-layer/7/showed",
+            action = "https://${backend.host}/tools/v1/linksLayer/7/action",
             showTracking = LinkLayerModel.LinkMeta("Links", "a-show", "home"),
             closeTracking = LinkLayerModel.LinkMeta("Links", "a-close", "home"),
             items = listOf(
@@ -136,9 +149,16 @@ class PlannerScreensTest {
         val shown = mutableListOf<Pair<String?, String?>>()
         val closed = mutableListOf<String?>()
         val opened = mutableListOf<Pair<String, String>>()
-        val view = show(LinksLayerFragment.newInstance(false, layer, { a, t -> shown += a to t }, { closed += it }, { u, t -> opened += u to t }))
+        // as the home screen opens it: the layer's action is sent once it shows
+        val onShow = { action: String?, tracking: String? ->
+            shown += action to tracking
+            action?.let { links.showLinksLayer(it).blockingGet() }
+            Unit
+        }
+        val view = show(LinksLayerFragment.newInstance(false, layer, onShow, { closed += it }, { u, t -> opened += u to t }))
 
-        assertEquals(listOf("https://example.test/tools/links-layer/7/showed" to "ga_trackEventAll('Links', 'a-show', 'home', 0, 1);"), shown)
+        assertEquals("ga_trackEventAll('Links', 'a-show', 'home', 0, 1);", shown.single().second)
+        assertEquals(listOf("7"), backend.state("core") { CoreHandlers.Store() }.linksDone)
         val link = rows(view.findViewById(R.id.header_recycler)).single()
         assertEquals("Music", link.findViewById<TextView>(R.id.pair_title).text.toString())
         assertEquals("Bands and DJs", link.findViewById<TextView>(R.id.pair_subtitle).text.toString())
