@@ -13,7 +13,7 @@ import com.bumptech.glide.request.transition.Transition
 import net.wellavik.libraries.android.extensions.getDrawableResourceId
 import net.wellavik.libraries.android.extensions.isActivityAlive
 
-fun ImageView.loadDrawable(name: String?) {
+fun ImageView.setImageResourceByName(name: String?) {
     // Resource names cannot contain "&", so it is rewritten to "and" before the lookup.
     val imageName: String? = name?.replace("&", "and")
     val resourceId = getDrawableResourceId(context, imageName)
