@@ -56,7 +56,7 @@ internal class ExternalActivity : AppCompatActivity(), ConnectionAware {
 
         // Applied before the first load so the connection type is already set when the initial
         // request goes out.
-        WebViewConfigurator.configure(webView, getConnectionType())
+        WebViewConfigurator.applyUserAgent(webView, getConnectionType())
         webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
@@ -73,7 +73,7 @@ internal class ExternalActivity : AppCompatActivity(), ConnectionAware {
             override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
                 // Re-applied on every navigation, so the connection type is re-read for each page,
                 // not only the first.
-                WebViewConfigurator.configure(view, getConnectionType())
+                WebViewConfigurator.applyUserAgent(view, getConnectionType())
                 val uri = Uri.parse(url)
                 return when {
                     // Non-web links and Matterport tours are opened outside the WebView

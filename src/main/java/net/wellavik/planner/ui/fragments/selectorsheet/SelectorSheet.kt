@@ -98,7 +98,7 @@ internal class SelectorSheet : BottomSheetDialogFragment() {
             val trackEvent = { closeForm: Boolean ->
                 TrackingEventBuilder().build(!closeForm, "BasicInputFormBottomSheetDialog", null)
             }
-            val formSubmitted = { formState: FormState ->
+            val formSubmitted: (FormState) -> Unit = { formState ->
                 when (formState) {
                     is FormState.EntityAdded -> {
                         // The form is a child of this sheet, so dismissing the sheet also removes
