@@ -1,5 +1,6 @@
 package net.wellavik.planner.ui
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -7,13 +8,23 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import net.wellavik.core.core_domain_linkslayer.di.createLinksLayerModule
 import net.wellavik.core.core_domain_linkslayer.usecases.LinksLayerUseCase
 import net.wellavik.libraries.base.interfaces.Validatable
 import net.wellavik.libraries.httpclient.HttpClientModule
+import net.wellavik.libraries.base.classes.ViewState
+import net.wellavik.libraries.lib_events.model.ConsumableEvent
+import net.wellavik.planner.ui.activities.external.ExternalActivity
 import net.wellavik.planner.ui.di.PlannerModule
+import net.wellavik.planner.ui.fragments.selectorsheet.SelectorSheet
+import net.wellavik.planner.ui.fragments.selectorsheet.model.SelectorItem as SheetItem
+import net.wellavik.planner.ui.fragments.selectorsheet.model.SelectorItemImpl
+import net.wellavik.planner.ui.views.basicinputform.BasicInputFormSheet
+import net.wellavik.planner.ui.views.basicinputform.BasicInputViewModel
+import net.wellavik.planner.ui.views.basicinputform.FormState
 import net.wellavik.planner.ui.fragments.linkslayer.LinksLayerFragment
 import net.wellavik.planner.ui.fragments.linkslayer.model.LinkLayerModel
 import net.wellavik.planner.ui.fragments.modalwebview.ModalWebViewFragment
@@ -28,6 +39,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -192,5 +204,70 @@ class PlannerScreensTest {
         modal.dismiss()
         idle()
         assertEquals(true, dismissed)
+    }
+
+    @Test
+    fun selectorSheetMarksTheSelectedItemAndReturnsThePickedOne() {
+        startKoin { modules(PlannerModule.getModule()) }
+        val items = listOf(SelectorItemImpl(id = 4, name = "Family"), SelectorItemImpl(id = 9, name = "Friends", isSelected = true))
+        val picked = mutableListOf<SheetItem>()
+        val view = show(SelectorSheet.create(title = "Move to", items = items, onSuccess = { picked += it }))
+
+        val rows = rows(view.findViewById(R.id.list_recycler))
+        assertEquals(listOf(View.GONE, View.VISIBLE), rows.map { it.findViewById<View>(R.id.check_image_view).visibility })
+        rows[0].findViewById<View>(R.id.titleView).performClick()
+        idle()
+        assertEquals(listOf(4), picked.map { it.id })
+        assertNull(activity.supportFragmentManager.findFragmentByTag("screen"))
+    }
+
+    /** A form view model as the guest list's are: names of three letters or more, answered through its state. */
+    private class FormViewModel : BasicInputViewModel {
+        val created = mutableListOf<String>()
+        override val state = MutableLiveData<ConsumableEvent<ViewState<*>>>()
+        override fun createEntity(entityName: String) { created += entityName }
+        override fun updateEntity(entityId: Int, entityName: String) = Unit
+        override fun removeEntity(entityId: Int) = Unit
+        override fun onRetry() = Unit
+        override fun onCleared() = Unit
+    }
+
+    @Test
+    fun basicFormRefusesAnEmptyOrShortNameAndSavesAValidOne() {
+        startKoin { modules(PlannerModule.getModule()) }
+        val model = FormViewModel()
+        val results = mutableListOf<FormState>()
+        val form = BasicInputFormSheet.create(null, model, { "" }, { results += it }, null, "New table", "Table name", removeVisible = false)
+        val view = show(form)
+        val name = view.findViewById<EditText>(ViewIds.inputEditText)
+        val save = view.findViewById<TextView>(R.id.static_input_action)
+
+        save.performClick()
+        name.setText("ab")
+        save.performClick()
+        assertEquals(emptyList<String>(), model.created)
+
+        name.setText("Table 1 ")
+        save.performClick()
+        assertEquals(listOf("Table 1"), model.created)
+
+        model.state.value = ConsumableEvent(ViewState.Content(FormState.EntityAdded(5, "Table 1")))
+        idle()
+        assertEquals(listOf<FormState>(FormState.EntityAdded(5, "Table 1")), results)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("screen"))
+    }
+
+    @Test
+    fun externalBrowserLoadsItsUrlAndClosesOnTheClosingPage() {
+        val url = "https://example.test/tour/3d"
+        val browser = Robolectric.buildActivity(ExternalActivity::class.java, Intent().putExtra("ExternalActivity\$Url", url)).setup().get()
+        val web = browser.findViewById<WebView>(R.id.toolbar_web_view)
+
+        assertEquals(url, shadowOf(web).lastLoadedUrl)
+        assertTrue(shadowOf(web).lastAdditionalHttpHeaders.containsKey("x-app-connection-type"))
+        assertFalse(browser.isFinishing)
+
+        shadowOf(web).webViewClient.onPageFinished(web, "https://example.test/done?app-close-external")
+        assertTrue(browser.isFinishing)
     }
 }
