@@ -16,10 +16,14 @@ import net.wellavik.core.core_domain_linkslayer.usecases.LinksLayerUseCase
 import net.wellavik.libraries.base.interfaces.Validatable
 import net.wellavik.libraries.httpclient.HttpClientModule
 import net.wellavik.libraries.base.classes.ViewState
+import net.wellavik.libraries.lib_events.di.EventsModule
+import net.wellavik.libraries.lib_events.interfaces.EventStreams
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
 import net.wellavik.planner.ui.activities.external.ExternalActivity
 import net.wellavik.planner.ui.di.PlannerModule
 import net.wellavik.planner.ui.fragments.selectorsheet.SelectorSheet
+import net.wellavik.planner.ui.fragments.wizardsheet.WizardBottomSheet
+import net.wellavik.planner.ui.fragments.wizardsheet.model.WizardSheet
 import net.wellavik.planner.ui.fragments.selectorsheet.model.SelectorItem as SheetItem
 import net.wellavik.planner.ui.fragments.selectorsheet.model.SelectorItemImpl
 import net.wellavik.planner.ui.views.basicinputform.BasicInputFormSheet
@@ -269,5 +273,29 @@ class PlannerScreensTest {
 
         shadowOf(web).webViewClient.onPageFinished(web, "https://example.test/done?app-close-external")
         assertTrue(browser.isFinishing)
+    }
+
+    @Test
+    fun wizardSheetSendsItsActionAndReportsWhetherItWasClosedWithoutOne() {
+        val events = startKoin { modules(EventsModule.eventsModule) }.koin.get<EventStreams>()
+        val wizard = WizardSheet(
+            title = "What's new",
+            item = WizardSheet.Section("Try it", listOf(WizardSheet.Option("open-website", "https://example.test/web.png"))),
+            link = WizardSheet.Link("Create my website", "open-website-editor")
+        )
+        val closed = mutableListOf<Boolean>()
+
+        val view = show(WizardBottomSheet.newInstance(wizard) { closed += it })
+        assertEquals(1, rows(view.findViewById(R.id.header_list)).size)
+        val action = view.findViewById<TextView>(R.id.header_button)
+        assertEquals("Create my website", action.text.toString())
+        tap(action)
+        var sent: String? = null
+        events.messageEvents.value?.consume { sent = it }
+        assertEquals("open-website-editor", sent)
+        assertEquals(listOf(false), closed)
+
+        tap(show(WizardBottomSheet.newInstance(wizard) { closed += it }).findViewById(R.id.header_image))
+        assertEquals(listOf(false, true), closed)
     }
 }

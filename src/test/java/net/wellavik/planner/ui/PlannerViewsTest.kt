@@ -8,19 +8,27 @@ import android.widget.FrameLayout
 import android.widget.GridLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import net.wellavik.planner.ui.views.connectionerror.ConnectionErrorView
+import net.wellavik.planner.ui.views.connectionerror.RetryListener
 import net.wellavik.planner.ui.views.forminput.FormInputView
+import net.wellavik.planner.ui.di.PlannerModule
 import net.wellavik.planner.ui.views.messagebubble.TextMessageBubble
 import net.wellavik.planner.ui.views.popupmenu.PopUpMenuView
 import net.wellavik.planner.ui.views.popupmenu.model.PopUpMenuItem
 import net.wellavik.planner.ui.views.staticcounterinputview.StaticCounterInputView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PlannerViewsTest {
@@ -33,6 +41,11 @@ class PlannerViewsTest {
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         root = FrameLayout(activity)
         activity.setContentView(root)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
     }
 
     private fun attrs(vararg pairs: Pair<Int, String>) =
@@ -96,5 +109,21 @@ class PlannerViewsTest {
         assertTrue(text.toString().contains("the menu"))
         text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(bubble)
         assertEquals(listOf("https://example.test/menu"), opened)
+    }
+
+    @Test
+    fun retryOnTheConnectionErrorCallsItsListenerOnceAndShowsTheWaitingHeart() {
+        startKoin { modules(PlannerModule.getModule()) }
+        val error = add(ConnectionErrorView(activity))
+        var retries = 0
+        error.attachRetryListener(object : RetryListener { override fun onRetry() { retries++ } }, activity)
+        val retry = error.findViewById<View>(R.id.card_button)
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        retry.performClick()
+        retry.performClick()
+        assertEquals(1, retries)
+        assertEquals(View.INVISIBLE, retry.visibility)
+        assertEquals(View.VISIBLE, error.findViewById<View>(R.id.card_image).visibility)
     }
 }
