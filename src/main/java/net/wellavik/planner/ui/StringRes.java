@@ -15,4 +15,6 @@ public final class StringRes {
     public static final int ui_label_network_error = R.string.ui_label_network_error;
     public static final int ui_label_network_error_hint = R.string.ui_label_network_error_hint;
     public static final int ui_label_top_error_hint = R.string.ui_label_top_error_hint;
+    public static final int preset_not_interested_message = R.string.preset_not_interested_message;
+    public static final int preset_not_ready_message = R.string.preset_not_ready_message;
 }

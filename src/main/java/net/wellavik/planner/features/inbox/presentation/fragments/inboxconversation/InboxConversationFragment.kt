@@ -679,12 +679,13 @@ class InboxConversationFragment :
                     binding.reviewSummary.apply { visibleIf(this, !isLoading) }
                 }
                 when (it) {
-                    is ViewState.Error -> handleError(it.error)
+                    is ViewState.Error<*> -> handleError(it.error)
                     is ViewState.Content -> {
                         (it.value as? ConversationAction)?.let { action ->
                             handleState(action)
                         }
                     }
+                    else -> Unit
                 }
             },
         )
@@ -840,22 +841,22 @@ class InboxConversationFragment :
             context.buildAlertDialog(
                 messageResId = R.string.inbox_send_error_message,
                 positiveButton =
-                    AlertDialogButton(R.string.inbox_send_error_cancel) { _, _ ->
+                    AlertDialogButton(text = R.string.inbox_send_error_cancel, listener = { _, _ ->
                         binding?.let {
                             // Cancel and dismiss both enable attachment taps again and clear the
                             // input.
                             setupAdapterCallbacks()
                             it.inputView.clearText()
                         }
-                    },
+                    }),
                 negativeButton =
-                    AlertDialogButton(R.string.inbox_send_error_retry) { _, _ ->
+                    AlertDialogButton(text = R.string.inbox_send_error_retry, listener = { _, _ ->
                         binding?.inputView?.text?.let {
                             // Retry sends the text currently in the input again, with false as the
                             // first argument instead of the true used on a normal send.
                             viewModel.sendMessage(false, it)
                         }
-                    },
+                    }),
                 onCancelListener = {
                     binding?.let {
                         setupAdapterCallbacks()
@@ -936,9 +937,9 @@ class InboxConversationFragment :
     ) {
         menu.findItem(R.id.action_call)?.isVisible = showPhone
         menu.findItem(R.id.action_vendor_profile)?.isVisible = showDetails
-        menu.findItem(R.id.action_refresh)?.isVisible = showDetails
-        menu.findItem(R.id.action_hide_progress)?.isVisible = showDetails
-        menu.findItem(R.id.action_conversation_menu)?.isVisible = showDetails
+        menu.findItem(R.id.action_mark_unread)?.isVisible = showDetails
+        menu.findItem(R.id.action_archive)?.isVisible = showDetails
+        menu.findItem(R.id.action_delete)?.isVisible = showDetails
     }
 
     override fun onExit() {

@@ -303,9 +303,10 @@ class InboxHomeFragment : Fragment(), NavigationEntry, CoreNavigationEntry, Deep
                                 renderUpdate(it)
                             }
                         }
-                        is ViewState.Error -> {
+                        is ViewState.Error<*> -> {
                             handleError(result.error)
                         }
+                        else -> Unit
                     }
                 }
             )

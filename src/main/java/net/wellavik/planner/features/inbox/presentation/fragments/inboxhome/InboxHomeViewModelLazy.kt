@@ -1,6 +1,6 @@
 package net.wellavik.planner.features.inbox.presentation.fragments.inboxhome
 
-import androidx.lifecycle.v
+import androidx.lifecycle.ViewModelStoreOwner
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.viewmodel.InboxViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.DefinitionParameters
@@ -10,7 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves InboxViewModel from the given owner on each invoke, using the owner's view model scope.
  */
 class InboxHomeViewModelLazy (
-    private val owner: v,
+    private val owner: ViewModelStoreOwner,
     private val qualifier: Qualifier?,
     private val params: (() -> DefinitionParameters)?
 ) : () -> InboxViewModel {

@@ -346,6 +346,7 @@ class InboxConversationViewModel(
                             // view.
                             postContent(ConversationAction.ItemSelected(data.pendingMessages))
                         }
+                        is Failure -> Unit
                     }
                 }.addTo(disposables)
         }

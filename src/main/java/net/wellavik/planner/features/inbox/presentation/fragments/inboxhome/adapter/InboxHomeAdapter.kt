@@ -118,7 +118,7 @@ class InboxHomeAdapter(
         return when (viewType) {
             -2 -> PaginationRetryViewHolder.create(parent, onRetry)
             0 -> CategoryHeaderViewHolder(
-                inboxHomeHeader = inboxHomeHeader,
+                header = inboxHomeHeader,
                 onNewMessageClick = onNewMessageClick,
                 binding = ViewInboxHomeHeaderBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false

@@ -7,6 +7,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.BehaviorSubject
 import java.util.Date
+import java.util.concurrent.TimeUnit
 import net.wellavik.core.core_domain_messages.usecases.conversationinrealtime.RealtimeDataSource
 import net.wellavik.core.core_domain_messages.usecases.conversationsstate.ChangeConversationStateInput
 import net.wellavik.core.core_domain_messages.usecases.conversationsstate.changearchivestate.ArchiveConversationsError
@@ -212,7 +213,7 @@ class InboxViewModel(
                     is Success -> {
                         // Success posts the affected ids. setEditMode(false) then clears the
                         // selection through deselectAll().
-                        postContent(InboxState.ConversationsArchived(conversations.map { it.id }))
+                        postContent(InboxState.ConversationsArchived(conversations.map { it.conversationId }))
                         setEditMode(false)
                     }
                 }
@@ -279,7 +280,7 @@ class InboxViewModel(
                     is Success -> {
                         postContent(
                             InboxState.ConversationsMarkedRead(
-                                conversations.map { it.id },
+                                conversations.map { it.conversationId },
                                 it.value.pendingMessages
                             )
                         )
@@ -358,7 +359,7 @@ class InboxViewModel(
                     is Success -> {
                         postContent(
                             InboxState.ConversationsMoved(
-                                conversations.map { it.id },
+                                conversations.map { it.conversationId },
                                 it.value.pendingMessages
                             )
                         )
@@ -397,7 +398,7 @@ class InboxViewModel(
                 when (it) {
                     is Failure -> postError(it.error.toInboxError())
                     is Success -> {
-                        postContent(InboxState.ConversationsDeleted(conversations.map { it.id }))
+                        postContent(InboxState.ConversationsDeleted(conversations.map { it.conversationId }))
                         setEditMode(false)
                     }
                 }
@@ -423,7 +424,7 @@ class InboxViewModel(
                 when (it) {
                     is Failure -> postError(it.error.toInboxError())
                     is Success -> {
-                        postContent(InboxState.ConversationsUnarchived(conversations.map { it.id }))
+                        postContent(InboxState.ConversationsUnarchived(conversations.map { it.conversationId }))
                         setEditMode(false)
                     }
                 }
@@ -452,8 +453,9 @@ class InboxViewModel(
                         val message = ConversationResponse.Message(
                             body = it.value.body,
                             bodyHtml = it.value.bodyHtml,
-                            sending = Date().time,
-                            unread = 1,
+                            date = TimeUnit.MILLISECONDS.toSeconds(Date().time),
+                            read = false,
+                            owner = ConversationResponse.MESSAGE_OWNER_VENDOR,
                             conversationId = it.value.conversationId,
                             name = it.value.name,
                             avatar = it.value.avatar,

@@ -119,8 +119,8 @@ internal class UserPaymentBottomSheet : BottomSheetDialogFragment() {
     private fun setupCardInput(widget: CardInputWidget) {
         widget.apply {
             // A postal code is still required, but it is not forced into US ZIP format.
-            setUsZipCodeRequired(false)
-            setPostalCodeRequired(true)
+            usZipCodeRequired = false
+            postalCodeRequired = true
 
             val listener = object : TextWatcher {
                 override fun beforeTextChanged(
@@ -297,7 +297,7 @@ internal class UserPaymentBottomSheet : BottomSheetDialogFragment() {
                 // renderState.
                 if (it is ViewState.Content) {
                     (it.value as? PaymentUiState)?.let(::handlePaymentModel)
-                } else if (it is ViewState.Error) {
+                } else if (it is ViewState.Error<*>) {
                     handleError(it.error)
                 }
             }

@@ -97,7 +97,8 @@ internal class SendMessageToFriendSheet : BottomSheetDialogFragment() {
             // nothing.
             binding?.errorView?.hide()
             when (state) {
-                is ViewState.Error -> Unit
+                is ViewState.Error<*> -> Unit
+                is ViewState.MultipleErrors<*> -> Unit
                 ViewState.Loading -> Unit
                 is ViewState.Waiting -> Unit
                 is ViewState.Content -> updateAdapter(state.value as? FriendList ?: return@observe)
