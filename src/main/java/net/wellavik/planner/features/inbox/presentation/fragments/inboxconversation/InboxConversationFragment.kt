@@ -611,10 +611,11 @@ class InboxConversationFragment :
                             gone(presetsView)
                         }
                         // The input is cleared as soon as an upload starts and again when progress
-                        // reaches exactly 100.0.
+                        // reaches exactly 100.0, when it takes text and sends again.
                         if (state is ConversationAction.UploadProgress && state.progress == 100.0f ||
                             state is ConversationAction.UploadStarted
                         ) {
+                            inputView.resetState()
                             inputView.clearText()
                         }
                     }
@@ -996,8 +997,9 @@ class InboxConversationFragment :
         val messageBody = data.bodyHtml ?: data.body
         val messages = mutableListOf<ConversationItem>()
 
-        // Prioritize rendering messages followed by their attachments
-        if (!data.title.isNullOrEmpty()) {
+        // Prioritize rendering messages followed by their attachments; the one item the chain
+        // picks is added below.
+        (if (!data.title.isNullOrEmpty()) {
             ConversationItem2(
                 timestamp = timestamp,
                 title = data.title,
@@ -1053,7 +1055,7 @@ class InboxConversationFragment :
             )
         } else {
             null
-        }?.let {
+        })?.let {
             messages.add(it)
         }
 

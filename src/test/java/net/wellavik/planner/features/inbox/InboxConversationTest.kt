@@ -1,0 +1,81 @@
+package net.wellavik.planner.features.inbox
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import java.io.File
+import net.wellavik.core.core_domain_messages.domain.entities.ConversationEntity
+import net.wellavik.core.core_domain_messages.usecases.getconversation.ConversationUseCase
+import net.wellavik.libraries.base.classes.Success
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.InboxConversationFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import uy.com.casamiento.launcher.R
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class InboxConversationTest : InboxTestBase() {
+
+    private fun open(id: Int) = show(InboxConversationFragment.create(id, null, null, null, null) {})
+
+    private fun stored(id: Int) =
+        (get<ConversationUseCase>().getConversation(id, ConversationEntity::class).blockingGet() as Success).value
+
+    @Test
+    fun aMessageIsSentWithAFileAttached() {
+        val conversation = open(1)
+        waitUntil("the conversation") { conversation.requireView().findText("We have your date free") != null }
+        assertTrue("opening marks it read", stored(1).messages.all { it.read })
+
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "menu.pdf").apply { writeText("menu") }
+        conversation.onActivityResult(0, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        waitUntil("the upload") { conversation.requireView().findText("menu.pdf") != null }
+        conversation.requireView().findText("", { it is EditText })!!.let { it as EditText }.setText("Here is our menu")
+        click(conversation.requireView().findViewById(R.id.inbox_attachment_frame))
+
+        waitUntil("the message") { conversation.requireView().findText("Here is our menu") { it !is EditText } != null }
+        val sent = stored(1).messages.last()
+        assertEquals("Here is our menu", sent.body)
+        assertEquals(1, sent.attachments.size)
+    }
+
+    @Test
+    fun markingTheVendorBookedShowsAndKeepsIt() {
+        val conversation = open(1)
+        // The booking choices show once the conversation is loaded.
+        waitUntil("the conversation") { conversation.requireView().findViewById<View>(R.id.inbox_conversation_state).isShown }
+
+        conversation.requireView().findText("Mark as booked")!!.clickRow()
+
+        waitUntil("the booked state") { conversation.requireView().findViewById<TextView>(R.id.inbox_footer_label).text == "Booked" }
+        assertEquals(6, stored(1).vendor!!.status)
+    }
+
+    @Test
+    fun aPaymentTheBillingServiceRefusesIsNotMade() {
+        val conversation = open(2)
+        waitUntil("the payment request") { conversation.requireView().findText("Pay") != null }
+
+        conversation.requireView().findText("Pay")!!.clickRow()
+        val card = sheet(conversation, "", { it.id == R.id.card_number_edit_text }).rootView
+        card.findViewById<EditText>(R.id.card_number_edit_text).setText("4242424242424242")
+        card.findViewById<EditText>(R.id.expiry_date_edit_text).setText("1230")
+        card.findViewById<EditText>(R.id.cvc_edit_text).setText("123")
+        card.findViewById<EditText>(R.id.postal_code_edit_text).setText("11300")
+        card.findText("Pay US$ 250.0")!!.clickRow()
+
+        val refusal = "The payment was not accepted. Check the card or try another one."
+        waitUntil("the refusal") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.window?.decorView?.findText(refusal) != null }
+        assertTrue(backend.calls.none { it.contains("updatePayment") })
+    }
+}
