@@ -27,11 +27,11 @@ object MessagesHandlers {
 
     class Store(val base: String) {
         val conversations = mutableListOf(
-            Conversation(1, 201, "Foto Luz", mutableListOf(Message("We have your date free", 1_700_000_000, 2, emptyList(), null))),
+            Conversation(1, 201, "Foto Luz", mutableListOf(Message("We have your date free", 1_700_000_000, VENDOR, emptyList(), null))),
             Conversation(2, 301, "Sabores del Sur", mutableListOf(
-                Message("Here is the deposit for the menu", 1_700_100_000, 2, emptyList(), Payment(7, "Menu deposit", 250f))
+                Message("Here is the deposit for the menu", 1_700_100_000, VENDOR, emptyList(), Payment(7, "Menu deposit", 250f))
             )),
-            Conversation(3, 401, "DJ Ritmo", mutableListOf(Message("Which songs do you like?", 1_700_200_000, 2, emptyList(), null)))
+            Conversation(3, 401, "DJ Ritmo", mutableListOf(Message("Which songs do you like?", 1_700_200_000, VENDOR, emptyList(), null)))
         )
         val friends = listOf(1 to "Ana", 2 to "Bruno")
         val attachments = mutableMapOf<String, Attachment>()
@@ -46,6 +46,9 @@ object MessagesHandlers {
     private const val PAGE = 20
     /** The vendor status the app reads as booked (hired). */
     private const val HIRED = 6
+    /** Message owners as the app reads them: 1 is the vendor, any other value the couple. */
+    private const val VENDOR = 1
+    private const val USER = 2
 
     fun register(backend: StandInBackend) {
         val store = { backend.state("messages") { Store("https://" + backend.host) } }
@@ -136,7 +139,7 @@ object MessagesHandlers {
                 val payment = call.arg("weddingVendorPaymentId")?.let { id ->
                     c.messages.mapNotNull { it.payment }.firstOrNull { it.paymentId.toString() == id }
                 }
-                val message = Message(body, System.currentTimeMillis() / 1000, 1, attachments, payment)
+                val message = Message(body, System.currentTimeMillis() / 1000, USER, attachments, payment)
                 c.messages.add(message)
                 c.read = true
                 ok(message(s, c, message))
@@ -182,7 +185,7 @@ object MessagesHandlers {
         "url" to "${s.base}/conversations/${c.id}", "type" to 1)
 
     private fun message(s: Store, c: Conversation, m: Message) = mapOf("body" to m.body, "date" to m.date, "read" to c.read,
-        "owner" to m.owner, "senderName" to if (m.owner == 1) "You" else c.vendorName, "url" to "${s.base}/conversations/${c.id}",
+        "owner" to m.owner, "senderName" to if (m.owner == USER) "You" else c.vendorName, "url" to "${s.base}/conversations/${c.id}",
         "attachments" to m.attachments.map { mapOf("id" to it.id, "title" to it.title, "url" to it.url) },
         "payment" to m.payment?.let { mapOf("paymentId" to it.paymentId, "title" to it.title, "amount" to it.amount,
             "amountLabel" to "US$ ${it.amount}", "paid" to it.paid, "type" to "request") })
