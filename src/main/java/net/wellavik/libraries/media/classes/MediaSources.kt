@@ -2,6 +2,7 @@ package net.wellavik.libraries.media.classes
 
 import android.content.Context
 import android.net.Uri
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.database.ExoDatabaseProvider
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.MediaSource
@@ -41,11 +42,11 @@ fun createMediaSourceWith(
     val type = Util.inferContentType(uri)
     return when (type) {
         // HLS content
-        2 -> HlsMediaSource.Factory(
+        C.TYPE_HLS -> HlsMediaSource.Factory(
             cacheDataSourceFactory
         ).createMediaSource(uri)
         // any other (progressive) content
-        3 -> ProgressiveMediaSource.Factory(
+        C.TYPE_OTHER -> ProgressiveMediaSource.Factory(
             cacheDataSourceFactory
         ).createMediaSource(uri)
         else -> throw IllegalStateException("Unsupported type: $type")

@@ -1,0 +1,71 @@
+package net.wellavik.planner.features.gallery
+
+import android.os.Looper
+import android.util.Base64
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.exoplayer2.ui.PlayerView
+import net.wellavik.planner.features.gallery.activities.GalleryActivity
+import net.wellavik.planner.features.gallery.fragments.GalleryImageFragment
+import net.wellavik.planner.features.gallery.fragments.GalleryVideoFragment
+import net.wellavik.planner.features.gallery.managers.GalleryManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import uy.com.casamiento.launcher.R
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class GalleryTest {
+
+    private fun encoded(json: String) = Base64.encodeToString(json.toByteArray(), Base64.DEFAULT)
+
+    private fun waitUntil(what: String, done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    @Test
+    fun aGalleryOfTwoImagesAndAVideoOpensAtTheTappedItemAndSwipes() {
+        val web = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val manager = GalleryManager()
+        val video = "https://localhost/videos/first-dance.mp4"
+        manager.handleEvent(
+            "GALLERY",
+            encoded(
+                """[{"type": "photo", "url": "https://localhost/a.jpg", "position": 0, "title": "Church"},
+                    {"type": "photo", "url": "https://localhost/b.jpg", "position": 1, "title": "Garden"},
+                    {"type": "videorama", "url": "$video", "position": 2, "title": "First dance"}]"""
+            ),
+            web
+        )
+
+        // The web page reports the tapped item; the manager listens for taps once it has subscribed.
+        waitUntil("the gallery to open") {
+            manager.handleEvent("GALLERY_ITEM", encoded("1"), web)
+            shadowOf(web).peekNextStartedActivity() != null
+        }
+        val gallery = Robolectric.buildActivity(GalleryActivity::class.java, shadowOf(web).nextStartedActivity).setup().get()
+        val pager = gallery.findViewById<ViewPager2>(R.id.gallery_pager)
+        assertEquals(3, pager.adapter!!.itemCount)
+        assertEquals(1, pager.currentItem)
+        waitUntil("the image") { gallery.supportFragmentManager.findFragmentByTag("f1") is GalleryImageFragment }
+
+        pager.setCurrentItem(2, true)
+        waitUntil("the video playing") {
+            val page = gallery.supportFragmentManager.findFragmentByTag("f2") as? GalleryVideoFragment
+            page?.view?.findViewById<PlayerView>(R.id.gallery_player_view)?.player?.playWhenReady == true
+        }
+        val player = gallery.findViewById<PlayerView>(R.id.gallery_player_view).player!!
+        assertEquals(video, player.currentMediaItem?.playbackProperties?.uri.toString())
+    }
+}
