@@ -141,7 +141,7 @@ object UrlProvider {
         return url?.startsWith(UrlProvider.getDomain()) ?: false
     }
 
-    private fun getApiDomain(): String {
+    fun getApiDomain(): String {
         return localPreferences.getString("App\$DomainApi", "api." + getDomain())!!
     }
 

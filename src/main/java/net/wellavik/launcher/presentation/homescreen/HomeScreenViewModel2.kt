@@ -75,9 +75,9 @@ import net.wellavik.libs.lib_preferences.usecases.promotedwwslayer.hidepromotedw
 import net.wellavik.libs.lib_preferences.usecases.userinfo.auth.saveauth.SaveAuth
 import net.wellavik.libs.lib_preferences.usecases.userinfo.backgroundphoto.savebackgroundphoto.SaveBackgroundPhoto
 import net.wellavik.libs.lib_preferences.usecases.userinfo.weddingdate.saveweddingdate.SaveWeddingDateContract
-import net.wellavik.planner.features.widgets.providers.countdown.CountdownWidgetProvider
-import net.wellavik.planner.features.widgets.providers.countdown.CountdownWidgetUpdater
-import net.wellavik.planner.features.widgets.providers.countdown.SecondaryCountdownWidgetProvider
+import net.wellavik.planner.features.widgets.providers.countdown.CountdownMediumWidget
+import net.wellavik.planner.features.widgets.providers.countdown.CountdownSmallWidget
+import net.wellavik.planner.features.widgets.providers.countdown.CountdownWidget
 import net.wellavik.planner.ui.views.connectionerror.RetryListener
 
 import org.koin.core.KoinComponent
@@ -727,8 +727,8 @@ class HomeScreenViewModel2 constructor(
     }
 
     fun sendWidgetUpdates() {
-        app.sendBroadcast(CountdownWidgetUpdater.createUpdateIntent(app, CountdownWidgetProvider::class.java))
-        app.sendBroadcast(CountdownWidgetUpdater.createUpdateIntent(app, SecondaryCountdownWidgetProvider::class.java))
+        app.sendBroadcast(CountdownWidget.createUpdateIntent(app, CountdownSmallWidget::class.java))
+        app.sendBroadcast(CountdownWidget.createUpdateIntent(app, CountdownMediumWidget::class.java))
     }
 
     override fun onRefresh() {

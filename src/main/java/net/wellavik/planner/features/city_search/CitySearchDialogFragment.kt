@@ -103,7 +103,7 @@ class CitySearchDialogFragment : BottomSheetDialogFragment() {
 
     private fun prepareViews(binding: DialogFragmentCitySearchBinding) {
         with(binding) {
-            prepareBottomSheet(root, isExpanded = false, isDraggable = false)
+            prepareBottomSheet(root, isHideable = false, skipCollapsed = false)
             context?.let { showKeyboard(it, input) }
             context?.let { hideKeyboardWhenTapOutside(it, root) }
 
@@ -114,7 +114,7 @@ class CitySearchDialogFragment : BottomSheetDialogFragment() {
                     viewModel.search(editable.toString())
                 }
             )
-            cancel.setSafeOnClickListener { a1() }
+            cancel.setSafeOnClickListener { dismiss() }
 
             with(list) {
                 // The injected adapter is given a click handler that reports the city to the
@@ -122,7 +122,7 @@ class CitySearchDialogFragment : BottomSheetDialogFragment() {
                 adapter = this@CitySearchDialogFragment.adapter.apply {
                     onCityClickListener = {
                         onCitySelected?.invoke(it)
-                        a1()
+                        dismiss()
                     }
                 }
                 hideKeyboardOnScroll(binding.input)

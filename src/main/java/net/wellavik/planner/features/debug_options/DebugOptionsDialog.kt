@@ -63,10 +63,10 @@ internal class DebugOptionsDialog(
         if (!debuggable || shown) return
         val builder =
             AlertDialog.Builder(context).apply {
-                u("Info")
+                setTitle("Info")
             }
-        val webDomain = UrlProvider.webDomain
-        val mobileDomain = UrlProvider.mobileDomain
+        val webDomain = UrlProvider.getWebDomain()
+        val mobileDomain = UrlProvider.getMobileDomain()
         val view = layoutInflater.inflate(R.layout.dialog_debug_options, null)
 
         view.findViewById<EditText>(R.id.app_version).setText(appVersion)
@@ -76,9 +76,9 @@ internal class DebugOptionsDialog(
          * Takes the text before the first dot, so "api.example.com" becomes "api". A host with no
          * dot is shown whole.
          */
-        apiDomain.setText(UrlProvider.apiDomain.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0])
+        apiDomain.setText(UrlProvider.getApiDomain().split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0])
         val apiBpDomain = view.findViewById<EditText>(R.id.subdomain_api_bp)
-        apiBpDomain.setText(UrlProvider.bpApiDomain.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0])
+        apiBpDomain.setText(UrlProvider.getBpApiDomain().split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0])
         val webDomainEditText = view.findViewById<EditText>(R.id.subdomain_web)
         webDomainEditText.setText(webDomain.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0])
         val mobileDomainEditText = view.findViewById<EditText>(R.id.subdomain_mobile)
@@ -88,7 +88,7 @@ internal class DebugOptionsDialog(
          * The bare domain is stored and edited separately. On save it is appended to each
          * subdomain field to rebuild the full hosts.
          */
-        domain.setText(UrlProvider.domain)
+        domain.setText(UrlProvider.getDomain())
 
         val onboardingOptionalDate = view.findViewById<SwitchCompat>(R.id.onboarding_optional_date)
         /**
@@ -123,11 +123,11 @@ internal class DebugOptionsDialog(
         newReviewPrompt.isChecked = FeatureFlags.isNewReviewPromptEnabled()
         val navigationV2 = view.findViewById<SwitchCompat>(R.id.navigation_v2)
         navigationV2.isChecked = flagsWrapper.isNavigationV2Enabled()
-        builder.v(view)
+        builder.setView(view)
         /**
          * Values are read from the views only when Save is tapped, not when the dialog is built.
          */
-        builder.q(context.getString(R.string.debug_options_save)) { dialog, _ ->
+        builder.setPositiveButton(context.getString(R.string.debug_options_save)) { dialog, _ ->
             savePreferences(
                 DebugSettings(
                     domainName = domain.text.toString(),
@@ -171,7 +171,7 @@ internal class DebugOptionsDialog(
          * rejected.
          */
         shown = true
-        builder.w()
+        builder.show()
     }
 
     private fun savePreferences(settings: DebugSettings) {

@@ -16,7 +16,7 @@ import net.wellavik.planner.features.reviews.viewmodel.ReviewsContract
 import net.wellavik.planner.features.reviews.viewmodel.ReviewsViewModel
 import net.wellavik.planner.features.reviews.views.ReviewsStep2View
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Dialog that collects an in-app review. The create factory is the only place userId, device
@@ -40,20 +40,20 @@ class ReviewsFragment : DialogFragment() {
     companion object {
         fun create(
             userId: String,
-            appVersion: String,
-            system: String,
-            model: String,
-            deviceToken: String,
-            onRemindMeLater: () -> Unit,
-            onReviewSent: () -> Unit
+            appId: String,
+            platform: String,
+            app: String,
+            onSubmitInternalReviewed: () -> Unit,
+            onRemindLater: () -> Unit,
+            appToken: String
         ): ReviewsFragment = ReviewsFragment().apply {
             this.userId = userId
-            this.appVersion = appVersion
-            this.system = system
-            this.model = model
-            this.deviceToken = deviceToken
-            this.onRemindMeLater = onRemindMeLater
-            this.onReviewSent = onReviewSent
+            this.appVersion = appId
+            this.system = platform
+            this.model = app
+            this.deviceToken = appToken
+            this.onRemindMeLater = onRemindLater
+            this.onReviewSent = onSubmitInternalReviewed
         }
     }
 
@@ -91,7 +91,7 @@ class ReviewsFragment : DialogFragment() {
         // outlives onDestroyView; that is why handlers reach the binding through a null-safe call.
         viewModel.state.observe(this) { state ->
             when (state) {
-                is ViewState.Error -> {
+                is ViewState.Error<*> -> {
                     handleError(state.error)
                 }
 
@@ -101,6 +101,8 @@ class ReviewsFragment : DialogFragment() {
                         handleResult(result)
                     }
                 }
+
+                else -> Unit
             }
         }
     }
@@ -164,17 +166,15 @@ class ReviewsFragment : DialogFragment() {
                 onRemindMeLater?.invoke()
                 binding?.updateStepVisibility()
             }
-            // Field names on SendReviewInput do not match the source values: built takes
-            // appVersion and version takes system.
             this.onSendClicked = { comments ->
                 viewModel.sendReview(
                     SendReviewInput(
                         userId = userId,
-                        message = comments,
-                        built = appVersion,
-                        version = system,
-                        phoneModel = model,
-                        deviceTokenPn = deviceToken
+                        comments = comments,
+                        appVersion = appVersion,
+                        system = system,
+                        model = model,
+                        deviceToken = deviceToken
                     )
                 )
             }

@@ -158,12 +158,12 @@ class VendorSearchDialogFragment : DialogFragment() {
   private fun setupList(root: VendorSearchFragmentBinding) {
     // setupList must run before any click can reach the adapter callbacks, which read the callback
     // properties at click time.
-    this.vendorAdapter.setItems(this.vendorViewModel.vendorList)
-    this.vendorAdapter.setOnItemClickListener {
+    this.vendorAdapter.items = this.vendorViewModel.vendorList
+    this.vendorAdapter.onItemClickListener = {
       onVendorClicked?.invoke(it)
       vendorViewModel.selectVendor(it)
     }
-    this.vendorAdapter.setOnNotFoundClick {
+    this.vendorAdapter.onNotFoundClick = {
       this.vendorViewModel.submitSearch()
     }
     root.resultsList.apply {
@@ -265,7 +265,7 @@ class VendorSearchDialogFragment : DialogFragment() {
         // Every keystroke, including text set programmatically by the selectedName observer or
         // cleared by dismissEvent, is pushed to the view model's subject.
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-          vendorViewModel.textChangeSubject.onNext(s.toString())
+          vendorViewModel.onTextChanged.onNext(s.toString())
           // The clear button is shown only while the field has text.
           ivInputX.setVisible(!s.isNullOrEmpty())
         }
@@ -306,16 +306,16 @@ class VendorSearchDialogFragment : DialogFragment() {
     }
 
     this.category?.let {
-      vendorViewModel.setVendorSearchCategory(it)
+      vendorViewModel.vendorSearchCategory = it
     }
     // The showKeyboard flag is passed through as the selection switch, yet the keyboard below is
     // shown regardless of it.
     vendorViewModel.setSelectionAllowed(this.showKeyboard)
     // Callbacks are handed over at view creation, so assigning the properties later does not
     // update the view model.
-    vendorViewModel.setOnLinkClick(onTextSelected)
-    vendorViewModel.setOnAddedUrl(onSearchSubmitted)
-    vendorViewModel.setOnSearch(onPairSelected)
+    onTextSelected?.let { vendorViewModel.setOnLinkClick(it) }
+    onSearchSubmitted?.let { vendorViewModel.setOnAddedUrl(it) }
+    onPairSelected?.let { vendorViewModel.setOnSearch(it) }
     context?.let { ctx ->
       this.binding?.let {
         ctx.showKeyboard(it.etVendorSearch)

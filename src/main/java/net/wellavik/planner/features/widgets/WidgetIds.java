@@ -5,6 +5,6 @@ package net.wellavik.planner.features.widgets;
  * when resources change.
  */
 public final class WidgetIds {
-    public static final int primaryId = 2131166034;
-    public static final int secondaryId = 2131166035;
+    public static final int widgetWidth = 2131166034;
+    public static final int widgetHeight = 2131166035;
 }

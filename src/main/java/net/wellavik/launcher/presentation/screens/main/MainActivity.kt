@@ -115,11 +115,11 @@ import net.wellavik.notifications.SnackBarConfig
 import net.wellavik.notifications.SnackBarManager
 import net.wellavik.notifications.SnackBarView
 import net.wellavik.planner.android.managers.media.MediaFileNameGenerator
-import net.wellavik.planner.features.debug_options.DebugOptions
+import net.wellavik.planner.features.debug_options.DebugOptionsController
 import net.wellavik.planner.features.reviews.viewmodel.ReviewsViewModel
-import net.wellavik.planner.features.widgets.providers.countdown.CountdownMediumWidgetProvider
-import net.wellavik.planner.features.widgets.providers.countdown.CountdownSmallWidgetProvider
-import net.wellavik.planner.features.widgets.providers.countdown.CountdownWidgetProvider
+import net.wellavik.planner.features.widgets.providers.countdown.CountdownMediumWidget
+import net.wellavik.planner.features.widgets.providers.countdown.CountdownSmallWidget
+import net.wellavik.planner.features.widgets.providers.countdown.CountdownWidget
 import net.wellavik.planner.libs.lib_consent.managers.ConsentManager
 import net.wellavik.planner.ui.activities.external.ExternalActivity
 import net.wellavik.planner.ui.extensions.setOnDebounceClickListener
@@ -228,7 +228,7 @@ class MainActivity : AppCompatActivity(),
 
     val imageCaptureHelper: ImageCaptureHelper by inject()
 
-    val debugOptions: DebugOptions by inject()
+    val debugOptions: DebugOptionsController by inject()
 
     override val reviewsViewModel: ReviewsViewModel by inject()
 
@@ -1000,8 +1000,8 @@ class MainActivity : AppCompatActivity(),
         // Each login state change also asks both countdown widget sizes to update.
         shared.isLoggedIn.observe(this) { isLogged ->
             mainViewModel.onLoginStateChanged(isLogged)
-            sendBroadcast(CountdownWidgetProvider.updateIntent(this, CountdownSmallWidgetProvider::class.java))
-            sendBroadcast(CountdownWidgetProvider.updateIntent(this, CountdownMediumWidgetProvider::class.java))
+            sendBroadcast(CountdownWidget.createUpdateIntent(this, CountdownSmallWidget::class.java))
+            sendBroadcast(CountdownWidget.createUpdateIntent(this, CountdownMediumWidget::class.java))
         }
 
         val events = eventsVM
@@ -1324,7 +1324,7 @@ class MainActivity : AppCompatActivity(),
         viewModel.handleIntent(initialIntent)
         viewModel.loadInitialData()
         mainViewModel.setEnvironment(EnvironmentProvider.get(MainApplication.instance))
-        debugOptions.attach(this, layoutInflater)
+        debugOptions.show(this, layoutInflater)
         registerForegroundListener()
         // The widget extras are removed once tracked, so the same intent is not counted twice.
         trackWidgetOpening(intent)
@@ -1338,7 +1338,7 @@ class MainActivity : AppCompatActivity(),
         currentDialog()?.dismiss()
         mainViewModel.clearObservers()
         mainViewModel.dispose()
-        debugOptions.detach()
+        debugOptions.stopShakeDetection()
         pusherManager.disconnect()
         super.onDestroy()
     }

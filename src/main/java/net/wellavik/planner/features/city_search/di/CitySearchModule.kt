@@ -14,3 +14,8 @@ val CITY_SEARCH_MODULE = module {
     // Factory scope gives each consumer a fresh adapter with an empty list.
     factory { CityAdapter() }
 }
+
+/** The form MainApplication loads it in. */
+object CitySearchModule {
+    val citySearchModule = CITY_SEARCH_MODULE
+}

@@ -8,7 +8,7 @@ import net.wellavik.libraries.base.classes.ViewState
  */
 interface CitySearchContract {
 
-    val viewState: LiveData<ViewState>
+    val viewState: LiveData<ViewState<*>>
 
     fun search(query: String)
 }

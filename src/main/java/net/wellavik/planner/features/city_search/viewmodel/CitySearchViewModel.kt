@@ -22,9 +22,9 @@ class CitySearchViewModel(
     private val searchCityListUC: SearchCityListUseCase
 ) : ViewModel(), CitySearchContract, RxDisposableOwner by DefaultRxDisposableOwner() {
 
-    private val liveState by lazy { MutableLiveData<ViewState>(ViewState.Waiting()) }
+    private val liveState by lazy { MutableLiveData<ViewState<*>>(ViewState.Waiting()) }
 
-    override val viewState: MutableLiveData<ViewState>
+    override val viewState: MutableLiveData<ViewState<*>>
         get() = liveState
 
     private fun postLoading() = liveState.postValue(ViewState.Loading)
@@ -39,9 +39,9 @@ class CitySearchViewModel(
             query.isEmpty() -> liveState.postValue(ViewState.Content(listOf<City>()))
             // Each search adds a subscription to the shared disposables; earlier ones are not
             // cancelled, so a slower older result can overwrite a newer one.
-            query.isNotEmpty() -> searchCityListUC(query, countryId, type = City::class)
+            query.isNotEmpty() -> searchCityListUC.searchCities(query, countryId, type = City::class)
                 .onErrorResumeNext(ExceptionToFailureMapper)
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .map {
                     when (it) {
                         is Success -> ViewState.Content(it.value)
@@ -59,8 +59,8 @@ class CitySearchViewModel(
     private object ExceptionToFailureMapper :
         Function<Throwable, SingleSource<out Result<List<City>, ErrorResponse>>> {
         override fun apply(exception: Throwable): SingleSource<out Result<List<City>, ErrorResponse>> {
-            // Any throwable is wrapped as CountryListError.CauseError, whatever its type.
-            return Single.just(Failure(CountryListError.CauseError(exception)))
+            // Any throwable is wrapped as CountryListError.CountryListCauseError, whatever its type.
+            return Single.just(Failure(CountryListError.CountryListCauseError(exception)))
         }
     }
 }

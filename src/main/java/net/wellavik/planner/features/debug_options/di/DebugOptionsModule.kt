@@ -4,6 +4,8 @@ import android.app.Application
 import net.wellavik.planner.features.debug_options.DebugOptionsController
 import org.koin.dsl.module
 
-fun createModule(app: Application, appVersion: String) = module {
-    factory { DebugOptionsController(app, appVersion) }
+object DebugOptionsModule {
+    fun createModule(app: Application, appVersion: String) = module {
+        factory { DebugOptionsController(app, appVersion) }
+    }
 }

@@ -2,7 +2,7 @@ package net.wellavik.planner.features.reviews.di
 
 import net.wellavik.planner.features.reviews.viewmodel.ReviewsContract
 import net.wellavik.planner.features.reviews.viewmodel.ReviewsViewModel
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -15,7 +15,7 @@ object ReviewsModule {
      * Eighteen get() calls resolve the ViewModel constructor arguments by type in order; changing
      * that constructor's parameter count needs a matching change here.
      */
-    private val reviewsModule = module {
+    val reviewsModule = module {
         viewModel {
             ReviewsViewModel(
                 get(), get(), get(), get(), get(), get(),

@@ -10,7 +10,7 @@ import net.wellavik.planner.ui.views.connectionerror.RetryListener
  * screen.
  */
 interface ReviewsContract : RetryListener {
-    val state: LiveData<ViewState>
+    val state: LiveData<ViewState<*>>
 
     fun setReviewDone()
     fun setInternalReviewSent()

@@ -60,7 +60,7 @@ class ReviewsViewModel(
      * Starts as Waiting, so observers get a value before any review is sent.
      */
     override val state by lazy {
-        MutableLiveData<ViewState>(ViewState.Waiting())
+        MutableLiveData<ViewState<*>>(ViewState.Waiting())
     }
 
     /**
@@ -114,13 +114,13 @@ class ReviewsViewModel(
                     is Success -> ViewState.Content(ReviewOutcome.ReviewSent)
                 }
             }
-            .observeOn(getMainThreadScheduler())
+            .observeOn(mainThreadScheduler)
             .subscribe {
                 // Setting the value directly is only valid on the main thread; the observeOn above
                 // makes sure of that.
                 this.state.value = it
             }
-            .addTo(getDisposables())
+            .addTo(disposables)
     }
 
     /**

@@ -31,10 +31,13 @@ public final class VendorSearchFragmentBinding {
     public final TextView statusLabel;
     public final TextView subtitleView;
     public final TextView titleView;
-    public final ImageView clearButton;
+    public final ImageView ivInputX;
     public final ImageView closeButton;
-    public final EditText searchInput;
+    public final EditText etVendorSearch;
     public final ImageView filterButton;
+    public final ImageView miniLens;
+    public final CorporateLoadingView vendorLoading;
+    public final TextView btnAdd;
 
     /**
      * Parameter order must match the call in bind, since several neighbours share a type and a
@@ -47,10 +50,12 @@ public final class VendorSearchFragmentBinding {
         this.imageView = imageView;
         this.headerLayout = headerLayout;
         this.contentLayout = contentLayout;
-        this.searchInput = searchInput;
-        // iconView, loading, emptyState and emptySearchButton are checked by bind but not kept, so
-        // they cannot be reached through this binding.
-        this.clearButton = clearButton;
+        this.etVendorSearch = searchInput;
+        this.miniLens = iconView;
+        this.vendorLoading = loading;
+        this.btnAdd = emptySearchButton;
+        // emptyState is checked by bind but not kept, so it cannot be reached through this binding.
+        this.ivInputX = clearButton;
         this.filterButton = filterButton;
         this.resultsList = resultsList;
         this.emptyTitle = emptyTitle;

@@ -6,6 +6,7 @@ import net.wellavik.planner.features.vendor_search.adapter.VendorSearchAdapter
 import net.wellavik.planner.features.vendor_search.viewmodel.VendorSearchContract
 import net.wellavik.planner.features.vendor_search.viewmodel.VendorSearchViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 internal val vendorSearchModule = module {
@@ -13,7 +14,7 @@ internal val vendorSearchModule = module {
     // view model can also be resolved as VendorSearchContract.
     viewModel { (canSearchVendors: Boolean) ->
         VendorSearchViewModel(
-            canSearchVendors = canSearchVendors,
+            initiallyHired = canSearchVendors,
             searchVendorByNameUseCase = get<SearchVendorByNameUseCase>(),
             addVendorUseCase = get<AddVendorUseCase>()
         )

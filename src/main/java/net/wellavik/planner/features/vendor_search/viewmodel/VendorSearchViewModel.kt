@@ -159,7 +159,7 @@ class VendorSearchViewModel(
     override fun addSelectedVendor() {
         val vendor = selectedVendor ?: return
         val hired = hiredLive.value ?: return
-        addVendorUseCase(vendor.companyId, vendorSearchCategory.categoryId.toString(), hired, SearchVendorAdded::class)
+        addVendorUseCase.addVendor(vendor.companyId, vendorSearchCategory.categoryId.toString(), hired, SearchVendorAdded::class)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(AddVendorConsumer())
@@ -190,7 +190,7 @@ class VendorSearchViewModel(
         // cancelled and may still update the list.
         if (!text.isNullOrEmpty()) {
             loadingLive.value = true
-            searchVendorByNameUseCase(text, vendorSearchCategory.categoryId.toString(), SearchVendorResponse::class)
+            searchVendorByNameUseCase.searchByName(text, vendorSearchCategory.categoryId.toString(), SearchVendorResponse::class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SearchResponseConsumer())
@@ -258,6 +258,7 @@ class VendorSearchViewModel(
                     updateSearchVisibility()
                 }
                 is Success -> onSearchResponse(result.value)
+                null -> Unit
             }
             loadingLive.value = false
         }
@@ -270,6 +271,7 @@ class VendorSearchViewModel(
         override fun accept(result: Result<SearchVendorAdded, ErrorResponse>?) {
             when (result) {
                 is Success -> onVendorAddedResult(result.value)
+                else -> Unit
             }
         }
     }

@@ -162,14 +162,14 @@ class CountdownMediumWidget : CountdownWidget() {
         val widgetHeight = context.resources.getDimension(WidgetIds.widgetHeight)
         val request = Glide.with(applicationContext).asBitmap()
             .load(url ?: placeHolderRes)
-            .g0(WidgetDrawables.icon)
-            .r(WidgetDrawables.icon)
-            .B0(
-                com.bumptech.glide.load.resource.bitmap.i(),
+            .placeholder(WidgetDrawables.icon)
+            .error(WidgetDrawables.icon)
+            .transform(
+                com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                 GranularRoundedCorners(0f, widgetHeight, widgetHeight, 0f)
             )
             .override(widgetWidth, widgetWidth)
-            .o()
+            .dontAnimate()
 
         request.into(
             WidgetTarget(

@@ -12,21 +12,21 @@ import net.wellavik.planner.features.vendor_search.VendorSearchViewIds;
 /**
  * Binding for one search result row; title and subtitle are both required.
  */
-public final class VendorSearchItemBinding {
+public final class VendorItemVendorSearchBinding {
     public final LinearLayout rootView;
-    public final TextView subtitleView;
-    public final TextView titleView;
+    public final TextView tvTown;
+    public final TextView tvName;
 
-    public VendorSearchItemBinding(LinearLayout rootView, TextView titleView, TextView subtitleView) {
+    public VendorItemVendorSearchBinding(LinearLayout rootView, TextView titleView, TextView subtitleView) {
         this.rootView = rootView;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.tvName = titleView;
+        this.tvTown = subtitleView;
     }
 
     /**
      * Title is looked up first, so a row missing both views reports the title id.
      */
-    public static VendorSearchItemBinding bind(View rootView) {
+    public static VendorItemVendorSearchBinding bind(View rootView) {
         int id = VendorSearchViewIds.itemTitle;
         TextView textView = (TextView) rootView.findViewById(id);
         if (textView != null) {
@@ -34,7 +34,7 @@ public final class VendorSearchItemBinding {
             TextView textView2 = (TextView) rootView.findViewById(id);
             if (textView2 != null) {
                 // Throws ClassCastException if the row root is not a LinearLayout.
-                return new VendorSearchItemBinding((LinearLayout) rootView, textView, textView2);
+                return new VendorItemVendorSearchBinding((LinearLayout) rootView, textView, textView2);
             }
         }
         // The message uses the id of the view that was missing.
@@ -49,7 +49,7 @@ public final class VendorSearchItemBinding {
      * Rows are usually inflated detached for a list adapter, which attaches them itself; passing
      * true would add the row twice.
      */
-    public static VendorSearchItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static VendorItemVendorSearchBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View inflate = inflater.inflate(VendorSearchLayoutIds.layoutItem, parent, false);
         if (attachToParent) {
             parent.addView(inflate);

@@ -20,18 +20,18 @@ import net.wellavik.planner.features.city_search.CitySearchViewIds;
  * Keeps only five of the views passed to the constructor. The other arguments are still required
  * by bind.
  */
-public final class CitySearchScreenBinding {
+public final class DialogFragmentCitySearchBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final Button clearButton;
+    public final Button cancel;
 
     @NonNull
-    public final AppCompatEditText searchInput;
+    public final AppCompatEditText input;
 
     @NonNull
-    public final RecyclerView cityList;
+    public final RecyclerView list;
 
     @NonNull
     public final ProgressBar progressBar;
@@ -39,16 +39,16 @@ public final class CitySearchScreenBinding {
     /**
      * button2, view, view2 and textView are accepted but not stored.
      */
-    public CitySearchScreenBinding(@NonNull ConstraintLayout constraintLayout, @NonNull Button button, @NonNull Button button2, @NonNull View view, @NonNull AppCompatEditText appCompatEditText, @NonNull RecyclerView recyclerView, @NonNull ProgressBar progressBar, @NonNull View view2, @NonNull TextView textView) {
+    public DialogFragmentCitySearchBinding(@NonNull ConstraintLayout constraintLayout, @NonNull Button button, @NonNull Button button2, @NonNull View view, @NonNull AppCompatEditText appCompatEditText, @NonNull RecyclerView recyclerView, @NonNull ProgressBar progressBar, @NonNull View view2, @NonNull TextView textView) {
         this.rootView = constraintLayout;
-        this.clearButton = button;
-        this.searchInput = appCompatEditText;
-        this.cityList = recyclerView;
+        this.cancel = button;
+        this.input = appCompatEditText;
+        this.list = recyclerView;
         this.progressBar = progressBar;
     }
 
     @NonNull
-    public static CitySearchScreenBinding bind(@NonNull View view) {
+    public static DialogFragmentCitySearchBinding bind(@NonNull View view) {
         int i = CitySearchViewIds.clearButton;
         Button button = (Button) view.findViewById(i);
         if (button != null) {
@@ -73,7 +73,7 @@ public final class CitySearchScreenBinding {
                                     int i8 = CitySearchViewIds.totalHeader;
                                     TextView textView = (TextView) view.findViewById(i8);
                                     if (textView != null) {
-                                        return new CitySearchScreenBinding((ConstraintLayout) view, button, button2, viewFindViewById, appCompatEditText, recyclerView, progressBar, viewFindViewById2, textView);
+                                        return new DialogFragmentCitySearchBinding((ConstraintLayout) view, button, button2, viewFindViewById, appCompatEditText, recyclerView, progressBar, viewFindViewById2, textView);
                                     }
                                     i = i8;
                                 } else {
@@ -100,7 +100,7 @@ public final class CitySearchScreenBinding {
     }
 
     @NonNull
-    public static CitySearchScreenBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static DialogFragmentCitySearchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         View viewInflate = layoutInflater.inflate(CitySearchLayoutIds.itemLayoutId, viewGroup, false);
         if (z) {
             viewGroup.addView(viewInflate);

@@ -12,26 +12,26 @@ import net.wellavik.planner.features.reviews.ReviewsLayoutIds;
 import net.wellavik.planner.features.reviews.ReviewsViewIds;
 
 /**
- * Binding for the edit layout; keeps the input, its label and its counter.
+ * Binding for the step 2 layout; keeps the comment input and its send and later buttons.
  */
-public final class ReviewsEditBinding {
-    public final EditText editText;
-    public final TextView labelView;
-    public final TextView counterView;
+public final class ViewReviewsStep2Binding {
+    public final EditText input;
+    public final TextView send;
+    public final TextView later;
 
     /**
      * rootView and auxiliaryView are required by bind but not stored.
      */
-    public ReviewsEditBinding(ConstraintLayout rootView, EditText editText, TextView labelView, TextView counterView, TextView auxiliaryView) {
-        this.editText = editText;
-        this.labelView = labelView;
-        this.counterView = counterView;
+    public ViewReviewsStep2Binding(ConstraintLayout rootView, EditText editText, TextView labelView, TextView counterView, TextView auxiliaryView) {
+        this.input = editText;
+        this.send = labelView;
+        this.later = counterView;
     }
 
     /**
      * The extraText view must be present even though it is discarded after the check.
      */
-    public static ReviewsEditBinding bind(View rootView) {
+    public static ViewReviewsStep2Binding bind(View rootView) {
         int id = ReviewsViewIds.editText;
         EditText editText = (EditText) rootView.findViewById(id);
         if (editText != null) {
@@ -45,7 +45,7 @@ public final class ReviewsEditBinding {
                     TextView textView3 = (TextView) rootView.findViewById(id);
                     if (textView3 != null) {
                         // Throws ClassCastException if the layout root is not a ConstraintLayout.
-                        return new ReviewsEditBinding((ConstraintLayout) rootView, editText, textView, textView2, textView3);
+                        return new ViewReviewsStep2Binding((ConstraintLayout) rootView, editText, textView, textView2, textView3);
                     }
                 }
             }
@@ -53,7 +53,7 @@ public final class ReviewsEditBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
-    public static ReviewsEditBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ViewReviewsStep2Binding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // With attachToParent true, parent must be non-null or addView throws.
         View inflate = inflater.inflate(ReviewsLayoutIds.layoutEdit, parent, false);
         if (attachToParent) {

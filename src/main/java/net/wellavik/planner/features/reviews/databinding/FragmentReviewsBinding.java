@@ -13,22 +13,22 @@ import net.wellavik.planner.features.reviews.views.ReviewsStep2View;
 /**
  * View binding for the steps layout; both step views are required children.
  */
-public final class ReviewsFragmentBinding {
+public final class FragmentReviewsBinding {
     public final FrameLayout rootView;
     public final ReviewsStep1View step1View;
-    public final ReviewsStep2View step2View;
+    public final ReviewsStep2View reviewsStep2;
 
-    public ReviewsFragmentBinding(FrameLayout rootView, ReviewsStep1View step1View, ReviewsStep2View step2View) {
+    public FragmentReviewsBinding(FrameLayout rootView, ReviewsStep1View step1View, ReviewsStep2View step2View) {
         this.rootView = rootView;
         this.step1View = step1View;
-        this.step2View = step2View;
+        this.reviewsStep2 = step2View;
     }
 
     /**
      * Looks up each child in order and fails on the first missing one, so id always names the view
      * that was absent.
      */
-    public static ReviewsFragmentBinding bind(View rootView) {
+    public static FragmentReviewsBinding bind(View rootView) {
         int id = ReviewsViewIds.step1View;
         ReviewsStep1View reviewsStep1View = (ReviewsStep1View) rootView.findViewById(id);
         if (reviewsStep1View != null) {
@@ -37,7 +37,7 @@ public final class ReviewsFragmentBinding {
             if (reviewsStep2View != null) {
                 // Casting the root throws ClassCastException if the layout root is not a
                 // FrameLayout.
-                return new ReviewsFragmentBinding((FrameLayout) rootView, reviewsStep1View, reviewsStep2View);
+                return new FragmentReviewsBinding((FrameLayout) rootView, reviewsStep1View, reviewsStep2View);
             }
         }
         // Reached only when a lookup returned null; the message names the resource of the last id
@@ -49,7 +49,7 @@ public final class ReviewsFragmentBinding {
         return this.rootView;
     }
 
-    public static ReviewsFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static FragmentReviewsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching so the root keeps its layout params, then adds it manually
         // only when asked; attaching twice would throw.
         View inflate = inflater.inflate(ReviewsLayoutIds.layoutSteps, parent, false);

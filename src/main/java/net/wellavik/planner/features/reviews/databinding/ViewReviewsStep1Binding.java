@@ -13,32 +13,32 @@ import net.wellavik.planner.features.reviews.ReviewsLayoutIds;
 import net.wellavik.planner.features.reviews.ReviewsViewIds;
 
 /**
- * Binding for the review detail layout; it keeps no reference to the root or the auxiliary image.
+ * Binding for the step 1 layout; it keeps no reference to the root or the auxiliary image.
  */
-public final class ReviewsDetailBinding {
-    public final AppCompatImageView imageView;
-    public final TextView nameView;
-    public final TextView titleView;
-    public final TextView bodyView;
-    public final TextView dateView;
+public final class ViewReviewsStep1Binding {
+    public final AppCompatImageView close;
+    public final TextView negativeOption;
+    public final TextView title;
+    public final TextView subtitle;
+    public final TextView positiveOption;
 
     /**
      * rootView and auxiliaryImage are accepted but not stored, so callers cannot reach them
      * through this binding.
      */
-    public ReviewsDetailBinding(ScrollView rootView, AppCompatImageView imageView, ImageView auxiliaryImage, TextView nameView, TextView titleView, TextView bodyView, TextView dateView) {
-        this.imageView = imageView;
-        this.nameView = nameView;
-        this.titleView = titleView;
-        this.bodyView = bodyView;
-        this.dateView = dateView;
+    public ViewReviewsStep1Binding(ScrollView rootView, AppCompatImageView imageView, ImageView auxiliaryImage, TextView nameView, TextView titleView, TextView bodyView, TextView dateView) {
+        this.close = imageView;
+        this.negativeOption = nameView;
+        this.title = titleView;
+        this.subtitle = bodyView;
+        this.positiveOption = dateView;
     }
 
     /**
      * Every view, including ones the binding does not keep, must exist or binding fails with the
      * first missing id.
      */
-    public static ReviewsDetailBinding bind(View rootView) {
+    public static ViewReviewsStep1Binding bind(View rootView) {
         int id = ReviewsViewIds.image;
         AppCompatImageView appCompatImageView = (AppCompatImageView) rootView.findViewById(id);
         if (appCompatImageView != null) {
@@ -57,9 +57,8 @@ public final class ReviewsDetailBinding {
                             id = ReviewsViewIds.extraText;
                             TextView textView4 = (TextView) rootView.findViewById(id);
                             if (textView4 != null) {
-                                // The view found under extraText becomes dateView, so that id
-                                // drives the date field.
-                                return new ReviewsDetailBinding((ScrollView) rootView, appCompatImageView, imageView, textView, textView2, textView3, textView4);
+                                // The view found under extraText becomes positiveOption.
+                                return new ViewReviewsStep1Binding((ScrollView) rootView, appCompatImageView, imageView, textView, textView2, textView3, textView4);
                             }
                         }
                     }
@@ -70,7 +69,7 @@ public final class ReviewsDetailBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
-    public static ReviewsDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ViewReviewsStep1Binding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflate detached first so bind sees the new root whether or not it is later added to
         // parent.
         View inflate = inflater.inflate(ReviewsLayoutIds.layoutDetail, parent, false);

@@ -12,21 +12,21 @@ import net.wellavik.planner.features.vendor_search.VendorSearchViewIds;
 /**
  * Binding for the footer layout; same shape as the row binding but bound to the footer ids.
  */
-public final class VendorSearchFooterBinding {
+public final class FooterItemVendorSearchBinding {
     public final LinearLayout rootView;
-    public final TextView subtitleView;
-    public final TextView titleView;
+    public final TextView btnNotFound;
+    public final TextView tvNotFound;
 
-    public VendorSearchFooterBinding(LinearLayout rootView, TextView titleView, TextView subtitleView) {
+    public FooterItemVendorSearchBinding(LinearLayout rootView, TextView titleView, TextView subtitleView) {
         this.rootView = rootView;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.tvNotFound = titleView;
+        this.btnNotFound = subtitleView;
     }
 
     /**
      * Footer title is checked before the subtitle, so a footer missing both reports the title id.
      */
-    public static VendorSearchFooterBinding bind(View rootView) {
+    public static FooterItemVendorSearchBinding bind(View rootView) {
         int id = VendorSearchViewIds.footerTitle;
         TextView textView = (TextView) rootView.findViewById(id);
         if (textView != null) {
@@ -34,7 +34,7 @@ public final class VendorSearchFooterBinding {
             TextView textView2 = (TextView) rootView.findViewById(id);
             if (textView2 != null) {
                 // Throws ClassCastException if the footer root is not a LinearLayout.
-                return new VendorSearchFooterBinding((LinearLayout) rootView, textView, textView2);
+                return new FooterItemVendorSearchBinding((LinearLayout) rootView, textView, textView2);
             }
         }
         // Names the id of the first missing view.
@@ -45,7 +45,7 @@ public final class VendorSearchFooterBinding {
         return this.rootView;
     }
 
-    public static VendorSearchFooterBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static FooterItemVendorSearchBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflate detached, then attach on request; parent must be non-null when attachToParent is
         // true.
         View inflate = inflater.inflate(VendorSearchLayoutIds.layoutFooter, parent, false);

@@ -15,28 +15,28 @@ import net.wellavik.planner.features.city_search.CitySearchViewIds;
 /**
  * Holds typed references to the root LinearLayout and its three required children.
  */
-public final class CitySearchItemBinding {
+public final class CityItemCitySearchBinding {
     @NonNull
     public final LinearLayout rootView;
 
     @NonNull
-    public final View dividerView;
+    public final View divider;
 
     @NonNull
-    public final TextView subtitleView;
+    public final TextView detail;
 
     @NonNull
-    public final TextView titleView;
+    public final TextView name;
 
-    public CitySearchItemBinding(@NonNull LinearLayout linearLayout, @NonNull TextView textView, @NonNull View view, @NonNull TextView textView2) {
+    public CityItemCitySearchBinding(@NonNull LinearLayout linearLayout, @NonNull TextView textView, @NonNull View view, @NonNull TextView textView2) {
         this.rootView = linearLayout;
-        this.subtitleView = textView;
-        this.dividerView = view;
-        this.titleView = textView2;
+        this.detail = textView;
+        this.divider = view;
+        this.name = textView2;
     }
 
     @NonNull
-    public static CitySearchItemBinding bind(@NonNull View view) {
+    public static CityItemCitySearchBinding bind(@NonNull View view) {
         int i = CitySearchViewIds.subtitleView;
         TextView textView = (TextView) view.findViewById(i);
         if (textView != null) {
@@ -46,7 +46,7 @@ public final class CitySearchItemBinding {
                 int i3 = CitySearchViewIds.titleView;
                 TextView textView2 = (TextView) view.findViewById(i3);
                 if (textView2 != null) {
-                    return new CitySearchItemBinding((LinearLayout) view, textView, viewFindViewById, textView2);
+                    return new CityItemCitySearchBinding((LinearLayout) view, textView, viewFindViewById, textView2);
                 }
                 i = i3;
             } else {
@@ -59,7 +59,7 @@ public final class CitySearchItemBinding {
     }
 
     @NonNull
-    public static CitySearchItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static CityItemCitySearchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         View viewInflate = layoutInflater.inflate(CitySearchLayoutIds.listLayoutId, viewGroup, false);
         if (z) {
             viewGroup.addView(viewInflate);
