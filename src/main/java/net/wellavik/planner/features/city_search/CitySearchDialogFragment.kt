@@ -103,7 +103,7 @@ class CitySearchDialogFragment : BottomSheetDialogFragment() {
 
     private fun prepareViews(binding: DialogFragmentCitySearchBinding) {
         with(binding) {
-            prepareBottomSheet(root, isHideable = false, skipCollapsed = false)
+            prepareBottomSheet(root)
             context?.let { showKeyboard(it, input) }
             context?.let { hideKeyboardWhenTapOutside(it, root) }
 

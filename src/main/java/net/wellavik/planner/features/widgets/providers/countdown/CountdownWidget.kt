@@ -21,7 +21,7 @@ import net.wellavik.libraries.base.extensions.formatDatePattern
 import net.wellavik.planner.features.widgets.StringRes
 import net.wellavik.planner.features.widgets.ViewIds
 import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.get
 import org.koin.core.qualifier.named
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneOffset
@@ -55,8 +55,10 @@ abstract class CountdownWidget : AppWidgetProvider(), KoinComponent {
     abstract val openAppExtra: String
     abstract val analyticsEvent: String
 
-    protected val tracker: TrackingHelper by inject()
-    protected val activityClass: Class<out Activity> by inject(named("widgetDestinationActivity"))
+    // Looked up on first use: a receiver can be made before the application has started Koin
+    // (Robolectric makes the manifest's receivers first).
+    protected val tracker: TrackingHelper by lazy { get<TrackingHelper>() }
+    protected val activityClass: Class<out Activity> by lazy { get<Class<out Activity>>(named("widgetDestinationActivity")) }
 
     protected val placeholder = "- -"
 

@@ -1,0 +1,73 @@
+package net.wellavik.planner.features
+
+import android.widget.EditText
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import net.wellavik.core.CoreDomainTest
+import net.wellavik.core.core_domain_review.di.createReviewModule
+import net.wellavik.launcher.environment.interfaces.PreferenceStore
+import net.wellavik.launcher.environment.interfaces.StringResolver
+import net.wellavik.launcher.environment.providers.UrlProvider
+import net.wellavik.launcher.tracking.utils.TrackingHelper
+import net.wellavik.libs.lib_preferences.di.PreferencesModule
+import net.wellavik.planner.cpp.KaluesProvider
+import net.wellavik.planner.features.reviews.ReviewsFragment
+import net.wellavik.planner.features.reviews.ReviewsViewIds
+import net.wellavik.planner.features.reviews.di.ReviewsModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.CoreHandlers
+
+@RunWith(RobolectricTestRunner::class)
+class ReviewsTest : CoreDomainTest() {
+
+    /** The tracker the app starts at launch (MainApplication), which the dialog reports a sent review to. */
+    private val tracker = module {
+        single {
+            val app = RuntimeEnvironment.getApplication()
+            val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+            UrlProvider.initialize(object : PreferenceStore {
+                override fun getString(key: String, defaultValue: String?) = prefs.getString(key, defaultValue)
+            }, object : StringResolver {
+                override fun getString(resId: Int) = app.getString(resId)
+            }, 0)
+            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId(KaluesProvider.getFirebaseAppId())
+                .setApiKey(KaluesProvider.getFirebaseApiKey()).setProjectId("standin").build())
+            TrackingHelper().apply { init(app) }
+        }
+    }
+
+    override fun modules() = listOf(
+        PreferencesModule.getModule(), createReviewModule(onboardingUrl, network, "uy.com.casamiento.launcher_preferences"),
+        ReviewsModule.reviewsModule, tracker
+    )
+
+    @After
+    fun clearFirebase() = FirebaseApp.clearInstancesForTest()
+
+    @Test
+    fun aCommentIsSentWithTheDeviceDetails() {
+        var sent = 0
+        val dialog = ReviewsFragment.create("7", "8.15.1", "15", "Pixel", { sent++ }, {}, "push-token")
+        dialog.show(hostActivity().supportFragmentManager, "reviews")
+        waitUntil { dialog.view != null }
+
+        dialog.requireView().findViewById<EditText>(ReviewsViewIds.editText).setText("  Great planner ")
+        dialog.requireView().findViewById<TextView>(ReviewsViewIds.label).performClick()
+        waitUntil { sent == 1 }
+
+        val review = backend.state("core") { CoreHandlers.Store() }.reviews.single()
+        assertEquals(
+            mapOf("review" to "1", "comments" to "Great planner", "id_user" to "7", "version" to "8.15.1", "system" to "15",
+                "model" to "Pixel", "device_token" to "push-token"),
+            review
+        )
+    }
+}
