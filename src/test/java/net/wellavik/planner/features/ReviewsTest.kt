@@ -3,20 +3,17 @@ package net.wellavik.planner.features
 import android.widget.EditText
 import android.widget.TextView
 import androidx.preference.PreferenceManager
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import net.wellavik.core.CoreDomainTest
 import net.wellavik.core.core_domain_review.di.createReviewModule
 import net.wellavik.launcher.environment.interfaces.PreferenceStore
 import net.wellavik.launcher.environment.interfaces.StringResolver
 import net.wellavik.launcher.environment.providers.UrlProvider
+import net.wellavik.launcher.tracking.customviews.TrackingWebView
 import net.wellavik.launcher.tracking.utils.TrackingHelper
 import net.wellavik.libs.lib_preferences.di.PreferencesModule
-import net.wellavik.planner.cpp.KaluesProvider
 import net.wellavik.planner.features.reviews.ReviewsFragment
 import net.wellavik.planner.features.reviews.ReviewsViewIds
 import net.wellavik.planner.features.reviews.di.ReviewsModule
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,19 +25,24 @@ import stubs.backend.CoreHandlers
 @RunWith(RobolectricTestRunner::class)
 class ReviewsTest : CoreDomainTest() {
 
-    /** The tracker the app starts at launch (MainApplication), which the dialog reports a sent review to. */
+    /**
+     * The tracker as the app starts it, with the tracking page it sends events to. (Its web view is
+     * made here as init makes it: init also starts the Firebase, Facebook and comScore SDKs, and
+     * Firebase Sessions can't start on the stand-in's key.)
+     */
     private val tracker = module {
         single {
             val app = RuntimeEnvironment.getApplication()
             val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+            // as MainApplication.initEnvironment: the tracking page is on the web host
             UrlProvider.initialize(object : PreferenceStore {
                 override fun getString(key: String, defaultValue: String?) = prefs.getString(key, defaultValue)
             }, object : StringResolver {
                 override fun getString(resId: Int) = app.getString(resId)
             }, 0)
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId(KaluesProvider.getFirebaseAppId())
-                .setApiKey(KaluesProvider.getFirebaseApiKey()).setProjectId("standin").build())
-            TrackingHelper().apply { init(app) }
+            TrackingHelper().also {
+                TrackingHelper::class.java.getDeclaredField("trackingWebView").apply { isAccessible = true }.set(it, TrackingWebView(app))
+            }
         }
     }
 
@@ -48,9 +50,6 @@ class ReviewsTest : CoreDomainTest() {
         PreferencesModule.getModule(), createReviewModule(onboardingUrl, network, "uy.com.casamiento.launcher_preferences"),
         ReviewsModule.reviewsModule, tracker
     )
-
-    @After
-    fun clearFirebase() = FirebaseApp.clearInstancesForTest()
 
     @Test
     fun aCommentIsSentWithTheDeviceDetails() {
