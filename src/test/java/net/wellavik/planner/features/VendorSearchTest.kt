@@ -2,6 +2,7 @@ package net.wellavik.planner.features
 
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import net.wellavik.core.CoreDomainTest
 import net.wellavik.core.core_domain_vendor.di.createVendorModule
@@ -12,6 +13,7 @@ import net.wellavik.planner.features.vendor_search.VendorSearchDialogFragment
 import net.wellavik.planner.features.vendor_search.VendorSearchViewIds
 import net.wellavik.planner.features.vendor_search.di.vendorSearchModule
 import net.wellavik.planner.features.vendor_search.models.VendorSearchCategory
+import net.wellavik.planner.features.vendor_search.viewmodel.VendorSearchViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +37,8 @@ class VendorSearchTest : CoreDomainTest() {
         val results = view.findViewById<RecyclerView>(VendorSearchViewIds.resultsList)
         val add = view.findViewById<TextView>(VendorSearchViewIds.emptySearchButton)
 
+        // the dialog's view model listens to the typed text from an io thread (subscribeOn)
+        waitUntil { ViewModelProvider(dialog).get(VendorSearchViewModel::class.java).onTextChanged.hasObservers() }
         view.findViewById<EditText>(VendorSearchViewIds.searchInput).setText("foto")
         waitUntil { results.findViewHolderForAdapterPosition(0) != null }
         results.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
