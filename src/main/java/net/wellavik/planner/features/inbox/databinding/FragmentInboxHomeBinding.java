@@ -77,7 +77,7 @@ public final class FragmentInboxHomeBinding {
                             RecyclerView inboxList = rootView.findViewById(id);
                             if (inboxList != null) {
                                 id = ViewIds.statusText;
-                                // Found by the status text id and stored as errorViewText.
+                                // Found by the status text id and stored as selectAll.
                                 TextView errorViewText = rootView.findViewById(id);
                                 if (errorViewText != null) {
                                     id = ViewIds.statusSeparator;

@@ -293,7 +293,7 @@ internal class UserPaymentBottomSheet : BottomSheetDialogFragment() {
             viewState.observe(viewLifecycleOwner) {
                 renderState(it)
 
-                // Content whose value is not a PaymentModel only affects button enabling through
+                // Content whose value is not a PaymentUiState only affects button enabling through
                 // renderState.
                 if (it is ViewState.Content) {
                     (it.value as? PaymentUiState)?.let(::handlePaymentModel)
