@@ -5,4 +5,5 @@ package net.wellavik.planner.multi.checklist;
  */
 public final class StringIds {
     public static final int id7f090003=2131296259;
+    public static final int titleFont = R.font.input_font;
 }

@@ -27,4 +27,19 @@ public final class Styleables {
      */
     public static final int[] attrsPair={2130969710, 2130969782};
     public static final int[] attrsOther={2130969015, 2130969118};
+    // Arrays and indexes the checklist views read, as aapt generates them (res/values/attrs_checklist.xml).
+    public static final int[] bannerInputLayout = R.styleable.BannerInputLayout;
+    public static final int inputText = R.styleable.BannerInputLayout_android_text;
+    public static final int inputHint = R.styleable.BannerInputLayout_android_hint;
+    public static final int inputType = R.styleable.BannerInputLayout_android_inputType;
+    public static final int inputTitle = R.styleable.BannerInputLayout_inputTitle;
+    public static final int inputEditable = R.styleable.BannerInputLayout_inputEditable;
+    public static final int[] headTitleClose = R.styleable.HeadTitleCloseView;
+    public static final int headTitleText = R.styleable.HeadTitleCloseView_android_text;
+    public static final int[] priceView = R.styleable.PriceView;
+    public static final int priceTitle = R.styleable.PriceView_priceTitle;
+    public static final int priceValue = R.styleable.PriceView_priceValue;
+    public static final int[] VendorInfoView = R.styleable.VendorInfoView;
+    public static final int VendorInfoView_hasCardRadius = R.styleable.VendorInfoView_hasCardRadius;
+    public static final int VendorInfoView_enableRating = R.styleable.VendorInfoView_enableRating;
 }

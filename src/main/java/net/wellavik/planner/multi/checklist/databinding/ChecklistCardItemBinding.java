@@ -21,13 +21,13 @@ public final class ChecklistCardItemBinding {
   public final CardView rootView;
 
   @NonNull
-  public final ImageView photoImage;
+  public final ImageView ivArticleImage;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvArticleTitle;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvArticleCaption;
 
   /**
    * The content FrameLayout is required by bind but no field keeps it.
@@ -36,9 +36,9 @@ public final class ChecklistCardItemBinding {
       @NonNull FrameLayout contentLayout, @NonNull TextView titleText,
       @NonNull TextView subtitleText) {
     this.rootView = rootView;
-    this.photoImage = photoImage;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.ivArticleImage = photoImage;
+    this.tvArticleTitle = titleText;
+    this.tvArticleCaption = subtitleText;
   }
 
   @NonNull

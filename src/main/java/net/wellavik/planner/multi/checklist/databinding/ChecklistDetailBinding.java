@@ -13,25 +13,25 @@ import net.wellavik.planner.multi.checklist.ViewIds;
  * but are not kept as fields.
  */
 public final class ChecklistDetailBinding {
-    public final ImageView firstImage;
-    public final ImageView secondImage;
-    public final ImageView thirdImage;
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final TextView statusText;
-    public final TextView extraText;
+    public final ImageView todoCheck;
+    public final ImageView doneCheck;
+    public final ImageView allCheck;
+    public final TextView todoOption;
+    public final TextView doneOption;
+    public final TextView allOption;
+    public final TextView closeButton;
 
     public ChecklistDetailBinding(ConstraintLayout rootView, ImageView firstImage, ImageView secondImage,
                             ImageView thirdImage, TextView titleText, TextView subtitleText,
                             TextView statusText, TextView countText, TextView extraText,
                             View sectionOne, View sectionTwo, View sectionThree) {
-        this.firstImage=firstImage;
-        this.secondImage=secondImage;
-        this.thirdImage=thirdImage;
-        this.titleText=titleText;
-        this.subtitleText=subtitleText;
-        this.statusText=statusText;
-        this.extraText=extraText;
+        this.todoCheck=firstImage;
+        this.doneCheck=secondImage;
+        this.allCheck=thirdImage;
+        this.todoOption=titleText;
+        this.doneOption=subtitleText;
+        this.allOption=statusText;
+        this.closeButton=extraText;
     }
 
     /**

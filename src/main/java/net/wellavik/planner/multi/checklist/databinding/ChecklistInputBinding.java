@@ -17,15 +17,15 @@ import net.wellavik.planner.multi.checklist.ViewIds;
  */
 public final class ChecklistInputBinding {
   @NonNull
-  public final EditText inputField;
+  public final EditText etInput;
 
   @NonNull
-  public final TextView captionText;
+  public final TextView tvInputTitle;
 
   public ChecklistInputBinding(@NonNull LinearLayout rootView, @NonNull EditText inputField,
       @NonNull TextView captionText) {
-    this.inputField = inputField;
-    this.captionText = captionText;
+    this.etInput = inputField;
+    this.tvInputTitle = captionText;
   }
 
   @NonNull

@@ -12,13 +12,13 @@ import net.wellavik.planner.multi.checklist.ViewIds;
  * View holder for a single checklist row.
  */
 public final class ChecklistItemBinding {
-    public final ImageView iconImage;
-    public final TextView captionText;
+    public final ImageView icon;
+    public final TextView title;
 
     public ChecklistItemBinding(ConstraintLayout rootView, ImageView iconImage,
                             TextView captionText) {
-        this.iconImage=iconImage;
-        this.captionText=captionText;
+        this.icon=iconImage;
+        this.title=captionText;
     }
 
     /**

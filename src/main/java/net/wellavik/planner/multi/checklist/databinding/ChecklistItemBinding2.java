@@ -23,25 +23,25 @@ public final class ChecklistItemBinding2 {
   public final CheckView checkBox;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout itemChecklistChildTask;
 
   @NonNull
   public final CheckRowBinding includedInfo;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView ivRibbon;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvTitle;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvTag;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView tvPostponement;
 
   @NonNull
-  public final TextView countText;
+  public final TextView tvDate;
 
   /**
    * Requires the trailing space view but stores no field for it.
@@ -52,13 +52,13 @@ public final class ChecklistItemBinding2 {
       @NonNull TextView statusText, @NonNull TextView countText, @NonNull View trailingSpace) {
     this.rootView = rootView;
     this.checkBox = checkBox;
-    this.contentLayout = contentLayout;
+    this.itemChecklistChildTask = contentLayout;
     this.includedInfo = includedInfo;
-    this.iconImage = iconImage;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.statusText = statusText;
-    this.countText = countText;
+    this.ivRibbon = iconImage;
+    this.tvTitle = titleText;
+    this.tvTag = subtitleText;
+    this.tvPostponement = statusText;
+    this.tvDate = countText;
   }
 
   @NonNull

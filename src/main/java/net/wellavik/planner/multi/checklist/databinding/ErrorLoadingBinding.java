@@ -20,13 +20,13 @@ import net.wellavik.planner.ui.views.loading.CorporateLoadingView;
 public final class ErrorLoadingBinding {
     public final ConstraintLayout rootView;
 
-    public final MaterialButton retryButton;
+    public final MaterialButton btAction;
     public final ConnectionErrorView errorView;
     public final CorporateLoadingView loadingView;
-    public final ImageView imageOne;
-    public final LinearLayout contentLayout;
-    public final TextView textOne;
-    public final TextView textTwo;
+    public final ImageView ivClose;
+    public final LinearLayout tasksContainer;
+    public final TextView tvTitle;
+    public final TextView tvDescription;
 
     /**
      * imageTwo is checked by bind but is not stored.
@@ -36,13 +36,13 @@ public final class ErrorLoadingBinding {
                             ImageView imageOne, ImageView imageTwo, LinearLayout contentLayout,
                             TextView textOne, TextView textTwo) {
         this.rootView=rootView;
-        this.retryButton=retryButton;
+        this.btAction=retryButton;
         this.errorView=errorView;
         this.loadingView=loadingView;
-        this.imageOne=imageOne;
-        this.contentLayout=contentLayout;
-        this.textOne=textOne;
-        this.textTwo=textTwo;
+        this.ivClose=imageOne;
+        this.tasksContainer=contentLayout;
+        this.tvTitle=textOne;
+        this.tvDescription=textTwo;
     }
 
     public ConstraintLayout getRoot() {

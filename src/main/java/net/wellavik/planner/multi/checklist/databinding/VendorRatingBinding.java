@@ -22,37 +22,37 @@ import net.wellavik.planner.multi.checklist.ViewIds;
  */
 public final class VendorRatingBinding {
   @NonNull
-  public final ImageView logoImage;
+  public final ImageView ivVendorImage;
 
   @NonNull
-  public final LinearLayout ratingContainer;
+  public final LinearLayout llVendorRatingContainer;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView mcvVendorImage;
 
   @NonNull
-  public final AppCompatRatingBar ratingBar;
+  public final AppCompatRatingBar rbRating;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView tvVendorName;
 
   @NonNull
-  public final TextView dateText;
+  public final TextView tvVendorLocation;
 
   @NonNull
-  public final TextView commentText;
+  public final TextView tvReviews;
 
   public VendorRatingBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView logoImage,
       @NonNull LinearLayout ratingContainer, @NonNull MaterialCardView cardView,
       @NonNull AppCompatRatingBar ratingBar, @NonNull TextView nameText,
       @NonNull TextView dateText, @NonNull TextView commentText) {
-    this.logoImage = logoImage;
-    this.ratingContainer = ratingContainer;
-    this.cardView = cardView;
-    this.ratingBar = ratingBar;
-    this.nameText = nameText;
-    this.dateText = dateText;
-    this.commentText = commentText;
+    this.ivVendorImage = logoImage;
+    this.llVendorRatingContainer = ratingContainer;
+    this.mcvVendorImage = cardView;
+    this.rbRating = ratingBar;
+    this.tvVendorName = nameText;
+    this.tvVendorLocation = dateText;
+    this.tvReviews = commentText;
   }
 
   @NonNull

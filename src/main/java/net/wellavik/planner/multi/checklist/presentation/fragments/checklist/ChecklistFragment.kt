@@ -36,7 +36,7 @@ import net.wellavik.navigation_structure.interfaces.NavigationEntry
 import net.wellavik.navigation_structure.navigation.deepnavigationcontroller.DeepNavigationController
 import net.wellavik.planner.lib.legacy.LegacyConsentSource
 import net.wellavik.planner.multi.checklist.R
-import net.wellavik.planner.multi.checklist.databinding.FragmentChecklistBinding
+import net.wellavik.planner.multi.checklist.databinding.ChecklistActivityBinding
 import net.wellavik.planner.multi.checklist.presentation.commons.models.TaskItem
 import net.wellavik.planner.multi.checklist.presentation.fragments.addpostposnementtasks.PostponementTasksFragment
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.ChecklistAdapter
@@ -44,16 +44,16 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.ada
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.HeaderItem
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.PostponementBannerItem
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.SectionItem
-import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.SwipeableAdapter
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.TaskActionListener
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.TaskGroupItem
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.TaskItemWrapper
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.viewholders.child.ChecklistTaskViewHolder
-import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.dialogs.TaskStatusDialog
-import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.CheckListState
-import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.ChecklistError
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.dialogs.StatusFilterDialog
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.ChecklistActionResult
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.ChecklistContract
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.ChecklistUpdate
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.ChecklistViewModel
-import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.ChecklistViewModelImpl
-import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.TaskStatus
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.ChecklistFilter
 import net.wellavik.planner.multi.checklist.presentation.fragments.managetask.ManageTaskFragment
 import net.wellavik.planner.multi.checklist.presentation.fragments.searchtasks.SearchTasksFragment
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.TaskDetailFragment
@@ -70,15 +70,15 @@ class ChecklistFragment :
     NavigationEntry,
     NavigationTarget,
     DeepNavigationController.TabLifecycleListener {
-    private val viewModel: ChecklistViewModel by viewModel<ChecklistViewModelImpl>()
+    private val viewModel: ChecklistContract by viewModel<ChecklistViewModel>()
     private val navigator: DeepNavigationPlanner by inject()
-    private var statusDialog: TaskStatusDialog? = null
+    private var statusDialog: StatusFilterDialog? = null
     private val eventBus: EventStreams by inject()
     private var primaryTaskId: Int? = null
     private var secondaryTaskId: Int? = null
     private var scrollToTopPending = false
     private var onTitleChanged: ((String) -> Unit)? = null
-    private var binding: FragmentChecklistBinding? = null
+    private var binding: ChecklistActivityBinding? = null
     private var legacySource: net.wellavik.planner.lib.legacy.LegacyConsentSource? = null
     private var showNavigationIcon = true
 
@@ -95,7 +95,7 @@ class ChecklistFragment :
         ): ChecklistFragment =
             ChecklistFragment().apply {
                 this.legacySource = legacyInfoProvider
-                ChecklistAdapter.setLegacyInfoProvider(legacyInfoProvider)
+                ChecklistAdapter.legacyConfig = legacyInfoProvider
                 this.onTitleChanged = onTitleChanged
                 this.showNavigationIcon = showNavigationIcon
             }
@@ -112,7 +112,7 @@ class ChecklistFragment :
                     } else {
                         filterName
                     }
-                viewModel.filterByCategory(filter)
+                viewModel.onSearchChanged(filter)
             }
         }
     /**
@@ -126,7 +126,7 @@ class ChecklistFragment :
             val adapter = binding?.recyclerView?.adapter as? ChecklistAdapter
             adapter?.apply {
                 val position = this.currentItems.indexOfFirst { it is PostponementBannerItem }
-                this.Q1(position)
+                this.removeItem(position)
             }
         }
     /**
@@ -141,12 +141,12 @@ class ChecklistFragment :
                     event: Int,
                 ) {
                     super.onDismissed(snackbar, event)
-                    eventBus.getSnackbarDismissedEvent().postValue(ConsumableEvent(true))
+                    eventBus.enabledEvents.postValue(ConsumableEvent(true))
                 }
 
                 override fun onShown(snackbar: Snackbar?) {
                     super.onShown(snackbar)
-                    eventBus.getSnackbarShownEvent().postValue(ConsumableEvent(true))
+                    eventBus.refreshEvents.postValue(ConsumableEvent(true))
                 }
             }
 
@@ -205,16 +205,16 @@ class ChecklistFragment :
         binding?.errorView?.hide()
         // Hides error view on success responses
         when (val state = content.value) {
-            is CheckListState.Loading -> {
+            is ChecklistUpdate.Waiting -> {
                 // This returns early when visibility is already in the wanted state, which avoids
                 // setting the same value again.
-                val visibility = if (state.isLoading) View.VISIBLE else View.GONE
+                val visibility = if (state.showLoading) View.VISIBLE else View.GONE
                 if (visibility == binding?.loadingView?.visibility) return
                 binding?.loadingView?.visibility = visibility
             }
-            is CheckListState.GroupsFiltered -> {
+            is ChecklistUpdate.GroupsFiltered -> {
                 binding?.swipeRefresh?.visible()
-                updateItems(state.groups, state.animate)
+                updateItems(state.groups, state.animateItems)
                 // scrollToTopPending is raised only by the postponement-tasks callback. It is
                 // consumed on the next filtered result, after updateItems has put the new items in
                 // the adapter.
@@ -224,16 +224,16 @@ class ChecklistFragment :
                 }
                 onTitleChanged?.invoke(viewModel.getChecklistTitle())
             }
-            is CheckListState.TaskChanged -> {
+            is ChecklistUpdate.TaskChanged -> {
                 binding?.swipeRefresh?.visible()
                 updateItems(state.groups)
                 updateTaskItem(state)
             }
-            is CheckListState.TaskDeleted -> {
+            is ChecklistUpdate.TaskDeleted -> {
                 binding?.swipeRefresh?.visible()
                 updateItems(state.groups)
             }
-            is CheckListState.TasksFilteredByCategory -> {
+            is ChecklistUpdate.TasksFilteredByCategory -> {
                 updateItems(state.groups)
             }
         }
@@ -245,11 +245,11 @@ class ChecklistFragment :
      */
     private fun renderError(error: ViewState.Error<out Throwable>) {
         when (error.error) {
-            is ChecklistError.NotFound -> {
+            is ChecklistActionResult.NotDeleted -> {
                 showErrorSnackbar(R.string.checklist_error_not_found)
                 return
             }
-            is ChecklistError.Conflict -> {
+            is ChecklistActionResult.NotChanged -> {
                 showErrorSnackbar(R.string.checklist_error_conflict)
                 return
             }
@@ -273,7 +273,7 @@ class ChecklistFragment :
         fragment.setOnTaskCreatedListener { taskId ->
             secondaryTaskId = taskId
             activity?.createCustomSnackbar(getString(R.string.checklist_task_created), R.color.checklist_snackbar_background, R.color.checklist_snackbar_accent, drawableId = R.drawable.ic_check, snackCallback = createSnackbarCallback)?.showInCustomPosition(getSnackbarOffset())
-            viewModel.loadTasks()
+            viewModel.getAllTasks()
         }
         fragment.show(childFragmentManager, ManageTaskFragment::class.java.simpleName)
     }
@@ -283,15 +283,15 @@ class ChecklistFragment :
      * rendered.
      */
     private fun openAddPostponementTasks() {
-        PostponementTasksFragment.newInstance {
+        PostponementTasksFragment.create {
             scrollToTopPending = true
-            viewModel.loadTasks(updateCategories = true)
+            viewModel.getAllTasks(animate = true)
         }.show(childFragmentManager, PostponementTasksFragment::class.java.simpleName)
     }
 
     private fun openTaskDetail(id: Int) {
         val detail = TaskDetailFragment.newInstance(id, onTitleChanged)
-        detail.setOnTaskNotFoundListener {
+        detail.onDetailNotFound = {
             navigator.goBack()
             activity?.createCustomSnackbar(
                 message = getString(R.string.checklist_error_item_not_found),
@@ -301,17 +301,17 @@ class ChecklistFragment :
                 duration = Snackbar.LENGTH_LONG,
             )?.showInCustomPosition(getSnackbarOffset())
         }
-        detail.setOnTaskDeletedListener { position ->
-            (binding?.recyclerView?.adapter as? ChecklistAdapter)?.refreshItem(position)
+        detail.onFailure = { position ->
+            (binding?.recyclerView?.adapter as? ChecklistAdapter)?.primaryPosition = position
             activity?.createCustomSnackbar(getString(R.string.checklist_task_deleted), R.color.checklist_snackbar_background, R.color.checklist_snackbar_accent, drawableId = R.drawable.ic_check, snackCallback = createSnackbarCallback)?.showInCustomPosition(getSnackbarOffset())
-            viewModel.loadTasks()
+            viewModel.getAllTasks()
         }
-        detail.setOnTaskUpdatedListener { position, taskId ->
+        detail.onTaskUpdated = { position, taskId ->
             primaryTaskId = taskId
-            (binding?.recyclerView?.adapter as? ChecklistAdapter)?.refreshItem(position)
-            viewModel.loadTasks()
+            (binding?.recyclerView?.adapter as? ChecklistAdapter)?.primaryPosition = position
+            viewModel.getAllTasks()
         }
-        detail.setAdapterPosition(getAdapterPositionOfTask(id))
+        detail.position = getAdapterPositionOfTask(id)
         navigator.addDeepScreen(detail, TAG = "TASK_DETAIL_FRAGMENT")
     }
 
@@ -321,8 +321,8 @@ class ChecklistFragment :
     ) {
         val bottomSheet = SearchTasksFragment.newInstance(tasks, shouldShowInfonaviteInTask)
         // Closing search triggers onRetry, so the list reflects any changes made from search.
-        bottomSheet.setOnCloseListener { viewModel.onRetry() }
-        bottomSheet.setOnTaskClickListener { id -> openTaskDetail(id) }
+        bottomSheet.onDoneListener = { viewModel.onRetry() }
+        bottomSheet.onItemSelectedListener = { id -> openTaskDetail(id) }
         bottomSheet.show(childFragmentManager, bottomSheet::class.java.simpleName)
     }
 
@@ -331,30 +331,30 @@ class ChecklistFragment :
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(view.context, RecyclerView.VERTICAL, false)
             adapter = ChecklistAdapter(
-                onItemClickListener = { id ->
+                onTaskClickedAction = { id ->
                     val action = getString(R.string.tracking_checklist_home_task_detail)
-                    viewModel.trackEvent(action)
+                    viewModel.trackClick(action)
                     openTaskDetail(id)
                 },
-                onTaskCheckedChange = { id, isChecked ->
+                onCheckClickedAction = { id, isChecked ->
                     if (isChecked) {
                         val action = getString(R.string.tracking_checklist_home_item_completed)
-                        viewModel.trackEvent(action)
+                        viewModel.trackClick(action)
                     }
                     viewModel.setTaskCompleted(id, isChecked)
                 },
-                markAsDoTask = { id, _ ->
+                onTaskSwipedRightAction = { id, _ ->
                     val action = getString(R.string.tracking_checklist_home_item_completed)
-                    viewModel.trackSwipeEvent(action)
+                    viewModel.trackSwipe(action)
                     viewModel.setTaskCompleted(id, true)
                 },
-                markAsUndoTask = { id, _ ->
+                onTaskSwipedLeftAction = { id, _ ->
                     val action = getString(R.string.tracking_checklist_home_item_deleted)
-                    viewModel.trackSwipeEvent(action)
+                    viewModel.trackSwipe(action)
                     onTaskDeleted(id)
                 },
-                onPostponementLinkClick = { url -> eventBus.getOpenUrlEvent().value = ConsumableEvent<String>(url) },
-                swipeRefresh = binding?.swipeRefresh,
+                requestOpenUrlAction = { url -> eventBus.messageEvents.value = ConsumableEvent<String>(url) },
+                swipeRefreshLayout = binding?.swipeRefresh,
             )
         }
 
@@ -365,8 +365,8 @@ class ChecklistFragment :
             // Pull-to-refresh marks the load as user-started and reloads tasks without refreshing
             // the categories.
             setOnRefreshListener {
-                viewModel.setPullToRefresh(true)
-                viewModel.loadTasks(updateCategories = false)
+                viewModel.setLoadingEnabled(true)
+                viewModel.getAllTasks(animate = false)
             }
         }
     }
@@ -375,16 +375,16 @@ class ChecklistFragment :
         toolbar.setOnMenuItemClickListener { menuItem ->
             when (menuItem.itemId) {
                 R.id.action_add_task -> {
-                    viewModel.trackEvent(getString(R.string.tracking_checklist_home_create_task))
+                    viewModel.trackClick(getString(R.string.tracking_checklist_home_create_task))
                     openCreateTask()
                     return@setOnMenuItemClickListener true
                 }
                 R.id.action_search -> {
                     // The groups are flattened into one task list. Search opens only when at least
                     // one task exists, and the item still counts as handled when it does not.
-                    val tasks = viewModel.getTaskGroups().map { it.taskGroup.items.toList() }.flatten()
+                    val tasks = viewModel.groupItems.map { it.taskGroup.items.toList() }.flatten()
                     if (tasks.isNotEmpty()) {
-                        val shouldShowInfonaviteTask = legacySource?.shouldShowInfonavite() ?: false
+                        val shouldShowInfonaviteTask = legacySource?.hasAcceptedConsent() ?: false
                         openSearchTasks(tasks, shouldShowInfonaviteTask)
                     }
                     return@setOnMenuItemClickListener true
@@ -423,7 +423,7 @@ class ChecklistFragment :
      * two.
      */
     private fun onTaskDeleted(id: Int) {
-        viewModel.hideTask(id)
+        viewModel.onTaskRemoved(id)
         val snackbar =
             activity?.createCustomSnackbar(
                 message = getString(R.string.checklist_task_deleted),
@@ -433,19 +433,19 @@ class ChecklistFragment :
                 action = SnackbarAction(R.string.checklist_undo) {
                     // The undo swipe state and swipe-back are set on the adapter before
                     // restoreTask runs, so the row can slide back when the restored item returns.
-                    val swipeableAdapter = binding?.recyclerView?.adapter as? SwipeableAdapter
+                    val swipeableAdapter = binding?.recyclerView?.adapter as? TaskActionListener
                     swipeableAdapter?.apply {
-                        setSwipeState(SwipeableAdapter.SwipeState.UNDO)
-                        setSwipeBack(true)
+                        lastAction = TaskActionListener.TaskAction.UNDO
+                        actionsEnabled = false
                     }
-                    viewModel.trackEvent(getString(R.string.tracking_checklist_home_undo_deleted))
-                    viewModel.restoreTask(id)
+                    viewModel.trackClick(getString(R.string.tracking_checklist_home_undo_deleted))
+                    viewModel.onTaskPostponed(id)
                 },
             )
         snackbar?.apply {
-            d0(context.getColorCompat(R.color.checklist_snackbar_background))
-            e0(context.getColorCompat(R.color.checklist_snackbar_accent))
-            p(
+            setBackgroundTint(context.getColorCompat(R.color.checklist_snackbar_background))
+            setTextColor(context.getColorCompat(R.color.checklist_snackbar_accent))
+            addCallback(
                 object : Snackbar.Callback() {
                     override fun onDismissed(
                         snackbar: Snackbar?,
@@ -482,7 +482,7 @@ class ChecklistFragment :
     }
 
     private fun observeViewState() {
-        viewModel.getViewState().observe(
+        viewModel.viewStateLiveData.observe(
             this,
             Observer { viewState ->
                 binding?.loadingView?.visibleOrGone(viewState is ViewState.Loading)
@@ -516,23 +516,23 @@ class ChecklistFragment :
         if (statusDialog != null) return
         statusDialog =
             activity?.let { activity ->
-                val defaultValue = TaskStatus.TODO
-                val currentValue = viewModel.selectedTaskStatus.value ?: defaultValue
-                TaskStatusDialog
+                val defaultValue = ChecklistFilter.TODO
+                val currentValue = viewModel.statusLiveData.value ?: defaultValue
+                StatusFilterDialog
                     .newInstance(
                         currentValue,
                         { status ->
-                            viewModel.selectTaskStatus(status)
+                            viewModel.filterTasksByStatus(status)
                             statusDialog = null
                             when (status) {
-                                TaskStatus.DONE -> {
-                                    viewModel.trackEvent(getString(R.string.tracking_checklist_home_tab_done))
+                                ChecklistFilter.DONE -> {
+                                    viewModel.trackClick(getString(R.string.tracking_checklist_home_tab_done))
                                 }
-                                TaskStatus.TODO -> {
-                                    viewModel.trackEvent(getString(R.string.tracking_checklist_home_tab_todo))
+                                ChecklistFilter.TODO -> {
+                                    viewModel.trackClick(getString(R.string.tracking_checklist_home_tab_todo))
                                 }
-                                TaskStatus.ALL -> {
-                                    viewModel.trackEvent(getString(R.string.tracking_checklist_home_tab_all))
+                                ChecklistFilter.ALL -> {
+                                    viewModel.trackClick(getString(R.string.tracking_checklist_home_tab_all))
                                 }
                                 else -> {
                                     // No additional tracking for other statuses
@@ -542,7 +542,7 @@ class ChecklistFragment :
                         { statusDialog = null },
                         { statusDialog = null },
                     ).apply {
-                        show(activity.supportFragmentManager, TaskStatusDialog::class.java.simpleName)
+                        show(activity.supportFragmentManager, StatusFilterDialog::class.java.simpleName)
                     }
             }
     }
@@ -551,7 +551,7 @@ class ChecklistFragment :
      * Only a visible row, one with a bound view holder, is animated. If the task is not in the
      * adapter, the position is -1 and nothing happens.
      */
-    private fun updateTaskItem(stateLoaded: CheckListState.TaskChanged) {
+    private fun updateTaskItem(stateLoaded: ChecklistUpdate.TaskChanged) {
         val adapter = binding?.recyclerView?.adapter as? FlexibleAdapter<*>
 
         val taskWrapper =
@@ -571,8 +571,8 @@ class ChecklistFragment :
         // changed task stays in the list. The full refresh waits until the animation ends so the
         // slide is not cut short.
         viewHolder?.frontView?.let { frontView ->
-            if (viewModel.selectedTaskStatus.value ==
-                TaskStatus.ALL &&
+            if (viewModel.statusLiveData.value ==
+                ChecklistFilter.ALL &&
                 frontView.translationX != 0f
             ) {
                 val animator =
@@ -611,22 +611,20 @@ class ChecklistFragment :
         // Set by the detail screen's update callback before it reloads. The row at the matching
         // computed position is refreshed once.
         primaryTaskId?.let {
-            (binding?.recyclerView?.adapter as? ChecklistAdapter)?.refreshItem(
+            (binding?.recyclerView?.adapter as? ChecklistAdapter)?.primaryPosition =
                 findPosition(
                     groups = taskGroups,
                     id = it,
-                ),
-            )
+                )
             primaryTaskId = null
         }
 
         // Set when a task is created. The list scrolls to the new task and the matching item is
         // flagged for highlight.
         secondaryTaskId?.let { taskId ->
-            (binding?.recyclerView?.adapter as? ChecklistAdapter)?.scrollToItem(
-                findPosition(taskGroups, taskId),
-            )
-            findTaskById(taskGroups, taskId)?.setHighlight(true)
+            (binding?.recyclerView?.adapter as? ChecklistAdapter)?.secondaryPosition =
+                findPosition(taskGroups, taskId)
+            findTaskById(taskGroups, taskId)?.highlight = true
             secondaryTaskId = null
         }
 
@@ -634,15 +632,15 @@ class ChecklistFragment :
         // empty-state section only when there are no groups, and then the groups.
         val items = mutableListOf<IFlexible<*>>()
 
-        val headerItem = HeaderItem(viewModel.getHeaderData())
+        val headerItem = HeaderItem(viewModel.headerLiveData)
         items.add(headerItem)
 
         val stateHeader =
             FilterHeaderItem(
-                viewModel.getCategories(),
-                viewModel.getSelectedCategory(),
+                viewModel.categoriesLiveData,
+                viewModel.searchQueryLiveData,
                 checkedChangeListener,
-                viewModel.selectedTaskStatus,
+                viewModel.statusLiveData,
             ) { showTaskStatusSelectorDialog() }
         items.add(stateHeader)
 
@@ -650,9 +648,9 @@ class ChecklistFragment :
         postponementTask?.let {
             val postponementBanner =
                 PostponementBannerItem(
-                    task = it,
-                    onLinkClick = { openAddPostponementTasks() },
-                    onCompleteAction = onCompleteAction,
+                    banner = it,
+                    onDismiss = { openAddPostponementTasks() },
+                    onAction = onCompleteAction,
                 )
             items.add(postponementBanner)
         }
@@ -673,7 +671,7 @@ class ChecklistFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val viewBinding = FragmentChecklistBinding.inflate(inflater, container, false)
+        val viewBinding = ChecklistActivityBinding.inflate(inflater, container, false)
         binding = viewBinding
         return viewBinding.root
     }
@@ -693,7 +691,7 @@ class ChecklistFragment :
         super.onViewCreated(view, savedInstanceState)
         setupViews(view)
         observeViewState()
-        viewModel.loadTasks(TaskStatus.TODO)
+        viewModel.getAllTasks(ChecklistFilter.TODO)
     }
 
     /**
@@ -701,6 +699,6 @@ class ChecklistFragment :
      */
     override fun onVisibilityChanged(isVisible: Boolean) {
         super.onVisibilityChanged(isVisible)
-        eventBus.getTabVisibilityChangedEvent().postValue(ConsumableEvent(true))
+        eventBus.visibilityEvents.postValue(ConsumableEvent(true))
     }
 }

@@ -9,20 +9,22 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.vie
 import net.wellavik.planner.ui.views.connectionerror.RetryListener
 
 interface ChecklistContract : RetryListener {
-    val viewStateLiveData: LiveData<ViewState>
+    val viewStateLiveData: LiveData<ViewState<*>>
     val groupItems: List<TaskGroupItem>
-    val headerLiveData: LiveData<Header?>
+    val headerLiveData: LiveData<Header>
 
-    val searchQueryLiveData: LiveData<String?>
-    val statusLiveData: LiveData<ChecklistFilter?>
+    val searchQueryLiveData: LiveData<String>
+    val statusLiveData: LiveData<ChecklistFilter>
     val categoriesLiveData: LiveData<List<String>>
 
-    val trackingUrl: String
+    val trackingUrl: String?
 
     /**
      * Null when the response had no banner, so the view must handle its absence.
      */
-    val postponementBanner: TaskResponse.PostponementBanner?
+    fun getPostponementBanner(): TaskResponse.PostponementBanner?
+
+    fun getChecklistTitle(): String
 
     fun onSearchChanged(query: String?)
 

@@ -28,7 +28,7 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.ada
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.Header
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.TaskGroup
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.TaskResponse
-import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.TaskStatus
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.ChecklistFilter
 
 internal class ChecklistViewModel(
     private val getAllTasksUC: GetAllTasksUseCase,
@@ -39,7 +39,7 @@ internal class ChecklistViewModel(
     private val getPostponementBannerVisibilityUseCase: GetTaskPostponementBannerVisibility,
     private val hideTaskPostponementBannerUseCase: HideTaskPostponementBanner,
     private val sharedEvents: EventStreams
-) : ViewModel(), ChecklistViewActions, ConnectionTypeProvider,
+) : ViewModel(), ChecklistContract, ConnectionTypeProvider,
     RxDisposableOwner by DefaultRxDisposableOwner() {
 
     private var taskResponse: TaskResponse? = null
@@ -48,9 +48,9 @@ internal class ChecklistViewModel(
     override var trackingUrl: String? = null
     override val headerLiveData by lazy { MutableLiveData<Header>(Header(0, 0)) }
     override val searchQueryLiveData by lazy { MutableLiveData<String>() }
-    override val selectedTaskStatusFilter by lazy { MutableLiveData(TaskStatus.TODO) }
+    override val statusLiveData by lazy { MutableLiveData(ChecklistFilter.TODO) }
     override val categoriesLiveData by lazy { MutableLiveData<List<String>>(emptyList()) }
-    override val viewStateLiveData by lazy { MutableLiveData<ViewState>() }
+    override val viewStateLiveData by lazy { MutableLiveData<ViewState<*>>() }
     override val groupItems by lazy { mutableListOf<TaskGroupItem>() }
 
     /**
@@ -62,16 +62,16 @@ internal class ChecklistViewModel(
         disposables.dispose()
     }
 
-    override fun loadTasks(status: TaskStatus, showLoading: Boolean) {
+    override fun getAllTasks(filter: ChecklistFilter, animate: Boolean) {
         // A load is skipped while the current view state is Loading, which stops overlapping
         // fetches from replacing groupItems twice.
         if (isLoadingState()) return
-        postLoading(showLoading)
-        selectedTaskStatusFilter.postValue(status)
+        postLoading(animate)
+        statusLiveData.postValue(filter)
 
         // Errors are folded into Failure, so the subscriber always receives a Result and needs no
         // error callback.
-        getAllTasksUC(type = TaskResponse::class)
+        getAllTasksUC.execute(type = TaskResponse::class)
             .onErrorResumeNext(Function { throwable -> Single.just(Failure(ErrorResponse.Unexpected(throwable))) })
             .subscribeOn(ioScheduler)
             .doOnSuccess { result ->
@@ -106,9 +106,9 @@ internal class ChecklistViewModel(
         emitCompletionChanged(groupItems, taskId)
 
         val disposable = if (checked) {
-            completeTaskUC(taskId)
+            completeTaskUC.complete(taskId)
         } else {
-            incompleteTaskUC(taskId)
+            incompleteTaskUC.incomplete(taskId)
         }
 
         disposable
@@ -118,8 +118,8 @@ internal class ChecklistViewModel(
                 // Only a successful completion posts the task id as a shared text event.
                 // Unchecking sends nothing.
                 when (it) {
-                    is Failure -> loadTasks()
-                    is Success -> if (checked) sharedEvents.getTextEvents().postValue(ConsumableEvent(taskId.toString()))
+                    is Failure -> getAllTasks()
+                    is Success -> if (checked) sharedEvents.textEvents.postValue(ConsumableEvent(taskId.toString()))
                 }
             }
             .observeOn(mainThreadScheduler)
@@ -132,14 +132,14 @@ internal class ChecklistViewModel(
     }
 
     override fun deleteTask(taskId: Int) {
-        deleteTaskUC(taskId = taskId)
+        deleteTaskUC.deleteTask(taskId = taskId)
             .onErrorResumeNext(Function { throwable -> Single.just(Failure(DeleteTaskError.NotDeleted(throwable))) })
             .subscribeOn(ioScheduler)
             .doOnSuccess {
                 // A failed delete reloads the list, so anything changed locally from server data
                 // is restored.
                 when (it) {
-                    is Failure -> loadTasks()
+                    is Failure -> getAllTasks()
                 }
             }
             .observeOn(mainThreadScheduler)
@@ -206,7 +206,7 @@ internal class ChecklistViewModel(
         removed: Boolean? = null
     ) {
         forEach { item ->
-            item.data.items
+            item.taskGroup.items
                 .filter { it.taskId == taskId }
                 .forEach { task ->
                     completed?.let { task.isCompleted = it }
@@ -222,7 +222,7 @@ internal class ChecklistViewModel(
     override fun onTaskPostponed(taskId: Int) {
         headerLiveData.incrementTotal()
         groupItems.updateTaskFlags(taskId, removed = false)
-        setStatusFilter(selectedTaskStatusFilter.value ?: TaskStatus.TODO)
+        filterTasksByStatus(statusLiveData.value ?: ChecklistFilter.TODO)
     }
 
     /**
@@ -238,14 +238,14 @@ internal class ChecklistViewModel(
      * Uses value rather than postValue, so the filter and query are set synchronously; this must
      * be called on the main thread.
      */
-    override fun setStatusFilter(status: TaskStatus) {
-        selectedTaskStatusFilter.value = status
+    override fun filterTasksByStatus(filter: ChecklistFilter) {
+        statusLiveData.value = filter
         searchQueryLiveData.value = null
 
-        when (status) {
-            TaskStatus.TODO -> emitTodoState(true)
-            TaskStatus.DOING -> emitDoingState(true)
-            TaskStatus.DONE -> emitDoneState(true)
+        when (filter) {
+            ChecklistFilter.TODO -> emitTodoState(true)
+            ChecklistFilter.ALL -> emitDoingState(true)
+            ChecklistFilter.DONE -> emitDoneState(true)
             else -> Unit
         }
     }
@@ -255,6 +255,8 @@ internal class ChecklistViewModel(
         // loaded yet.
         return if (getPostponementBannerVisibilityUseCase(5)) taskResponse?.postponementBanner else null
     }
+
+    override fun getChecklistTitle(): String = TAG_PAGE
 
     override fun onPostponementBannerClosed() {
         hideTaskPostponementBannerUseCase()
@@ -273,20 +275,20 @@ internal class ChecklistViewModel(
         groupItems.addAll(newTaskItems)
         searchQueryLiveData.value = null
 
-        when (selectedTaskStatusFilter.value) {
-            TaskStatus.TODO -> emitTodoState(false)
-            TaskStatus.DOING -> emitDoingState(false)
-            TaskStatus.DONE -> emitDoneState(false)
+        when (statusLiveData.value) {
+            ChecklistFilter.TODO -> emitTodoState(false)
+            ChecklistFilter.ALL -> emitDoingState(false)
+            ChecklistFilter.DONE -> emitDoneState(false)
             else -> Unit
         }
     }
 
     private val List<TaskGroupItem>.filterByStatus: List<TaskGroupItem>
         get() =
-            when (selectedTaskStatusFilter.value) {
-                TaskStatus.TODO -> filterGroups(completed = false)
-                TaskStatus.DOING -> filterGroups(filterTasks = false)
-                TaskStatus.DONE -> filterGroups(completed = true, filterTasks = true)
+            when (statusLiveData.value) {
+                ChecklistFilter.TODO -> filterGroups(completed = false)
+                ChecklistFilter.ALL -> filterGroups(filterTasks = false)
+                ChecklistFilter.DONE -> filterGroups(completed = true, filterTasks = true)
                 else -> filterGroups(completed = false, filterTasks = true)
             }
 
@@ -298,15 +300,15 @@ internal class ChecklistViewModel(
         get() =
             mapNotNull {
                 it
-                    .data
+                    .taskGroup
                     .items
                     .filter { item -> item.category.text == searchQueryLiveData.value }
                     .run {
                         if (isNotEmpty()) {
                             TaskGroup(
-                                title = it.data.title,
-                                subtitle = it.data.subtitle,
-                                toast = it.data.toast,
+                                title = it.taskGroup.title,
+                                subtitle = it.taskGroup.subtitle,
+                                toast = it.taskGroup.toast,
                                 items = this
                             ).let(::TaskGroupItem)
                         } else {
@@ -343,7 +345,7 @@ internal class ChecklistViewModel(
     ): List<TaskGroupItem> {
         val groups = arrayListOf<TaskGroupItem>()
         forEach { item ->
-            val taskGroup = item.data
+            val taskGroup = item.taskGroup
             val tasks = if (filterTasks) {
                 taskGroup.items.filter { it.isCompleted == completed }
             } else {
@@ -366,7 +368,7 @@ internal class ChecklistViewModel(
 
     // Categories ordered by task count, with "Other" always last
     private fun List<TaskGroupItem>.extractCategories(): List<String> {
-        return flatMap { it.data.items }
+        return flatMap { it.taskGroup.items }
             .map { it.category.text }
             .groupingBy { it }
             .eachCount()
@@ -393,21 +395,21 @@ internal class ChecklistViewModel(
         // Categories come from the status-filtered groups before the search is applied, so the
         // chip list does not shrink to the selected category.
         categoriesLiveData.postValue((groups.takeIf { it.isNotEmpty() } ?: searchResults).extractCategories())
-        viewStateLiveData.postValue(ViewState.Content(ChecklistState.Tasks(searchResults, resetQuery)))
+        viewStateLiveData.postValue(ViewState.Content(ChecklistUpdate.GroupsFiltered(searchResults, resetQuery)))
     }
 
     private fun emitDoingState(resetQuery: Boolean) {
         val groups = groupItems.filterByStatus
         val searchResults = if (searchQueryLiveData.value.isNullOrEmpty()) groups else groups.filterBySearch
         categoriesLiveData.postValue((groups.takeIf { it.isNotEmpty() } ?: searchResults).extractCategories())
-        viewStateLiveData.postValue(ViewState.Content(ChecklistState.Tasks(searchResults, resetQuery)))
+        viewStateLiveData.postValue(ViewState.Content(ChecklistUpdate.GroupsFiltered(searchResults, resetQuery)))
     }
 
     private fun emitDoneState(resetQuery: Boolean) {
         val groups = groupItems.filterByStatus
         val searchResults = if (searchQueryLiveData.value.isNullOrEmpty()) groups else groups.filterBySearch
         categoriesLiveData.postValue((groups.takeIf { it.isNotEmpty() } ?: searchResults).extractCategories())
-        viewStateLiveData.postValue(ViewState.Content(ChecklistState.Tasks(searchResults, resetQuery)))
+        viewStateLiveData.postValue(ViewState.Content(ChecklistUpdate.GroupsFiltered(searchResults, resetQuery)))
     }
 
     private fun emitCompletionChanged(groups: List<TaskGroupItem>, taskId: Int) {
@@ -417,14 +419,14 @@ internal class ChecklistViewModel(
         // shown and the query is cleared. This keeps the screen from going blank.
         val finalList = searchResults.takeIf { it.isNotEmpty() } ?: filteredGroups.also { searchQueryLiveData.postValue(null) }
         categoriesLiveData.postValue((filteredGroups.takeIf { it.isNotEmpty() } ?: finalList).extractCategories())
-        viewStateLiveData.postValue(ViewState.Content(ChecklistState.CompletionChanged(taskId, finalList)))
+        viewStateLiveData.postValue(ViewState.Content(ChecklistUpdate.TaskChanged(taskId, finalList)))
     }
 
     private fun emitUpdatedList(groups: List<TaskGroupItem>) {
         // Applies only the status filter. The caller passes either all groups or groups already
         // filtered by search.
         val filteredGroups = groups.filterByStatus
-        viewStateLiveData.postValue(ViewState.Content(ChecklistState.Updated(filteredGroups)))
+        viewStateLiveData.postValue(ViewState.Content(ChecklistUpdate.TasksFilteredByCategory(filteredGroups)))
     }
 
     private fun emitSearchState(groups: List<TaskGroupItem>) {
@@ -432,7 +434,7 @@ internal class ChecklistViewModel(
         val searchResults = if (searchQueryLiveData.value.isNullOrEmpty()) filteredGroups else filteredGroups.filterBySearch
         val finalList = searchResults.takeIf { it.isNotEmpty() } ?: filteredGroups.also { searchQueryLiveData.postValue(null) }
         categoriesLiveData.postValue((filteredGroups.takeIf { it.isNotEmpty() } ?: finalList).extractCategories())
-        viewStateLiveData.postValue(ViewState.Content(ChecklistState.SearchResults(finalList)))
+        viewStateLiveData.postValue(ViewState.Content(ChecklistUpdate.TaskDeleted(finalList)))
     }
 
     private fun postErrorState(error: ErrorResponse) {
@@ -443,14 +445,14 @@ internal class ChecklistViewModel(
         loadingEnabled
 
     /**
-     * True only when the latest view state is Content wrapping ChecklistState.Loading. Errors and
+     * True only when the latest view state is Content wrapping ChecklistUpdate.Waiting. Errors and
      * other content states allow a new load.
      */
     private fun isLoadingState() =
-        (viewStateLiveData.value as? ViewState.Content<*>)?.value is ChecklistState.Loading
+        (viewStateLiveData.value as? ViewState.Content<*>)?.value is ChecklistUpdate.Waiting
 
     private fun postLoading(enabled: Boolean) =
-        viewStateLiveData.postValue(ViewState.Content(ChecklistState.Loading(enabled)))
+        viewStateLiveData.postValue(ViewState.Content(ChecklistUpdate.Waiting(enabled)))
 
     companion object {
         private const val UNKNOWN = "Other"
@@ -466,9 +468,9 @@ internal class ChecklistViewModel(
  */
 private fun ErrorResponse.mapErrorResponse(): ErrorResponse {
     return when (this) {
-        is GetAllTasksError.GetAllTasksNotFound -> ErrorResponse.Unexpected(this)
-        is ChangeStatusError.NotChanged -> ChecklistErrorResponse.ChangeStatusErrorResponse(this)
-        is DeleteTaskError.NotDeleted -> ChecklistErrorResponse.DeleteTaskErrorResponse(this)
+        is GetAllTasksError.NotFound -> ErrorResponse.Unexpected(this)
+        is ChangeStatusError.NotChanged -> ChecklistActionResult.NotChanged(this)
+        is DeleteTaskError.NotDeleted -> ChecklistActionResult.NotDeleted(this)
         else -> this
     }
 }
