@@ -1,22 +1,18 @@
 package net.wellavik.core.domain.guest.domain.repositories
 
-import io.reactivex.t
+import io.reactivex.Single
 
 import net.wellavik.core.domain.guest.domain.entities.group.GroupEntity
 import net.wellavik.libraries.base.classes.CustomError
 import net.wellavik.libraries.base.classes.Result
 
 /**
- * Group ids are String in getGroup but Int in createGroup's event and deleteGroup, so callers must
- * convert.
+ * getGroup creates a group from its name; editGroup and deleteGroup take the group's Int id.
  */
 interface GroupRepository {
-    fun createGroup(eventId: Int, name: String): t<Result<GroupEntity, CustomError>>
+    fun editGroup(groupId: Int, name: String): Single<Result<GroupEntity, CustomError>>
 
-    /**
-     * Takes the id as a String, unlike deleteGroup.
-     */
-    fun getGroup(groupId: String): t<Result<GroupEntity, CustomError>>
+    fun getGroup(name: String): Single<Result<GroupEntity, CustomError>>
 
-    fun deleteGroup(groupId: Int): t<Result<Boolean, CustomError>>
+    fun deleteGroup(groupId: Int): Single<Result<Boolean, CustomError>>
 }
