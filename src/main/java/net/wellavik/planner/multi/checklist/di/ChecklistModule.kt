@@ -44,8 +44,8 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.ad
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.adapters.DealAdapter
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.adapters.RecommendedVendorAdapter
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.adapters.VendorAdapter
-import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.viewmodel.TaskDetailContract
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.viewmodel.TaskDetailViewModel
+import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.viewmodel.TaskDetailViewModel2
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.bind
@@ -54,7 +54,9 @@ import org.koin.dsl.module
 /**
  * Koin module with the checklist feature's dependencies.
  */
-val checklistModule: Module = module {
+object ChecklistModule {
+
+fun getModule(): Module = module {
     // Each adapter is a factory, so every injection gets a new instance; a RecyclerView adapter
     // holds view state and must not be shared between screens or fragment recreations.
     factory {
@@ -78,10 +80,10 @@ val checklistModule: Module = module {
         TaskAdapter()
     }
     // The viewModel definition ties the instance to the owner's ViewModelStore, so it survives
-    // configuration changes; the bind lets callers request it through TaskDetailContract instead
+    // configuration changes; the bind lets callers request it through TaskDetailViewModel instead
     // of the concrete class.
     viewModel {
-        TaskDetailViewModel(
+        TaskDetailViewModel2(
             get<GetTaskDetailUseCase>(),
             get<CompleteTask>(),
             get<IncompleteTask>(),
@@ -98,7 +100,7 @@ val checklistModule: Module = module {
             get<TrackInWebUseCase>(),
             get<EventStreams>()
         )
-    } bind TaskDetailContract::class
+    } bind TaskDetailViewModel::class
     // Constructor arguments are positional; a reordered or inserted use case in ChecklistViewModel
     // must be mirrored here, or resolution fails at runtime or, for same-typed arguments, silently
     // swaps them.
@@ -153,4 +155,5 @@ val checklistModule: Module = module {
             get<AddPostponedTasksUseCase>()
         )
     } bind PostponementTaskActions::class
+}
 }

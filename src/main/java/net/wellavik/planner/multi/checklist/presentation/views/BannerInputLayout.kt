@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import net.wellavik.planner.multi.checklist.Styleables
-import net.wellavik.planner.multi.checklist.databinding.ViewBannerInputBinding
+import net.wellavik.planner.multi.checklist.databinding.ChecklistInputBinding
 
 /**
  * Input with a title label, used by the banner views
@@ -22,7 +22,7 @@ class BannerInputLayout @JvmOverloads constructor(
      * declared before init so the setters there can use it.
      */
     private val viewBinding =
-        ViewBannerInputBinding.inflate(LayoutInflater.from(context), this, true)
+        ChecklistInputBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         context.obtainStyledAttributes(

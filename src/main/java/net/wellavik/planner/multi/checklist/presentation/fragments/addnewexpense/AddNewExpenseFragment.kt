@@ -17,7 +17,7 @@ import net.wellavik.planner.multi.checklist.ChecklistLayouts
 import net.wellavik.planner.multi.checklist.ChecklistStrings
 import net.wellavik.planner.multi.checklist.StyleIds
 import net.wellavik.planner.multi.checklist.ViewIds
-import net.wellavik.planner.multi.checklist.presentation.fragments.addnewexpense.model.AddNewExpenseState
+import net.wellavik.planner.multi.checklist.presentation.fragments.addnewexpense.model.ExpenseIntent
 import net.wellavik.planner.multi.checklist.presentation.fragments.addnewexpense.model.Budget
 import net.wellavik.planner.multi.checklist.presentation.fragments.addnewexpense.model.ExpenseCategory
 import net.wellavik.planner.multi.checklist.presentation.fragments.addnewexpense.model.ExpenseError
@@ -79,7 +79,7 @@ class AddNewExpenseFragment : DialogFragment() {
 
   private fun renderContent(content: ViewState.Content<*>) {
     when (val value = content.value) {
-      is AddNewExpenseState.ExpenseCategorySelected -> setCategoryName(value.category?.title.orEmpty())
+      is ExpenseIntent.ExpenseCategorySelected -> setCategoryName(value.expenseCategory?.title.orEmpty())
       is List<*> -> context?.let { setAdapterCategorySpinner(it, value) }
       is Budget -> notifyBudgetSelected(value.budgetId)
     }
@@ -124,7 +124,7 @@ class AddNewExpenseFragment : DialogFragment() {
       .replace(",", ".")
       .toFloatOrNull() ?: 0f
     val description = addExpenseDescriptionEt?.text.toString()
-    viewModel.saveExpense(description = description, cost = spentAmount)
+    viewModel.saveExpense(title = description, estimatedCost = spentAmount)
   }
 
   private fun clearErrors() {

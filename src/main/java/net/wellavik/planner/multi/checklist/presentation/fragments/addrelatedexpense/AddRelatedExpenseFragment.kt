@@ -149,7 +149,7 @@ class AddRelatedExpenseFragment : DialogFragment() {
     private fun bindState(state: ExpenseState.ExpensesReceived) {
         view?.findViewById<TextView>(ViewIds.titleText)?.text = state.header.title
         view?.findViewById<TextView>(ViewIds.subtitleText)?.text = state.header.subtitle
-        view?.findViewById<TextView>(ViewIds.actionText)?.text = state.header.action
+        view?.findViewById<TextView>(ViewIds.actionText)?.text = state.header.linkTitle
         // An empty category list hides the recycler but the skip button still shows, so the user
         // can always leave.
         view?.findViewById<RecyclerView>(ViewIds.recyclerView)?.showIf(state.categories.isNotEmpty())

@@ -259,9 +259,9 @@ class ChecklistFragment :
 
                 val targetMeta =
                     TrackingDebugFormatter().format(
-                        shouldShowLogs = !isNoInternet,
-                        tag = "ChecklistFragment",
-                        exception = null,
+                        hasInternet = !isNoInternet,
+                        className = "ChecklistFragment",
+                        msgTag = null,
                     )
                 binding?.errorView?.showMessage(isNoInternet, targetMeta)
             }
@@ -292,7 +292,7 @@ class ChecklistFragment :
     private fun openTaskDetail(id: Int) {
         val detail = TaskDetailFragment.newInstance(id, onTitleChanged)
         detail.onDetailNotFound = {
-            navigator.goBack()
+            navigator.updateCurrentEntry(true)
             activity?.createCustomSnackbar(
                 message = getString(R.string.checklist_error_item_not_found),
                 backgroundColor = R.color.checklist_snackbar_background,
@@ -312,7 +312,7 @@ class ChecklistFragment :
             viewModel.getAllTasks()
         }
         detail.position = getAdapterPositionOfTask(id)
-        navigator.addDeepScreen(detail, TAG = "TASK_DETAIL_FRAGMENT")
+        navigator.addDeepScreen(detail, address = "TASK_DETAIL_FRAGMENT")
     }
 
     private fun openSearchTasks(
@@ -395,7 +395,7 @@ class ChecklistFragment :
         if (showNavigationIcon) {
             toolbar.apply {
                 setNavigationIcon(R.drawable.ic_arrow_back)
-                setNavigationOnClickListener { navigator.goBack() }
+                setNavigationOnClickListener { navigator.updateCurrentEntry(true) }
             }
         }
         // Tapping the toolbar returns the list to the top and expands the app bar.

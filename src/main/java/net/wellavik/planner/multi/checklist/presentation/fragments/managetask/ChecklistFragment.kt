@@ -50,9 +50,17 @@ import net.wellavik.planner.ui.extensions.setSafeOnClickListener
 import net.wellavik.planner.ui.extensions.textColor
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-internal class ChecklistFragment : BottomSheetDialogFragment() {
+internal class ManageTaskFragment : BottomSheetDialogFragment() {
 
     var onIndexSelected: ((Int) -> Unit)? = null
+
+    fun setOnTaskCreatedListener(listener: (Int) -> Unit) {
+        onIndexSelected = listener
+    }
+
+    fun setOnTaskUpdated(listener: (Int) -> Unit) {
+        onIndexSelected = listener
+    }
 
     private val viewModel: ManageTaskContract by viewModel<ManageTaskViewModel>()
     private var binding: ChecklistFormBinding? = null
@@ -190,8 +198,8 @@ internal class ChecklistFragment : BottomSheetDialogFragment() {
             view,
             isFullScreen = false,
             isDraggable = false,
-            onCancel = { a1() },
-            onDismiss = { a1() }
+            onCancel = { dismiss() },
+            onDismiss = { dismiss() }
         )
     }
 
@@ -285,7 +293,7 @@ internal class ChecklistFragment : BottomSheetDialogFragment() {
     }
 
     private fun renderTask(task: ManageTaskState.TaskLoaded) {
-        finishWithId(task.task.taskId)
+        finishWithId(task.item.taskId)
     }
 
     /**
@@ -333,20 +341,20 @@ internal class ChecklistFragment : BottomSheetDialogFragment() {
             val picker = CategoryPickerDialog.newInstance(
                 selectedCategory = viewModel.category,
                 categories = categories,
-                onSelected = {
+                onCategorySelected = {
                     viewModel.category = it
                     viewModel.publishSubmitState()
                     binding?.formLabelOne?.text = it.text
                     categoryPicker = null
                 },
-                onDismiss = {
+                onDismissListener = {
                     categoryPicker = null
                 },
-                onCancel = {
+                onCancelListener = {
                     categoryPicker = null
                 }
             )
-            picker.p1(
+            picker.show(
                 activity.supportFragmentManager,
                 CategoryPickerDialog::class.java.simpleName
             )
@@ -369,7 +377,7 @@ internal class ChecklistFragment : BottomSheetDialogFragment() {
                         binding?.formLabelTwo?.text = period.text
                         dialog.dismiss()
                     })
-            )?.w()
+            )?.show()
         }
     }
 
@@ -382,7 +390,7 @@ internal class ChecklistFragment : BottomSheetDialogFragment() {
                     ChecklistStrings.accept,
                     DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
                 )
-            )?.w()
+            )?.show()
         }
     }
 
@@ -404,7 +412,6 @@ internal class ChecklistFragment : BottomSheetDialogFragment() {
         binding?.footerText?.hide()
         binding?.sectionTwo?.hide()
         binding?.sectionOne?.hide()
-        binding?.subtitleText?.hide()
     }
 
     /**
@@ -455,7 +462,7 @@ internal class ChecklistFragment : BottomSheetDialogFragment() {
     private fun finishWithId(id: Int? = null) {
         hideKeyboards()
         id?.let { onIndexSelected?.invoke(it) }
-        a1()
+        dismiss()
     }
 
     /**
@@ -480,8 +487,8 @@ internal class ChecklistFragment : BottomSheetDialogFragment() {
          * The detail is held in a plain field, not in the arguments bundle, so a fragment
          * recreated by the system has none and shows the empty form.
          */
-        fun newInstance(taskDetail: TaskDetail): ChecklistFragment {
-            val instance = ChecklistFragment()
+        fun newInstance(taskDetail: TaskDetail): ManageTaskFragment {
+            val instance = ManageTaskFragment()
             instance.taskDetail = taskDetail
             return instance
         }

@@ -46,7 +46,7 @@ class SearchTasksFragment : DialogFragment() {
          */
         fun newInstance(tasks: List<TaskItem>, showingCategory: Boolean) = SearchTasksFragment().apply {
             this.tasks.addAll(tasks)
-            this.adapter.setShowingCategory(showingCategory)
+            this.adapter.showingCategory = showingCategory
         }
     }
 
@@ -88,7 +88,7 @@ class SearchTasksFragment : DialogFragment() {
 
     private fun observeViewState() {
         // Only content states are handled; any other state is ignored.
-        viewModel.viewState.observe(this) {
+        viewModel.getViewState().observe(this) {
             when (it) {
                 is ViewState.Content<*> -> applyContent(it)
             }
@@ -120,8 +120,8 @@ class SearchTasksFragment : DialogFragment() {
         })
         binding?.resultsList?.apply {
             adapter = this@SearchTasksFragment.adapter.apply {
-                setCheckListener { viewModel.toggleTask(it) }
-                setItemClickListener { finishWithResult(it) }
+                checkListener = { viewModel.toggleTask(it) }
+                itemClickListener = { finishWithResult(it) }
             }
         }
         binding?.resultsList?.addOnScrollListener(object : RecyclerView.OnScrollListener() {

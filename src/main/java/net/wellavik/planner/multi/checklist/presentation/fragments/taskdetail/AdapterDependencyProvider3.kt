@@ -2,6 +2,7 @@ package net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail
 
 import android.content.ComponentCallbacks
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.adapters.RecommendedVendorAdapter
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -17,7 +18,7 @@ class AdapterDependencyProvider3(
 
     // Looks the adapter up in Koin.
     override fun invoke(): RecommendedVendorAdapter =
-        org.koin.android.ext.android.a.a(callbacks).c().e(
+        callbacks.getKoin().get(
             RecommendedVendorAdapter::class,
             qualifier,
             parameters

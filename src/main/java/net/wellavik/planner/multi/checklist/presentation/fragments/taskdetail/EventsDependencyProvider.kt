@@ -2,6 +2,7 @@ package net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail
 
 import android.content.ComponentCallbacks
 import net.wellavik.libraries.lib_events.interfaces.EventStreams
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -17,7 +18,7 @@ class EventsDependencyProvider(
 
     // Looks the event streams up in Koin.
     override fun invoke(): EventStreams =
-        org.koin.android.ext.android.a.a(callbacks).c().e(
+        callbacks.getKoin().get(
             EventStreams::class,
             qualifier,
             parameters

@@ -2,6 +2,7 @@ package net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail
 
 import android.content.ComponentCallbacks
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.DeepNavigationPlanner
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -17,7 +18,7 @@ class NavigationDependencyProvider(
 
     // Looks the navigator up in Koin.
     override fun invoke(): DeepNavigationPlanner =
-        org.koin.android.ext.android.a.a(callbacks).c().e(
+        callbacks.getKoin().get(
             DeepNavigationPlanner::class,
             qualifier,
             parameters

@@ -56,6 +56,7 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.mo
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.model.TaskDetailResponse
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.model.TaskDetailState
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.viewmodel.TaskDetailViewModel
+import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.viewmodel.TaskDetailViewModel2
 import net.wellavik.planner.multi.checklist.presentation.views.ActionButtonView
 import net.wellavik.planner.multi.checklist.presentation.views.BannerAccommodationView
 import net.wellavik.planner.multi.checklist.presentation.views.BannerWebsiteView
@@ -79,21 +80,21 @@ import net.wellavik.planner.ui.views.loading.CorporateLoadingView
 import net.wellavik.planner.ui.views.recommendedvendor.RecommendedVendorView
 import net.wellavik.planner.ui.views.simpleimagetext.SimpleImageTextView
 import org.koin.android.ext.android.getKoin
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), NavigationEntry,
     DeepNavigationController.TabLifecycleListener {
 
     companion object {
 
-        fun newInstance(position: Int, callback: (String) -> Unit) = TaskDetailFragment().apply {
+        fun newInstance(position: Int, callback: ((String) -> Unit)?) = TaskDetailFragment().apply {
             taskPosition = position
             onTitleChanged = callback
         }
     }
 
-    private val viewModel by lazy {
-        getViewModel<TaskDetailViewModel>()
+    private val viewModel: TaskDetailViewModel by lazy {
+        getViewModel<TaskDetailViewModel2>()
     }
 
     private val vendorAdapter by lazy {
@@ -163,15 +164,15 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
         val marginDecoration =
             resources.getDimension(R.dimen.checklist_divider_space_between_items).toInt()
 
-        vendorAdapter.setOnVendorClickListener { vendor ->
+        vendorAdapter.onVendorClickListener = { vendor ->
             openUrl(vendor.url)
         }
         view?.findViewById<RecyclerView?>(R.id.rv_vendors)?.adapter = vendorAdapter
         view?.findViewById<RecyclerView?>(R.id.rv_vendors)
             ?.addSpaceBetweenItems(marginDecoration)
 
-        dealsAdapter.setOnDealClickListener { deal ->
-            deal.checked = true
+        dealsAdapter.onDealClickListener = { deal ->
+            deal.isChecked = true
             dealsAdapter.notifyDataSetChanged()
 
             viewModel.setNote2(getString(R.string.tracking_checklist_detail_accept_deal))
@@ -181,14 +182,14 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
         view?.findViewById<RecyclerView?>(R.id.rv_deals)
             ?.addSpaceBetweenItems(marginDecoration)
 
-        articlesAdapter.setOnArticleClickListener { article ->
+        articlesAdapter.onArticleClickListener = { article ->
             openUrl(article.link)
         }
         view?.findViewById<RecyclerView?>(R.id.rv_articles)?.adapter = articlesAdapter
         view?.findViewById<RecyclerView?>(R.id.rv_articles)
             ?.addSpaceBetweenItems(marginDecoration)
 
-        recommendedVendorAdapter.setOnItemClickListener { item ->
+        recommendedVendorAdapter.onItemClickListener = { item ->
             openUrl(item.url)
         }
         view?.findViewById<RecyclerView?>(R.id.rv_recomended_vendors)?.adapter =
@@ -344,7 +345,7 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
             is TaskDetailState.VendorCategoriesState -> {
                 (content.value as? TaskDetailState.VendorCategoriesState)?.run {
                     // A null category list opens no selector.
-                    categories?.let {
+                    categories.let {
                         openVendorCategorySelector(it)
                     }
                 }
@@ -542,14 +543,14 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
     private fun addAccommodationBanner(banner: Banner.Accommodation) {
         context?.run {
             val bannerView = BannerAccommodationView(this).apply {
-                setTitle(banner.title)
-                setDescription(banner.subtitle)
-                setZipCode(banner.zipCode)
-                setCheckIn(banner.checkIn.formatTimeString())
-                setCheckOut(banner.checkOut.formatTimeString())
-                setButtonText(banner.button.title)
-                setButtonUrl(banner.button.url)
-                setButtonClicked { url ->
+                title = banner.title
+                description = banner.subtitle
+                zipCode = banner.zipCode
+                checkIn = banner.checkIn.formatTimeString()
+                checkOut = banner.checkOut.formatTimeString()
+                buttonText = banner.button.title
+                buttonUrl = banner.button.url
+                buttonClicked = { url ->
                     openUrl(url)
                 }
             }
@@ -561,13 +562,13 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
     private fun addGenericBanner(banner: Banner.Generic) {
         context?.run {
             val bannerView = BannerGenericView(this).apply {
-                setTitle(banner.title)
-                setDescription(banner.subtitle)
-                setImageUrl(banner.image.url)
-                setDescriptionImageUrl(banner.subtitleImage)
-                setButtonText(banner.button.title)
-                setButtonUrl(banner.button.url)
-                setBannerClicked { url ->
+                title = banner.title
+                description = banner.subtitle
+                imageUrl = banner.image.url
+                descriptionImageUrl = banner.subtitleImage
+                buttonText = banner.button.title
+                buttonUrl = banner.button.url
+                bannerClicked = { url ->
                     openUrl(url)
                 }
             }
@@ -579,11 +580,11 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
     private fun addWebsiteBanner(banner: Banner.Website) {
         context?.run {
             val bannerView = BannerWebsiteView(this).apply {
-                setTitle(banner.title)
-                setImageUrl(banner.imageUrl)
-                setButtonText(banner.button.title)
-                setButtonUrl(banner.button.url)
-                setBannerClicked { url ->
+                title = banner.title
+                imageUrl = banner.imageUrl
+                buttonText = banner.button.title
+                buttonUrl = banner.button.url
+                bannerClicked = { url ->
                     openUrl(url)
                 }
             }
@@ -595,9 +596,9 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
     private fun addButtonBanner(banner: Banner.Button) {
         context?.run {
             val bannerView = ActionButtonView(this).apply {
-                setText(banner.title)
-                setButtonUrl(banner.url)
-                setButtonClicked { url ->
+                text = banner.title
+                buttonUrl = banner.url
+                buttonClicked = { url ->
                     openUrl(url)
                 }
             }
@@ -696,13 +697,13 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
         }
 
         view?.findViewById<PriceView?>(R.id.pv_estimated_cost)?.run {
-            setTitle(budget.estimatedCost.title)
-            setValue(budget.estimatedCost.price)
+            title = budget.estimatedCost.title
+            value = budget.estimatedCost.price
         }
 
         view?.findViewById<PriceView?>(R.id.pv_paid)?.run {
-            setTitle(budget.paid.title)
-            setValue(budget.paid.price)
+            title = budget.paid.title
+            value = budget.paid.price
         }
     }
 
@@ -710,12 +711,12 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
         val vendorCard = view?.findViewById<VendorInfoView?>(R.id.vendor_card)
 
         vendorCard?.run {
-            setImageUrl(relatedVendorCategory.vendor.imageUrl)
-            setName(relatedVendorCategory.vendor.name)
-            setLocation(relatedVendorCategory.vendor.location)
-            setNumOfReviews(relatedVendorCategory.vendor.numOfReviews)
+            imageUrl = relatedVendorCategory.vendor.imageUrl
+            name = relatedVendorCategory.vendor.name
+            location = relatedVendorCategory.vendor.location
+            numOfReviews = relatedVendorCategory.vendor.numOfReviews
             // Negative ratings mean "no rating"; the rest comes in hundredths
-            setRating(
+            rating = (
                 relatedVendorCategory.vendor.rate.takeIf { it >= 0 }?.toFloat()?.let { it / 100 }
             )
         }
@@ -853,11 +854,11 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
                 addView(
                     BannerGenericView(context).apply {
                         setBackgroundColor(context.getColorCompat(R.color.secondary_surface))
-                        setTitle(vendors.title)
-                        setImageUrl(vendors.imageUrl)
-                        setButtonText(vendors.link.title)
-                        setButtonUrl(vendors.link.url)
-                        setBannerClicked {
+                        title = vendors.title
+                        imageUrl = vendors.imageUrl
+                        buttonText = vendors.link.title
+                        buttonUrl = vendors.link.url
+                        bannerClicked = {
                             openUrl(it)
                         }
                     }
@@ -869,17 +870,17 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
     }
 
     private fun handleBackClick() {
-        navigationPlanner.handleBack()
+        navigationPlanner.updateCurrentEntry(true)
     }
 
     private fun openAddExpense() {
         val addExpense = AddNewExpenseFragment().apply {
-            setOnBudgetSelected { budgetId ->
-                viewModel.onTaskSelected(budgetId)
+            onBudgetSelected = { budgetId ->
+                budgetId?.let { viewModel.onTaskSelected(it) }
             }
         }
         // The dialog closes itself when it reports a dismissal.
-        addExpense.setOnDismissed {
+        addExpense.onDismissed = {
             addExpense.dismiss()
         }
 
@@ -892,10 +893,10 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
         val addExpense = AddRelatedExpenseFragment.newInstance().apply {
             // Closing the related-expense picker opens the new-expense dialog. Both paths report
             // the chosen budget id to the same view model call.
-            setOnCloseCallback {
+            onCloseCallback = {
                 openAddExpense()
             }
-            setOnItemSelected { budgetId ->
+            onItemSelected = { budgetId ->
                 viewModel.onTaskSelected(budgetId)
             }
         }
@@ -910,7 +911,7 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
         // The owner is told first, with this slot and the task id, and then the detail is
         // reloaded.
         manageTask.setOnTaskUpdated {
-            onTaskUpdated?.invoke(position, viewModel.getTaskId())
+            onTaskUpdated?.invoke(position, viewModel.taskId)
 
             viewModel.onRefresh()
         }
@@ -1061,7 +1062,7 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
                     textRes = R.string.general_action_delete,
                     clickListener = DialogInterface.OnClickListener { dialog, _ ->
                         dialog.dismiss()
-                        viewModel.onConfirmDeleteClicked()
+                        viewModel.onCancelClicked()
                     }
                 ),
                 buttonNegative = AlertDialogButton(
@@ -1156,7 +1157,7 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
             // Leading and trailing whitespace is trimmed before saving, so a note of only spaces
             // is saved as empty text.
             val notesText = editNotes.text?.trim().toString()
-            taskDetailFragment.viewModel.onSaveNoteClicked(notesText)
+            taskDetailFragment.viewModel.onNoteChanged(notesText)
             dialogInterface?.dismiss()
         }
     }

@@ -1,7 +1,8 @@
 package net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail
 
-import androidx.lifecycle.v
+import androidx.lifecycle.LifecycleOwner
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.viewmodel.TaskDetailViewModel2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -10,15 +11,14 @@ import org.koin.core.qualifier.Qualifier
  * shares its view model.
  */
 class TaskDetailViewModelProvider(
-    private val owner: v,
+    private val owner: LifecycleOwner,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ): Function0<TaskDetailViewModel2> {
 
     // Obtains the view model for the owner through Koin.
     override fun invoke(): TaskDetailViewModel2 =
-        org.koin.androidx.viewmodel.ext.android.a.b(
-            owner,
+        owner.getViewModel(
             TaskDetailViewModel2::class,
             qualifier,
             parameters

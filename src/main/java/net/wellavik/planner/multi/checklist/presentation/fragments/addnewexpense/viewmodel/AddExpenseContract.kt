@@ -8,7 +8,7 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.addnewexpense
  * Each operation reports its outcome through viewState, not by returning a value.
  */
 interface AddExpenseContract {
-    val viewState: LiveData<ViewState>
+    val viewState: LiveData<ViewState<*>>
 
     fun saveExpense(title: String, estimatedCost: Float)
     fun loadCategories()

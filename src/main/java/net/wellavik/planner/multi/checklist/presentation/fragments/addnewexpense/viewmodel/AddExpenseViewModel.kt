@@ -33,8 +33,8 @@ open class AddExpenseViewModel(
     /**
      * Created lazily, so it holds no value until the first post or set.
      */
-    override val viewState: MutableLiveData<ViewState> by lazy {
-        MutableLiveData<ViewState>()
+    override val viewState: MutableLiveData<ViewState<*>> by lazy {
+        MutableLiveData<ViewState<*>>()
     }
 
     private val disposables = DefaultRxDisposableOwner()
@@ -109,7 +109,7 @@ open class AddExpenseViewModel(
 
     // Translates use-case failures into this screen's errors
     private fun mapError(response: ErrorResponse): ErrorResponse = when (response) {
-        is GetExpenseCategoryListError.ExpenseCategoryListNotFound -> ExpenseError.CategoriesNotFound(response)
+        is GetExpenseCategoryListError.NotFound -> ExpenseError.CategoriesNotFound(response)
         is AddExpenseErrorResponse.NotAdded -> ExpenseError.NotSaved(response)
         else -> response
     }
@@ -149,7 +149,7 @@ open class AddExpenseViewModel(
      */
     private object CategoriesErrorMapper : Function<Throwable, SingleSource<Result<List<ExpenseCategory>, ErrorResponse>>> {
         override fun apply(exception: Throwable): Single<Result<List<ExpenseCategory>, ErrorResponse>> {
-            return Single.just(Failure(GetExpenseCategoryListError.ExpenseCategoryListNotFound(exception)))
+            return Single.just(Failure(GetExpenseCategoryListError.NotFound(exception)))
         }
     }
 

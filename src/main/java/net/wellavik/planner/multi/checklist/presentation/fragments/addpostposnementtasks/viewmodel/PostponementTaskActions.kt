@@ -10,7 +10,7 @@ import net.wellavik.libraries.base.classes.ViewState
 interface PostponementTaskActions {
 
     /** The content view state. **/
-    val viewState: LiveData<ViewState>
+    val viewState: LiveData<ViewState<*>>
 
     /**
      * Retrieves useful info that will be used to fill the UI.

@@ -30,21 +30,21 @@ open class PostponementTaskViewModel(
      * Lazy so the LiveData is built on first access; the same instance is kept for the view
      * model's life.
      */
-    override val viewState: MutableLiveData<ViewState> by lazy {
-        MutableLiveData<ViewState>()
+    override val viewState: MutableLiveData<ViewState<*>> by lazy {
+        MutableLiveData<ViewState<*>>()
     }
 
     override fun getContent() {
         // postValue is used since the call may come from any thread; the result is set with value
         // on the main scheduler.
         viewState.postValue(ViewState.Loading)
-        // A thrown error is turned into a PostponedTaskInfoNotFound failure, so the stream never
+        // A thrown error is turned into a NotFound failure, so the stream never
         // errors and the view always gets Error instead of staying on Loading.
-        getPostponedTaskInfoUC(PostponementTaskInfoResponse::class)
+        getPostponedTaskInfoUC.fetchPostponedTaskInfo(PostponementTaskInfoResponse::class)
             .onErrorResumeNext { exception ->
                 Single.just<Result<PostponementTaskInfoResponse, ErrorResponse>>(
                     Failure(
-                        GetPostponedTaskInfoError.PostponedTaskInfoNotFound(
+                        GetPostponedTaskInfoError.NotFound(
                             exception
                         )
                     )
@@ -103,7 +103,7 @@ open class PostponementTaskViewModel(
      * gone.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
         super.onCleared()
     }
 
@@ -115,7 +115,7 @@ open class PostponementTaskViewModel(
         // Domain errors of unknown types pass through unchanged, so the view may still receive
         // non-PostponementError values.
         return when (error) {
-            is GetPostponedTaskInfoError.PostponedTaskInfoNotFound -> {
+            is GetPostponedTaskInfoError.NotFound -> {
                 // The domain error itself becomes the cause, keeping the original exception
                 // reachable through it.
                 PostponementError.FetchFailure(

@@ -2,8 +2,8 @@ package net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedex
 
 import androidx.recyclerview.widget.RecyclerView
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import eu.davidea.flexibleadapter.items.a
-import eu.davidea.flexibleadapter.items.d
+import eu.davidea.flexibleadapter.items.AbstractExpandableHeaderItem
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem
 import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.adapter.viewholders.child.BudgetViewHolder
 import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.adapter.viewholders.parent.BaseCategoryViewHolder
 import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.models.expense.bridge.ExpenseBridgeModel
@@ -29,7 +29,7 @@ class RelatedExpenseAdapter(
      * Replaces the whole item list with the given models in one call.
      */
     fun updateExpenses(newParentItems: List<ExpenseBridgeModel>) {
-        k2(newParentItems, true)
+        updateDataSet(newParentItems, true)
     }
 
     /**
@@ -45,28 +45,28 @@ class RelatedExpenseAdapter(
             ParentClickListener(
                 recyclerView = recyclerView
             )
-        n0(parentAdapterItemClickListener)
+        addListener(parentAdapterItemClickListener)
 
         // This listener's callback collapses items and then scrolls or moves to position zero.
-        n0(object : FlexibleAdapter.s {
-            override fun a(position: Int) {
-                C0()
-                J0(0)
+        addListener(object : FlexibleAdapter.OnUpdateListener {
+            override fun onUpdateEmptyView(size: Int) {
+                collapseAll()
+                expand(0)
             }
         })
     }
 
     fun configureDefaults() {
-        X1(false)
-        b2(false)
-        Z1(false)
-        d2(true)
-        Y1(true)
-        f2(false)
+        setAutoCollapseOnExpand(false)
+        setLongPressDragEnabled(false)
+        setHandleDragEnabled(false)
+        setStickyHeaders(true)
+        setAutoScrollOnExpand(true)
+        setSwipeEnabled(false)
     }
 
-    abstract class ParentItem : a<BaseCategoryViewHolder, ChildItem>()
+    abstract class ParentItem : AbstractExpandableHeaderItem<BaseCategoryViewHolder, ChildItem>()
 
-    abstract class ChildItem(parent: ParentItem) : d<BudgetViewHolder, ParentItem>(parent)
+    abstract class ChildItem(parent: ParentItem? = null) : AbstractSectionableItem<BudgetViewHolder, ParentItem>(parent)
 
 }

@@ -8,7 +8,7 @@ import net.wellavik.libraries.base.classes.ViewState
  */
 interface ExpenseListContract {
 
-    val viewState: LiveData<ViewState>
+    val viewState: LiveData<ViewState<*>>
 
     fun loadExpenses()
 }

@@ -25,7 +25,7 @@ open class ExpenseListViewModel(
     /**
      * Lazy, so the first access creates the LiveData and later reads return the same instance.
      */
-    override val viewState: MutableLiveData<ViewState> by lazy { MutableLiveData<ViewState>() }
+    override val viewState: MutableLiveData<ViewState<*>> by lazy { MutableLiveData<ViewState<*>>() }
 
     override fun loadExpenses() {
         // postValue is used so Loading can be set from any thread; the final state is set with
@@ -54,7 +54,7 @@ open class ExpenseListViewModel(
      */
     private fun ErrorResponse.toNotFound(): ErrorResponse {
         return when (this) {
-            is GetExpenseListError.ExpenseListNotFound -> ExpenseErrorState.NotFound(this)
+            is GetExpenseListError.NotFound -> ExpenseErrorState.NotFound(this)
             else -> this
         }
     }

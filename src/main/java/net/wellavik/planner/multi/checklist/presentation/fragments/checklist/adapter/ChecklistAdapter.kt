@@ -26,29 +26,29 @@ class ChecklistAdapter(
     var secondaryPosition: Int = -1
 
     // After an update either scrolls near the remembered position or re-enables actions after a delay.
-    override fun K1() {
-        super.K1()
+    override fun onPostUpdate() {
+        super.onPostUpdate()
         // While actions are enabled, the list scrolls after an update; a swipe disables actions,
         // so its update only schedules the reset instead.
         if (actionsEnabled) {
             var nextPosition = 0
             // Positions of -1 or past the end are ignored, falling back to the secondary one and
             // then to 0.
-            if (primaryPosition > -1 && primaryPosition < T0().size)
+            if (primaryPosition > -1 && primaryPosition < currentItems.size)
                 nextPosition = primaryPosition
-            else if (secondaryPosition > -1 && secondaryPosition < T0().size)
+            else if (secondaryPosition > -1 && secondaryPosition < currentItems.size)
                 nextPosition = secondaryPosition
 
             if (nextPosition == primaryPosition || nextPosition == secondaryPosition) {
                 // Scrolls four rows past a remembered position so it stays in view; with 10 items
                 // and position 3 it targets 7, while position 7 stays 7.
-                if (nextPosition + 4 < T0().size)
+                if (nextPosition + 4 < currentItems.size)
                     nextPosition += 4
             }
 
-            val layoutManager = F().layoutManager
+            val layoutManager = recyclerView.layoutManager
             val linearLayoutManager = layoutManager as? LinearLayoutManager
-            linearLayoutManager?.I1(nextPosition)
+            linearLayoutManager?.scrollToPosition(nextPosition)
 
             // Both positions are one-shot and cleared after use, so the next update without new
             // positions scrolls to 0.
@@ -68,30 +68,30 @@ class ChecklistAdapter(
     }
 
     fun configureAdapter() {
-        a2(SwipeCallback(this))
-        X1(false)
-        b2(false)
-        Z1(false)
+        setItemTouchHelperCallback(SwipeCallback(this))
+        setAutoCollapseOnExpand(false)
+        setLongPressDragEnabled(false)
+        setHandleDragEnabled(false)
         isConfigReady()
-        d2(true)
+        setStickyHeaders(true)
         isConfigReady()
-        Y1(true)
+        setAutoScrollOnExpand(true)
         isConfigReady()
-        f2(true)
+        setSwipeEnabled(true)
         isConfigReady()
-        c2(false)
+        setNotifyChangeOfUnfilteredItems(false)
         // Both branches call M0, so the result of isConfigReady never changes the outcome.
         if (isConfigReady()) {
-            M0()
+            expandItemsAtStartUp()
         } else
-            M0()
+            expandItemsAtStartUp()
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         configureAdapter()
-        n0(SectionClickListener(recyclerView))
-        n0(object : FlexibleAdapter.OnItemSwipeListener {
+        addListener(SectionClickListener(recyclerView))
+        addListener(object : FlexibleAdapter.OnItemSwipeListener {
             override fun onItemSwipe(i: Int, direction: Int) {
                 // Direction 4 maps to the left callback and 8 to the right one; any other
                 // direction is ignored.
@@ -107,7 +107,7 @@ class ChecklistAdapter(
             override fun onActionStateChanged(viewHolder: RecyclerView.ViewHolder?, i: Int) {
                 // f2 is off while a drag or swipe is in progress (state not 0), and
                 // pull-to-refresh is off only in state 1.
-                f2(i != 0)
+                setSwipeEnabled(i != 0)
                 swipeRefreshLayout?.isEnabled = i != 1
             }
         })
@@ -126,22 +126,24 @@ class ChecklistAdapter(
         lastAction = TaskActionListener.TaskAction.SWIPE_RIGHT
         // Actions stay off until the list update after the swipe schedules the reset.
         actionsEnabled = false
-        f2(false)
+        setSwipeEnabled(false)
         onTaskSwipedRightAction(itemId, position)
     }
 
     internal fun onTaskSwipedLeft(itemId: Int, position: Int) {
         lastAction = TaskActionListener.TaskAction.SWIPE_LEFT
         actionsEnabled = false
-        f2(false)
+        setSwipeEnabled(false)
         onTaskSwipedLeftAction(itemId, position)
     }
 
     fun openUrl(url: String) = requestOpenUrlAction(url)
 
     fun updateItems(items: List<IFlexible<*>>, animate: Boolean) {
-        k2(items, animate)
+        updateDataSet(items, animate)
     }
+
+    fun setItemsEnabled(enabled: Boolean) = currentItems.forEach { it.isEnabled = enabled }
 
     fun scheduleReset(delay: Long, adapter: FlexibleAdapter<*>) =
         TaskActionListener.ActionResetHelper.scheduleReset(this, delay, adapter)
@@ -157,5 +159,12 @@ class ChecklistAdapter(
 
         // Returns false while no legacyConfig is set.
         fun isConfigReady(): Boolean = legacyConfig?.hasAcceptedConsent() ?: false
+
+        // Section headers start expanded, show their arrow and stick to the top while scrolling.
+        fun headerState(): Boolean = true
+
+        fun isExpandEnabled(): Boolean = true
+
+        fun stickyHeadersEnabled(): Boolean = true
     }
 }

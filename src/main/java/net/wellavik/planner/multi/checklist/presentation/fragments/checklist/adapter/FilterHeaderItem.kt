@@ -23,12 +23,12 @@ class FilterHeaderItem(
 ) :
     AbstractFlexibleItem<FilterChipsViewHolder>() {
     init {
-        // u and t are called as the code shows; their effect is not stated here.
-        u(false)
+        // Only task rows can be swiped.
+        isSwipeable = false
     }
 
     override fun getLayoutRes(): Int {
-        return FilterChipsViewHolder.toastSectionLayoutRes
+        return FilterChipsViewHolder.filterLayoutRes
     }
 
     /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
-import eu.davidea.flexibleadapter.items.c
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.viewholders.parent.HeaderViewHolder
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.Header
 
@@ -13,13 +13,13 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.vie
  * Holds the LiveData itself, not a snapshot of the header.
  */
 class HeaderItem(private val header: LiveData<Header>) :
-    c<HeaderViewHolder>() {
+    AbstractFlexibleItem<HeaderViewHolder>() {
 
     init {
-        u(false)
+        isSwipeable = false
     }
 
-    override fun d(): Int = HeaderViewHolder.headerLayoutRes
+    override fun getLayoutRes(): Int = HeaderViewHolder.headerLayoutRes
 
     /**
      * Compares the LiveData holder, not its current value, so a header change inside the same

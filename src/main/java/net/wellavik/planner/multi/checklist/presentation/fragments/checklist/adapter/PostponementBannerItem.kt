@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
-import eu.davidea.flexibleadapter.items.c
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.viewholders.parent.PostponementBannerViewHolder
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.TaskResponse
 
@@ -16,13 +16,13 @@ class PostponementBannerItem(
     private val banner: TaskResponse.PostponementBanner,
     private val onDismiss: (() -> Unit)?,
     private val onAction: (() -> Unit)?
-) : c<PostponementBannerViewHolder>() {
+) : AbstractFlexibleItem<PostponementBannerViewHolder>() {
 
     init {
-        u(false)
+        isSwipeable = false
     }
 
-    override fun d(): Int = PostponementBannerViewHolder.getPostponementLayoutRes()
+    override fun getLayoutRes(): Int = PostponementBannerViewHolder.postponementLayoutRes
 
     override fun equals(other: Any?): Boolean {
         // Lambdas usually compare by identity, so a banner built with new lambdas counts as a

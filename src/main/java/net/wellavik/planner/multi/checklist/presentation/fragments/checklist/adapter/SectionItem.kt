@@ -4,20 +4,19 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
-import eu.davidea.flexibleadapter.items.c
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.viewholders.parent.ParentSectionViewHolder
 
 /**
  * A single fixed section row with no bound data.
  */
-class SectionItem : c<ParentSectionViewHolder>() {
+class SectionItem : AbstractFlexibleItem<ParentSectionViewHolder>() {
 
     init {
-        // u(false) is applied to each instance at construction.
-        u(false)
+        isSwipeable = false
     }
 
-    override fun d(): Int = ParentSectionViewHolder.layoutRes
+    override fun getLayoutRes(): Int = ParentSectionViewHolder.parentLayoutRes
 
     /**
      * All instances compare equal, so the adapter treats any two of them as the same item.

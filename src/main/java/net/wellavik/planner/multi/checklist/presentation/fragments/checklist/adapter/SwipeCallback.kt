@@ -10,7 +10,7 @@ class SwipeCallback(adapterCallback: ItemTouchHelperCallback.AdapterCallback) : 
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         // Each swipeable view holder supplies its own swipe flags before the base class computes the movement.
-        if (viewHolder is SwipeableViewHolder) i = viewHolder.getSwipeFlags()
+        if (viewHolder is SwipeableViewHolder) mSwipeFlags = viewHolder.getSwipeFlags()
         return super.getMovementFlags(
             recyclerView,
             viewHolder

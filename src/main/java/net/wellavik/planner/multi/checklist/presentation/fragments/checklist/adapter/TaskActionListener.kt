@@ -24,7 +24,7 @@ interface TaskActionListener {
             Handler().postDelayed({
                 listener.lastAction = TaskAction.NONE
                 listener.actionsEnabled = true
-                flexibleAdapter.f2(true)
+                flexibleAdapter.setSwipeEnabled(true)
             }, delay)
         }
     }

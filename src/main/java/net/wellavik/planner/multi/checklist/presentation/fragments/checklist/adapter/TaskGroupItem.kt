@@ -7,8 +7,8 @@ import eu.davidea.flexibleadapter.items.AbstractExpandableHeaderItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import net.wellavik.planner.multi.checklist.presentation.commons.models.TaskItem
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.viewholders.parent.BaseParentViewHolder
-import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.viewholders.parent.section.PlainSectionViewHolder
-import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.viewholders.parent.section.ToastSectionViewHolder
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.viewholders.parent.section.PrimarySectionViewHolder
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.viewholders.parent.section.SecondarySectionViewHolder
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.TaskGroup
 
 /**
@@ -22,8 +22,8 @@ class TaskGroupItem(
     init {
         // Sub items are built once at construction, so later changes to taskGroup.items are not
         // reflected until a new TaskGroupItem is created.
-        subItems = taskGroup.items.map { createSubItem(it) }
-        u(false)
+        setSubItems(taskGroup.items.map { createSubItem(it) })
+        isSwipeable = false
     }
 
     fun createSubItem(item: TaskItem): TaskItemWrapper {
@@ -35,9 +35,9 @@ class TaskGroupItem(
         // A null or empty toast selects the plain layout; this test must match createViewHolder so
         // the layout and holder type agree.
         return if (taskGroup.toast.isNullOrEmpty()) {
-            PlainSectionViewHolder.layoutRes
+            PrimarySectionViewHolder.layoutResId
         } else {
-            ToastSectionViewHolder.layoutRes
+            SecondarySectionViewHolder.layoutResId
         }
     }
 
@@ -70,9 +70,9 @@ class TaskGroupItem(
         // Binds from the item the adapter holds at this position, not from this instance; any
         // other item type is left unbound.
         val item = adapter.getItem(position) as? TaskGroupItem ?: return
-        if (holder is PlainSectionViewHolder) {
+        if (holder is PrimarySectionViewHolder) {
             holder.bind(item.taskGroup, this)
-        } else if (holder is ToastSectionViewHolder) {
+        } else if (holder is SecondarySectionViewHolder) {
             holder.bind(item.taskGroup, this)
         }
     }
@@ -81,11 +81,11 @@ class TaskGroupItem(
         view: View,
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
     ): BaseParentViewHolder {
-        t(ChecklistAdapter.headerState())
+        isExpanded = ChecklistAdapter.headerState()
         return if (taskGroup.toast.isNullOrEmpty()) {
-            PlainSectionViewHolder(view, adapter)
+            PrimarySectionViewHolder(view, adapter)
         } else {
-            ToastSectionViewHolder(view, adapter)
+            SecondarySectionViewHolder(view, adapter)
         }
     }
 }

@@ -32,22 +32,22 @@ class TaskItemWrapper(
         taskItem?.run {
             return when (this.banner.value) {
                 is Banner.Generic -> {
-                    GenericBannerViewHolder.layoutRes
+                    GenericBannerViewHolder.viewType
                 }
                 is Banner.Website -> {
-                    WebsiteBannerViewHolder.layoutRes
+                    WebsiteBannerViewHolder.viewType
                 }
                 is Banner.Accommodation -> {
-                    AccommodationViewHolder.layoutRes
+                    AccommodationViewHolder.viewType
                 }
                 else -> {
                     // A task with no banner of the listed kinds uses the subtask layout; only a
                     // null taskItem reaches the child task layout.
-                    ChildSubtaskViewHolder.layoutRes
+                    ChildSubtaskViewHolder.SUBTASK_LAYOUT_RES
                 }
             }
         }
-        return ChildTaskViewHolder.layoutRes
+        return ChildTaskViewHolder.CHILD_LAYOUT_RES
     }
 
     /**

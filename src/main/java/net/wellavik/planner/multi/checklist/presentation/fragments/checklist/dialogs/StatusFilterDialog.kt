@@ -55,7 +55,7 @@ class StatusFilterDialog : BottomSheetDialogFragment() {
     // Abstraction for close button logic
     private fun setupCloseButton() {
         binding?.closeButton?.setSafeOnClickListener {
-            a1()
+            dismiss()
         }
     }
 
@@ -69,22 +69,22 @@ class StatusFilterDialog : BottomSheetDialogFragment() {
         // Filter: To Do
         binding?.todoOption?.setOnClickListener {
             // The current filter is not compared, so picking the already selected option still
-            // calls onStatusChanged before the check mark moves and a1() runs.
+            // calls onStatusChanged before the check mark moves and dismiss() runs.
             onStatusChanged?.invoke(ChecklistFilter.TODO)
             selectTodoFilter()
-            a1()
+            dismiss()
         }
         // Filter: Done
         binding?.doneOption?.setOnClickListener {
             onStatusChanged?.invoke(ChecklistFilter.DONE)
             selectDoneFilter()
-            a1()
+            dismiss()
         }
         // Filter: All
         binding?.allOption?.setOnClickListener {
             onStatusChanged?.invoke(ChecklistFilter.ALL)
             selectAllFilter()
-            a1()
+            dismiss()
         }
     }
 

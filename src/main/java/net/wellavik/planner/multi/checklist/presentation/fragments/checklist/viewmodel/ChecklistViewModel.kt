@@ -253,7 +253,7 @@ internal class ChecklistViewModel(
     override fun getPostponementBanner(): TaskResponse.PostponementBanner? {
         // Returns null when the preference says the banner is hidden, or when no response has been
         // loaded yet.
-        return if (getPostponementBannerVisibilityUseCase(5)) taskResponse?.postponementBanner else null
+        return if (getPostponementBannerVisibilityUseCase.isVisible(5)) taskResponse?.postponementBanner else null
     }
 
     override fun getChecklistTitle(): String = TAG_PAGE
@@ -328,11 +328,11 @@ internal class ChecklistViewModel(
     }
 
     override fun trackClick(label: String) {
-        trackInWebUC.trackEvent(TAG_PAGE, "a-click", label)
+        trackInWebUC(TAG_PAGE, "a-click", label)
     }
 
     override fun trackSwipe(label: String) {
-        trackInWebUC.trackEvent(TAG_PAGE, "a-swipe", label)
+        trackInWebUC(TAG_PAGE, "a-swipe", label)
     }
 
     /**

@@ -8,6 +8,6 @@ import net.wellavik.libraries.base.classes.ErrorResponse
  */
 sealed class ManageTaskError : ErrorResponse() {
     data class FormDataNotFound(override val cause: Throwable? = null) : ManageTaskError()
-    data class NotCreated(override val cause: Throwable? = null) : ManageTaskError()
-    data class NotUpdated(override val cause: Throwable? = null) : ManageTaskError()
+    data class NotCreatedError(override val cause: Throwable? = null) : ManageTaskError()
+    data class NotUpdatedError(override val cause: Throwable? = null) : ManageTaskError()
 }

@@ -16,7 +16,7 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.managetask.mo
 internal object FormErrorMapper : Function<Throwable, SingleSource<out Result<ManageTaskForm, ErrorResponse>>> {
 
     override fun apply(throwable: Throwable): SingleSource<out Result<ManageTaskForm, ErrorResponse>> {
-        val notFound = GetNewTaskFormDataError.NewTaskFormDataNotFound(throwable)
+        val notFound = GetNewTaskFormDataError.NotFound(throwable)
         return Single.just(Failure(notFound))
     }
 }

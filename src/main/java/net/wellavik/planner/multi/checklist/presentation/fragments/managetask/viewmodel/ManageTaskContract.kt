@@ -13,7 +13,7 @@ import net.wellavik.planner.multi.checklist.presentation.commons.models.TaskDeta
  */
 interface ManageTaskContract {
 
-    val stateLiveData: LiveData<ViewState>
+    val stateLiveData: LiveData<ViewState<*>>
 
     var taskDetail: TaskDetail?
 

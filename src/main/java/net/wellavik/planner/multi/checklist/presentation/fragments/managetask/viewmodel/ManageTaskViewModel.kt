@@ -11,7 +11,7 @@ import net.wellavik.libraries.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.libraries.base.extensions.formatTime
 import net.wellavik.libraries.base.extensions.toDate
-import net.wellavik.libs.core_domain_task.usecases.createnewtask.CreateNewTaskUseCase
+import net.wellavik.libs.core_domain_task.usecases.createnewtask.CreateNewTask
 import net.wellavik.libs.core_domain_task.usecases.edittask.EditTaskUseCase
 import net.wellavik.libs.core_domain_task.usecases.getnewtaskformdata.GetNewTaskFormDataUseCase
 import net.wellavik.planner.android.managers.rxdisposable.DefaultRxDisposableOwner
@@ -33,7 +33,7 @@ import net.wellavik.libs.core_domain_task.usecases.getnewtaskformdata.GetNewTask
  */
 class ManageTaskViewModel(
     private val getNewTaskFormUC: GetNewTaskFormDataUseCase,
-    private val createNewTaskUC: CreateNewTaskUseCase,
+    private val createNewTaskUC: CreateNewTask,
     private val editTaskUC: EditTaskUseCase
 ) : ViewModel(),
     ManageTaskContract,
@@ -42,7 +42,7 @@ class ManageTaskViewModel(
     /**
      * Created lazily on first access, so observers and posts share one instance.
      */
-    override val stateLiveData: MutableLiveData<ViewState> by lazy(StateLiveDataFactory)
+    override val stateLiveData: MutableLiveData<ViewState<*>> by lazy(StateLiveDataFactory)
 
     // Fills the form from the task; category and period are only kept with a positive id
     override var taskDetail: TaskDetail? = null
@@ -257,7 +257,7 @@ class ManageTaskViewModel(
      */
     private fun mapToLocalError(errorResponse: ErrorResponse): ErrorResponse = when (errorResponse) {
 
-        is GetNewTaskFormDataError.NewTaskFormDataNotFound ->
+        is GetNewTaskFormDataError.NotFound ->
             ManageTaskError.FormDataNotFound(errorResponse)
 
         is CreateNewTaskError.NotCreated ->

@@ -6,6 +6,6 @@ import net.wellavik.libraries.base.classes.ViewState
 /**
  * Used as the lazy initializer; every call returns a new, empty LiveData.
  */
-internal object StateLiveDataFactory : () -> MutableLiveData<ViewState> {
-    override fun invoke(): MutableLiveData<ViewState> = MutableLiveData()
+internal object StateLiveDataFactory : () -> MutableLiveData<ViewState<*>> {
+    override fun invoke(): MutableLiveData<ViewState<*>> = MutableLiveData()
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import net.wellavik.libraries.base.extensions.formatTime
 import net.wellavik.planner.multi.checklist.R
-import net.wellavik.planner.multi.checklist.databinding.IncItemChecklistTaskBinding
+import net.wellavik.planner.multi.checklist.databinding.ChecklistItemBinding2
 import net.wellavik.planner.multi.checklist.presentation.commons.models.TaskItem
 import net.wellavik.planner.multi.checklist.presentation.fragments.searchtasks.adapter.viewholder.TaskViewHolder
 import net.wellavik.planner.ui.extensions.setSafeOnClickListener
@@ -52,7 +52,7 @@ class TaskAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TaskViewHolder {
         if (!::layoutInflater.isInitialized) layoutInflater = LayoutInflater.from(parent.context)
 
-        val binding = IncItemChecklistTaskBinding.bind(
+        val binding = ChecklistItemBinding2.bind(
             layoutInflater.inflate(
                 viewType,
                 parent,

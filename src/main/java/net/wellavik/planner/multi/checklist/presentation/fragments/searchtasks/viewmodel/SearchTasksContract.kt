@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import net.wellavik.libraries.base.classes.ViewState
 
 interface SearchTasksContract {
-    fun getViewState(): LiveData<ViewState>
+    fun getViewState(): LiveData<ViewState<*>>
     fun search(searchText: String)
     fun hasChanges(): Boolean
     /**

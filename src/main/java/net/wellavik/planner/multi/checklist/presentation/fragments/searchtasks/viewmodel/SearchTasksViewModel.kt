@@ -30,11 +30,11 @@ open class SearchTasksViewModel(
     SearchTasksContract,
     RxDisposableOwner by DefaultRxDisposableOwner() {
 
-    private val viewStateLiveData: MutableLiveData<ViewState> by lazy { MutableLiveData() }
+    private val viewStateLiveData: MutableLiveData<ViewState<*>> by lazy { MutableLiveData() }
     private var hasChanges: Boolean = false
     private var searchText: String = ""
 
-    override fun getViewState(): MutableLiveData<ViewState> = viewStateLiveData
+    override fun getViewState(): MutableLiveData<ViewState<*>> = viewStateLiveData
 
     override fun search(searchText: String) {
         this.searchText = searchText

@@ -19,7 +19,7 @@ sealed class TaskDetailState {
     /**
      * Completed is the task's status after the change.
      */
-    internal data class Item(val completed: Boolean) : TaskDetailState()
+    internal data class ItemState(val completed: Boolean) : TaskDetailState()
     internal data class UpdateDeals(val deals: List<Deal>) : TaskDetailState()
-    internal data class VendorCategories(val categories: List<VendorCategory>) : TaskDetailState()
+    internal data class VendorCategoriesState(val categories: List<VendorCategory>) : TaskDetailState()
 }

@@ -15,7 +15,7 @@ import net.wellavik.planner.multi.checklist.presentation.commons.models.vendors.
  */
 object GetVendorCategoriesErrorMapper : Function<Throwable, SingleSource<out Result<List<VendorCategory>, ErrorResponse>>> {
         override fun apply(error: Throwable): SingleSource<out Result<List<VendorCategory>, ErrorResponse>> {
-        val failure = CategoriesError.CategoryFetchError(error)
+        val failure = CategoriesError.NotFound(error)
 
         return Single.just(Failure(failure))
     }

@@ -11,14 +11,14 @@ interface TaskDetailViewModel {
     /**
      * The view state of the task detail screen.
      */
-    fun getViewState(): LiveData<ViewState>
+    val viewState: LiveData<ViewState<*>>
 
     /**
      * Gets the task ID.
      * 
      * @return The task ID.
      */
-    fun getTaskId(): Int
+    val taskId: Int
 
     /**
      * Gets the task title.
@@ -26,6 +26,11 @@ interface TaskDetailViewModel {
      * @return The task title.
      */
     fun getTaskTitle(): String?
+
+    /**
+     * The page address of the detail for web tracking; null until a detail is loaded.
+     */
+    fun getTrackingUrl(): String?
 
     /**
      * Called when the screen is shown.
@@ -44,7 +49,7 @@ interface TaskDetailViewModel {
      * 
      * @param note The new note.
      */
-    fun onNoteChanged(note: String?)
+    fun onNoteChanged(note: String)
 
     /**
      * Called when clicking the save button.

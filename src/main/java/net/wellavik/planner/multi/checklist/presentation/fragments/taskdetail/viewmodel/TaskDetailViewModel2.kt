@@ -51,7 +51,7 @@ class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, pr
      * then.
      */
     private var trackingUrl: String? = null
-    override val viewState: MutableLiveData<ViewState> by lazy(ViewStateLiveDataFactory)
+    override val viewState: MutableLiveData<ViewState<*>> by lazy(ViewStateLiveDataFactory)
     /**
      * Last task detail received; the deal, note and completion handlers edit this cached copy in
      * place so a reload can redraw without a network call.
@@ -85,7 +85,7 @@ class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, pr
 
         // Every error is turned into a Failure by the mapper, so the stream never errors and the
         // subscriber needs no error handler.
-        linkBudgetUC(budgetId, taskId, TaskDetailResponse::class)
+        linkBudgetUC.fetchLinkBudget(budgetId, taskId, TaskDetailResponse::class)
             .onErrorResumeNext(LinkBudgetErrorMapper)
             .subscribeOn(ioScheduler)
             .doOnSuccess { result ->
@@ -120,7 +120,7 @@ class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, pr
     override fun onSaveClicked() {
         viewState.postValue(ViewState.Loading)
 
-        unlinkBudgetUC(taskId, TaskDetailResponse::class)
+        unlinkBudgetUC.fetchAs(taskId, TaskDetailResponse::class)
             .onErrorResumeNext(UnlinkBudgetErrorMapper)
             .subscribeOn(ioScheduler)
             .doOnSuccess { result ->
@@ -151,7 +151,7 @@ class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, pr
     override fun onDeleteClicked() {
         viewState.postValue(ViewState.Loading)
 
-        deleteNoteUC(taskId)
+        deleteNoteUC.deleteNote(taskId)
             .onErrorResumeNext(DeleteNoteErrorMapper)
             .subscribeOn(ioScheduler)
             .doOnSuccess {
@@ -184,15 +184,15 @@ class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, pr
      * returns.
      */
     private fun setTaskCompleted(complete: Boolean) {
-        val waitingState = TaskDetailState.WaitingTaskState(complete)
+        val waitingState = TaskDetailState.WaitingTaskStatus(complete)
         viewState.postValue(ViewState.Content(waitingState))
 
         val changeStatusCall = if (complete) {
             // The id is read when the call is built; changing taskId afterwards does not affect
             // this request.
-            completeTaskUC.completeTask(taskId)
+            completeTaskUC.complete(taskId)
         } else {
-            incompleteTaskUC.incompleteTask(taskId)
+            incompleteTaskUC.incomplete(taskId)
         }
 
         changeStatusCall
@@ -238,7 +238,7 @@ class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, pr
      * taskDetailResponse.
      */
     fun loadDeals() {
-        getAllDealsUC(TaskDealsResponse::class)
+        getAllDealsUC.execute(TaskDealsResponse::class)
             .onErrorResumeNext(GetAllDealsErrorMapper)
             .subscribeOn(ioScheduler)
             .observeOn(mainThreadScheduler)
@@ -254,7 +254,7 @@ class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, pr
                     }
                     // Reassigning the same object keeps the cache pointing at the edited instance.
                     taskDetailResponse = this
-                    viewState.value = ViewState.Content(TaskDetailState.UpdateDealsState(deals))
+                    viewState.value = ViewState.Content(TaskDetailState.UpdateDeals(deals))
                 }
 
             }
@@ -265,7 +265,7 @@ class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, pr
      * The argument is a deal id: on success reloadDeals drops that deal from the list.
      */
     override fun onQuantityChanged(dealId: Int) {
-        subscribeDealsUC(dealId)
+        subscribeDealsUC.execute(dealId)
             .onErrorResumeNext(SubscribeDealsErrorMapper)
             .subscribeOn(ioScheduler)
             .observeOn(mainThreadScheduler)
@@ -290,7 +290,7 @@ class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, pr
             viewState.postValue(ViewState.Loading)
 
             // Only non-empty text reaches the add call.
-            addNoteUC(text, taskId)
+            addNoteUC.addNote(text, taskId)
                 .onErrorResumeNext(AddNoteErrorMapper)
                 .subscribeOn(ioScheduler)
                 .doOnSuccess {
@@ -326,8 +326,8 @@ class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, pr
     /**
      * Category and action are fixed; only the label differs between clicks.
      */
-    override fun trackClick(label: String) {
-        trackInWebUC.trackEvent("Checklist", "a-click", label)
+    override fun setNote2(label: String) {
+        trackInWebUC("Checklist", "a-click", label)
     }
 
     /**
@@ -335,7 +335,7 @@ class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, pr
      * state unchanged.
      */
     override fun onEditClicked() {
-        getVendorCategoriesUC(VendorCategory::class)
+        getVendorCategoriesUC.fetchCategories(VendorCategory::class)
             .onErrorResumeNext(GetVendorCategoriesErrorMapper)
             .subscribeOn(ioScheduler)
             .observeOn(mainThreadScheduler)
@@ -359,7 +359,7 @@ class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, pr
     override fun onOptionSelected(categoryId: Int) {
         viewState.postValue(ViewState.Loading)
 
-        linkCategoryUC(taskId, categoryId, TaskDetailResponse::class)
+        linkCategoryUC.fetchLinkCategory(taskId, categoryId, TaskDetailResponse::class)
             .onErrorResumeNext(LinkCategoryErrorMapper)
             .subscribeOn(ioScheduler)
             .doOnSuccess { result ->
@@ -390,7 +390,7 @@ class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, pr
     override fun onBackClicked() {
         viewState.postValue(ViewState.Loading)
 
-        unlinkCategoryUC(taskId, TaskDetailResponse::class)
+        unlinkCategoryUC.fetchAs(taskId, TaskDetailResponse::class)
             .onErrorResumeNext(UnlinkCategoryErrorMapper)
             .subscribeOn(ioScheduler)
             .doOnSuccess { result ->
@@ -435,7 +435,7 @@ class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, pr
     override fun onCancelClicked() {
         viewState.postValue(ViewState.Loading)
 
-        deleteTaskUC(taskId)
+        deleteTaskUC.deleteTask(taskId)
             .onErrorResumeNext(DeleteTaskErrorMapper)
             .subscribeOn(ioScheduler)
             .map {
@@ -461,7 +461,7 @@ class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, pr
     override fun onRefresh() {
         viewState.postValue(ViewState.Loading)
 
-        getTaskDetailUC(taskId, TaskDetailResponse::class)
+        getTaskDetailUC.fetchTaskDetail(taskId, TaskDetailResponse::class)
             .onErrorResumeNext(GetTaskDetailErrorMapper)
             .subscribeOn(ioScheduler)
             .doOnSuccess { result ->
@@ -504,7 +504,7 @@ class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, pr
         val quotesResponse = taskDetailResponse
 
         if (quotesResponse != null) {
-            val state = TaskDetailState.DetailState(quotesResponse)
+            val state = TaskDetailState.Detail(quotesResponse)
             val viewState = ViewState.Content(state)
             this.viewState.postValue(viewState)
         } else {
@@ -529,7 +529,7 @@ class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, pr
                 if (newDeals.isEmpty()) {
                     loadDeals()
                 } else {
-                    val state = TaskDetailState.UpdateDealsState(newDeals)
+                    val state = TaskDetailState.UpdateDeals(newDeals)
                     val viewState = ViewState.Content(state)
                     // The label is needed because inside run this refers to the response, which
                     // has no viewState.
@@ -553,7 +553,7 @@ class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, pr
     private fun toTaskDetailState(response: TaskDetailResponse): TaskDetailState {
         taskDetailResponse = response
 
-        return TaskDetailState.DetailState(response)
+        return TaskDetailState.Detail(response)
     }
 
     /**
@@ -597,6 +597,12 @@ class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, pr
      * Starts at 0; it must be set before any call, since each request reads it when built.
      */
     override var taskId: Int = 0
+
+    override fun setPriority(priority: Int) {
+        taskId = priority
+    }
+
+    override fun getTaskTitle(): String? = taskDetailResponse?.taskDetail?.title
 
     /**
      * Disposing stops pending requests from writing to viewState after the view model is cleared.

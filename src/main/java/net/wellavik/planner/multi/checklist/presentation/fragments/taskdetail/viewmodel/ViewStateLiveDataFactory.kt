@@ -6,7 +6,7 @@ import net.wellavik.libraries.base.classes.ViewState
 /**
  * Used with lazy, so the LiveData is made on first access.
  */
-object ViewStateLiveDataFactory : () -> MutableLiveData<ViewState> {
-    override fun invoke() = MutableLiveData<ViewState>()
+object ViewStateLiveDataFactory : () -> MutableLiveData<ViewState<*>> {
+    override fun invoke() = MutableLiveData<ViewState<*>>()
 
 }

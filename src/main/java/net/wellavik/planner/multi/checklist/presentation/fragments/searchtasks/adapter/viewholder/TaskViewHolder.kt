@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import net.wellavik.libraries.android.extensions.visible
 import net.wellavik.libraries.android.extensions.visibleOrInvisible
 import net.wellavik.planner.multi.checklist.R
-import net.wellavik.planner.multi.checklist.databinding.IncItemChecklistTaskBinding
+import net.wellavik.planner.multi.checklist.databinding.ChecklistItemBinding2
 import net.wellavik.planner.ui.databinding.CheckRowBinding
 import net.wellavik.planner.ui.extensions.animateStrike
 import net.wellavik.planner.ui.extensions.strikeText
@@ -15,7 +15,7 @@ import net.wellavik.planner.ui.extensions.textColor
  * Shows one task in one of two layouts: the main row or the included check row. Most setters write
  * to both.
  */
-class TaskViewHolder(private val binding: IncItemChecklistTaskBinding) : RecyclerView.ViewHolder(binding.root) {
+class TaskViewHolder(private val binding: ChecklistItemBinding2) : RecyclerView.ViewHolder(binding.root) {
 
     var itemClickListener: (() -> Unit)? = null
 

@@ -14,7 +14,7 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexp
  */
 class BudgetBridgeModel(val budget: ExpenseList.Budget?) : RelatedExpenseAdapter.ChildItem() {
 
-    override fun getLayoutRes(): Int = BudgetViewHolder.getLayoutRes()
+    override fun getLayoutRes(): Int = BudgetViewHolder.LAYOUT_RES
 
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?): BudgetViewHolder {
         return BudgetViewHolder(view, adapter)

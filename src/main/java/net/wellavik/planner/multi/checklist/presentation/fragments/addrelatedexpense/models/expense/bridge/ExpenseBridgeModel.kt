@@ -21,7 +21,7 @@ class ExpenseBridgeModel(
 
     init {
         // A null category or a null budget list leaves subItems null, so the row has no children.
-        subItems = category?.budgets?.map { it.toBudgetItem() }
+        setSubItems(category?.budgets?.map { it.toBudgetItem() })
     }
 
     private fun ExpenseList.Budget.toBudgetItem(): BudgetBridgeModel {
@@ -33,9 +33,9 @@ class ExpenseBridgeModel(
      * the holder type.
      */
     override fun getLayoutRes(): Int = when {
-        isHeader -> CategoryHeaderViewHolder.getLayoutRes()
-        category == null -> CategoryHeaderViewHolder.getLayoutRes()
-        else -> CategoryFooterViewHolder.getLayoutRes()
+        isHeader -> CategoryHeaderViewHolder.LAYOUT_RES
+        category == null -> CategoryHeaderViewHolder.LAYOUT_RES
+        else -> CategoryFooterViewHolder.LAYOUT_RES
     }
 
     override fun createViewHolder(

@@ -38,7 +38,7 @@ class AccommodationViewHolder(view: View, adapter: FlexibleAdapter<*>) :
                 // A button tap sends the URL to the adapter; if the adapter is not a
                 // ChecklistAdapter, nothing happens.
                 buttonClicked = { url: String ->
-                    (q_2 as? ChecklistAdapter)?.openUrl(url)
+                    (mAdapter as? ChecklistAdapter)?.openUrl(url)
                 }
             }
         }

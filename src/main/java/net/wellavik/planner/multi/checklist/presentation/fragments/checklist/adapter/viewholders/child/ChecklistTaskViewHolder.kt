@@ -20,7 +20,7 @@ import net.wellavik.planner.multi.checklist.ChecklistColors
 import net.wellavik.planner.multi.checklist.ChecklistStrings
 import net.wellavik.planner.multi.checklist.ViewIds
 import net.wellavik.planner.multi.checklist.presentation.commons.models.TaskItem
-import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.ChecklistActions.TaskAction
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.TaskActionListener.TaskAction
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.ChecklistAdapter
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.adapter.SwipeCallback
 import net.wellavik.planner.ui.extensions.animateStrike
@@ -35,7 +35,7 @@ import net.wellavik.planner.ui.views.check.CheckView
 abstract class ChecklistTaskViewHolder(
     view: View,
     adapter: FlexibleAdapter<*>
-) : eu.davidea.viewholders.c(view, adapter),
+) : eu.davidea.viewholders.FlexibleViewHolder(view, adapter),
     SwipeCallback.SwipeableViewHolder {
 
     var wideLayout: View? = view.findViewById(ViewIds.wide_container)
@@ -112,11 +112,11 @@ abstract class ChecklistTaskViewHolder(
     private fun bindClickListeners(item: TaskItem?) {
         // The click reports taskId to the adapter; if there is no item, nothing happens.
         itemView.setOnClickListener {
-            item?.let { (q_2 as? ChecklistAdapter)?.onTaskClicked(it.taskId) }
+            item?.let { (mAdapter as? ChecklistAdapter)?.onTaskClicked(it.taskId) }
         }
         contentArea?.setOnClickListener {
-            (q_2 as? ChecklistAdapter)?.let { adapter ->
-                if (!adapter.isActionsEnabled) return@setOnClickListener
+            (mAdapter as? ChecklistAdapter)?.let { adapter ->
+                if (!adapter.actionsEnabled) return@setOnClickListener
                 // Actions and items are turned off before the animation starts, so a second tap
                 // can't start another toggle while this one is still running. onCheckClicked runs
                 // only when the check animation ends, with the completed state the item had before
@@ -157,8 +157,8 @@ abstract class ChecklistTaskViewHolder(
         if (item.highlight == true) {
             setHighlightBackground()
             Completable.timer(1000, TimeUnit.MILLISECONDS)
-                .m(Schedulers.b()).g(AndroidSchedulers.mainThread())
-                .j { this.setNormalBackground() }
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe { this.setNormalBackground() }
             item.highlight = false
         } else {
             this.setNormalBackground()
@@ -172,10 +172,10 @@ abstract class ChecklistTaskViewHolder(
      * The reset delay depends on the last action: 0 ms when there was none, and 400 ms after a
      * check, swipe or undo, so the row animation can finish first.
      */
-    override fun o(position: Int) {
-        super.o(position)
+    override fun onItemReleased(position: Int) {
+        super.onItemReleased(position)
         // Delays the adapter reset unless no action was taken
-        (this.q_2 as? ChecklistAdapter)?.apply {
+        (this.mAdapter as? ChecklistAdapter)?.apply {
             val reason = when (lastAction) {
                 TaskAction.NONE -> 0L
                 TaskAction.CHECK_TAPPED, TaskAction.SWIPE_RIGHT, TaskAction.SWIPE_LEFT, TaskAction.UNDO -> 400L
@@ -186,9 +186,9 @@ abstract class ChecklistTaskViewHolder(
 
     // 12: left and right swipe, 4: left swipe only
     override fun getSwipeFlags(): Int = (if (swipeEnabled) 12 else 4)
-    override fun f(): View = itemView.findViewById<LinearLayout>(ViewIds.front_view)
-    override fun p(): View = itemView.findViewById<RelativeLayout>(ViewIds.rear_left_view)
-    override fun d(): View = itemView.findViewById<RelativeLayout>(ViewIds.rear_right_view)
+    override fun getFrontView(): View = itemView.findViewById<LinearLayout>(ViewIds.front_view)
+    override fun getRearLeftView(): View = itemView.findViewById<RelativeLayout>(ViewIds.rear_left_view)
+    override fun getRearRightView(): View = itemView.findViewById<RelativeLayout>(ViewIds.rear_right_view)
     override fun getLeftSwipeView(): View? = itemView.findViewById<LinearLayout>(ViewIds.left_swipe_view)
     override fun getRightSwipeView(): View? = itemView.findViewById<LinearLayout>(ViewIds.right_swipe_view)
 

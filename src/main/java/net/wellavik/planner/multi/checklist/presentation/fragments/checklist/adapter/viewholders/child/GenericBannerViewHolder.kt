@@ -35,7 +35,7 @@ class GenericBannerViewHolder(view: View, adapter: FlexibleAdapter<*>) :
                 buttonUrl = genericData.button.url
                 // A banner tap hands the URL to the adapter to open.
                 bannerClicked = { url: String ->
-                    (q_2 as? ChecklistAdapter)?.openUrl(url)
+                    (mAdapter as? ChecklistAdapter)?.openUrl(url)
                 }
             }
         }

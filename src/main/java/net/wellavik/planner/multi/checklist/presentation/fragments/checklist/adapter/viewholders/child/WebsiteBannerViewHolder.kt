@@ -35,7 +35,7 @@ class WebsiteBannerViewHolder(view: View, adapter: FlexibleAdapter<*>) :
                 // The URL is handed to the adapter to open; nothing happens if the adapter is not
                 // a ChecklistAdapter.
                 bannerClicked = { url: String ->
-                    (q_2 as? ChecklistAdapter)?.openUrl(url)
+                    (mAdapter as? ChecklistAdapter)?.openUrl(url)
                 }
             }
         }

@@ -11,7 +11,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.resources.TextAppearanceConfig
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import eu.davidea.viewholders.c
+import eu.davidea.viewholders.FlexibleViewHolder
 import net.wellavik.planner.multi.checklist.ChecklistLayouts
 import net.wellavik.planner.multi.checklist.ChecklistStrings
 import net.wellavik.planner.multi.checklist.ViewIds
@@ -23,7 +23,7 @@ import net.wellavik.planner.ui.extensions.setSafeOnClickListener
  * An "all" chip is placed before the given filters, and the selected task status filter is shown as text.
  */
 class FilterChipsViewHolder(view: View, adapter: FlexibleAdapter<*>) :
-    c(view, adapter) {
+    FlexibleViewHolder(view, adapter) {
     var scrollView: HorizontalScrollView? = null
     var chipGroup: ChipGroup? = null
     var separatorView: View? = null

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import eu.davidea.viewholders.c
+import eu.davidea.viewholders.FlexibleViewHolder
 import net.wellavik.libraries.android.extensions.getColorCompat
 import net.wellavik.planner.multi.checklist.ChecklistColors
 import net.wellavik.planner.multi.checklist.ChecklistLayouts
@@ -22,7 +22,7 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.vie
  * ViewHolder that displays a header in the checklist RecyclerView.
  * This ViewHolder shows the header title and progress for the checklist.
  */
-class HeaderViewHolder(view: View, adapter: FlexibleAdapter<*>) : c(view, adapter) {
+class HeaderViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
 
     var titleView: TextView? = null
     var progressBar: ProgressBar? = null
@@ -46,10 +46,9 @@ class HeaderViewHolder(view: View, adapter: FlexibleAdapter<*>) : c(view, adapte
                     currentHeader.completedTasks,
                     currentHeader.totalTasks
                 )
-                titleView?.text = formatHeaderCounter(
-                    titleTemplate = headerTitle,
-                    totalCompletedItems = currentHeader.completedTasks,
-                    totalItemsToComplete = currentHeader.totalTasks
+                titleView?.text = headerTitle.formatHeaderCounter(
+                    currentHeader.completedTasks,
+                    currentHeader.totalTasks
                 )
 
                 // Max is set before progress so the completed count is never clamped against a

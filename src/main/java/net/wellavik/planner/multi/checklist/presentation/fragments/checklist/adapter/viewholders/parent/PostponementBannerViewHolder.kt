@@ -2,7 +2,7 @@ package net.wellavik.planner.multi.checklist.presentation.fragments.checklist.ad
 
 import android.view.View
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import eu.davidea.viewholders.c
+import eu.davidea.viewholders.FlexibleViewHolder
 import net.wellavik.planner.multi.checklist.ChecklistLayouts
 import net.wellavik.planner.multi.checklist.ViewIds
 import net.wellavik.planner.multi.checklist.databinding.ChecklistSummaryCardBinding
@@ -13,7 +13,7 @@ import net.wellavik.planner.ui.extensions.setSafeOnClickListener
  * ViewHolder that displays a postponement banner in the checklist RecyclerView.
  * Shows the banner title and its button text.
  */
-class PostponementBannerViewHolder(view: View, adapter: FlexibleAdapter<*>) : c(view, adapter) {
+class PostponementBannerViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
 
     companion object {
         val postponementLayoutRes = ChecklistLayouts.CHECKLIST_POSTPONEMENT_BANNER

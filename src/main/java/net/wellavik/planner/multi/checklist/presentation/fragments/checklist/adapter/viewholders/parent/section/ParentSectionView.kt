@@ -23,9 +23,9 @@ interface ParentSectionView {
     object SectionViewHelper {
         fun rotateArrow(view: ParentSectionView, duration: Int) {
             if (view.getExpandIcon() != null) {
-                // Nothing rotates when there is no item or its c() is null. True ends the arrow at
+                // Nothing rotates when there is no item. True ends the arrow at
                 // 0 degrees, false ends it at -90.
-                view.getItem()?.c()?.let { isExpanded ->
+                view.getItem()?.isExpanded?.let { isExpanded ->
                     if (isExpanded) {
                         ObjectAnimator.ofFloat(view.getExpandIcon(), View.ROTATION, -90f, 0f)
                             .setDuration(duration.toLong())
