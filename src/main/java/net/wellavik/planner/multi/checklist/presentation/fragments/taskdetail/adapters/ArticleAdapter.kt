@@ -3,10 +3,10 @@ package net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.a
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import net.wellavik.planner.multi.checklist.databinding.ViewHolderArticleBinding
+import net.wellavik.planner.multi.checklist.databinding.ChecklistCardItemBinding
 import net.wellavik.planner.multi.checklist.presentation.commons.models.Article
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.adapters.viewholders.ArticleViewHolder
-import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.adapters.viewholders.bindArticle
+import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.adapters.viewholders.bind
 import net.wellavik.planner.ui.extensions.addAnimationWhenTapWithAction
 
 /**
@@ -32,7 +32,7 @@ class ArticleAdapter(private val articles: MutableList<Article> = mutableListOf(
 
     override fun onBindViewHolder(holder: ArticleViewHolder, position: Int) {
         val article = articles[position]
-        holder.bindArticle(article)
+        holder.bind(article)
 
         // The clicked article is captured at bind time, so the callback gets the item shown in
         // that row.
@@ -46,7 +46,7 @@ class ArticleAdapter(private val articles: MutableList<Article> = mutableListOf(
             layoutInflater = LayoutInflater.from(parent.context)
         }
         // attachToRoot is false because RecyclerView attaches the row view itself.
-        val binding = ViewHolderArticleBinding.inflate(layoutInflater, parent, false)
+        val binding = ChecklistCardItemBinding.inflate(layoutInflater, parent, false)
         return ArticleViewHolder(binding)
     }
 }

@@ -29,7 +29,7 @@ class DealAdapter(private val deals: MutableList<Deal> = mutableListOf()) :
      * The id comes from dealId, not from the position, so it follows the deal when the order
      * changes.
      */
-    override fun getItemId(position: Int): Long = deals[position].dealId
+    override fun getItemId(position: Int): Long = deals[position].dealId.toLong()
 
     /**
      * The action click is wired only when the row is a DealCardView, and onCreateViewHolder always

@@ -3,7 +3,7 @@ package net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.a
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import net.wellavik.planner.multi.checklist.databinding.ViewSavedVendorBinding
+import net.wellavik.planner.multi.checklist.databinding.VendorInfoCardBinding
 import net.wellavik.planner.multi.checklist.presentation.commons.models.vendors.Vendor
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.adapters.viewholders.VendorViewHolder
 import net.wellavik.planner.ui.extensions.addAnimationWhenTapWithAction
@@ -42,7 +42,7 @@ class VendorAdapter(private val vendors: MutableList<Vendor> = mutableListOf()) 
             layoutInflater = LayoutInflater.from(parent.context)
         }
         // attachToRoot is false because RecyclerView adds the row view itself.
-        val binding = ViewSavedVendorBinding.inflate(layoutInflater, parent, false)
+        val binding = VendorInfoCardBinding.inflate(layoutInflater, parent, false)
         return VendorViewHolder(binding)
     }
 }
