@@ -95,7 +95,7 @@ public final class ChecklistFormBinding {
 
   @NonNull
   public static ChecklistFormBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the parent's layout params apply while the view stays
     // detached; attaching happens below only when asked.
     View root = inflater.inflate(ChecklistLayouts.checklistForm, parent, false);

@@ -56,7 +56,7 @@ internal class VendorInfoView
                 field = value
                 // Two density-independent pixels are converted to pixels here, so the corner
                 // radius matches across screen densities.
-                viewBinding.mcvVendorImage.radius = if (value) 2f.dpToPx() else 0f
+                viewBinding.mcvVendorImage.radius = if (value) 2f.dpToPx().toFloat() else 0f
             }
 
         // Assigning null hides the label; reading back a hidden label still returns the text as a

@@ -73,6 +73,7 @@ class AddNewExpenseFragment : DialogFragment() {
           (error as? Throwable)?.let { handleError(it) }
         }
         is ViewState.Content<*> -> renderContent(state)
+        else -> Unit
       }
     })
   }
@@ -94,7 +95,7 @@ class AddNewExpenseFragment : DialogFragment() {
     }
 
     val alertDialog = context.buildAlertDialog(
-      title = ChecklistStrings.selectCategory,
+      titleResId = ChecklistStrings.selectCategory,
       items = AlertDialogItems(items, itemsListener)
     )
     // Each category load replaces the click listener with a dialog built from the newest list.
@@ -160,8 +161,8 @@ class AddNewExpenseFragment : DialogFragment() {
     }
     val positiveButton = AlertDialogButton(ChecklistStrings.retry, positiveButtonListener)
     context.buildAlertDialog(
-      title = ChecklistStrings.errorSavingExpenseTitle,
-      message = ChecklistStrings.errorSavingExpenseMessage,
+      titleResId = ChecklistStrings.errorSavingExpenseTitle,
+      messageResId = ChecklistStrings.errorSavingExpenseMessage,
       positiveButton = positiveButton,
       negativeButton = AlertDialogButton(ChecklistStrings.cancel, DismissDialogListener.instance)
     )?.show()

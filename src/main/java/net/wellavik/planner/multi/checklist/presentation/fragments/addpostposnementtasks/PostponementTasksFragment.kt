@@ -88,9 +88,10 @@ class PostponementTasksFragment : DialogFragment() {
                         handleState(state.value)
                     }
 
-                    is ViewState.Error -> {
+                    is ViewState.Error<*> -> {
                         handleError(state.error)
                     }
+                    else -> Unit
                 }
             }
         )
@@ -100,7 +101,7 @@ class PostponementTasksFragment : DialogFragment() {
      * The state arrives untyped from ViewState.Content, so any value that is neither Loaded nor
      * Completed is ignored without effect.
      */
-    private fun handleState(state: Any) {
+    private fun handleState(state: Any?) {
         when (state) {
             is PostponementTaskState.Loaded -> bindTaskInfo(state.value)
             is PostponementTaskState.Completed -> notifyCompleted()
@@ -129,7 +130,7 @@ class PostponementTasksFragment : DialogFragment() {
             // ConsumableEvent, so whoever observes messageEvents handles it once.
             tvDescription.setHtmlWithClickableLinks(
                 task.description,
-                onLinkClicked = { deeplink ->
+                onLinkClick = { deeplink ->
                     dismiss()
                     eventsInterface.messageEvents.postValue(
                         ConsumableEvent(
@@ -147,9 +148,9 @@ class PostponementTasksFragment : DialogFragment() {
             val taskViews = root.context.run {
                 task.taskList.map {
                     SimpleImageTextView(this).apply {
-                        setText(it)
-                        setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-                        setDrawable(getDrawableCompat(DrawableIds.task_icon))
+                        text = it
+                        setTextSizeInUnit(TypedValue.COMPLEX_UNIT_SP, 16f)
+                        drawable = getDrawableCompat(DrawableIds.task_icon)
                         // The icon is square: the height copies the width read from
                         // task_icon_size.
                         drawableWidth = this@PostponementTasksFragment.resources.getDimension(ChecklistDimens.task_icon_size)
@@ -192,7 +193,7 @@ class PostponementTasksFragment : DialogFragment() {
     private fun showLoadErrorDialog() {
         context?.let {
             it.buildAlertDialog(
-                messageRes = ChecklistStrings.error_message,
+                messageResId = ChecklistStrings.error_message,
                 positiveButton = AlertDialogButton(
                     textRes = ChecklistStrings.close,
                     clickListener = { dialog, _ ->
@@ -218,7 +219,7 @@ class PostponementTasksFragment : DialogFragment() {
     private fun showSubmitErrorDialog() {
         context?.let {
             it.buildAlertDialog(
-                messageRes = ChecklistStrings.error_message,
+                messageResId = ChecklistStrings.error_message,
                 positiveButton = AlertDialogButton(
                     textRes = ChecklistStrings.close,
                     clickListener = { dialog, _ ->

@@ -103,6 +103,7 @@ class AddRelatedExpenseFragment : DialogFragment() {
             when (state) {
                 is ViewState.Content<*> -> renderContent(state)
                 is ViewState.Error<*> -> showError(state)
+                else -> Unit
             }
         }
     }

@@ -1,6 +1,6 @@
 package net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense
 
-import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.LifecycleOwner
 import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.viewmodel.ExpenseListViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
@@ -11,7 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * so it survives configuration changes.
  */
 class ViewModelLazyInitializer(
-        private val owner: ViewModelStoreOwner,
+        private val owner: LifecycleOwner,
         private val qualifier: Qualifier?,
         private val parameters: ParametersDefinition?
 ) : () -> ExpenseListViewModel {

@@ -236,6 +236,7 @@ class ChecklistFragment :
             is ChecklistUpdate.TasksFilteredByCategory -> {
                 updateItems(state.groups)
             }
+            else -> Unit
         }
     }
 
@@ -341,12 +342,12 @@ class ChecklistFragment :
                         val action = getString(R.string.tracking_checklist_home_item_completed)
                         viewModel.trackClick(action)
                     }
-                    viewModel.setTaskCompleted(id, isChecked)
+                    viewModel.onTaskCheckedChanged(id, isChecked)
                 },
                 onTaskSwipedRightAction = { id, _ ->
                     val action = getString(R.string.tracking_checklist_home_item_completed)
                     viewModel.trackSwipe(action)
-                    viewModel.setTaskCompleted(id, true)
+                    viewModel.onTaskCheckedChanged(id, true)
                 },
                 onTaskSwipedLeftAction = { id, _ ->
                     val action = getString(R.string.tracking_checklist_home_item_deleted)
@@ -495,10 +496,11 @@ class ChecklistFragment :
                         binding?.errorView?.hide()
                     }
                     is ViewState.Content -> renderContent(viewState)
-                    is ViewState.Error -> {
+                    is ViewState.Error<*> -> {
                         binding?.swipeRefresh?.isRefreshing = false
                         renderError(viewState)
                     }
+                    else -> Unit
                 }
             },
         )

@@ -122,13 +122,14 @@ internal class ManageTaskFragment : BottomSheetDialogFragment() {
         viewModel.stateLiveData.observe(this, Observer {
             binding?.loadingView?.setVisible(it is ViewState.Loading)
             when (it) {
-                is ViewState.Error -> handleError(it.error)
-                is ViewState.MultipleErrors -> {
+                is ViewState.Error<*> -> handleError(it.error)
+                is ViewState.MultipleErrors<*> -> {
                     it.errors.forEach { error ->
                         if (error is ManageTaskError) handleError(error)
                     }
                 }
                 is ViewState.Content -> renderContent(it)
+                else -> Unit
             }
         })
     }
@@ -196,10 +197,8 @@ internal class ManageTaskFragment : BottomSheetDialogFragment() {
 
         prepareBottomSheet(
             view,
-            isFullScreen = false,
-            isDraggable = false,
-            onCancel = { dismiss() },
-            onDismiss = { dismiss() }
+            onCollapsed = { dismiss() },
+            onHidden = { dismiss() }
         )
     }
 
@@ -367,7 +366,7 @@ internal class ManageTaskFragment : BottomSheetDialogFragment() {
     private fun showPeriodPicker(periods: List<Period>) {
         context?.let {
             it.buildAlertDialog(
-                title = ChecklistStrings.selectPeriod,
+                titleResId = ChecklistStrings.selectPeriod,
                 items = AlertDialogItems(
                     items = periods.map { period -> period.text },
                     listener = { dialog, position ->
@@ -384,9 +383,9 @@ internal class ManageTaskFragment : BottomSheetDialogFragment() {
     private fun showErrorDialog(@StringRes message: Int) {
         context?.let {
             it.buildAlertDialog(
-                title = ChecklistStrings.errorTitle,
-                message = message,
-                positive = AlertDialogButton(
+                titleResId = ChecklistStrings.errorTitle,
+                messageResId = message,
+                positiveButton = AlertDialogButton(
                     ChecklistStrings.accept,
                     DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
                 )

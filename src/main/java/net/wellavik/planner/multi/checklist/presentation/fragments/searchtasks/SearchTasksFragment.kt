@@ -91,6 +91,7 @@ class SearchTasksFragment : DialogFragment() {
         viewModel.getViewState().observe(this) {
             when (it) {
                 is ViewState.Content<*> -> applyContent(it)
+                else -> Unit
             }
         }
     }

@@ -70,7 +70,7 @@ import net.wellavik.planner.ui.extensions.applyTextColor
 import net.wellavik.planner.ui.extensions.buildAlertDialog
 import net.wellavik.planner.ui.extensions.dpToPx
 import net.wellavik.planner.ui.extensions.setSafeOnClickListener
-import net.wellavik.planner.ui.extensions.showCustomSnackbar
+import net.wellavik.planner.ui.extensions.showSnackbar
 import net.wellavik.planner.ui.extensions.strikeText
 import net.wellavik.planner.ui.fragments.selector.SelectorFragment
 import net.wellavik.planner.ui.fragments.selector.SelectorItem
@@ -270,7 +270,7 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
                 view?.findViewById<LinearLayout?>(R.id.ll_actions)
                     ?.setVisible(viewModel.isCompleted())
 
-                if (state is ViewState.Error) {
+                if (state is ViewState.Error<*>) {
                     (state.error as? TaskDetailError)?.run {
                         renderTaskAction(this)
                     }
@@ -305,7 +305,7 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
                     renderArticles(detail.relatedArticles)
                     renderSearchMultileadVendors(detail.searchMultileadVendors)
 
-                    onTitleChanged?.invoke(viewModel.getTaskTitle())
+                    onTitleChanged?.invoke(viewModel.getTaskTitle().orEmpty())
                 }
             }
 
@@ -320,7 +320,7 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
                 }
 
                 view?.findViewById<CheckView?>(R.id.cv_item)?.let { checkView ->
-                    if (state.toCompleted != checkView.isChecked()) {
+                    if (state.toCompleted != checkView.checked) {
                         checkView.updateChecked(state.toCompleted)
                         view?.findViewById<TextView?>(R.id.tv_task_title_header)
                             ?.animateStrike(state.toCompleted)
@@ -469,7 +469,7 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
 
         context?.run {
             view?.findViewById<SimpleImageTextView?>(R.id.itv_task_notes)
-                ?.setTextBackgroundColor(
+                ?.textBackgroundColor = (
                     getColorCompat(
                         if (taskDetail.note.isNotEmpty()) {
                             R.color.chip_background
@@ -691,7 +691,7 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
         view?.findViewById<SimpleImageTextView?>(R.id.itv_budget_title)?.run {
             text = budget.category
             // Tapping the budget title action asks for confirmation before saving.
-            actionView.setSafeOnClickListener {
+            getActionView().setSafeOnClickListener {
                 confirmSave()
             }
         }
@@ -738,7 +738,7 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
             R.id.itv_card_title
         )?.run {
             text = relatedVendorCategory.boxTitle
-            actionView.setSafeOnClickListener {
+            getActionView().setSafeOnClickListener {
                 confirmDiscard()
             }
         }
@@ -746,7 +746,7 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
         view?.findViewById<View?>(R.id.ll_vendor_category_card)
             ?.findViewById<SimpleImageTextView?>(R.id.itv_card_title)?.run {
                 text = relatedVendorCategory.boxTitle
-                actionView.setSafeOnClickListener {
+                getActionView().setSafeOnClickListener {
                     confirmDiscard()
                 }
             }
@@ -954,16 +954,16 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
 
     private fun openVendorCategorySelector(list: List<VendorCategory>) {
         val selectorItems = list.map { item ->
-            SelectorItem.ContentItem(
-                text = item.title,
-                icon = context?.getMipmapDrawable(item.iconName)
+            SelectorItem.Item(
+                title = item.title,
+                imageDrawable = context?.getMipmapDrawable(item.iconName)
             )
         }
         val vendorSelector = SelectorFragment.newInstance(
             getString(R.string.checklist_add_vendor_category_title),
             selectorItems
         )
-        vendorSelector.setSelectionListener { which ->
+        vendorSelector.selectionListener = { which ->
             this.takeIf { which < list.size }?.run {
                 viewModel.onOptionSelected(list[which].categoryId)
             }
@@ -1020,12 +1020,12 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
             viewModel.setNote2(viewModelNote)
 
             val alertDialog = buildAlertDialog(
-                title = R.string.label_title_notes,
-                buttonPositive = AlertDialogButton(
+                titleResId = R.string.label_title_notes,
+                positiveButton = AlertDialogButton(
                     textRes = R.string.general_action_save,
                     clickListener = EditTextSaveListener(editNotes, this@TaskDetailFragment)
                 ),
-                buttonNegative = AlertDialogButton(textRes = R.string.general_action_cancel)
+                negativeButton = AlertDialogButton(textRes = R.string.general_action_cancel)
             )
             alertDialog.setView(padding)
 
@@ -1056,16 +1056,16 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
 
         context?.run {
             buildAlertDialog(
-                title = R.string.general_alert_title,
-                message = R.string.message_delete_alert,
-                buttonPositive = AlertDialogButton(
+                titleResId = R.string.general_alert_title,
+                messageResId = R.string.message_delete_alert,
+                positiveButton = AlertDialogButton(
                     textRes = R.string.general_action_delete,
                     clickListener = DialogInterface.OnClickListener { dialog, _ ->
                         dialog.dismiss()
                         viewModel.onCancelClicked()
                     }
                 ),
-                buttonNegative = AlertDialogButton(
+                negativeButton = AlertDialogButton(
                     textRes = R.string.general_action_cancel,
                     clickListener = DialogInterface.OnClickListener { dialog, _ ->
                         dialog.dismiss()
@@ -1078,9 +1078,9 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
     private fun confirmDiscard() {
         context?.run {
             buildAlertDialog(
-                title = R.string.general_alert_title,
-                message = R.string.message_discard_alert,
-                buttonPositive = AlertDialogButton(
+                titleResId = R.string.general_alert_title,
+                messageResId = R.string.message_discard_alert,
+                positiveButton = AlertDialogButton(
                     textRes = R.string.general_action_confirm,
                     clickListener = DialogInterface.OnClickListener { dialog, _ ->
                         dialog.dismiss()
@@ -1089,7 +1089,7 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
                         viewModel.onBackClicked()
                     }
                 ),
-                buttonNegative = AlertDialogButton(
+                negativeButton = AlertDialogButton(
                     textRes = R.string.general_action_cancel,
                     clickListener = DialogInterface.OnClickListener { dialog, _ ->
                         dialog.dismiss()
@@ -1102,16 +1102,16 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
     private fun confirmSave() {
         context?.run {
             buildAlertDialog(
-                title = R.string.general_alert_title,
-                message = R.string.message_save_alert,
-                buttonPositive = AlertDialogButton(
+                titleResId = R.string.general_alert_title,
+                messageResId = R.string.message_save_alert,
+                positiveButton = AlertDialogButton(
                     textRes = R.string.general_action_confirm,
                     clickListener = DialogInterface.OnClickListener { dialog, _ ->
                         dialog.dismiss()
                         viewModel.onSaveClicked()
                     }
                 ),
-                buttonNegative = AlertDialogButton(
+                negativeButton = AlertDialogButton(
                     textRes = R.string.general_action_cancel,
                     clickListener = DialogInterface.OnClickListener { dialog, _ ->
                         dialog.dismiss()
@@ -1123,9 +1123,9 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
 
     private fun showSnackbar(@StringRes message: Int) {
         activity?.run {
-            showCustomSnackbar(
-                message = message,
-                colorRes = R.color.error,
+            showSnackbar(
+                titleResId = message,
+                tintResId = R.color.error,
                 callback = object : Snackbar.Callback() {
                     override fun onShown(sb: Snackbar?) {
                         super.onShown(sb)

@@ -37,7 +37,7 @@ open class AddExpenseViewModel(
         MutableLiveData<ViewState<*>>()
     }
 
-    private val disposables = DefaultRxDisposableOwner()
+    private val rxOwner = DefaultRxDisposableOwner()
     private var selectedCategory: ExpenseCategory? = null
 
     /**
@@ -57,9 +57,9 @@ open class AddExpenseViewModel(
                     is Failure -> ViewState.Error(mapError(result.error))
                 }
             }
-            .observeOn(getMainThreadScheduler())
+            .observeOn(mainThreadScheduler)
             .subscribe{ viewState.setValue(it) }
-            .addTo(getDisposables())
+            .addTo(disposables)
     }
 
     override fun saveExpense(title: String, estimatedCost: Float) {
@@ -86,9 +86,9 @@ open class AddExpenseViewModel(
                     is Failure -> ViewState.Error(mapError(result.error))
                 }
             }
-            .observeOn(getMainThreadScheduler())
+            .observeOn(mainThreadScheduler)
             .subscribe{ viewState.setValue(it) }
-            .addTo(getDisposables())
+            .addTo(disposables)
     }
 
     /**
@@ -97,7 +97,7 @@ open class AddExpenseViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        getDisposables().clear()
+        disposables.clear()
     }
 
     override fun selectCategory(expenseCategory: ExpenseCategory?) {
@@ -156,15 +156,15 @@ open class AddExpenseViewModel(
     /**
      * Delegated to DefaultRxDisposableOwner so this class can keep ViewModel as its superclass.
      */
-    override fun getDisposables(): CompositeDisposable = disposables.getDisposables()
-    override fun clearDisposables() = disposables.clearDisposables()
-    override fun getMainThreadScheduler(): Scheduler = disposables.getMainThreadScheduler()
-    override fun <T : Any> subscribeObservable(
+    override val disposables: CompositeDisposable get() = rxOwner.disposables
+    override fun clearDisposables() = rxOwner.clearDisposables()
+    override val mainThreadScheduler: Scheduler get() = rxOwner.mainThreadScheduler
+    override fun <T> subscribeObservable(
         observable: Observable<T>,
         observeScheduler: Scheduler,
         subscribeScheduler: Scheduler?,
         action: (T) -> Unit
-    ) = disposables.subscribeObservable(observable, observeScheduler, subscribeScheduler, action)
+    ) = rxOwner.subscribeObservable(observable, observeScheduler, subscribeScheduler, action)
 
-    override fun getIoScheduler(): Scheduler = disposables.getIoScheduler()
+    override fun getIoScheduler(): Scheduler = rxOwner.getIoScheduler()
 }

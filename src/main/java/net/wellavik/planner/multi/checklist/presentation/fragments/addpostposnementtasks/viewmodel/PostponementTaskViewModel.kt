@@ -50,7 +50,7 @@ open class PostponementTaskViewModel(
                     )
                 )
             }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map { result ->
                 return@map when (result) {
                     is Failure -> ViewState.Error(mapError(result.error))
@@ -84,7 +84,7 @@ open class PostponementTaskViewModel(
                     )
                 )
             }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map { result ->
                 return@map when (result) {
                     is Failure -> ViewState.Error(mapError(result.error))

@@ -35,7 +35,7 @@ open class ExpenseListViewModel(
         // a state and has no error handler to reach.
         getExpenseListUseCase.fetchExpenseList(ExpenseList::class)
                 .onErrorResumeNext { error -> Single.just(Failure(ErrorResponse.Unexpected(error))) }
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .map { result ->
                     when (result) {
                         is Success -> result.value.toBridge().let {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import java.util.Locale
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import net.wellavik.libraries.android.extensions.isGone
 import net.wellavik.libraries.android.extensions.isVisible
@@ -64,7 +65,7 @@ class StatusFilterDialog : BottomSheetDialogFragment() {
         // To-do label shown lowercased with a capital first letter
         binding?.todoOption?.apply {
             // Uses the default locale. For example, "TO DO" becomes "To do".
-            text = text?.toString()?.toLowerCase()?.capitalize()
+            text = text?.toString()?.lowercase(Locale.getDefault())?.replaceFirstChar { it.titlecase(Locale.getDefault()) }
         }
         // Filter: To Do
         binding?.todoOption?.setOnClickListener {

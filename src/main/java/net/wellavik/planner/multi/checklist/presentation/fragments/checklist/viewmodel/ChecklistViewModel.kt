@@ -73,7 +73,7 @@ internal class ChecklistViewModel(
         // error callback.
         getAllTasksUC.execute(type = TaskResponse::class)
             .onErrorResumeNext(Function { throwable -> Single.just(Failure(ErrorResponse.Unexpected(throwable))) })
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess { result ->
                 if (result !is Success || !isLoadingEnabled()) return@doOnSuccess
 
@@ -113,7 +113,7 @@ internal class ChecklistViewModel(
 
         disposable
             .onErrorResumeNext(Function { throwable -> Single.just(Failure(ChangeStatusError.NotChanged(throwable))) })
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess {
                 // Only a successful completion posts the task id as a shared text event.
                 // Unchecking sends nothing.
@@ -134,12 +134,13 @@ internal class ChecklistViewModel(
     override fun deleteTask(taskId: Int) {
         deleteTaskUC.deleteTask(taskId = taskId)
             .onErrorResumeNext(Function { throwable -> Single.just(Failure(DeleteTaskError.NotDeleted(throwable))) })
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess {
                 // A failed delete reloads the list, so anything changed locally from server data
                 // is restored.
                 when (it) {
                     is Failure -> getAllTasks()
+                    else -> Unit
                 }
             }
             .observeOn(mainThreadScheduler)
@@ -318,7 +319,7 @@ internal class ChecklistViewModel(
             }.toList()
 
     override fun onRetry() {
-        loadTasks()
+        getAllTasks()
     }
 
     override fun onSearchChanged(query: String?) {

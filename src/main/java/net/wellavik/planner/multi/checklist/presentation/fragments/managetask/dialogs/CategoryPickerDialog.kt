@@ -88,8 +88,8 @@ class CategoryPickerDialog : BottomSheetDialogFragment() {
         setupRecyclerView()
         setupCancelButton()
 
-        // Dragging the sheet to either the expanded or the collapsed state closes the dialog.
-        prepareBottomSheet(view, onExpand = { dismiss() }, onCollapse = { dismiss() })
+        // Dragging the sheet down to the collapsed or hidden state closes the dialog.
+        prepareBottomSheet(view, onCollapsed = { dismiss() }, onHidden = { dismiss() })
     }
 
     companion object {

@@ -144,7 +144,7 @@ class ManageTaskViewModel(
         getNewTaskFormUC
             .fetchNewTaskFormData(ManageTaskForm::class)
             .onErrorResumeNext(FormErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map { result ->
                 when (result) {
                     is Success -> ViewState.Content(
@@ -191,7 +191,7 @@ class ManageTaskViewModel(
             ManageTaskResponse::class
         )
             .onErrorResumeNext(EditTaskErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map { resource ->
                 when (resource) {
                     is Success -> ViewState.Content(
@@ -232,7 +232,7 @@ class ManageTaskViewModel(
             ManageTaskResponse::class
         )
             .onErrorResumeNext(CreateTaskErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map { resource ->
                 when (resource) {
                     is Success -> ViewState.Content(

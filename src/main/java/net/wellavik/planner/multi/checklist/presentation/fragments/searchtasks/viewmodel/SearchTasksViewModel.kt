@@ -84,7 +84,7 @@ open class SearchTasksViewModel(
         }
         single
             .onErrorResumeNext(ErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .observeOn(mainThreadScheduler)
             .subscribe { result ->
                 if (result is Failure) {

@@ -39,7 +39,7 @@ class DealAdapter(private val deals: MutableList<Deal> = mutableListOf()) :
         val deal = deals[position]
         holder.bindDeal(deal)
 
-        (holder.itemView as? DealCardView)?.setOnActionClick { onDealClickListener?.let { it(deal) } }
+        (holder.itemView as? DealCardView)?.onActionClick = { onDealClickListener?.let { it(deal) } }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DealViewHolder =

@@ -87,7 +87,7 @@ class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, pr
         // subscriber needs no error handler.
         linkBudgetUC.fetchLinkBudget(budgetId, taskId, TaskDetailResponse::class)
             .onErrorResumeNext(LinkBudgetErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess { result ->
                 if (result is net.wellavik.libraries.base.classes.Success && !isCompleted()) {
                     // Tracking is sent only while no task detail is cached, so it fires at most
@@ -122,7 +122,7 @@ class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, pr
 
         unlinkBudgetUC.fetchAs(taskId, TaskDetailResponse::class)
             .onErrorResumeNext(UnlinkBudgetErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess { result ->
                 if (result is net.wellavik.libraries.base.classes.Success && !isCompleted()) {
                     trackInWebUC.trackInfo(result.value.trackingInfo)
@@ -153,7 +153,7 @@ class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, pr
 
         deleteNoteUC.deleteNote(taskId)
             .onErrorResumeNext(DeleteNoteErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess {
                 // The cached note is cleared only after the server confirms, so on failure the old
                 // note stays.
@@ -197,7 +197,7 @@ class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, pr
 
         changeStatusCall
             .onErrorResumeNext(ChangeStatusErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess {
                 // The cached flag follows the server only on success; on failure mapToError
                 // reports the still-cached value.
@@ -240,14 +240,14 @@ class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, pr
     fun loadDeals() {
         getAllDealsUC.execute(TaskDealsResponse::class)
             .onErrorResumeNext(GetAllDealsErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .observeOn(mainThreadScheduler)
             .subscribe { failureOrTaskDealsResponse ->
                 taskDetailResponse?.run {
                     // A failed fetch is shown as an empty list, not as an error state.
                     val deals = when (failureOrTaskDealsResponse) {
                         is net.wellavik.libraries.base.classes.Failure -> emptyList()
-                        is net.wellavik.libraries.base.classes.Success -> failureOrTaskDealsResponse.value.deals
+                        is net.wellavik.libraries.base.classes.Success -> failureOrTaskDealsResponse.value.deals.orEmpty()
                     }
                     (taskDetail.banner.value as? Banner.Deals)?.run {
                         this.deals = deals
@@ -267,7 +267,7 @@ class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, pr
     override fun onQuantityChanged(dealId: Int) {
         subscribeDealsUC.execute(dealId)
             .onErrorResumeNext(SubscribeDealsErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .observeOn(mainThreadScheduler)
             .subscribe { subscribeDealsUseCase ->
                 when (subscribeDealsUseCase) {
@@ -292,7 +292,7 @@ class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, pr
             // Only non-empty text reaches the add call.
             addNoteUC.addNote(text, taskId)
                 .onErrorResumeNext(AddNoteErrorMapper)
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .doOnSuccess {
                     // The cached note changes only after a confirmed save.
                     if (it is net.wellavik.libraries.base.classes.Success) {
@@ -337,7 +337,7 @@ class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, pr
     override fun onEditClicked() {
         getVendorCategoriesUC.fetchCategories(VendorCategory::class)
             .onErrorResumeNext(GetVendorCategoriesErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .observeOn(mainThreadScheduler)
             .subscribe { result ->
                 when (result) {
@@ -361,7 +361,7 @@ class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, pr
 
         linkCategoryUC.fetchLinkCategory(taskId, categoryId, TaskDetailResponse::class)
             .onErrorResumeNext(LinkCategoryErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess { result ->
                 if (result is net.wellavik.libraries.base.classes.Success && !isCompleted()) {
                     trackInWebUC.trackInfo(result.value.trackingInfo)
@@ -392,7 +392,7 @@ class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, pr
 
         unlinkCategoryUC.fetchAs(taskId, TaskDetailResponse::class)
             .onErrorResumeNext(UnlinkCategoryErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess { result ->
                 if (result is net.wellavik.libraries.base.classes.Success && !isCompleted()) {
                     trackInWebUC.trackInfo(result.value.trackingInfo)
@@ -437,7 +437,7 @@ class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, pr
 
         deleteTaskUC.deleteTask(taskId)
             .onErrorResumeNext(DeleteTaskErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map {
                 when (it) {
                     is net.wellavik.libraries.base.classes.Failure -> ViewState.Error(
@@ -463,7 +463,7 @@ class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, pr
 
         getTaskDetailUC.fetchTaskDetail(taskId, TaskDetailResponse::class)
             .onErrorResumeNext(GetTaskDetailErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess { result ->
                 if (result is net.wellavik.libraries.base.classes.Success && !isCompleted()) {
                     // Throws if trackingInfo is not a JSON object or has no "url" entry; this runs

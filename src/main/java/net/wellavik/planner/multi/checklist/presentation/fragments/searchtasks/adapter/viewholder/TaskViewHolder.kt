@@ -47,14 +47,14 @@ class TaskViewHolder(private val binding: ChecklistItemBinding2) : RecyclerView.
         set(value) {
             field = value
             binding.tvTitle.text = title
-            includedBinding?.subtitleText?.text = title
+            includedBinding?.tvSubtitle?.text = title
         }
 
     var subtitle: String? = null
         set(value) {
             field = value
             // Only the included row shows this, in its titleText view.
-            includedBinding?.titleText?.text = subtitle
+            includedBinding?.tvTitle?.text = subtitle
         }
 
     var tag: String? = null
@@ -93,7 +93,7 @@ class TaskViewHolder(private val binding: ChecklistItemBinding2) : RecyclerView.
         includedBinding?.checkView?.updateChecked(checked, animate)
 
         binding.tvTitle.applyTextVisibility(checked, animate)
-        includedBinding?.subtitleText?.applyTextVisibility(checked, animate)
+        includedBinding?.tvSubtitle?.applyTextVisibility(checked, animate)
     }
 
     private fun TextView.applyTextVisibility(strike: Boolean, animate: Boolean) {

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import net.wellavik.planner.multi.checklist.databinding.ChecklistCardItemBinding
 import net.wellavik.planner.ui.extensions.loadUrl
 
-internal class ArticleViewHolder(
+class ArticleViewHolder(
     val viewBinding: ChecklistCardItemBinding
 ) : RecyclerView.ViewHolder(viewBinding.root) {
     

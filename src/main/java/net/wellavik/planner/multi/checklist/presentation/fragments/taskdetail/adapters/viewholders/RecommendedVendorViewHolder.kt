@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import net.wellavik.planner.multi.checklist.presentation.commons.models.vendors.RecommendedVendor
 import net.wellavik.planner.ui.views.recommendedvendor.RecommendedVendorView
 
-internal class RecommendedVendorViewHolder(
+class RecommendedVendorViewHolder(
     val view: RecommendedVendorView
 ) : RecyclerView.ViewHolder(view) {
     

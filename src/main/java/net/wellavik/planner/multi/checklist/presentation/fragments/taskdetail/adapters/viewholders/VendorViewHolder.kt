@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import net.wellavik.planner.multi.checklist.databinding.VendorInfoCardBinding
 import net.wellavik.planner.multi.checklist.presentation.commons.models.vendors.Vendor
 
-internal class VendorViewHolder(
+class VendorViewHolder(
     val viewBinding: VendorInfoCardBinding
 ) : RecyclerView.ViewHolder(viewBinding.root) {
     

@@ -71,7 +71,7 @@ abstract class ChecklistTaskViewHolder(
     }
 
     open fun bind(item: TaskItem?, hideDate: Boolean) {
-        checkView?.updateChecked(item?.isCompleted == true, withAnimation = false)
+        checkView?.updateChecked(item?.isCompleted == true, animate = false)
         titleView?.text = item?.title
         // The strike is only added here, never cleared, so a recycled row relies on the title text
         // being reset on the line above.
