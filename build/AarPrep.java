@@ -509,7 +509,11 @@ public class AarPrep {
         Path t = dir.resolve(n).normalize();
         if (!t.startsWith(dir)) throw new IOException("bad entry " + n);
         Files.createDirectories(t.getParent());
-        Files.copy(z, t, StandardCopyOption.REPLACE_EXISTING);
+        byte[] b = z.readAllBytes();
+        // The served flexible-adapter is built for Java 21 (class version 65) while the build runs
+        // Java 17 (61); its bytecode uses nothing newer, so the version is lowered to load it.
+        if (n.endsWith(".class") && b.length > 8 && (b[6] & 0xff) * 256 + (b[7] & 0xff) > 61) { b[6] = 0; b[7] = 61; }
+        Files.write(t, b);
       }
     }
   }

@@ -269,7 +269,7 @@ public final class ViewIds {
     public static final int front_view = R.id.front_view;
     public static final int headTitleText = R.id.head_title_text;
     public static final int includedInfo = R.id.included_info;
-    public static final int inputEditText = R.id.input_edit_text;
+    public static final int inputEditText = R.id.inputEditText;
     public static final int inputField = R.id.input_field;
     public static final int inputOne = R.id.input_one;
     public static final int inputTwo = R.id.input_two;

@@ -762,10 +762,10 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
 
             // The button link URL becomes the search URL of the category handed to vendor search.
             val item = VendorSearchCategory(
-                id = relatedVendorCategory.id,
-                title = relatedVendorCategory.title,
-                iconName = relatedVendorCategory.iconName,
-                searchUrl = relatedVendorCategory.buttonLink.url
+                categoryId = relatedVendorCategory.id,
+                name = relatedVendorCategory.title,
+                icon = relatedVendorCategory.iconName,
+                url = relatedVendorCategory.buttonLink.url
             )
             openVendorSearch(item)
         }
@@ -931,15 +931,15 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
     private fun openVendorSearch(item: VendorSearchCategory) {
         // These callbacks use setValue rather than postValue, so the event is delivered at once on
         // the calling thread.
-        val view = VendorSearchDialogFragment.createWithDefaults(
-            category = item,
-            searchLabel = R.string.related_vendor_label_searchlead,
-            searchLocationLabel = R.string.related_vendor_label_searchlead_location,
-            searchHintTitle = R.string.related_vendor_label_searchlead_hinttitle,
-            searchHintDescription = R.string.related_vendor_label_searchlead_hintdescription,
-            showSearchLocation = true,
-            showSearchHint = true,
-            onUrlSelected = { url ->
+        val view = VendorSearchDialogFragment.create(
+            vendorSearchCategory = item,
+            titleRes = R.string.related_vendor_label_searchlead,
+            subtitleRes = R.string.related_vendor_label_searchlead_location,
+            primaryHintRes = R.string.related_vendor_label_searchlead_hinttitle,
+            secondaryHintRes = R.string.related_vendor_label_searchlead_hintdescription,
+            isExpanded = true,
+            showKeyboard = true,
+            onTextSelected = { url ->
                 eventBus.messageEvents.setValue(ConsumableEvent(url))
             },
             onSearchSubmitted = {
