@@ -109,10 +109,15 @@ class StandInBackend private constructor(private val server: HttpsServer) : Clos
 
         /** The handler files of the parts; each registers its routes on a new server. */
         val parts: List<(StandInBackend) -> Unit> = listOf(
+            VendorHandlers::register,
             HomeHandlers::register,
             TaskHandlers::register,
             SurveyHandlers::register,
             GuestHandlers::register,
+            LauncherHandlers::register,
+            AuthHandlers::register,
+            CoreHandlers::register,
+            MessagesHandlers::register,
         )
 
         fun json(value: Any?): String = gson.toJson(value)

@@ -14,7 +14,7 @@ object PushFirebaseInitializer {
     fun getTag() =  TAG
 
     fun initialize(context: Context) {
-        Timber.tag("DEVICE_TOKEN").a("Initializing new Firebase custom app for Push Notifications...")
+        Timber.tag("DEVICE_TOKEN").d("Initializing new Firebase custom app for Push Notifications...")
         initFirebaseApp(context)
     }
 
@@ -23,8 +23,8 @@ object PushFirebaseInitializer {
         val appId = KaluesProvider.getFirebaseAppId()
 
         val options = FirebaseOptions.Builder()
-            .c(apiKey)
-            .b(appId)
+            .setApiKey(apiKey)
+            .setApplicationId(appId)
             .build()
 
         // TAG is the FirebaseApp name that PushTokenManager looks up. Creating a second app with

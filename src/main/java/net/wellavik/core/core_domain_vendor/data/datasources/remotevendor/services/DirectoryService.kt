@@ -10,6 +10,8 @@ import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
+// Retrofit reads the Map and Iterable parameters only without Kotlin's declaration-site wildcards.
+@JvmSuppressWildcards
 interface DirectoryService {
     /**
      * Same path as searchWithParams and searchWithFilters; this variant sends only sector and text
@@ -29,16 +31,16 @@ interface DirectoryService {
             @Query("url") url: String?,
             @Query("NumPage") page: Int?,
             @Query("prefGeoIpId") prefGeoIpId: String?
-    ): Single<Response<RemotePojoTrackingResponse<RemoteVendorMetadataEntity?>>>
+    ): Single<Response<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>>>
 
     @GET("directory/messages")
-    fun getMessages(): Single<Response<RemotePojoTrackingResponse<RemoteProviderEntity.MessageGroup?>>>
+    fun getMessages(): Single<Response<RemotePojoTrackingResponse<RemoteProviderEntity.MessageGroup>>>
 
     @GET("directory/categories")
-    fun getCategories(): Single<Response<RemotePojoTrackingResponse<List<RemoteProviderEntity.VendorCategory>?>>>
+    fun getCategories(): Single<Response<RemotePojoTrackingResponse<List<RemoteProviderEntity.VendorCategory>>>>
 
     @GET("directory/favourites")
-    fun getFavourites(): Single<Response<RemotePojoTrackingResponse<RemoteProviderEntity.FavouriteGroup?>>>
+    fun getFavourites(): Single<Response<RemotePojoTrackingResponse<RemoteProviderEntity.FavouriteGroup>>>
 
     /**
      * Keys in the map become query names as given; entries with null values are dropped.
@@ -46,7 +48,7 @@ interface DirectoryService {
     @GET("directory/search")
     fun searchWithParams(
             @QueryMap params: Map<String, Any?>?
-    ): Single<Response<RemotePojoTrackingResponse<RemoteVendorMetadataEntity?>>>
+    ): Single<Response<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>>>
 
     /**
      * Each collection is sent as a repeated key, so two faqs become faqs[]=a&faqs[]=b; an empty or
@@ -60,7 +62,7 @@ interface DirectoryService {
             @Query("capacityRange[]") capacity: Iterable<Any?>?,
             @Query("attributes[]") attributes: Iterable<Any?>?,
             @QueryMap params: Map<String, Any?>?
-    ): Single<Response<RemotePojoTrackingResponse<RemoteVendorMetadataEntity?>>>
+    ): Single<Response<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>>>
 
     /**
      * isBroadSearch is a non-null Int, so it is always sent, unlike the other nullable filters.
@@ -74,7 +76,7 @@ interface DirectoryService {
             @Query("id_provincia") provinciId: String?,
             @Query("geoZoneId") geoZoneId: String?,
             @Query("isBroadSearch") isBroadSearch: Int
-    ): Single<Response<RemotePojoTrackingResponse<List<RemoteFilterGroupEntity>?>>>
+    ): Single<Response<RemotePojoTrackingResponse<List<RemoteFilterGroupEntity>>>>
 
     @GET("directory/filters/cities")
     fun getCities(
