@@ -66,7 +66,6 @@ import net.wellavik.planner.ui.classes.alertdialog.AlertDialogButton
 import net.wellavik.planner.ui.extensions.addAnimationWhenTapWithAction
 import net.wellavik.planner.ui.extensions.addSpaceBetweenItems
 import net.wellavik.planner.ui.extensions.animateStrike
-import net.wellavik.planner.ui.extensions.applyTextColor
 import net.wellavik.planner.ui.extensions.buildAlertDialog
 import net.wellavik.planner.ui.extensions.dpToPx
 import net.wellavik.planner.ui.extensions.setSafeOnClickListener
@@ -311,11 +310,9 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
 
             is TaskDetailState.WaitingTaskStatus -> {
                 view?.findViewById<AppCompatTextView?>(R.id.atv_action_check)?.let {
-                    it.applyTextColor(
-                        textColorRes = view?.findViewById<AppCompatTextView?>(
-                            R.id.atv_action_check
-                        )?.currentTextColor
-                    )
+                    view?.findViewById<AppCompatTextView?>(
+                        R.id.atv_action_check
+                    )?.currentTextColor?.let { color -> it.setTextColor(color) }
                     it.setOnClickListener(null)
                 }
 
