@@ -98,7 +98,7 @@ internal class SelectorSheet : BottomSheetDialogFragment() {
             val trackEvent = { closeForm: Boolean ->
                 TrackingEventBuilder().build(!closeForm, "BasicInputFormBottomSheetDialog", null)
             }
-            val formSubmitted = { formState: FormState ->
+            val formSubmitted: (FormState) -> Unit = { formState ->
                 when (formState) {
                     is FormState.EntityAdded -> {
                         // The form is a child of this sheet, so dismissing the sheet also removes
@@ -114,14 +114,14 @@ internal class SelectorSheet : BottomSheetDialogFragment() {
             }
             // Shown on childFragmentManager so the form's lifetime is tied to this sheet.
             BasicInputFormSheet.create(
-                viewModel = null,
-                entity = it,
-                title = dialogTitle,
-                hint = hint,
-                tracking = trackEvent,
-                onSubmit = formSubmitted,
-                onError = errorSubmit,
-                cancelVisible = false
+                selectedEntity = null,
+                viewModel = it,
+                titleText = dialogTitle,
+                hintText = hint,
+                errorMessageProvider = trackEvent,
+                onResult = formSubmitted,
+                onDismiss = errorSubmit,
+                removeVisible = false
             ).show(childFragmentManager, "BasicInputFormBottomSheetDialog")
         }
     }
@@ -140,9 +140,9 @@ internal class SelectorSheet : BottomSheetDialogFragment() {
             withHeader.add(
                 0,
                 SelectorItemImpl(
-                    type = ItemType.HEADER,
+                    itemType = ItemType.HEADER,
                     id = -1,
-                    title = title
+                    name = title
                 )
             )
         }
@@ -152,8 +152,8 @@ internal class SelectorSheet : BottomSheetDialogFragment() {
     private fun FragmentSelectorBottomSheetBinding.setupBottomSheet() {
         this@SelectorSheet.prepareBottomSheet(
             view = root,
-            onBackPressed = { this@SelectorSheet.dismiss() },
-            onTouchOutside = { this@SelectorSheet.dismiss() }
+            onCollapsed = { this@SelectorSheet.dismiss() },
+            onHidden = { this@SelectorSheet.dismiss() }
         )
         viewFullscreen.setVisibleOrGone(fullscreenVisible)
         tvBottomSheetSelectorTitle.text = title
@@ -169,13 +169,13 @@ internal class SelectorSheet : BottomSheetDialogFragment() {
         viewModel?.viewState?.observe(this) { viewStateEvent ->
             viewStateEvent?.consume {
                 binding?.loadingView?.setVisibleOrGone(it is ViewState.Loading)
-                binding?.errorView?.setVisibleOrGone(it is ViewState.Error)
+                binding?.errorView?.setVisibleOrGone(it is ViewState.Error<*>)
                 when (it) {
                     is ViewState.Content -> {
                         val items = it.value as List<SelectorItem>
                         adapterLazy.updateItems(items.withHeader())
                     }
-                    is ViewState.Error -> {
+                    is ViewState.Error<*> -> {
                         // True when the error is NoInternet; the tracking flag receives its
                         // negation.
                         val isNotInternetError =
@@ -243,19 +243,38 @@ internal class SelectorSheet : BottomSheetDialogFragment() {
 
             // Click handlers are bound to this instance's adapter here, so they capture the
             // arguments of this call rather than reading the sheet's fields later.
-            sheet.adapterLazy.setOnHeaderClick {
+            sheet.adapterLazy.onHeaderClick = {
                 // onDone receives the sheet itself and runs before the form opens; with a null
                 // entity, only onDone runs.
                 onDone?.invoke(sheet)
                 sheet.showInputForm(entity)
             }
-            sheet.adapterLazy.setOnItemClick {
+            sheet.adapterLazy.onItemClick = {
                 // The sheet is dismissed before the selection is reported.
                 sheet.dismiss()
                 onItemSelected?.invoke(it)
             }
             return sheet
         }
+
+        /**
+         * A sheet of the given items that reports the picked one; the sheet offers one choice and
+         * no search, so the two flags change nothing.
+         */
+        fun newInstance(
+            title: String,
+            isSearchable: Boolean = false,
+            items: List<SelectorItem>,
+            isMultiSelection: Boolean = false,
+            callback: (SelectorItem) -> Unit
+        ): SelectorSheet = build(title = title, items = items, onItemSelected = callback)
+
+        fun create(
+            title: String,
+            items: List<SelectorItem>,
+            onSuccess: (SelectorItem) -> Unit,
+            onFailure: (() -> Unit)? = null
+        ): SelectorSheet = build(title = title, items = items, onItemSelected = onSuccess, onDismissed = onFailure)
         // endregion
     }
 }
