@@ -13,7 +13,7 @@ import com.bumptech.glide.request.transition.Transition
 import net.wellavik.libraries.android.extensions.getDrawableResourceId
 import net.wellavik.libraries.android.extensions.isActivityAlive
 
-fun ImageView.loadDrawable(name: String?) {
+fun ImageView.setImageResourceByName(name: String?) {
     // Resource names cannot contain "&", so it is rewritten to "and" before the lookup.
     val imageName: String? = name?.replace("&", "and")
     val resourceId = getDrawableResourceId(context, imageName)
@@ -38,14 +38,14 @@ fun ImageView.loadUrl(
             Glide.with(this)
                 .load(url)
                 .also {
-                    if (shouldLoadAsGif) it.d()
+                    if (shouldLoadAsGif) it.dontTransform()
                 }
                 .listener(
-                    object : RequestListener<Drawable?> {
+                    object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any,
-                            target: Target<Drawable?>,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             // Returning true marks the failure as handled, so Glide does not set
@@ -57,7 +57,7 @@ fun ImageView.loadUrl(
                         override fun onResourceReady(
                             resource: Drawable,
                             model: Any,
-                            target: Target<Drawable?>,
+                            target: Target<Drawable>,
                             dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
@@ -88,8 +88,8 @@ fun ImageView.loadUrlWithTarget(
                 .load(url)
                 .into(
                     object : CustomTarget<Bitmap?>() {
-                        override fun k(drawable: Drawable?) {
-                            super.k(drawable)
+                        override fun onLoadStarted(drawable: Drawable?) {
+                            super.onLoadStarted(drawable)
                             onLoadStarted?.invoke()
                         }
 

@@ -76,15 +76,15 @@ internal class SendMessageToFriendSheet : BottomSheetDialogFragment() {
 
     private fun setupViews(binding: BottomSheetSendMessageToFriendBinding) {
         setupCancelButton()
-        prepareBottomSheet(root = binding.root, isExpanded = false)
+        prepareBottomSheet(binding.root, skipCollapsed = false)
         this.binding?.list?.let { setupList(it) }
     }
 
     private fun setupList(view: RecyclerView) {
-        // Picking a friend passes its conversation URL to the callback and then calls a1.
+        // Picking a friend passes its conversation URL to the callback and then dismisses the sheet.
         view.adapter = FriendAdapter { friend ->
             onFriendSelected?.invoke(friend.conversationUrl)
-            a1()
+            dismiss()
         }
     }
 
@@ -97,7 +97,8 @@ internal class SendMessageToFriendSheet : BottomSheetDialogFragment() {
             // nothing.
             binding?.errorView?.hide()
             when (state) {
-                is ViewState.Error -> Unit
+                is ViewState.Error<*> -> Unit
+                is ViewState.MultipleErrors<*> -> Unit
                 ViewState.Loading -> Unit
                 is ViewState.Waiting -> Unit
                 is ViewState.Content -> updateAdapter(state.value as? FriendList ?: return@observe)
@@ -110,7 +111,7 @@ internal class SendMessageToFriendSheet : BottomSheetDialogFragment() {
     }
 
     private fun setupCancelButton() {
-        // Tapping emptyText calls a1, the same call made after a friend is picked.
-        binding?.emptyText?.setOnClickListener { a1() }
+        // Tapping emptyText dismisses the sheet, as picking a friend does.
+        binding?.emptyText?.setOnClickListener { dismiss() }
     }
 }

@@ -26,7 +26,7 @@ import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversat
 
 class UserPaymentViewModel (
     private val conversationId: Int,
-    private val userId: Int,
+    private val paymentId: Int,
     private val stripe: Stripe,
     private val updatePaymentUseCase: UpdatePaymentUseCase,
     private val sendMessageUseCase: SendMessageUseCase
@@ -36,7 +36,7 @@ class UserPaymentViewModel (
     /**
      * Written both by postValue from any thread and by value on the main thread after observeOn.
      */
-    override val viewState by lazy { MutableLiveData<ViewState>() }
+    override val viewState by lazy { MutableLiveData<ViewState<*>>() }
 
     /**
      * Sends the card token to update the payment of the conversation
@@ -49,7 +49,7 @@ class UserPaymentViewModel (
             .onErrorResumeNext(
                 ErrorToFailureMapper
             )
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map(ResultToViewStateMapper)
             .observeOn(mainThreadScheduler)
             .subscribe{
@@ -65,16 +65,16 @@ class UserPaymentViewModel (
         viewState.postValue(ViewState.Content(PaymentUiState.Sending))
         // An empty string is rejected locally; whitespace-only text still goes to the use case.
         if (message.isEmpty()) {
-            viewState.postValue(ViewState.Error(PaymentError.ErrorWithCauseFive()))
+            viewState.postValue(ViewState.Error(PaymentError.PaymentFailed()))
         } else {
             // Errors are turned into MessageNotSent failures, so the stream ends in a ViewState
             // rather than an error.
             sendMessageUseCase.invoke(
                 SendMessageInput(conversationId, message, null),
-                userId,
+                paymentId,
                 ConversationResponse.Message::class
             ).onErrorReturn(ThrowableToResultMapper)
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .map(MessageResultToViewStateMapper)
                 .observeOn(mainThreadScheduler)
                 .subscribe {
@@ -93,7 +93,7 @@ class UserPaymentViewModel (
             }
 
             override fun onError(e: java.lang.Exception) {
-                viewState.postValue(ViewState.Error(e))
+                viewState.postValue(ViewState.Error(PaymentError.PaymentFailed(e)))
             }
 
         })
@@ -114,8 +114,8 @@ class UserPaymentViewModel (
         override fun apply(throwable: Throwable) =
             Single.just((Failure(ErrorResponse.Unexpected(throwable))))
     }
-    object ResultToViewStateMapper: Function<Result<Boolean, ErrorResponse>, ViewState> {
-        override fun apply(response: Result<Boolean, ErrorResponse>): ViewState = when(response) {
+    object ResultToViewStateMapper: Function<Result<Boolean, ErrorResponse>, ViewState<*>> {
+        override fun apply(response: Result<Boolean, ErrorResponse>): ViewState<*> = when(response) {
             is Success -> ViewState.Content(PaymentUiState.PaymentSuccess)
             is Failure -> ViewState.Error(response.error)
         }
@@ -128,8 +128,8 @@ class UserPaymentViewModel (
         override fun apply(exception: Throwable) =
             Failure(SendMessageError.MessageNotSent(exception))
     }
-    object MessageResultToViewStateMapper: Function<Result<ConversationResponse.Message, ErrorResponse>, ViewState> {
-        override fun apply(result: Result<ConversationResponse.Message, ErrorResponse>): ViewState = when(result) {
+    object MessageResultToViewStateMapper: Function<Result<ConversationResponse.Message, ErrorResponse>, ViewState<*>> {
+        override fun apply(result: Result<ConversationResponse.Message, ErrorResponse>): ViewState<*> = when(result) {
             is Success -> ViewState.Content(PaymentUiState.MessageSent(result.value))
             is Failure -> ViewState.Error(result.error)
         }
