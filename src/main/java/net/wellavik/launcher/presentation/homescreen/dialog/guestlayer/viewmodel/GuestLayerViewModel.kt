@@ -62,7 +62,7 @@ class GuestLayerViewModel(
         // Failure and the subscriber never gets an error.
         saveInfoUC(input = model)
             .onErrorResumeNext(SaveErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map(SaveResultMapper)
             .observeOn(mainThreadScheduler)
             .subscribe {
@@ -77,7 +77,7 @@ class GuestLayerViewModel(
         // a Result.
         getInfoUC(type = GuestLayerInfo::class)
             .onErrorResumeNext(LoadErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map<ViewState<GuestLayerContent>> {
                 return@map when (it) {
                     is Failure -> {
