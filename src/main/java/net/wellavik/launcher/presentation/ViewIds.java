@@ -451,7 +451,6 @@ public final class ViewIds {
   public static final int errorActionButton = R.id.errorActionButton;
   public static final int errorLayout = R.id.errorLayout;
   public static final int error_layout = R.id.error_layout;
-  public static final int error_view = R.id.error_view;
   public static final int etVendorSearch = R.id.etVendorSearch;
   public static final int expandedCard = R.id.expandedCard;
   public static final int fifthInput = R.id.fifthInput;

@@ -593,7 +593,7 @@ public class ToolbarHomeBinding extends HomeToolbarBinding implements net.wellav
         if ((dirtyFlags & 0x3004L) != 0L) {
             // The progress Integer is used as a background color; loadImage below receives the
             // same value too.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.avatar, androidx.databinding.adapters.Converters.convertColorToDrawable(progressValue));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.avatar, androidx.databinding.adapters.Converters.convertColorToDrawable(safeUnbox(progressValue)));
         }
         if ((dirtyFlags & 0x3024L) != 0L) {
             // 0x3024 includes 0x4, so a change in progress also reloads the image, and a change in

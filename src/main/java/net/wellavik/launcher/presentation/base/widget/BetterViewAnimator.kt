@@ -18,8 +18,7 @@ class BetterViewAnimator(context: Context, attrs: AttributeSet) : ViewAnimator(c
 
     /**
      * Setting the state switches the visible child. Idle and Loading both show the loading view;
-     * the failure results show the error child when the layout has one (cards wrap their
-     * StateCardErrorLayout in an error_view), any other result the result view.
+     * Empty and Success (a loaded card) the empty view, every other result the result view.
      */
     var state: UiState = UiState.Idle
         set(value) {
@@ -27,9 +26,7 @@ class BetterViewAnimator(context: Context, attrs: AttributeSet) : ViewAnimator(c
             displayedChildId = when (value) {
                 UiState.Idle,
                 UiState.Loading -> ViewIds.loading_view
-                UiState.Empty -> ViewIds.empty_view
-                is UiState.Failure, is UiState.Error, is UiState.ErrorMarkdown, is UiState.FatalError ->
-                    if (hasChild(ViewIds.error_view)) ViewIds.error_view else ViewIds.result_view
+                UiState.Empty, UiState.Success -> ViewIds.empty_view
                 is UiState.Result2 -> ViewIds.result_view
             }
         }
@@ -38,8 +35,6 @@ class BetterViewAnimator(context: Context, attrs: AttributeSet) : ViewAnimator(c
      * Reads the id of the child now shown. Setting the id already shown does nothing. An id with
      * no matching child throws IllegalArgumentException naming the resource entry.
      */
-    private fun hasChild(id: Int) = (0 until childCount).any { getChildAt(it).id == id }
-
     var displayedChildId: Int
         get() = getChildAt(displayedChild).id
         set(value) {

@@ -1,0 +1,139 @@
+package net.wellavik.launcher.presentation.homescreen
+
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import net.wellavik.core.domain.guest.di.createGuestModule
+import net.wellavik.core.core_domain_linkslayer.di.createLinksLayerModule
+import net.wellavik.core_navigation.navigation_structure.di.plannerDeepNavigationModule
+import net.wellavik.navigation_structure.interfaces.NavigationEntry
+import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.DeepNavigationPlanner
+import net.wellavik.launcher.commons.legacycode.managers.chat.ChatCallbacks
+import net.wellavik.launcher.commons.legacycode.managers.chat.ChatConfig
+import net.wellavik.launcher.commons.legacycode.managers.chat.ChatEventListener
+import net.wellavik.launcher.presentation.PresentationTestSetup
+import net.wellavik.launcher.presentation.ViewIds
+import net.wellavik.launcher.presentation.di.createHomeScreenModule
+import net.wellavik.launcher.tracking.deeplinktracker.DeepLinkTrackerImpl
+import net.wellavik.launcher.tracking.utils.TrackingHelper
+import net.wellavik.libraries.httpclient.HttpClientModule
+import net.wellavik.libraries.lib_events.di.EventsModule
+import net.wellavik.libraries.base.interfaces.Validatable
+import net.wellavik.libs.lib_preferences.di.PreferencesModule
+import net.wellavik.libs.lib_tracking.di.trackingModule
+import net.wellavik.planner.cpp.KaluesProvider
+import net.wellavik.core.core_domain_messages.di.createModule as createMessagesModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.module
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.HomeHandlers
+import stubs.backend.StandInBackend
+import stubs.backend.TaskHandlers
+
+/**
+ * The home screen over the stand-in backend, with the modules MainApplication loads for it: the
+ * cards of tools/main show with their data.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenTest {
+
+    private lateinit var backend: StandInBackend
+    private lateinit var activity: AppCompatActivity
+    private lateinit var fragment: HomeScreenFragment
+
+    @Before
+    fun setUp() {
+        backend = StandInBackend.start()
+        backend.state("tasks") { TaskHandlers.Store() }.tasks.apply {
+            put(1, TaskHandlers.Task(1, "Book the venue", "", null, 1, 2))
+            put(2, TaskHandlers.Task(2, "Choose the photographer", "", null, 4, 3))
+        }
+        // a signed-up couple: the home always has the user's name
+        home().profile.putAll(mapOf("ownerName" to "Ana", "partnerName" to "Luis"))
+        val app: Application = RuntimeEnvironment.getApplication()
+        // a device has an ANDROID_ID; the web views' user agent reads it
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "standin-device")
+        FirebaseApp.initializeApp(app, FirebaseOptions.Builder()
+            .setApplicationId(KaluesProvider.getFirebaseAppId()).setApiKey(KaluesProvider.getFirebaseApiKey())
+            .setProjectId("standin").build())
+        val base = "https://" + backend.host
+        val online = object : Validatable { override fun isValid() = true }
+        val appSingles = module {
+            single { TrackingHelper().apply { init(app); setDeepLinkTracker(DeepLinkTrackerImpl()) } }
+            single<SharedPreferences> { app.getSharedPreferences("app_preferences", Context.MODE_PRIVATE) }
+            single<ChatCallbacks> {
+                object : ChatCallbacks {
+                    override fun onDismissed() = Unit
+                    override fun onConfigLoaded(chatConfig: ChatConfig?, listener: ChatEventListener) = Unit
+                }
+            }
+        }
+        lateinit var home: org.koin.core.module.Module
+        val (api, anonymous) = PresentationTestSetup.start(backend, appSingles, HttpClientModule.createModule(),
+            PreferencesModule.getModule(), EventsModule.eventsModule, trackingModule, plannerDeepNavigationModule,
+            createMessagesModule("$base/core/v7/", "$base/user/v1/", "$base/tools/v1/", online),
+            createLinksLayerModule("$base/tools/v1/", online),
+            createGuestModule("$base/core/v7/", "$base/tools/v1/", online))
+        org.koin.core.context.loadKoinModules(createHomeScreenModule(app, api, anonymous))
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(uy.com.casamiento.launcher.R.style.AppTheme)
+        activity = controller.setup().get()
+        fragment = HomeScreenFragment()
+        // the home is the first tab's screen, as the main screen sets it up
+        org.koin.core.context.GlobalContext.get().koin.get<DeepNavigationPlanner>()
+            .setTabStacks(mutableListOf(mutableListOf<NavigationEntry>(fragment)))
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(activity.mainLooper).idle()
+    }
+
+    private fun home() = backend.state("home") {
+        HomeHandlers.HomeStore("https://" + backend.host, backend.state("tasks") { TaskHandlers.Store() })
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        PresentationTestSetup.stop()
+        FirebaseApp.clearInstancesForTest()
+        backend.close()
+    }
+
+    private fun cards(): RecyclerView = fragment.requireView().findViewById<RecyclerView>(ViewIds.rv_cards).apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 20000)
+        shadowOf(activity.mainLooper).idle()
+        // the cards' own lists get their rows on the next pass
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 20000)
+    }
+
+    private fun View.texts(): List<String> {
+        val all = ArrayList<View>()
+        fun walk(v: View) { if (v.visibility == View.VISIBLE) { all.add(v); (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).forEach { walk(g.getChildAt(it)) } } } }
+        (0 until (this as android.view.ViewGroup).childCount).forEach { walk(getChildAt(it)) }
+        return all.filterIsInstance<TextView>().map { it.text.toString() }
+    }
+
+    @Test
+    fun theCardsOfTheBackendShowWithTheirData() {
+        val texts = cards().texts()
+        assertTrue(texts.toString(), texts.any { it.endsWith("0 de 2 tareas completadas") })
+        assertTrue(texts.toString(), texts.contains("Book the venue"))
+        assertTrue(texts.toString(), texts.contains("0 de 5 proveedores contratados"))
+    }
+}
