@@ -7,4 +7,8 @@ public final class GuestlistPrimaryIds {
      */
     public static final int firstId = 2131623939;
     public static final int secondId = 2131623940;
+
+    // The request RSVP and alternate message toolbar menus (values/public_guestlist.xml).
+    public static final int requestRsvpMenu = firstId;
+    public static final int alternateMessageMenu = secondId;
 }

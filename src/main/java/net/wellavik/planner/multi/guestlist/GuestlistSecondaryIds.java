@@ -6,4 +6,7 @@ public final class GuestlistSecondaryIds {
      */
     public static final int firstId = 2131755008;
     public static final int secondId = 2131755009;
+
+    // firstId counts guests; the selected contacts title (values/public_guestlist.xml).
+    public static final int selectedContactsTitle = secondId;
 }

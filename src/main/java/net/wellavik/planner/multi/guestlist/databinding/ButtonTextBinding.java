@@ -17,10 +17,10 @@ import net.wellavik.planner.multi.guestlist.GuestListIds;
 public final class ButtonTextBinding {
 
     @NonNull
-    public final MaterialButton actionButton;
+    public final MaterialButton action;
 
     @NonNull
-    public final TextView countText;
+    public final TextView tvBottomSheetDone;
 
     /**
      * Only the MaterialButton and the fourth argument, the TextView found under countText, are
@@ -28,14 +28,14 @@ public final class ButtonTextBinding {
      */
     public ButtonTextBinding(
             @NonNull FrameLayout rootView,
-            @NonNull MaterialButton actionButton,
-            @NonNull ImageView countText,
+            @NonNull MaterialButton action,
+            @NonNull ImageView tvBottomSheetDone,
             @NonNull TextView actionButton2,
             @NonNull TextView countText2,
             @NonNull TextView subtitleText,
             @NonNull View guideline) {
-        this.actionButton = actionButton;
-        this.countText = countText2;
+        this.action = action;
+        this.tvBottomSheetDone = countText2;
     }
 
     /**
@@ -44,13 +44,13 @@ public final class ButtonTextBinding {
     @NonNull
     public static ButtonTextBinding bind(@NonNull View rootView) {
         int id = GuestListIds.mainButton;
-        MaterialButton actionButton = rootView.findViewById(id);
-        if (actionButton == null) {
+        MaterialButton action = rootView.findViewById(id);
+        if (action == null) {
             throw missingId(rootView, id);
         }
         id = GuestListIds.buttonImage;
-        ImageView countText = rootView.findViewById(id);
-        if (countText == null) {
+        ImageView tvBottomSheetDone = rootView.findViewById(id);
+        if (tvBottomSheetDone == null) {
             throw missingId(rootView, id);
         }
         // The view under headerTitle is bound as actionButton2, and the view under bottomDivider
@@ -75,7 +75,7 @@ public final class ButtonTextBinding {
         if (guideline == null) {
             throw missingId(rootView, id);
         }
-        return new ButtonTextBinding((FrameLayout) rootView, actionButton, countText, actionButton2, countText2, subtitleText, guideline);
+        return new ButtonTextBinding((FrameLayout) rootView, action, tvBottomSheetDone, actionButton2, countText2, subtitleText, guideline);
     }
 
     @NonNull

@@ -20,27 +20,27 @@ public final class EmojiRowBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView ivSelected;
 
     @NonNull
-    public final TextView labelText;
+    public final TextView tvTitle;
 
     @NonNull
-    public final EmojiAppCompatTextView emojiText;
+    public final EmojiAppCompatTextView tvSubtitle;
 
     /**
      * The label container is not kept; labelText holds the TextView passed fourth.
      */
     public EmojiRowBinding(
             @NonNull ConstraintLayout rootView,
-            @NonNull ImageView iconImage,
-            @NonNull LinearLayout labelText,
+            @NonNull ImageView ivSelected,
+            @NonNull LinearLayout tvTitle,
             @NonNull TextView labelText2,
-            @NonNull EmojiAppCompatTextView emojiText) {
+            @NonNull EmojiAppCompatTextView tvSubtitle) {
         this.rootView = rootView;
-        this.iconImage = iconImage;
-        this.labelText = labelText2;
-        this.emojiText = emojiText;
+        this.ivSelected = ivSelected;
+        this.tvTitle = labelText2;
+        this.tvSubtitle = tvSubtitle;
     }
 
     @NonNull
@@ -54,13 +54,13 @@ public final class EmojiRowBinding {
     @NonNull
     public static EmojiRowBinding bind(@NonNull View rootView) {
         int id = GuestListIds.iconImage;
-        ImageView iconImage = rootView.findViewById(id);
-        if (iconImage == null) {
+        ImageView ivSelected = rootView.findViewById(id);
+        if (ivSelected == null) {
             throw missingId(rootView, id);
         }
         id = GuestListIds.labelContainer;
-        LinearLayout labelText = rootView.findViewById(id);
-        if (labelText == null) {
+        LinearLayout tvTitle = rootView.findViewById(id);
+        if (tvTitle == null) {
             throw missingId(rootView, id);
         }
         id = GuestListIds.rowLabel;
@@ -71,11 +71,11 @@ public final class EmojiRowBinding {
         // The view under emojiText must be an EmojiAppCompatTextView. A plain TextView there makes
         // the assignment throw ClassCastException.
         id = GuestListIds.emojiText;
-        EmojiAppCompatTextView emojiText = rootView.findViewById(id);
-        if (emojiText == null) {
+        EmojiAppCompatTextView tvSubtitle = rootView.findViewById(id);
+        if (tvSubtitle == null) {
             throw missingId(rootView, id);
         }
-        return new EmojiRowBinding((ConstraintLayout) rootView, iconImage, labelText, labelText2, emojiText);
+        return new EmojiRowBinding((ConstraintLayout) rootView, ivSelected, tvTitle, labelText2, tvSubtitle);
     }
 
     @NonNull

@@ -41,7 +41,7 @@ public final class GuestDetailsBinding {
         this.notesInput = notesInput;
     }
 
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 

@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 @SuppressWarnings("unused")
 public final class GuestEmptyBinding {
     @NonNull
-    public final TextView emptyText;
+    public final TextView tvHolderGuestRemoveTitle;
 
     public GuestEmptyBinding(
             @NonNull ConstraintLayout rootLayout,
-            @NonNull TextView emptyText
+            @NonNull TextView tvHolderGuestRemoveTitle
     ) {
-        this.emptyText = emptyText;
+        this.tvHolderGuestRemoveTitle = tvHolderGuestRemoveTitle;
     }
 
     /**
@@ -31,12 +31,12 @@ public final class GuestEmptyBinding {
         int id;
         missingId: {
             id = net.wellavik.planner.multi.guestlist.GuestListIds.emptyText;
-            TextView emptyText = rootView.findViewById(id);
-            if (emptyText == null) break missingId;
+            TextView tvHolderGuestRemoveTitle = rootView.findViewById(id);
+            if (tvHolderGuestRemoveTitle == null) break missingId;
 
             // The root is cast to ConstraintLayout, so an empty layout with any other root type
             // throws ClassCastException.
-            return new GuestEmptyBinding((ConstraintLayout) rootView, emptyText);
+            return new GuestEmptyBinding((ConstraintLayout) rootView, tvHolderGuestRemoveTitle);
         }
         throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(id));

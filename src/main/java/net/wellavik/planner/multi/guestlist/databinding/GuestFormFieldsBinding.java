@@ -17,27 +17,27 @@ import net.wellavik.planner.ui.views.formswitcher.FormSwitcherView;
  * dropdown, a hint and a helper emoji view. All of them are required.
  */
 public final class GuestFormFieldsBinding {
-    public final FormLabelView titleLabel;
-    public final FormLabelView subtitleLabel;
-    public final FormSwitcherView formSwitcherView;
+    public final FormLabelView firstLabel;
+    public final FormLabelView secondLabel;
+    public final FormSwitcherView switcher;
     public final TextInputEditText textInput;
     public final MaterialAutoCompleteTextView dropdownInput;
     public final TextView hintText;
     public final EmojiAppCompatTextView helperEmoji;
     public final LinearLayout rootView;
 
-    public GuestFormFieldsBinding(LinearLayout rootView, FormLabelView titleLabel, FormLabelView subtitleLabel, FormSwitcherView formSwitcherView, TextInputEditText textInput, MaterialAutoCompleteTextView dropdownInput, TextView hintText, EmojiAppCompatTextView helperEmoji) {
+    public GuestFormFieldsBinding(LinearLayout rootView, FormLabelView firstLabel, FormLabelView secondLabel, FormSwitcherView switcher, TextInputEditText textInput, MaterialAutoCompleteTextView dropdownInput, TextView hintText, EmojiAppCompatTextView helperEmoji) {
         this.rootView = rootView;
-        this.titleLabel = titleLabel;
-        this.subtitleLabel = subtitleLabel;
-        this.formSwitcherView = formSwitcherView;
+        this.firstLabel = firstLabel;
+        this.secondLabel = secondLabel;
+        this.switcher = switcher;
         this.textInput = textInput;
         this.dropdownInput = dropdownInput;
         this.hintText = hintText;
         this.helperEmoji = helperEmoji;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 
@@ -47,15 +47,15 @@ public final class GuestFormFieldsBinding {
      */
     public static GuestFormFieldsBinding bind(View rootView) {
         int i = net.wellavik.planner.multi.guestlist.ViewIds.titleLabel;
-        FormLabelView titleLabel = (FormLabelView) rootView.findViewById(i);
-        if (titleLabel != null) {
+        FormLabelView firstLabel = (FormLabelView) rootView.findViewById(i);
+        if (firstLabel != null) {
             i = net.wellavik.planner.multi.guestlist.ViewIds.subtitleLabel;
-            FormLabelView subtitleLabel = (FormLabelView) rootView.findViewById(i);
-            if (subtitleLabel != null) {
+            FormLabelView secondLabel = (FormLabelView) rootView.findViewById(i);
+            if (secondLabel != null) {
                 // The ID used here is formSwitcher, while the field is named formSwitcherView.
                 i = net.wellavik.planner.multi.guestlist.ViewIds.formSwitcher;
-                FormSwitcherView formSwitcherView = (FormSwitcherView) rootView.findViewById(i);
-                if (formSwitcherView != null) {
+                FormSwitcherView switcher = (FormSwitcherView) rootView.findViewById(i);
+                if (switcher != null) {
                     i = net.wellavik.planner.multi.guestlist.ViewIds.textInput;
                     TextInputEditText textInput = (TextInputEditText) rootView.findViewById(i);
                     if (textInput != null) {
@@ -71,7 +71,7 @@ public final class GuestFormFieldsBinding {
                                     // The cast requires the root to be a LinearLayout; any other
                                     // root fails with ClassCastException rather than the
                                     // missing-view error.
-                                    return new GuestFormFieldsBinding((LinearLayout) rootView, titleLabel, subtitleLabel, formSwitcherView, textInput, dropdownInput, hintText, helperEmoji);
+                                    return new GuestFormFieldsBinding((LinearLayout) rootView, firstLabel, secondLabel, switcher, textInput, dropdownInput, hintText, helperEmoji);
                                 }
                             }
                         }

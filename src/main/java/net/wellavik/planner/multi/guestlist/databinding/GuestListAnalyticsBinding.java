@@ -22,16 +22,16 @@ public final class GuestListAnalyticsBinding {
     public final AnalyticsSectionView thirdSection;
     public final ConnectionErrorView errorView;
     public final CorporateLoadingView loadingView;
-    public final NestedScrollView scrollView;
+    public final NestedScrollView svContent;
 
-    public GuestListAnalyticsBinding(FrameLayout root, AnalyticsHeaderView header, AnalyticsSectionView firstSection, AnalyticsSectionView secondSection, AnalyticsSectionView thirdSection, ConnectionErrorView errorView, CorporateLoadingView loadingView, NestedScrollView scrollView) {
+    public GuestListAnalyticsBinding(FrameLayout root, AnalyticsHeaderView header, AnalyticsSectionView firstSection, AnalyticsSectionView secondSection, AnalyticsSectionView thirdSection, ConnectionErrorView errorView, CorporateLoadingView loadingView, NestedScrollView svContent) {
         this.header = header;
         this.firstSection = firstSection;
         this.secondSection = secondSection;
         this.thirdSection = thirdSection;
         this.errorView = errorView;
         this.loadingView = loadingView;
-        this.scrollView = scrollView;
+        this.svContent = svContent;
     }
 
     /**
@@ -84,14 +84,14 @@ public final class GuestListAnalyticsBinding {
         }
 
         int idScrollView = GuestListIds.scrollView;
-        NestedScrollView scrollView = view.findViewById(idScrollView);
-        if (scrollView == null) {
+        NestedScrollView svContent = view.findViewById(idScrollView);
+        if (svContent == null) {
             String missingId = view.getResources().getResourceName(idScrollView);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         // The root must be a FrameLayout even though it is only used for the cast.
         return new GuestListAnalyticsBinding((FrameLayout) view, header, firstSection, secondSection, thirdSection,
-                errorView, loadingView, scrollView);
+                errorView, loadingView, svContent);
     }
 }

@@ -14,12 +14,12 @@ import net.wellavik.planner.ui.views.check.SquareCheckView;
  * not kept.
  */
 public final class GuestListCheckBinding {
-    public final SquareCheckView checkView;
-    public final TextView textView;
+    public final SquareCheckView ivCheck;
+    public final TextView tvGuestName;
 
-    public GuestListCheckBinding(ConstraintLayout root, SquareCheckView checkView, Guideline guideline, TextView textView) {
-        this.checkView = checkView;
-        this.textView = textView;
+    public GuestListCheckBinding(ConstraintLayout root, SquareCheckView ivCheck, Guideline guideline, TextView tvGuestName) {
+        this.ivCheck = ivCheck;
+        this.tvGuestName = tvGuestName;
     }
 
     /**
@@ -27,8 +27,8 @@ public final class GuestListCheckBinding {
      */
     public static GuestListCheckBinding bind(View view) {
         int idCheckView = GuestListIds.checkView;
-        SquareCheckView checkView = view.findViewById(idCheckView);
-        if (checkView == null) {
+        SquareCheckView ivCheck = view.findViewById(idCheckView);
+        if (ivCheck == null) {
              String missingId = view.getResources().getResourceName(idCheckView);
              throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
@@ -43,12 +43,12 @@ public final class GuestListCheckBinding {
         // The label is looked up by labelText while the field is named textView; changing the ID
         // in the layout must follow labelText.
         int idTextView = GuestListIds.labelText;
-        TextView textView = view.findViewById(idTextView);
-        if (textView == null) {
+        TextView tvGuestName = view.findViewById(idTextView);
+        if (tvGuestName == null) {
             String missingId = view.getResources().getResourceName(idTextView);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        return new GuestListCheckBinding((ConstraintLayout) view, checkView, guideline, textView);
+        return new GuestListCheckBinding((ConstraintLayout) view, ivCheck, guideline, tvGuestName);
     }
 }

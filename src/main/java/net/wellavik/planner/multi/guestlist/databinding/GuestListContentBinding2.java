@@ -18,47 +18,47 @@ import net.wellavik.planner.ui.views.loading.CorporateLoadingView;
  * container must exist but is dropped after the check.
  */
 public final class GuestListContentBinding2 {
-    public final ImageView headerAvatar;
-    public final MaterialButton addButton;
-    public final LinearLayout emptyContainer;
-    public final TextView emptyTitle;
-    public final ImageView emptyIcon;
-    public final TextView emptyDescription;
-    public final ConnectionErrorView connectionError;
-    public final TextView headerTitle;
-    public final CorporateLoadingView loadingView;
-    public final TextView headerSubtitle;
-    public final TextView counterText;
-    public final MaterialButton retryButton;
-    public final TextView statusMessageText;
-    public final LinearLayout feedbackHint;
-    public final TextView feedbackText;
+    public final ImageView coverImage;
+    public final MaterialButton sendToYourGuests;
+    public final LinearLayout content;
+    public final TextView title;
+    public final ImageView backButton;
+    public final TextView couplesNames;
+    public final ConnectionErrorView error;
+    public final TextView event;
+    public final CorporateLoadingView loading;
+    public final TextView date;
+    public final TextView location;
+    public final MaterialButton confirmAssistance;
+    public final TextView message;
+    public final LinearLayout websiteContainer;
+    public final TextView footerText;
     public final CoordinatorLayout rootView;
 
     /**
      * Parameter order follows the order of the lookups in bind. contentContainer sits between
      * addButton and emptyContainer, so a positional edit here must be matched in bind.
      */
-    public GuestListContentBinding2(CoordinatorLayout rootView, ImageView headerAvatar, MaterialButton addButton, ConstraintLayout contentContainer, LinearLayout emptyContainer, TextView emptyTitle, ImageView emptyIcon, TextView emptyDescription, ConnectionErrorView connectionError, TextView headerTitle, CorporateLoadingView loadingView, TextView headerSubtitle, TextView counterText, MaterialButton retryButton, TextView statusMessageText, LinearLayout feedbackHint, TextView feedbackText) {
+    public GuestListContentBinding2(CoordinatorLayout rootView, ImageView coverImage, MaterialButton sendToYourGuests, ConstraintLayout contentContainer, LinearLayout content, TextView title, ImageView backButton, TextView couplesNames, ConnectionErrorView error, TextView event, CorporateLoadingView loading, TextView date, TextView location, MaterialButton confirmAssistance, TextView message, LinearLayout websiteContainer, TextView footerText) {
         this.rootView = rootView;
-        this.headerAvatar = headerAvatar;
-        this.addButton = addButton;
-        this.emptyContainer = emptyContainer;
-        this.emptyTitle = emptyTitle;
-        this.emptyIcon = emptyIcon;
-        this.emptyDescription = emptyDescription;
-        this.connectionError = connectionError;
-        this.headerTitle = headerTitle;
-        this.loadingView = loadingView;
-        this.headerSubtitle = headerSubtitle;
-        this.counterText = counterText;
-        this.retryButton = retryButton;
-        this.statusMessageText = statusMessageText;
-        this.feedbackHint = feedbackHint;
-        this.feedbackText = feedbackText;
+        this.coverImage = coverImage;
+        this.sendToYourGuests = sendToYourGuests;
+        this.content = content;
+        this.title = title;
+        this.backButton = backButton;
+        this.couplesNames = couplesNames;
+        this.error = error;
+        this.event = event;
+        this.loading = loading;
+        this.date = date;
+        this.location = location;
+        this.confirmAssistance = confirmAssistance;
+        this.message = message;
+        this.websiteContainer = websiteContainer;
+        this.footerText = footerText;
     }
 
-    public CoordinatorLayout getRootView() {
+    public CoordinatorLayout getRoot() {
         return this.rootView;
     }
 
@@ -68,63 +68,63 @@ public final class GuestListContentBinding2 {
      */
     public static GuestListContentBinding2 bind(View rootView) {
         int i = net.wellavik.planner.multi.guestlist.ViewIds.headerAvatar;
-        ImageView headerAvatar = (ImageView) rootView.findViewById(i);
-        if (headerAvatar != null) {
+        ImageView coverImage = (ImageView) rootView.findViewById(i);
+        if (coverImage != null) {
             i = net.wellavik.planner.multi.guestlist.ViewIds.addButton;
-            MaterialButton addButton = (MaterialButton) rootView.findViewById(i);
-            if (addButton != null) {
+            MaterialButton sendToYourGuests = (MaterialButton) rootView.findViewById(i);
+            if (sendToYourGuests != null) {
                 // The content container is only checked for presence. A layout without it still
                 // fails bind, even though no field keeps it.
                 i = net.wellavik.planner.multi.guestlist.ViewIds.contentContainer;
                 ConstraintLayout contentContainer = (ConstraintLayout) rootView.findViewById(i);
                 if (contentContainer != null) {
                     i = net.wellavik.planner.multi.guestlist.ViewIds.emptyContainer;
-                    LinearLayout emptyContainer = (LinearLayout) rootView.findViewById(i);
-                    if (emptyContainer != null) {
+                    LinearLayout content = (LinearLayout) rootView.findViewById(i);
+                    if (content != null) {
                         i = net.wellavik.planner.multi.guestlist.ViewIds.emptyTitle;
-                        TextView emptyTitle = (TextView) rootView.findViewById(i);
-                        if (emptyTitle != null) {
+                        TextView title = (TextView) rootView.findViewById(i);
+                        if (title != null) {
                             i = net.wellavik.planner.multi.guestlist.ViewIds.emptyIcon;
-                            ImageView emptyIcon = (ImageView) rootView.findViewById(i);
-                            if (emptyIcon != null) {
+                            ImageView backButton = (ImageView) rootView.findViewById(i);
+                            if (backButton != null) {
                                 i = net.wellavik.planner.multi.guestlist.ViewIds.emptyDescription;
-                                TextView emptyDescription = (TextView) rootView.findViewById(i);
-                                if (emptyDescription != null) {
+                                TextView couplesNames = (TextView) rootView.findViewById(i);
+                                if (couplesNames != null) {
                                     i = net.wellavik.planner.multi.guestlist.ViewIds.connectionError;
-                                    ConnectionErrorView connectionError = (ConnectionErrorView) rootView.findViewById(i);
-                                    if (connectionError != null) {
+                                    ConnectionErrorView error = (ConnectionErrorView) rootView.findViewById(i);
+                                    if (error != null) {
                                         i = net.wellavik.planner.multi.guestlist.ViewIds.headerTitle;
-                                        TextView headerTitle = (TextView) rootView.findViewById(i);
-                                        if (headerTitle != null) {
+                                        TextView event = (TextView) rootView.findViewById(i);
+                                        if (event != null) {
                                             // This uses the contentLoadingView ID, not the
                                             // loadingView ID used by the other bindings. The two
                                             // must stay distinct if both views can appear in one
                                             // hierarchy.
                                             i = net.wellavik.planner.multi.guestlist.ViewIds.contentLoadingView;
-                                            CorporateLoadingView loadingView = (CorporateLoadingView) rootView.findViewById(i);
-                                            if (loadingView != null) {
+                                            CorporateLoadingView loading = (CorporateLoadingView) rootView.findViewById(i);
+                                            if (loading != null) {
                                                 i = net.wellavik.planner.multi.guestlist.ViewIds.headerSubtitle;
-                                                TextView headerSubtitle = (TextView) rootView.findViewById(i);
-                                                if (headerSubtitle != null) {
+                                                TextView date = (TextView) rootView.findViewById(i);
+                                                if (date != null) {
                                                     i = net.wellavik.planner.multi.guestlist.ViewIds.counterText;
-                                                    TextView counterText = (TextView) rootView.findViewById(i);
-                                                    if (counterText != null) {
+                                                    TextView location = (TextView) rootView.findViewById(i);
+                                                    if (location != null) {
                                                         i = net.wellavik.planner.multi.guestlist.ViewIds.retryButton;
-                                                        MaterialButton retryButton = (MaterialButton) rootView.findViewById(i);
-                                                        if (retryButton != null) {
+                                                        MaterialButton confirmAssistance = (MaterialButton) rootView.findViewById(i);
+                                                        if (confirmAssistance != null) {
                                                             i = net.wellavik.planner.multi.guestlist.ViewIds.statusMessageText;
-                                                            TextView statusMessageText = (TextView) rootView.findViewById(i);
-                                                            if (statusMessageText != null) {
+                                                            TextView message = (TextView) rootView.findViewById(i);
+                                                            if (message != null) {
                                                                 i = net.wellavik.planner.multi.guestlist.ViewIds.feedbackHint;
-                                                                LinearLayout feedbackHint = (LinearLayout) rootView.findViewById(i);
-                                                                if (feedbackHint != null) {
+                                                                LinearLayout websiteContainer = (LinearLayout) rootView.findViewById(i);
+                                                                if (websiteContainer != null) {
                                                                     i = net.wellavik.planner.multi.guestlist.ViewIds.feedbackText;
-                                                                    TextView feedbackText = (TextView) rootView.findViewById(i);
-                                                                    if (feedbackText != null) {
+                                                                    TextView footerText = (TextView) rootView.findViewById(i);
+                                                                    if (footerText != null) {
                                                                         // The cast requires the root to be a
                                                                         // CoordinatorLayout; any other root fails with
                                                                         // ClassCastException.
-                                                                        return new GuestListContentBinding2((CoordinatorLayout) rootView, headerAvatar, addButton, contentContainer, emptyContainer, emptyTitle, emptyIcon, emptyDescription, connectionError, headerTitle, loadingView, headerSubtitle, counterText, retryButton, statusMessageText, feedbackHint, feedbackText);
+                                                                        return new GuestListContentBinding2((CoordinatorLayout) rootView, coverImage, sendToYourGuests, contentContainer, content, title, backButton, couplesNames, error, event, loading, date, location, confirmAssistance, message, websiteContainer, footerText);
                                                                     }
                                                                 }
                                                             }

@@ -28,24 +28,24 @@ public final class GuestListContentBinding3 {
   public final StaticInputView inputView;
 
   @NonNull
-  public final CheckCardView firstCheckCard;
+  public final CheckCardView weddingWebsite;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final CheckCardView secondCheckCard;
+  public final CheckCardView requestRsvp;
 
   public GuestListContentBinding3(@NonNull CoordinatorLayout rootView,
       @NonNull ConnectionErrorView connectionError, @NonNull CorporateLoadingView loadingView,
-      @NonNull StaticInputView inputView, @NonNull CheckCardView firstCheckCard,
-      @NonNull MaterialToolbar toolbar, @NonNull CheckCardView secondCheckCard) {
+      @NonNull StaticInputView inputView, @NonNull CheckCardView weddingWebsite,
+      @NonNull MaterialToolbar toolbar, @NonNull CheckCardView requestRsvp) {
     this.connectionError = connectionError;
     this.loadingView = loadingView;
     this.inputView = inputView;
-    this.firstCheckCard = firstCheckCard;
+    this.weddingWebsite = weddingWebsite;
     this.toolbar = toolbar;
-    this.secondCheckCard = secondCheckCard;
+    this.requestRsvp = requestRsvp;
   }
 
   @NonNull
@@ -76,8 +76,8 @@ public final class GuestListContentBinding3 {
       }
 
       id = GuestListIds.contentFirstCheck;
-      CheckCardView firstCheckCard = (CheckCardView) rootView.findViewById(id);
-      if (firstCheckCard == null) {
+      CheckCardView weddingWebsite = (CheckCardView) rootView.findViewById(id);
+      if (weddingWebsite == null) {
         break missingId;
       }
 
@@ -88,15 +88,15 @@ public final class GuestListContentBinding3 {
       }
 
       id = GuestListIds.contentSecondCheck;
-      CheckCardView secondCheckCard = (CheckCardView) rootView.findViewById(id);
-      if (secondCheckCard == null) {
+      CheckCardView requestRsvp = (CheckCardView) rootView.findViewById(id);
+      if (requestRsvp == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException if the root is not a CoordinatorLayout, and this
       // happens only after every child has been found.
       return new GuestListContentBinding3((CoordinatorLayout) rootView, connectionError,
-          loadingView, inputView, firstCheckCard, toolbar, secondCheckCard);
+          loadingView, inputView, weddingWebsite, toolbar, requestRsvp);
     }
     // Reached only through a break; getResourceName turns the numeric ID into its resource name
     // for the message.

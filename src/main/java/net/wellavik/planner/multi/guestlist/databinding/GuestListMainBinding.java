@@ -40,58 +40,58 @@ public final class GuestListMainBinding {
   public final ImageView heroImage;
 
   @NonNull
-  public final LinearLayout detailsLayout;
+  public final LinearLayout contentLayout;
 
   @NonNull
-  public final NestedScrollView scrollView;
+  public final NestedScrollView formScrollView;
 
   @NonNull
-  public final ScrollView fallbackScroll;
+  public final ScrollView scrollView;
 
   @NonNull
-  public final MaterialButton actionButton;
+  public final MaterialButton send;
 
   @NonNull
-  public final MaterialCardView summaryCard;
+  public final MaterialCardView submitContainer;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView uploadPhoto;
 
   @NonNull
-  public final GuestListSwitchBinding switchCards;
+  public final GuestListSwitchBinding cards;
 
   @NonNull
-  public final GuestListInputsBinding inputsBlock;
+  public final GuestListInputsBinding form;
 
   @NonNull
-  public final GuestCardBinding filterBlock;
+  public final TemplateDropdownBinding templateDropdown;
 
   public GuestListMainBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
-      @NonNull GuestListSwitchBinding switchCards, @NonNull ConnectionErrorView connectionError,
+      @NonNull GuestListSwitchBinding cards, @NonNull ConnectionErrorView connectionError,
       @NonNull CorporateLoadingView loadingView, @NonNull ImageView heroImage,
-      @NonNull GuestListInputsBinding inputsBlock, @NonNull LinearLayout detailsLayout,
-      @NonNull NestedScrollView scrollView, @NonNull ScrollView fallbackScroll,
-      @NonNull MaterialButton actionButton, @NonNull MaterialCardView summaryCard,
-      @NonNull GuestCardBinding filterBlock, @NonNull MaterialToolbar toolbar,
-      @NonNull TextView titleText) {
+      @NonNull GuestListInputsBinding form, @NonNull LinearLayout contentLayout,
+      @NonNull NestedScrollView formScrollView, @NonNull ScrollView scrollView,
+      @NonNull MaterialButton send, @NonNull MaterialCardView submitContainer,
+      @NonNull TemplateDropdownBinding templateDropdown, @NonNull MaterialToolbar toolbar,
+      @NonNull TextView uploadPhoto) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.connectionError = connectionError;
     this.loadingView = loadingView;
     this.heroImage = heroImage;
-    this.detailsLayout = detailsLayout;
+    this.contentLayout = contentLayout;
+    this.formScrollView = formScrollView;
     this.scrollView = scrollView;
-    this.fallbackScroll = fallbackScroll;
-    this.actionButton = actionButton;
-    this.summaryCard = summaryCard;
+    this.send = send;
+    this.submitContainer = submitContainer;
     this.toolbar = toolbar;
-    this.titleText = titleText;
-    this.switchCards = switchCards;
-    this.inputsBlock = inputsBlock;
-    this.filterBlock = filterBlock;
+    this.uploadPhoto = uploadPhoto;
+    this.cards = cards;
+    this.form = form;
+    this.templateDropdown = templateDropdown;
   }
 
   @NonNull
@@ -115,13 +115,13 @@ public final class GuestListMainBinding {
       id = GuestListIds.blockSwitchCards;
       // The container is fetched as a plain View because only its nested binding is kept. A
       // failure inside that bind throws its own exception naming the inner ID.
-      View switchCards = rootView.findViewById(id);
-      if (switchCards == null) {
+      View cards = rootView.findViewById(id);
+      if (cards == null) {
         break missingId;
       }
       // The nested bind runs before the later outer lookups, so a missing inner view is reported
       // ahead of any later outer view that is also missing.
-      GuestListSwitchBinding binding_switchCards = GuestListSwitchBinding.bind(switchCards);
+      GuestListSwitchBinding binding_switchCards = GuestListSwitchBinding.bind(cards);
 
       id = GuestListIds.connectionError;
       ConnectionErrorView connectionError = (ConnectionErrorView) rootView.findViewById(id);
@@ -142,54 +142,54 @@ public final class GuestListMainBinding {
       }
 
       id = GuestListIds.blockInputCards;
-      View inputsBlock = rootView.findViewById(id);
-      if (inputsBlock == null) {
+      View form = rootView.findViewById(id);
+      if (form == null) {
         break missingId;
       }
       // GuestListInputsBinding.bind casts this view to LinearLayout, so the inputs container has
       // to be one.
-      GuestListInputsBinding binding_inputsBlock = GuestListInputsBinding.bind(inputsBlock);
+      GuestListInputsBinding binding_inputsBlock = GuestListInputsBinding.bind(form);
 
       id = GuestListIds.headerLayouts;
-      LinearLayout detailsLayout = (LinearLayout) rootView.findViewById(id);
-      if (detailsLayout == null) {
+      LinearLayout contentLayout = (LinearLayout) rootView.findViewById(id);
+      if (contentLayout == null) {
         break missingId;
       }
 
       id = GuestListIds.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) rootView.findViewById(id);
-      if (scrollView == null) {
+      NestedScrollView formScrollView = (NestedScrollView) rootView.findViewById(id);
+      if (formScrollView == null) {
         break missingId;
       }
 
       // Both a NestedScrollView and a plain ScrollView are required, so removing either view from
       // the layout makes bind throw.
       id = GuestListIds.fallbackScroll;
-      ScrollView fallbackScroll = (ScrollView) rootView.findViewById(id);
-      if (fallbackScroll == null) {
+      ScrollView scrollView = (ScrollView) rootView.findViewById(id);
+      if (scrollView == null) {
         break missingId;
       }
 
       id = GuestListIds.goButton;
-      MaterialButton actionButton = (MaterialButton) rootView.findViewById(id);
-      if (actionButton == null) {
+      MaterialButton send = (MaterialButton) rootView.findViewById(id);
+      if (send == null) {
         break missingId;
       }
 
       id = GuestListIds.summary;
-      MaterialCardView summaryCard = (MaterialCardView) rootView.findViewById(id);
-      if (summaryCard == null) {
+      MaterialCardView submitContainer = (MaterialCardView) rootView.findViewById(id);
+      if (submitContainer == null) {
         break missingId;
       }
 
-      // The container under loaderContent is bound as a GuestCardBinding, and only that binding is
+      // The container under loaderContent is bound as a TemplateDropdownBinding, and only that binding is
       // stored.
       id = GuestListIds.loaderContent;
-      View filterBlock = rootView.findViewById(id);
-      if (filterBlock == null) {
+      View templateDropdown = rootView.findViewById(id);
+      if (templateDropdown == null) {
         break missingId;
       }
-      GuestCardBinding binding_filterBlock = GuestCardBinding.bind(filterBlock);
+      TemplateDropdownBinding binding_filterBlock = TemplateDropdownBinding.bind(templateDropdown);
 
       id = GuestListIds.toolbar;
       MaterialToolbar toolbar = (MaterialToolbar) rootView.findViewById(id);
@@ -198,16 +198,16 @@ public final class GuestListMainBinding {
       }
 
       id = GuestListIds.toolbarTitle;
-      TextView titleText = (TextView) rootView.findViewById(id);
-      if (titleText == null) {
+      TextView uploadPhoto = (TextView) rootView.findViewById(id);
+      if (uploadPhoto == null) {
         break missingId;
       }
 
       // The constructor takes its arguments in a different order from the lookups; the nested
       // bindings go in where the constructor expects them.
       return new GuestListMainBinding((CoordinatorLayout) rootView, appBar, binding_switchCards,
-          connectionError, loadingView, heroImage, binding_inputsBlock, detailsLayout, scrollView,
-          fallbackScroll, actionButton, summaryCard, binding_filterBlock, toolbar, titleText);
+          connectionError, loadingView, heroImage, binding_inputsBlock, contentLayout, formScrollView,
+          scrollView, send, submitContainer, binding_filterBlock, toolbar, uploadPhoto);
     }
     // Only the break paths reach this point, and id then holds the failing lookup.
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,19 +13,19 @@ import net.wellavik.planner.ui.views.switchcard.SwitchCardView;
  */
 public final class GuestListSwitchBinding {
   @NonNull
-  public final SwitchCardView firstSwitch;
+  public final SwitchCardView weddingCard;
 
   @NonNull
-  public final SwitchCardView secondSwitch;
+  public final SwitchCardView requestCard;
 
   /**
    * rootView and rootLayout receive the same object from bind and are never stored.
    */
   public GuestListSwitchBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout rootLayout, @NonNull SwitchCardView firstSwitch,
-      @NonNull SwitchCardView secondSwitch) {
-    this.firstSwitch = firstSwitch;
-    this.secondSwitch = secondSwitch;
+      @NonNull LinearLayout rootLayout, @NonNull SwitchCardView weddingCard,
+      @NonNull SwitchCardView requestCard) {
+    this.weddingCard = weddingCard;
+    this.requestCard = requestCard;
   }
 
   @NonNull
@@ -38,19 +38,19 @@ public final class GuestListSwitchBinding {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = GuestListIds.firstSwitch;
-      SwitchCardView firstSwitch = (SwitchCardView) rootView.findViewById(id);
-      if (firstSwitch == null) {
+      SwitchCardView weddingCard = (SwitchCardView) rootView.findViewById(id);
+      if (weddingCard == null) {
         break missingId;
       }
 
       id = GuestListIds.secondSwitch;
-      SwitchCardView secondSwitch = (SwitchCardView) rootView.findViewById(id);
-      if (secondSwitch == null) {
+      SwitchCardView requestCard = (SwitchCardView) rootView.findViewById(id);
+      if (requestCard == null) {
         break missingId;
       }
 
       // The same root is passed twice to fill both layout parameters.
-      return new GuestListSwitchBinding(rootLayout, rootLayout, firstSwitch, secondSwitch);
+      return new GuestListSwitchBinding(rootLayout, rootLayout, weddingCard, requestCard);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.material.button.MaterialButton;
+import com.google.android.material.action.MaterialButton;
 
 import net.wellavik.planner.multi.guestlist.GuestListIds;
 
@@ -16,10 +16,10 @@ import net.wellavik.planner.multi.guestlist.GuestListIds;
  */
 public final class GuestListToolbarBinding {
   @NonNull
-  public final MaterialButton button;
+  public final MaterialButton action;
 
   @NonNull
-  public final TextView textView;
+  public final TextView tvBottomSheetCancel;
 
   /**
    * button is set from the toolbar parameter, and textView from subtitleView, which bind() fills
@@ -29,8 +29,8 @@ public final class GuestListToolbarBinding {
       @NonNull ImageView toolbarImage, @NonNull TextView toolbarTitle, @NonNull TextView titleView,
       @NonNull TextView subtitleView, @NonNull TextView headerSubtitle,
       @NonNull View lineSeparator) {
-    this.button = toolbar;
-    this.textView = subtitleView;
+    this.action = toolbar;
+    this.tvBottomSheetCancel = subtitleView;
   }
 
   @NonNull

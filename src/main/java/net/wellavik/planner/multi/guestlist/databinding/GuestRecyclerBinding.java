@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 @SuppressWarnings("unused")
 public final class GuestRecyclerBinding {
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView rvHolderGuestListSelector;
 
     public GuestRecyclerBinding(
             @NonNull LinearLayout root,
-            @NonNull RecyclerView list
+            @NonNull RecyclerView rvHolderGuestListSelector
     ) {
-        this.list = list;
+        this.rvHolderGuestListSelector = rvHolderGuestListSelector;
     }
 
     /**
@@ -32,11 +32,11 @@ public final class GuestRecyclerBinding {
         int id;
         missingId: {
             id = net.wellavik.planner.multi.guestlist.GuestListIds.loadingList;
-            RecyclerView list = rootView.findViewById(id);
-            if (list == null) break missingId;
+            RecyclerView rvHolderGuestListSelector = rootView.findViewById(id);
+            if (rvHolderGuestListSelector == null) break missingId;
 
             // The root must be a LinearLayout, or the cast throws ClassCastException.
-            return new GuestRecyclerBinding((LinearLayout) rootView, list);
+            return new GuestRecyclerBinding((LinearLayout) rootView, rvHolderGuestListSelector);
         }
         throw new NullPointerException("Missing required view with ID: "
                 + rootView.getResources().getResourceName(id));

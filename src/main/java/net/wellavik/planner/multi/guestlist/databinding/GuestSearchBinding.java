@@ -14,14 +14,14 @@ import net.wellavik.planner.ui.views.loading.CorporateLoadingView;
  */
 public final class GuestSearchBinding {
     public final CorporateLoadingView loadingView;
-    public final RecyclerView recyclerView;
-    public final TextView resultCountText;
+    public final RecyclerView rvFragmentMoveTableList;
+    public final TextView tvFragmentMoveTableCancel;
 
-    public GuestSearchBinding(ConstraintLayout rootView, ConstraintLayout container, CorporateLoadingView loadingView, RecyclerView recyclerView, TextView countText, TextView statusText) {
+    public GuestSearchBinding(ConstraintLayout rootView, ConstraintLayout container, CorporateLoadingView loadingView, RecyclerView rvFragmentMoveTableList, TextView countText, TextView statusText) {
         this.loadingView = loadingView;
-        this.recyclerView = recyclerView;
+        this.rvFragmentMoveTableList = rvFragmentMoveTableList;
         // The countText argument is stored under the name resultCountText.
-        this.resultCountText = countText;
+        this.tvFragmentMoveTableCancel = countText;
     }
 
     /**
@@ -36,8 +36,8 @@ public final class GuestSearchBinding {
             CorporateLoadingView loadingView = (CorporateLoadingView) rootView.findViewById(i);
             if (loadingView != null) {
                 i = net.wellavik.planner.multi.guestlist.ViewIds.searchRecyclerView;
-                RecyclerView recyclerView = (RecyclerView) rootView.findViewById(i);
-                if (recyclerView != null) {
+                RecyclerView rvFragmentMoveTableList = (RecyclerView) rootView.findViewById(i);
+                if (rvFragmentMoveTableList != null) {
                     i = net.wellavik.planner.multi.guestlist.ViewIds.resultCountText;
                     TextView countText = (TextView) rootView.findViewById(i);
                     if (countText != null) {
@@ -46,7 +46,7 @@ public final class GuestSearchBinding {
                         if (statusText != null) {
                             // The cast requires the root to be a ConstraintLayout. That root is
                             // not kept by the binding.
-                            return new GuestSearchBinding((ConstraintLayout) rootView, container, loadingView, recyclerView, countText, statusText);
+                            return new GuestSearchBinding((ConstraintLayout) rootView, container, loadingView, rvFragmentMoveTableList, countText, statusText);
                         }
                     }
                 }

@@ -29,28 +29,28 @@ public final class GuestSettingsBinding {
     public final CorporateLoadingView loadingView;
 
     @NonNull
-    public final LinearLayout container;
+    public final LinearLayout llListContainer;
 
     @NonNull
-    public final LinearLayout headerContainer;
+    public final LinearLayout llHeaderSection;
 
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView rvSettings;
 
     @NonNull
-    public final SwitchCompat toggle;
+    public final SwitchCompat switchSetting;
 
     @NonNull
-    public final TextView firstText;
+    public final TextView tvBottomSheetTitle;
 
     @NonNull
-    public final TextView secondText;
+    public final TextView tvBottomSheetDone;
 
     @NonNull
-    public final TextView thirdText;
+    public final TextView tvHeaderTitle;
 
     @NonNull
-    public final TextView fourthText;
+    public final TextView tvListTitle;
 
     /**
      * divider is required by bind but is the only view not kept as a field.
@@ -59,27 +59,27 @@ public final class GuestSettingsBinding {
             @NonNull CoordinatorLayout rootLayout,
             @NonNull ConnectionErrorView errorView,
             @NonNull CorporateLoadingView loadingView,
-            @NonNull LinearLayout container,
-            @NonNull LinearLayout headerContainer,
-            @NonNull RecyclerView list,
-            @NonNull SwitchCompat toggle,
-            @NonNull TextView firstText,
-            @NonNull TextView secondText,
-            @NonNull TextView thirdText,
-            @NonNull TextView fourthText,
+            @NonNull LinearLayout llListContainer,
+            @NonNull LinearLayout llHeaderSection,
+            @NonNull RecyclerView rvSettings,
+            @NonNull SwitchCompat switchSetting,
+            @NonNull TextView tvBottomSheetTitle,
+            @NonNull TextView tvBottomSheetDone,
+            @NonNull TextView tvHeaderTitle,
+            @NonNull TextView tvListTitle,
             @NonNull View divider
     ) {
         this.rootLayout = rootLayout;
         this.errorView = errorView;
         this.loadingView = loadingView;
-        this.container = container;
-        this.headerContainer = headerContainer;
-        this.list = list;
-        this.toggle = toggle;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
-        this.fourthText = fourthText;
+        this.llListContainer = llListContainer;
+        this.llHeaderSection = llHeaderSection;
+        this.rvSettings = rvSettings;
+        this.switchSetting = switchSetting;
+        this.tvBottomSheetTitle = tvBottomSheetTitle;
+        this.tvBottomSheetDone = tvBottomSheetDone;
+        this.tvHeaderTitle = tvHeaderTitle;
+        this.tvListTitle = tvListTitle;
     }
 
     @NonNull
@@ -106,41 +106,41 @@ public final class GuestSettingsBinding {
             // container here is found by settingsContainer, not by the container id used by the
             // loading and list screens.
             id = net.wellavik.planner.multi.guestlist.GuestListIds.settingsContainer;
-            LinearLayout container = rootView.findViewById(id);
-            if (container == null) break missingId;
+            LinearLayout llListContainer = rootView.findViewById(id);
+            if (llListContainer == null) break missingId;
 
             id = net.wellavik.planner.multi.guestlist.GuestListIds.headerContainer;
-            LinearLayout headerContainer = rootView.findViewById(id);
-            if (headerContainer == null) break missingId;
+            LinearLayout llHeaderSection = rootView.findViewById(id);
+            if (llHeaderSection == null) break missingId;
 
             // The list shares the recyclerView id with the loading screen binding.
             id = net.wellavik.planner.multi.guestlist.GuestListIds.recyclerView;
-            RecyclerView list = rootView.findViewById(id);
-            if (list == null) break missingId;
+            RecyclerView rvSettings = rootView.findViewById(id);
+            if (rvSettings == null) break missingId;
 
             // The toggle must be a SwitchCompat. Another view type with this id throws
             // ClassCastException at this assignment.
             id = net.wellavik.planner.multi.guestlist.GuestListIds.toggle;
-            SwitchCompat toggle = rootView.findViewById(id);
-            if (toggle == null) break missingId;
+            SwitchCompat switchSetting = rootView.findViewById(id);
+            if (switchSetting == null) break missingId;
 
             // The field names do not match the ids: firstText is found by subtitleText and
             // secondText by hintText. Renaming either id changes which view these fields point to.
             id = net.wellavik.planner.multi.guestlist.GuestListIds.subtitleText;
-            TextView firstText = rootView.findViewById(id);
-            if (firstText == null) break missingId;
+            TextView tvBottomSheetTitle = rootView.findViewById(id);
+            if (tvBottomSheetTitle == null) break missingId;
 
             id = net.wellavik.planner.multi.guestlist.GuestListIds.hintText;
-            TextView secondText = rootView.findViewById(id);
-            if (secondText == null) break missingId;
+            TextView tvBottomSheetDone = rootView.findViewById(id);
+            if (tvBottomSheetDone == null) break missingId;
 
             id = net.wellavik.planner.multi.guestlist.GuestListIds.thirdText;
-            TextView thirdText = rootView.findViewById(id);
-            if (thirdText == null) break missingId;
+            TextView tvHeaderTitle = rootView.findViewById(id);
+            if (tvHeaderTitle == null) break missingId;
 
             id = net.wellavik.planner.multi.guestlist.GuestListIds.fourthText;
-            TextView fourthText = rootView.findViewById(id);
-            if (fourthText == null) break missingId;
+            TextView tvListTitle = rootView.findViewById(id);
+            if (tvListTitle == null) break missingId;
 
             // divider is checked for presence only.
             id = net.wellavik.planner.multi.guestlist.GuestListIds.divider;
@@ -152,14 +152,14 @@ public final class GuestSettingsBinding {
                     (CoordinatorLayout) rootView,
                     errorView,
                     loadingView,
-                    container,
-                    headerContainer,
-                    list,
-                    toggle,
-                    firstText,
-                    secondText,
-                    thirdText,
-                    fourthText,
+                    llListContainer,
+                    llHeaderSection,
+                    rvSettings,
+                    switchSetting,
+                    tvBottomSheetTitle,
+                    tvBottomSheetDone,
+                    tvHeaderTitle,
+                    tvListTitle,
                     divider
             );
         }

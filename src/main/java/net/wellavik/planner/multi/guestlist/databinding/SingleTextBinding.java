@@ -14,12 +14,12 @@ import net.wellavik.planner.multi.guestlist.GuestListIds;
 public final class SingleTextBinding {
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvHolderMoveTableSummaryTitle;
 
     public SingleTextBinding(
             @NonNull LinearLayout rootView,
-            @NonNull TextView titleText) {
-        this.titleText = titleText;
+            @NonNull TextView tvHolderMoveTableSummaryTitle) {
+        this.tvHolderMoveTableSummaryTitle = tvHolderMoveTableSummaryTitle;
     }
 
     /**
@@ -28,11 +28,11 @@ public final class SingleTextBinding {
     @NonNull
     public static SingleTextBinding bind(@NonNull View rootView) {
         int id = GuestListIds.messageText;
-        TextView titleText = rootView.findViewById(id);
-        if (titleText == null) {
+        TextView tvHolderMoveTableSummaryTitle = rootView.findViewById(id);
+        if (tvHolderMoveTableSummaryTitle == null) {
             throw missingId(rootView, id);
         }
-        return new SingleTextBinding((LinearLayout) rootView, titleText);
+        return new SingleTextBinding((LinearLayout) rootView, tvHolderMoveTableSummaryTitle);
     }
 
     @NonNull
