@@ -38,12 +38,12 @@ internal class IgnoreGuestUseCaseImpl(
 
     /**
      * Only NoInternet keeps its own response type so callers can tell connectivity apart; every
-     * other error, thrown ones included, becomes NotIgnored.
+     * other error, thrown ones included, becomes NotIgnoredError.
      */
     private fun mapError(error: CustomError): ErrorResponse = if (error is NoInternet) {
         ErrorResponse.NoInternet(error)
     } else {
-        IgnoreGuestError.NotIgnored(error)
+        IgnoreGuestError.NotIgnoredError(error)
     }
 
     /**
@@ -52,6 +52,6 @@ internal class IgnoreGuestUseCaseImpl(
      */
     private object ThrowableToFailure : Function<Throwable, SingleSource<out Result<Boolean, CustomError>>> {
         override fun apply(exception: Throwable): SingleSource<out Result<Boolean, CustomError>> =
-            Single.just(Failure(Unexpected(exception = exception)))
+            Single.just(Failure(Unexpected(cause = exception)))
     }
 }

@@ -22,7 +22,7 @@ internal class MoveGuestUseCaseImpl(
      */
     private fun toUseCaseError(e: CustomError): ErrorResponse {
         return when (e) {
-            is NotFound, is BadRequest -> MoveGuestError.NotMoved(e)
+            is NotFound, is BadRequest -> MoveGuestError.MoveGuestCauseError(e)
             is NoInternet -> ErrorResponse.NoInternet(e)
             else -> ErrorResponse.Unexpected(e)
         }
@@ -36,7 +36,7 @@ internal class MoveGuestUseCaseImpl(
         // repository failure.
         return guestRepository.moveGuestsToGroup(guestIdList, groupId)
             .onErrorResumeNext { error ->
-                Single.just(Failure(Unexpected(exception = error)))
+                Single.just(Failure(Unexpected(cause = error)))
             }.map {
                 when (it) {
                     is Failure -> Failure(toUseCaseError(it.error))
