@@ -77,13 +77,11 @@ internal object GuestListModuleDefinition {
         // allowed.
         module.apply {
             // Common
-            factory { (isExpandable: Boolean) -> GuestListAdapter(isExpandable = isExpandable) }
+            factory { (isExpandable: Boolean) -> GuestListAdapter(expandable = isExpandable) }
             // Like the entry above, this needs an isExpandable Boolean from parametersOf. With no
             // parameter given, resolution fails instead of falling back to a default.
             factory { (isExpandable: Boolean) ->
-                ExpandableAdapter(
-                    isExpandable = isExpandable,
-                )
+                ExpandableAdapter(isExpandable)
             }
 
             // --------------------------------------------------------------------------------
@@ -92,13 +90,13 @@ internal object GuestListModuleDefinition {
             viewModel<GuestListViewModel2> {
                 (pendingActionVmParam: String?) ->
                 GuestListViewModel2(
-                    pendingAction = pendingActionVmParam,
-                    getAllGuestsUseCase = get(),
-                    getNativeGuestListVisitedUseCase = get(),
-                    saveNativeGuestListVisitedUseCase = get(),
-                    moveGuestToGroupUseCase = get(),
-                    getEmailConfirmationUseCase = get(),
-                    trackInWebUseCase = get(),
+                    preferencesKeySuffix = pendingActionVmParam.orEmpty(),
+                    getAllGuestsUC = get(),
+                    getGuestListVisitedUC = get(),
+                    saveGuestListVisitedUC = get(),
+                    moveGuestToGroupUC = get(),
+                    getEmailConfirmationUC = get(),
+                    trackInWebUC = get(),
                 )
             } bind GuestListViewModel::class
             // --------------------------------------------------------------------------------
@@ -121,7 +119,7 @@ internal object GuestListModuleDefinition {
                 AnalyticsViewModel(
                     eventId = eventId,
                     getEventAnalyticsUseCase = get(),
-                    getEventSettingFormInfoUseCase = get(),
+                    getEventSettingsUseCase = get(),
                     trackInWebUseCase = get(),
                 )
             } bind AnalyticsViewModelContract::class
@@ -132,10 +130,10 @@ internal object GuestListModuleDefinition {
             // --------------------------------------------------------------------------------
             viewModel<GuestSelectorViewModel> { (eventId: Int?) ->
                 GuestSelectorViewModel(
-                    eventId = eventId,
-                    deleteGuestUseCase = get(),
-                    removeGuestFromEventUseCase = get(),
-                    editGuestStatusForEventUseCase = get(),
+                    guestListId = eventId,
+                    deleteGuestUC = get(),
+                    removeGuestFromEventUC = get(),
+                    editGuestStatusForEventUC = get(),
                 )
             } bind GuestSelectorContract::class
             // --------------------------------------------------------------------------------
@@ -145,12 +143,12 @@ internal object GuestListModuleDefinition {
                 (eventId: Int) ->
                 EventDetailViewModel2(
                     eventId = eventId,
-                    getEventUseCase = get(),
-                    getEventSettingFormInfoUseCase = get(),
-                    moveGuestToGroupUseCase = get(),
-                    moveGuestToListUseCase = get(),
-                    moveGuestToMenuUseCase = get(),
-                    trackInWebUseCase = get(),
+                    getEventUC = get(),
+                    getEventSettingsUC = get(),
+                    moveGuestToGroupUC = get(),
+                    moveGuestToListUC = get(),
+                    moveGuestToMenuUC = get(),
+                    trackInWebUC = get(),
                 )
             } bind EventDetailViewModel::class
             // --------------------------------------------------------------------------------
@@ -158,7 +156,7 @@ internal object GuestListModuleDefinition {
             // --------------------------------------------------------------------------------
             factory { (isEditMode: Boolean) ->
                 EventFormSettingsAdapter(
-                    isEditMode = isEditMode,
+                    isV2 = isEditMode,
                 )
             }
             // A null eventId is allowed here, unlike Event detail. What null means is decided
@@ -167,12 +165,12 @@ internal object GuestListModuleDefinition {
                 (eventId: Int?) ->
                 EventFormViewModel(
                     eventId = eventId,
-                    getEventSettingFormInfoUseCase = get(),
-                    addEventSettingUseCase = get(),
-                    editEventSettingUseCase = get(),
-                    deleteEventUseCase = get(),
-                    getEventSettingFormTrackingInfoUseCase = get(),
-                    trackInWebUseCase = get(),
+                    getEventFormUC = get(),
+                    addEventUC = get(),
+                    editEventUC = get(),
+                    deleteEventUC = get(),
+                    getEventSettingFormTrackingInfoUC = get(),
+                    trackInWebUC = get(),
                 )
             } bind EventFormView::class
             // --------------------------------------------------------------------------------
@@ -188,8 +186,8 @@ internal object GuestListModuleDefinition {
             viewModel<MealsViewModel> { (eventId: Int) ->
                 MealsViewModel(
                     eventId = eventId,
-                    getMenuListUseCase = get(),
-                    deleteMenuUseCase = get(),
+                    getMenuListUC = get(),
+                    deleteMenuUC = get(),
                 )
             } bind MealsDialogContract::class
 
@@ -198,8 +196,8 @@ internal object GuestListModuleDefinition {
             viewModel<ListsViewModel> { (eventId: Int) ->
                 ListsViewModel(
                     eventId = eventId,
-                    getListOfListsUseCase = get(),
-                    deleteListUseCase = get(),
+                    getListOfListsUC = get(),
+                    deleteListUC = get(),
                 )
             } bind ListsDialogContract::class
             // --------------------------------------------------------------------------------
@@ -209,9 +207,9 @@ internal object GuestListModuleDefinition {
                 // No runtime parameters are taken. The use cases are resolved from definitions
                 // held in other modules, which must be loaded as well, or this get fails.
                 GroupFormViewModel(
-                    addGroupUseCase = get(),
-                    editGroupUseCase = get(),
-                    deleteGroupUseCase = get(),
+                    addGroupUC = get(),
+                    editGroupUC = get(),
+                    deleteGroupUC = get(),
                 )
             } bind GroupFormInput::class
             // --------------------------------------------------------------------------------
@@ -221,9 +219,9 @@ internal object GuestListModuleDefinition {
                 (eventId: Int) ->
                 MenuFormViewModel(
                     eventId = eventId,
-                    addMenuItemToEventUseCase = get(),
-                    editMenuItemToEventUseCase = get(),
-                    deleteMenuUseCase = get(),
+                    addMenuItemToEventUC = get(),
+                    editMenuItemToEventUC = get(),
+                    deleteMenuItemFromEventUC = get(),
                 )
             } bind MenuFormViewModelContract::class
             // --------------------------------------------------------------------------------
@@ -233,9 +231,9 @@ internal object GuestListModuleDefinition {
                 (eventId: Int) ->
                 GuestListFormViewModel(
                     eventId = eventId,
-                    addListUseCase = get(),
-                    editListUseCase = get(),
-                    deleteListUseCase = get(),
+                    addListUC = get(),
+                    editListUC = get(),
+                    deleteListUC = get(),
                 )
             } bind GuestListFormView::class
             // --------------------------------------------------------------------------------
@@ -244,11 +242,11 @@ internal object GuestListModuleDefinition {
             viewModel<PendingGuestListViewModel> {
                 (sendListener: () -> Unit) ->
                 PendingGuestListViewModel(
-                    sendListener = sendListener,
-                    getPendingGuestListUseCase = get(),
-                    confirmGuestUseCase = get(),
-                    ignoreGuestUseCase = get(),
-                    trackInWebUseCase = get(),
+                    onRefreshGuestListCallback = sendListener,
+                    getPendingGuestListUC = get(),
+                    ignoreGuestUC = get(),
+                    confirmGuestUC = get(),
+                    trackInWebUC = get(),
                 )
             } bind PendingGuestsView::class
             // --------------------------------------------------------------------------------
@@ -267,29 +265,29 @@ internal object GuestListModuleDefinition {
                 AddTableViewModel(
                     eventId = eventId,
                     tableId = tableId,
-                    assignedGuests = guests,
-                    getEventTableUseCase = get(),
-                    addTableToEventUseCase = get(),
-                    editTableUseCase = get(),
-                    deleteTableUseCase = get(),
+                    minSeats = guests,
+                    getEventTableUC = get(),
+                    addEventTableUC = get(),
+                    editEventTableUC = get(),
+                    deleteTableUC = get(),
                 )
             } bind AddTableViewModelContract::class
             // --------------------------------------------------------------------------------
             // Manage Guest
             // --------------------------------------------------------------------------------
             viewModel<ManageGuestViewModel> {
-                (guestId: Int?, idEvent: Int?, idGroup: Int?, selectedListId: Int?) ->
+                (guestId: Int?, selectedId: Int?, idGroup: Int?, idEvent: Int?) ->
                 ManageGuestViewModel(
-                    guestId = guestId,
-                    idEvent = idEvent,
-                    idGroup = idGroup,
-                    selectedListId = selectedListId,
-                    getNewGuestFormInfoProvider = get(),
-                    saveGuestUseCase = get(),
-                    searchGuestUseCase = get(),
-                    unlinkRelatedGuestUseCase = get(),
-                    deleteGuestUseCase = get(),
-                    trackInWebUseCase = get(),
+                    editGuestId = guestId,
+                    selectedGuestId = selectedId,
+                    defaultGroupId = idGroup,
+                    eventId = idEvent,
+                    getGuestInfoFormUC = get(),
+                    searchGuestUC = get(),
+                    unlinkGuestUC = get(),
+                    deleteGuestUC = get(),
+                    saveGuestUC = get(),
+                    trackInWebUC = get(),
                 )
             } bind ManageGuestView::class
             // --------------------------------------------------------------------------------
@@ -307,7 +305,7 @@ internal object GuestListModuleDefinition {
             viewModel<MoveTableViewModelImpl> { (input: MoveTableInput) ->
                 MoveTableViewModelImpl(
                     input = input,
-                    moveGuestToTableUseCase = get(),
+                    moveToTableUC = get(),
                 )
             } bind MoveTableViewModel::class
             // --------------------------------------------------------------------------------
@@ -328,8 +326,8 @@ internal object GuestListModuleDefinition {
                 // This takes no runtime parameters. Its view-model scope follows the owner that
                 // resolves it, so callers in different owners get different instances.
                 SendLinkViewModel(
-                    getTrackingInfoForShareScreenUseCase = get(),
-                    trackInWebUseCase = get(),
+                    getTrackingInfoForShareScreenUC = get(),
+                    trackInWebUC = get(),
                 )
             } bind SendLinkEvents::class
             // --------------------------------------------------------------------------------
@@ -348,9 +346,9 @@ internal object GuestListModuleDefinition {
             viewModel<RequestMessageViewModel> {
                 (guestIds: List<Int>) ->
                 RequestMessageViewModel(
-                    guestIds = guestIds,
-                    getRsvpRequestFormUseCase = get(),
-                    sendInvitationMessageUseCase = get(),
+                    selectedGuestIdList = guestIds,
+                    getRequestFormUC = get(),
+                    sendInvitationMessageUC = get(),
                 )
             } bind RequestMessageView::class
 
@@ -367,7 +365,7 @@ internal object GuestListModuleDefinition {
             viewModel<WebsiteViewModel> {
                 // The use case comes from the container, so the module that provides it must be
                 // loaded before this is resolved.
-                WebsiteViewModel(createWebsiteUseCase = get())
+                WebsiteViewModel(createWebsiteUC = get())
             } bind WebsiteView::class
 
             // Here the concrete class is RsvpEditViewModelType and the bound interface is
@@ -377,9 +375,9 @@ internal object GuestListModuleDefinition {
                 // Invitation info, cover upload and template saving are all resolved from the
                 // container, and none is passed in by the caller.
                 RsvpEditViewModelType(
-                    getInvitationInfoUseCase = get(),
-                    uploadInvitationCoverUseCase = get(),
-                    saveInvitationTemplateUseCase = get(),
+                    getInvitationInfoUC = get(),
+                    uploadInvitationCoverUC = get(),
+                    saveInvitationTemplateUC = get(),
                 )
             } bind RsvpEditViewModel::class
             // --------------------------------------------------------------------------------
@@ -392,10 +390,10 @@ internal object GuestListModuleDefinition {
                 ),
                 ->
                 RsvpInvitationPreviewViewModel(
-                    eventId = eventId,
+                    templateId = eventId,
                     sendInvitationInput = input,
-                    sendInvitationUseCase = get(),
-                    saveInvitationTemplateUseCase = get(),
+                    sendInvitationUC = get(),
+                    saveTemplateUC = get(),
                 )
             } bind RsvpInvitationPreviewContract::class
         }

@@ -143,7 +143,7 @@ class GuestSelectorFragment : DialogFragment() {
                 false
             )
             adapter = this@GuestSelectorFragment.adapter.apply {
-                setGuestSelectedListener { guest, isSelected ->
+                guestSelectedListener = { guest, isSelected ->
                     if (isSelected) {
                         viewModel.selectGuest(guest)
                     } else if (!isSelected) {
@@ -157,8 +157,8 @@ class GuestSelectorFragment : DialogFragment() {
                 }
                 // The list is shown only for selecting guests; rows do not open their own actions
                 // here.
-                isInteractive = false
-                isSelectionEnabled = true
+                interactive = false
+                selectionEnabled = true
             }
         }
     }

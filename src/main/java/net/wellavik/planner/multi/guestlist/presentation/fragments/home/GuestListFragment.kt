@@ -38,17 +38,17 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestGrou
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestGrouping
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.MessageOptions
 import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.groupform.GroupFormViewModel
-import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.groupform.GroupFormViewModelImpl
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.EventDetailFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.EventFormFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.guestselector.GuestSelectorFragment
-import net.wellavik.planner.multi.guestlist.presentation.fragments.home.dialogs.AddGuestOptionDialog
-import net.wellavik.planner.multi.guestlist.presentation.fragments.home.dialogs.GuestOptionsDialog
-import net.wellavik.planner.multi.guestlist.presentation.fragments.home.dialogs.MessageOptionsDialog
+import net.wellavik.planner.multi.guestlist.presentation.fragments.home.dialogs.AddGuestDialogFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.home.dialogs.AddGuestOptionsDialogFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.home.dialogs.MessageOptionsDialogFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.GuestListNavigator
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.GuestListEffect
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.GuestListError
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.viewmodel.GuestListViewModel
-import net.wellavik.planner.multi.guestlist.presentation.fragments.home.viewmodel.GuestListViewModelImpl
+import net.wellavik.planner.multi.guestlist.presentation.fragments.home.viewmodel.GuestListViewModel2
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.ManageGuestDialog
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.dialogs.AddAnotherGuestBottomSheet
 import net.wellavik.planner.multi.guestlist.presentation.fragments.sendlink.SendLinkBottomSheet
@@ -97,9 +97,9 @@ class GuestListFragment: Fragment(), NavigationEntry, NavigableFragment, DeepNav
      * The parameter is read lazily on first access, so userId must already be set. onViewCreated
      * restores it before anything touches homeViewModel.
      */
-    private val homeViewModel: GuestListViewModel by viewModel<GuestListViewModelImpl> { parametersOf(userId) }
+    private val homeViewModel: GuestListViewModel by viewModel<GuestListViewModel2> { parametersOf(userId) }
 
-    private val groupFormViewModel: GroupFormViewModel by viewModel<GroupFormViewModelImpl>()
+    private val groupFormViewModel: GroupFormViewModel by viewModel<GroupFormViewModel>()
 
     /**
      * The adapter is injected once per fragment instance and outlives the view. Its listeners are
@@ -155,10 +155,10 @@ class GuestListFragment: Fragment(), NavigationEntry, NavigableFragment, DeepNav
             adapter.updateDataSet(list, false)
             // A negative childPosition means no scroll. For example, a groups offset of 3 and
             // childPosition 2 scroll to adapter position 5, aligned to the top.
-            if(childPosition >= 0) (binding?.recyclerView?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(adapter.getGroupsOffset() + childPosition,0)
+            if(childPosition >= 0) (binding?.recyclerView?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(adapter.findParentIndex() + childPosition,0)
             // The selector receives the same group items that were rendered, so clearing the
             // selection later acts on those objects.
-            adapter.setOnChildSelected { _, _ -> showGuestSelector(groups) }
+            adapter.guestSelectedListener = { _, _ -> showGuestSelector(groups) }
         }
     }
 
@@ -172,7 +172,7 @@ class GuestListFragment: Fragment(), NavigationEntry, NavigableFragment, DeepNav
     private fun renderContent(content: GuestListEffect.GroupsLoaded) {
         binding?.refreshLayout?.showView()
         binding?.refreshLayout?.isRefreshing = false
-        renderGuestList(content.groups, content.banner, content.count)
+        renderGuestList(content.groupList, content.banner, content.count)
         // When the effect is enabled, the guest options dialog opens straight after the list is
         // rendered.
         if(content.enabled) showGuestOptionsDialog()
@@ -186,7 +186,7 @@ class GuestListFragment: Fragment(), NavigationEntry, NavigableFragment, DeepNav
         // A null option does nothing. An unconfirmed email opens the web RSVP request page through
         // the message bus instead of a dialog.
         effect.messageOption?.let { option-> when {
-            effect.confirmed -> {
+            effect.isConfirmed -> {
                 when(option) {
                     MessageOptions.REQUEST_RSVP-> showRsvpRequestDialog(option)
                     MessageOptions.SEND_ONLINE_INVITATION-> showOnlineInvitationDialog()
@@ -226,27 +226,27 @@ class GuestListFragment: Fragment(), NavigationEntry, NavigableFragment, DeepNav
         when (option) {
             AddGuestOption.MANUALLY -> showManageGuestDialog(groupId = integer)
             AddGuestOption.IMPORT_CONTACT -> showContactImport()
-            AddGuestOption.SEND_LINK -> homeViewModel.response?.shareUrl?.let { SendLinkBottomSheet.create(it).show(childFragmentManager, SendLinkBottomSheet::class.java.simpleName) }
+            AddGuestOption.SEND_LINK -> homeViewModel.response?.shareUrl?.let { SendLinkBottomSheet.newInstance(it).show(childFragmentManager, SendLinkBottomSheet::class.java.simpleName) }
             else -> {}
         }
     }
 
     private fun showEventFormDialog() {
-        val res = net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.EventFormFragment.create(null).apply {
+        val res = EventFormFragment(null).apply {
             // Guests are reloaded before the new event's detail opens, so the list is current when
             // the user comes back.
-            setOnCompleted { id -> homeViewModel.getAllGuests(); showEventDetail(id) }
+            setOnEventCreatedListener { id -> homeViewModel.getAllGuests(); showEventDetail(id) }
         }
-        res.show(childFragmentManager, net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.EventFormFragment::class.java.name)
+        res.show(childFragmentManager, EventFormFragment::class.java.name)
     }
 
     private fun showAddGuestDialog(integer: Int? = null) {
-        AddGuestOptionDialog.create(integer, ::onAddGuestOptionSelected).show(childFragmentManager, AddGuestOptionDialog::class.java.simpleName)
+        AddGuestDialogFragment.newInstance(integer, ::onAddGuestOptionSelected).show(childFragmentManager, AddGuestDialogFragment::class.java.simpleName)
     }
 
     private fun showEventDetail(eventId: Int) {
-        EventDetailFragment.create(eventId, trackingCallback).apply {
-            setOnClose { homeViewModel.getAllGuests() }
+        EventDetailFragment.newInstance(eventId, trackingCallback).apply {
+            onExitCallback = { homeViewModel.getAllGuests() }
         }.also {
             plannerNavigation.navigateTo(it, tag = "eventDetailFragment")
         }
@@ -274,32 +274,32 @@ class GuestListFragment: Fragment(), NavigationEntry, NavigableFragment, DeepNav
     }
 
     private fun showGuestOptionsDialog() {
-        val res = GuestOptionsDialog.create { option -> onAddGuestOptionSelected(option) }
-        res.show(childFragmentManager, GuestOptionsDialog::class.java.simpleName)
+        val res = AddGuestOptionsDialogFragment.newInstance { option -> onAddGuestOptionSelected(option) }
+        res.show(childFragmentManager, AddGuestOptionsDialogFragment::class.java.simpleName)
     }
 
     private fun showGuestSelector(groups: List<GuestListGroupItem>) {
 
-        GuestSelectorFragment.create(groups).apply {
-            setOnMoveSelected { selectedGuestList ->
+        GuestSelectorFragment.newInstance(groups).apply {
+            onSelectCallback = { selectedGuestList ->
                 homeViewModel.response?.groupList?.let { groupList ->
                     showGroupSelector(GuestGrouping(selectedGuestList, groupList, getString(R.string.guest_list_unassigned_group)), groups)
                 }
             }
             // Passes true here, while pull-to-refresh passes false.
-            setOnSelected { homeViewModel.getAllGuests(true) }
-            setOnDismiss { clearGuestSelection(groups) }
-            setOnCompleted { guestAdapter.notifyDataSetChanged() }
+            onCompletedCallback = { homeViewModel.getAllGuests(true) }
+            onDismissCallback = { clearGuestSelection(groups) }
+            onMoveCallback = { guestAdapter.notifyDataSetChanged() }
         }.show(childFragmentManager, GuestSelectorFragment::class.java.simpleName)
     }
 
     private fun showContactImport(integer: Int? = null) {
         net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.ImportContactsDialogFragment.create(
-            eventId = integer,
-            onSuccess = {
+            contactsCount = integer,
+            onContactsImportedSuccess = {
                 activity?.let { context-> context.createCustomSnackbar(getString(R.string.guest_list_pending_all_guests_added), R.color.snackbar_text, R.color.snackbar_success_background, icon = R.drawable.ic_snackbar_success, snackCallback = snackCallback())?.showInCustomPosition(getSnackTop()) }
             },
-            onCompleted = {
+            onRefreshCallback = {
                 homeViewModel.getAllGuests()
             }
         ).show(childFragmentManager, net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.ImportContactsDialogFragment::class.java.simpleName)
@@ -318,8 +318,8 @@ class GuestListFragment: Fragment(), NavigationEntry, NavigableFragment, DeepNav
     }
 
     private fun showMessageOptionsDialog() {
-        val res = MessageOptionsDialog.create().apply {
-            setOnOptionSelected {
+        val res = MessageOptionsDialogFragment.newInstance().apply {
+            onOptionSelected = {
                 // The dialog closes and the loading view shows until an EmailConfirmed effect
                 // hides it in handleMessageOptions.
                 dismiss()
@@ -327,7 +327,7 @@ class GuestListFragment: Fragment(), NavigationEntry, NavigableFragment, DeepNav
                 homeViewModel.showEmailConfirmation(it)
             }
         }
-        res.show(childFragmentManager, MessageOptionsDialog::class.java.simpleName)
+        res.show(childFragmentManager, MessageOptionsDialogFragment::class.java.simpleName)
     }
 
     private fun showGroupSelector(groups: GuestGrouping, guests: List<GuestListGroupItem>) {
@@ -336,7 +336,7 @@ class GuestListFragment: Fragment(), NavigationEntry, NavigableFragment, DeepNav
         val items = groups.groups.map { SelectorItemImpl(id = it.id, name = it.name) }
         val res = SelectorSheet.create(title = title, items = items, onSuccess = {
             clearGuestSelection(guests)
-            homeViewModel.moveGuestToGroup(groups.selectedGuests, it.id)
+            homeViewModel.insertGuests(groups.selectedGuests, it.id)
         },onFailure = {
             clearGuestSelection(guests)
         })
@@ -344,21 +344,21 @@ class GuestListFragment: Fragment(), NavigationEntry, NavigableFragment, DeepNav
     }
 
     private fun showOnlineInvitationDialog() {
-        net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.RsvpEditOnlineInvitationsFragment.create(onSuccess = ::showSnackbarInvitationSent, onFailure = { showSnackbarMessage(R.string.guest_list_error_sending_message) }, legacyInfoProvider = legacyInfoProvider).show(childFragmentManager, net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.RsvpEditOnlineInvitationsFragment::class.java.name)
+        net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.RsvpEditOnlineInvitationsFragment.newInstance(onWebsite = ::showSnackbarInvitationSent, onFailure = { showSnackbarMessage(R.string.guest_list_error_sending_message) }, legacy = legacyInfoProvider).show(childFragmentManager, net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.RsvpEditOnlineInvitationsFragment::class.java.name)
     }
 
     private fun openPendingGuestsFormDialog() {
-        net.wellavik.planner.multi.guestlist.presentation.fragments.pending.PendingGuestsDialogFragment.create(onSuccess = {activity?.let { context-> context.createCustomSnackbar(getString(R.string.guest_list_pending_all_guests_added), R.color.snackbar_text, R.color.snackbar_success_background, icon = R.drawable.ic_snackbar_success, snackCallback = snackCallback())?.showInCustomPosition(getSnackTop()) } }, onDialogDismissed = { homeViewModel.getAllGuests() }).show(childFragmentManager, net.wellavik.planner.multi.guestlist.presentation.fragments.pending.PendingGuestsDialogFragment::class.java.simpleName)
+        net.wellavik.planner.multi.guestlist.presentation.fragments.pending.PendingGuestsDialogFragment.newInstance(onConfirmAllSuccess = {activity?.let { context-> context.createCustomSnackbar(getString(R.string.guest_list_pending_all_guests_added), R.color.snackbar_text, R.color.snackbar_success_background, icon = R.drawable.ic_snackbar_success, snackCallback = snackCallback())?.showInCustomPosition(getSnackTop()) } }, onRefreshGuestListCallback = { homeViewModel.getAllGuests() }).show(childFragmentManager, net.wellavik.planner.multi.guestlist.presentation.fragments.pending.PendingGuestsDialogFragment::class.java.simpleName)
     }
 
     private fun showRsvpRequestDialog(options: MessageOptions) {
-        net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.RsvpRequestFragment.newInstance(options, onAddGuestClick = {
+        net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.RsvpRequestFragment.newInstance(options, onConfirm = {
             showAddGuestDialog()
-        }, onSuccess = ::showSnackbarRSVPRequestSent).show(childFragmentManager, net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.RsvpRequestFragment::class.java.name)
+        }, onDismiss = ::showSnackbarRSVPRequestSent).show(childFragmentManager, net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.RsvpRequestFragment::class.java.name)
     }
 
     private fun showAddAnotherGuestDialog(parentId: Int?, guestId: Int?, groupId: Int?) {
-        AddAnotherGuestBottomSheet.create { showManageGuestDialog(parentId, guestId, groupId) }.show(childFragmentManager, AddAnotherGuestBottomSheet::class.java.simpleName)
+        AddAnotherGuestBottomSheet.newInstance { showManageGuestDialog(parentId, guestId, groupId) }.show(childFragmentManager, AddAnotherGuestBottomSheet::class.java.simpleName)
     }
 
     private fun showGuestSearcher(guests: List<Guest>) {
@@ -496,11 +496,11 @@ class GuestListFragment: Fragment(), NavigationEntry, NavigableFragment, DeepNav
             list.setHasFixedSize(true)
             list.layoutManager = LinearLayoutManager(list.context, LinearLayoutManager.VERTICAL, false)
             val adapter = guestAdapter
-            adapter.setGroupClickListener { item, _ -> openGroupForm(item as? GuestGroup) }
+            adapter.groupClickListener = { item, _ -> openGroupForm(item as? GuestGroup) }
             // Tapping a guest opens the manage dialog in edit mode. Tapping a group's add position
             // opens it in create mode for that group.
-            adapter.setGuestIdListener { parentId, guestId -> showManageGuestDialog(parentId, guestId) }
-            adapter.setPositionListener { groupId-> showManageGuestDialog(groupId = groupId) }
+            adapter.guestIdListener = { parentId, guestId -> showManageGuestDialog(parentId, guestId) }
+            adapter.positionListener = { groupId-> showManageGuestDialog(groupId = groupId) }
             list.adapter = adapter
         }
         binding?.refreshLayout?.let {

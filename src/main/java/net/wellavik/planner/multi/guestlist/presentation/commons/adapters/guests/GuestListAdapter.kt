@@ -15,7 +15,7 @@ class GuestListAdapter(
 ) : FlexibleAdapter<IFlexible<*>>(items) {
     var guestSelectedListener: ((Guest, Boolean) -> Unit)? = null
     var groupClickListener: ((GuestListGroup, Int) -> Unit)? = null
-    var guestIdListener: ((parentId: Int, guestId: Int) -> Unit)? = null
+    var guestIdListener: ((parentId: Int?, guestId: Int) -> Unit)? = null
     var positionListener: ((Int) -> Unit)? = null
     var updateCallback: (() -> Unit)? = null
     var interactive: Boolean = true
@@ -25,30 +25,30 @@ class GuestListAdapter(
      * Once the superclass version has run, updateCallback is notified. When no callback is set,
      * this does nothing beyond the superclass call.
      */
-    override fun K1() {
-        super.K1()
+    override fun onPostUpdate() {
+        super.onPostUpdate()
         updateCallback?.invoke()
     }
 
     /**
-     * This runs from onAttachedToRecyclerView, so it repeats on every attach. Only d2 takes the
-     * constructor's expandable flag; the other settings are fixed.
+     * This runs from onAttachedToRecyclerView, so it repeats on every attach. Only setSwipeEnabled
+     * takes the constructor's expandable flag; the other settings are fixed.
      */
     fun setupAdapter() {
-        X1(false)
-        b2(false)
-        Z1(false)
-        d2(expandable)
-        Y1(true)
-        f2(false)
-        c2(false)
-        M0()
+        setAutoScrollOnExpand(false)
+        setAutoCollapseOnExpand(false)
+        setStickyHeaders(false)
+        setSwipeEnabled(expandable)
+        setHandleDragEnabled(true)
+        setLongPressDragEnabled(false)
+        setAnimateChangesWithDiffUtil(false)
+        expandItemsAtStartUp()
 
-        n0(object : FlexibleAdapter.OnItemClickListener {
+        addListener(object : FlexibleAdapter.OnItemClickListener {
             override fun onItemClick(view: View?, position: Int): Boolean {
                 // findViewHolderForAdapterPosition gives null for a position that is not laid out.
                 // The type check then fails, and the click does nothing here.
-                val viewHolder = F().findViewHolderForAdapterPosition(position)
+                val viewHolder = recyclerView.findViewHolderForAdapterPosition(position)
                 if (viewHolder is GuestGroupViewHolder) {
                     viewHolder.animateExpandIconIfParent()
                     updateCallback?.invoke()
@@ -82,7 +82,7 @@ class GuestListAdapter(
 
     fun setGuestSelected(guest: Guest, selected: Boolean) {
         // The flag is written before the listener fires, so the listener sees the new state.
-        guest.selected = selected
+        guest.isSelected = selected
         guestSelectedListener?.invoke(guest, selected)
     }
 
@@ -101,6 +101,6 @@ class GuestListAdapter(
     }
 
     fun setItems(list: List<IFlexible<*>>, notifyChanges: Boolean) {
-        k2(list, notifyChanges)
+        updateDataSet(list, notifyChanges)
     }
 }

@@ -1,6 +1,6 @@
 package net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.guestlist
 
-import eu.davidea.flexibleadapter.items.d
+import eu.davidea.flexibleadapter.items.ISectionable
 import kotlin.reflect.KProperty1
 
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.child.AddGuestBridge
@@ -33,16 +33,16 @@ interface GuestListCombiner {
         // Guests whose property value matches no group id fall into the trailing "other" group.
         val (groupedGuests, otherGuests) = allGuests.partition { guestProperty.get(it) in groupIds }
         val groupedGuestList = groupedGuests.map { GuestBridge(it, guestProperty.get(it),
-            isExpanded = isExpanded()
+            editable = isExpanded()
         ) }
         val otherGuestList = otherGuests.map { GuestBridge(it, guestProperty.get(it),
-            isExpanded = isExpanded()
+            editable = isExpanded()
         ) }
         markChildGuests(otherGuestList)
 
         groupItems.addAll(
             groups.map { group ->
-                val guestsInGroup: MutableList<d<*, GuestListGroupItem>> =
+                val guestsInGroup: MutableList<ISectionable<*, GuestListGroupItem>> =
                     groupedGuestList.filter { it.groupPosition == group.id }.toMutableList()
                 // Children are flagged per group, so a parent in another group never flags them.
                 guestsInGroup.filterIsInstance<GuestBridge>()
@@ -91,12 +91,12 @@ interface GuestListCombiner {
         // last.
         if (otherGuestList.isNotEmpty()) {
             val otherGroup = GuestGroup(
-                id = GuestListGroup.OTHER_GROUP_ID,
+                id = GuestListGroup.noId,
                 name = "",
-                isCollapsed = true,
-                canDestroy = false
+                canRemove = false,
+                canEdit = false
             )
-            val guestsInOthersGroup: MutableList<d<*, GuestListGroupItem>> =
+            val guestsInOthersGroup: MutableList<ISectionable<*, GuestListGroupItem>> =
                 otherGuestList.filterNotNull().toMutableList()
             // Its add-guest row reports a null group id to onGroupClick.
             if (highlightedGuest == null) guestsInOthersGroup.add(
@@ -115,7 +115,7 @@ interface GuestListCombiner {
     }
 
     fun List<GuestListGroupItem>.getGuestPositionBy(guestId: Int): Int {
-        fun List<d<*, GuestListGroupItem>>.indexOfGuest(guestId: Int): Int =
+        fun List<ISectionable<*, GuestListGroupItem>>.indexOfGuest(guestId: Int): Int =
             this.indexOfFirst { (it as? GuestBridge)?.guest?.id == guestId }
 
         // Searches from the last group, so a guest present in several groups resolves to the last

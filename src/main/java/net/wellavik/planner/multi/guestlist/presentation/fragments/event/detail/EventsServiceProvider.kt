@@ -3,7 +3,7 @@ package net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail
 import android.content.ComponentCallbacks
 import net.wellavik.libraries.lib_events.interfaces.EventStreams
 import org.koin.android.ext.android.getKoin
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -13,7 +13,7 @@ import org.koin.core.qualifier.Qualifier
 internal class EventsServiceProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> ParametersHolder)?
+    private val parameters: (() -> DefinitionParameters)?
 ) : () -> EventStreams {
     override fun invoke(): EventStreams = callbacks.getKoin().get(qualifier, parameters)
 }

@@ -11,8 +11,8 @@ internal object GroupFormScreenName : (Boolean) -> String {
 
     fun screenName(isHidden: Boolean): String =
         TrackingDebugFormatter().format(
-            isShown = !isHidden,
-            screenName = "GroupFormBottomSheetDialog",
-            trackerFile = null
+            !isHidden,
+            "GroupFormBottomSheetDialog",
+            null
         )
 }

@@ -3,7 +3,7 @@ package net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail
 import android.content.ComponentCallbacks
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.GuestListAdapter
 import org.koin.android.ext.android.getKoin
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -13,7 +13,7 @@ import org.koin.core.qualifier.Qualifier
 internal class GuestAdapterProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> ParametersHolder)?
+    private val parameters: (() -> DefinitionParameters)?
 ) : () -> GuestListAdapter {
     override fun invoke(): GuestListAdapter = callbacks.getKoin().get(qualifier, parameters)
 }

@@ -10,8 +10,8 @@ internal object ListFormScreenName : (Boolean) -> String {
 
     fun screenName(isHidden: Boolean): String =
         TrackingDebugFormatter().format(
-            isShown = !isHidden,
-            screenName = "ListFormBottomSheetDialog",
-            trackerFile = null
+            !isHidden,
+            "ListFormBottomSheetDialog",
+            null
         )
 }

@@ -10,8 +10,8 @@ internal object MenuFormScreenName : (Boolean) -> String {
 
     fun screenName(isHidden: Boolean): String =
         TrackingDebugFormatter().format(
-            isShown = !isHidden,
-            screenName = "MenuFormBottomSheetDialog",
-            trackerFile = null
+            !isHidden,
+            "MenuFormBottomSheetDialog",
+            null
         )
 }

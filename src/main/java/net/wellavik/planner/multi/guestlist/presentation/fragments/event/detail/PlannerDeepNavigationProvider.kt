@@ -3,7 +3,7 @@ package net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail
 import android.content.ComponentCallbacks
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.DeepNavigationPlanner
 import org.koin.android.ext.android.getKoin
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -13,7 +13,7 @@ import org.koin.core.qualifier.Qualifier
 internal class PlannerDeepNavigationProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> ParametersHolder)?
+    private val parameters: (() -> DefinitionParameters)?
 ) : () -> DeepNavigationPlanner {
     override fun invoke(): DeepNavigationPlanner = callbacks.getKoin().get(qualifier, parameters)
 }

@@ -9,18 +9,18 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.Gu
 import net.wellavik.planner.ui.views.connectionerror.RetryListener
 
 internal interface GuestListViewModel : RetryListener, GuestListCombiner {
-    val viewState: LiveData<ViewState>
+    val viewState: LiveData<ViewState<*>>
     val events: LiveData<List<GuestEvent>>
     /**
-     * Non-null, so reading it before any load has finished is the implementation's concern.
+     * Null until the first load has finished.
      */
-    val response: GuestListResponse
+    val response: GuestListResponse?
 
     /**
-     * With no arguments, only dashboard data is loaded and neither group nor event filtering
-     * applies.
+     * With no arguments the list reloads with the loading view and scrolls nowhere; a guest or
+     * group id scrolls the new list to that guest or group.
      */
-    fun getAllGuests(onlyDashboard: Boolean = true, groupId: Int? = null, eventId: Int? = null)
+    fun getAllGuests(refresh: Boolean = true, scrollToId: Int? = null, groupId: Int? = null)
 
-    fun getEmailConfirmation(options: MessageOptions? = null)
+    fun showEmailConfirmation(messageOptions: MessageOptions? = null)
 }

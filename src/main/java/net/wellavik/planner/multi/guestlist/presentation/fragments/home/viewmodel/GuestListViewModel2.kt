@@ -37,13 +37,13 @@ internal class GuestListViewModel2(
 ) : ViewModel(), GuestListViewModel,
     ConnectionTypeProvider, RxDisposableOwner by DefaultRxDisposableOwner() {
 
-    override val viewState by lazy { MutableLiveData<ViewState>() }
+    override val viewState by lazy { MutableLiveData<ViewState<*>>() }
     override val events by lazy { MutableLiveData<List<GuestEvent>>() }
     /**
      * This is passed to combineGroupsAndGuests so the combined list can post an AddGuest effect
      * for a position. It is posted because it may be invoked off the main thread.
      */
-    private val onPositionChanged: (Int) -> Unit = {
+    private val onPositionChanged: (Int?) -> Unit = {
         viewState.postValue(ViewState.Content(GuestListEffect.AddGuest(it)))
     }
 
@@ -51,9 +51,7 @@ internal class GuestListViewModel2(
 
     override fun isExpanded() = guestListVisited
 
-    private var response: GuestListResponse? = null
-
-    override fun getResponse() = response
+    override var response: GuestListResponse? = null
 
     override fun onRetry() {
         getAllGuests()
@@ -66,14 +64,14 @@ internal class GuestListViewModel2(
         super.onCleared()
     }
 
-    override fun getAllGuests(refresh: Boolean, guestId: Int?, groupId: Int?) {
+    override fun getAllGuests(refresh: Boolean, scrollToId: Int?, groupId: Int?) {
         // Overlapping loads are dropped while a Waiting effect is the current value. postLoading
         // posts asynchronously, so the guard only sees it once the main thread has applied it.
         if (isLoading()) return
         // The refresh flag is forwarded as overrideWaiting on the Waiting effect.
         postLoading(refresh)
         @Suppress("SpellCheckingInspection")
-        getAllGuestsUC(GuestListResponse::class)
+        getAllGuestsUC.getAllGuests(GuestListResponse::class)
             .onErrorResumeNext { throwable: Throwable -> Single.just(Failure(ErrorResponse.Unexpected(throwable))) }
             .subscribeOn(ioScheduler)
             .doOnSuccess {
@@ -89,7 +87,7 @@ internal class GuestListViewModel2(
                 when (it) {
                     is Success -> {
                         val response = it.value
-                        setResponse(response)
+                        this.response = response
                         events.postValue(response.eventList)
                         val combine = combineGroupsAndGuests(
                             response.groupList,
@@ -99,7 +97,7 @@ internal class GuestListViewModel2(
                         ).toList()
                         // A guest id takes priority over a group id. If the guest lookup yields
                         // null, the group lookup is tried. If both yield null, position is -1.
-                        val position = guestId?.run { combine.getGuestPositionBy(this) }
+                        val position = scrollToId?.run { combine.getGuestPositionBy(this) }
                             ?: groupId?.run { combine.getGroupPositionBy(groupId) }
                             ?: -1
                         ViewState.Content(
@@ -123,11 +121,11 @@ internal class GuestListViewModel2(
             .addTo(disposables)
     }
 
-    private fun hasResponse(): Boolean = getResponse() != null
+    private fun hasResponse(): Boolean = response != null
 
     override fun showEmailConfirmation(messageOptions: MessageOptions?) {
         @Suppress("SpellCheckingInspection")
-        getEmailConfirmationUC(preferencesKeySuffix)
+        getEmailConfirmationUC.getEmailConfirmation(preferencesKeySuffix)
             .onErrorResumeNext { Single.just(Failure(EmailConfirmationError.EmailConfirmationCauseError(it))) }
             .subscribeOn(ioScheduler)
             .map {
@@ -138,7 +136,7 @@ internal class GuestListViewModel2(
                     is Failure -> if (messageOptions != null) {
                         ViewState.Error(mapError(it.error, messageOptions))
                     } else {
-                        ViewState.Error(GuestListError.Unexpected2)
+                        ViewState.Error(GuestListError.Unexpected)
                     }
                 }
             }
@@ -162,17 +160,13 @@ internal class GuestListViewModel2(
             .not()
     }
 
-    override fun setResponse(response: GuestListResponse?) {
-        this.response = response
-    }
-
     private fun mapError(
         response: ErrorResponse,
         options: MessageOptions? = null
     ): ErrorResponse =
         when (response) {
             is EmailConfirmationError.EmailConfirmationCauseError -> GuestListError.MessageError(options)
-            is MoveGuestError.MoveGuestCauseError -> GuestListError.Failure2()
+            is MoveGuestError.MoveGuestCauseError -> GuestListError.Failure()
             else -> response
         }
 

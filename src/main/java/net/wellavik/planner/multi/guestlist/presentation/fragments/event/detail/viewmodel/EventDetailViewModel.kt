@@ -15,29 +15,34 @@ import net.wellavik.planner.ui.views.connectionerror.RetryListener
 interface EventDetailViewModel : RetryListener, GuestListCombiner {
 
     /**
-     * Both filters default to null, and reload defaults to true.
+     * Both scroll targets default to null, and the loading view shows by default.
      */
-    fun getDetail(reload: Boolean = true, listId: Int? = null, statusId: Int? = null)
+    fun getDetail(showLoading: Boolean = true, addedGuestId: Int? = null, movedGroupId: Int? = null)
 
     fun reload()
 
     /**
      * Nullable, so callers must handle the case where no detail response is held.
      */
-    fun getResponse(): EventDetailResponse?
+    val response: EventDetailResponse?
 
-    fun getDetailViewTypes(): LiveData<List<EventDetailViewType>>
+    val tabs: LiveData<List<EventDetailViewType>>
 
-    fun getDetailViewType(): LiveData<EventDetailViewType>
+    val viewTypeState: LiveData<EventDetailViewType>
 
-    fun getViewState(): LiveData<ViewState>
+    val viewState: LiveData<ViewState<*>>
 
     fun onViewTypeSelected(viewType: EventDetailViewType)
 
     /**
+     * Called when a freshly loaded list is shown, so the tab row is rebuilt around the selected tab.
+     */
+    fun unlock()
+
+    /**
      * Moves the given guests to the entry identified by targetId.
      */
-    fun moveGuests(movableGuests: List<Guest>, targetId: Int)
+    fun moveGuestsToList(movableGuests: List<Guest>, targetId: Int)
 
-    fun removeGuests(deletableGuests: List<Guest>, targetId: Int)
+    fun moveGuestsToMenu(movableGuests: List<Guest>, targetId: Int)
 }

@@ -45,7 +45,7 @@ class EventDetailViewModel2(
     RxDisposableOwner by DefaultRxDisposableOwner()
 {
 
-    override val isExpanded: Boolean = true
+    override fun isExpanded() = true
 
     fun isLoading(): Boolean {
         return (viewState.value as? ViewState.Content<EventDetailState>)?.value is EventDetailState.LoadingState
@@ -58,12 +58,12 @@ class EventDetailViewModel2(
     }
 
     private val onPositionChanged:(Int?) -> Unit =  {
-        viewState.postValue(ViewState.Content(EventDetailState.AddGuestState(it)))
+        viewState.postValue(ViewState.Content(EventDetailState.AddGuest(it)))
     }
 
-    override val detailViewType: MutableLiveData<EventDetailViewType> by lazy { MutableLiveData(EventDetailViewType.GROUPS) }
+    override val viewTypeState: MutableLiveData<EventDetailViewType> by lazy { MutableLiveData(EventDetailViewType.GROUPS) }
 
-    override val detailViewTypes: MutableLiveData<List<EventDetailViewType>> by lazy { MutableLiveData<List<EventDetailViewType>>(listOf()) }
+    override val tabs: MutableLiveData<List<EventDetailViewType>> by lazy { MutableLiveData<List<EventDetailViewType>>(listOf()) }
 
     private fun updateViewTypes(settings: EventFormInfo.Settings) {
         // Keeps every view type in enum order, removing MENU when menus are disabled and
@@ -73,10 +73,10 @@ class EventDetailViewModel2(
             !((it == EventDetailViewType.MENU && !settings.isMenuEnabled) || (it == EventDetailViewType.SEATING_CHART && !settings.isTableEnabled))
         }
 
-        detailViewTypes.postValue(value)
+        tabs.postValue(value)
     }
 
-    override val viewState: MutableLiveData<ViewState> by lazy { MutableLiveData<ViewState>() }
+    override val viewState: MutableLiveData<ViewState<*>> by lazy { MutableLiveData<ViewState<*>>() }
 
     fun setLoading(shouldBlock: Boolean = true) {
         viewState.postValue(ViewState.Content(EventDetailState.LoadingState(shouldBlock)))
@@ -85,10 +85,10 @@ class EventDetailViewModel2(
     override fun onViewTypeSelected(tab: EventDetailViewType) {
         // Selecting the tab that is already active does nothing, so the list is not rebuilt for a
         // repeat tap.
-        if (detailViewType.value != tab) {
+        if (viewTypeState.value != tab) {
             // Set synchronously, not posted, so createViewState and later getDetail calls read the
             // new tab at once.
-            detailViewType.value = tab
+            viewTypeState.value = tab
             viewState.postValue(
                 createViewState(
                     selectedGroupType = tab
@@ -97,16 +97,21 @@ class EventDetailViewModel2(
         }
     }
 
+    override fun unlock() {
+        // Re-emitting the tabs rebuilds the chips, which read the selected tab when they are built.
+        tabs.value = tabs.value
+    }
+
     override fun onRetry() {
         getDetail()
     }
 
     override fun reload() {
         // Any stream error becomes a NotFound failure, and mapErrorResponse turns that into
-        // SettingsNotLoaded, so the subscriber only ever receives a value.
-        getEventSettingsUC(eventId, EventFormInfo::class)
+        // CrashError, so the subscriber only ever receives a value.
+        getEventSettingsUC.execute(eventId, EventFormInfo::class)
             .onErrorResumeNext { Single.just(Failure(GetEventSettingFormInfoError.NotFound(it))) }
-            .subscribeOn(ioScheduler).map<ViewState> {
+            .subscribeOn(ioScheduler).map<ViewState<*>> {
                 when (it) {
                     is Failure -> ViewState.Error(mapErrorResponse(it.error))
                     is Success -> {
@@ -120,6 +125,8 @@ class EventDetailViewModel2(
             .observeOn(mainThreadScheduler)
             .subscribe {
                 viewState.value = it
+                // The event and its guests load once its settings, and so its tabs, are known.
+                if (it is ViewState.Content<*>) getDetail()
             }
             .addTo(disposables)
     }
@@ -130,7 +137,7 @@ class EventDetailViewModel2(
         if (isLoading()) return
         setLoading(showLoading)
 
-        getEventUC(eventId,EventDetailResponse::class)
+        getEventUC.execute(eventId,EventDetailResponse::class)
             .onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
             .subscribeOn(ioScheduler)
             .doOnSuccess {
@@ -138,7 +145,7 @@ class EventDetailViewModel2(
                 // refreshes skip it, so each screen visit is tracked once.
                 if (it is Success && !hasResponseLoaded())
                     trackInWebUC.trackInfo(it.value.trackingInfo)
-            }.map<ViewState> {
+            }.map<ViewState<*>> {
                 when (it) {
                     is Failure -> ViewState.Error(mapErrorResponse(it.error))
                     is Success -> {
@@ -146,7 +153,7 @@ class EventDetailViewModel2(
                         // response and falls back to an error state when it is null.
                         response = it.value
                         return@map createViewState(
-                            selectedGroupType = detailViewType.value ?: EventDetailViewType.GROUPS,
+                            selectedGroupType = viewTypeState.value ?: EventDetailViewType.GROUPS,
                             updateList = true,
                             addedGuestId = addedGuestId,
                             movedGroupId = movedGroupId
@@ -175,7 +182,7 @@ class EventDetailViewModel2(
         moveGuestToGroupUC(guestsToMove.map { it.id }, groupId)
             .onErrorResumeNext { Single.just(Failure(MoveGuestError.NotMoved(it))) }
             .subscribeOn(ioScheduler)
-            .map<ViewState> {
+            .map<ViewState<*>> {
                 when (it) {
                     is Failure -> ViewState.Error(mapErrorResponse(it.error))
                     is Success -> ViewState.Content(it)
@@ -197,8 +204,8 @@ class EventDetailViewModel2(
 
     }
 
-    override fun moveGuests(guestsToMove: List<Guest>, listId: Int) {
-        moveGuestToListUC(
+    override fun moveGuestsToList(guestsToMove: List<Guest>, listId: Int) {
+        moveGuestToListUC.moveGuestsToList(
             guestsToMove.map { it.id },
             listId,
             eventId
@@ -214,7 +221,7 @@ class EventDetailViewModel2(
                     )
                 }
             }
-            .map<ViewState> {
+            .map<ViewState<*>> {
                 when (it) {
                     is Failure -> ViewState.Error(mapErrorResponse(it.error))
                     is Success -> ViewState.Content(it)
@@ -227,20 +234,20 @@ class EventDetailViewModel2(
             .addTo(disposables)
     }
 
-    override fun removeGuests(guestsToMove: List<Guest>, listId: Int) {
+    override fun moveGuestsToMenu(guestsToMove: List<Guest>, listId: Int) {
         if (isLoading()) return
         setLoading()
 
         // Uses the menu use case with the given id as the target, then refetches and scrolls to
         // that id on success.
-        moveGuestToMenuUC(
+        moveGuestToMenuUC.moveGuestsToMenu(
             guestsToMove.map { it.id },
             listId,
             eventId
         )
             .onErrorResumeNext { Single.just(Failure(MoveGuestToMenuError.NotMoved(it))) }
             .subscribeOn(ioScheduler)
-            .map<ViewState> {
+            .map<ViewState<*>> {
                 when (it) {
                     is Failure -> ViewState.Error(mapErrorResponse(it.error))
                     is Success -> ViewState.Content(it)
@@ -269,15 +276,15 @@ class EventDetailViewModel2(
     }
 
     /**
-     * Maps use-case errors to screen errors. A settings failure becomes SettingsNotLoaded, and
-     * every guest move failure becomes GuestsNotMoved; any other error passes through unchanged.
+     * Maps use-case errors to screen errors. A settings failure becomes CrashError, and every
+     * guest move failure becomes ExceptionError; any other error passes through unchanged.
      */
     private fun mapErrorResponse(response: ErrorResponse): ErrorResponse {
         return when (response) {
-            is GetEventSettingFormInfoError.NotFound -> EventDetailError.SettingsNotLoaded(response)
+            is GetEventSettingFormInfoError.NotFound -> EventDetailError.CrashError(response)
             is MoveGuestError.NotMoved,
             is MoveGuestToListError.NotMoved,
-            is MoveGuestToMenuError.NotMoved -> EventDetailError.GuestsNotMoved(response)
+            is MoveGuestToMenuError.NotMoved -> EventDetailError.ExceptionError(response)
             else -> response
         }
     }
@@ -287,13 +294,13 @@ class EventDetailViewModel2(
         updateList: Boolean = false,
         addedGuestId: Int? = null,
         movedGroupId: Int? = null
-    ): ViewState {
+    ): ViewState<*> {
         // Copied into a local so the null check holds even if response is reassigned during the
         // build.
         val currentResponse = response
         return if (currentResponse != null) {
             val items = when (selectedGroupType) {
-                EventDetailViewType.GROUPS -> buildGroupItems(
+                EventDetailViewType.GROUPS -> combineGroupsAndGuests(
                     currentResponse.groupList,
                     currentResponse.guestList,
                     Guest::groupId,
@@ -301,30 +308,30 @@ class EventDetailViewModel2(
                     eventId
                 ).filter { item ->
                     // only groups containing at least one guest
-                    item.children?.filterIsInstance<GuestBridge>()?.any { it.guest != null } == true
+                    item.subItems?.filterIsInstance<GuestBridge>()?.any { it.guest != null } == true
                 }
-                EventDetailViewType.ATTENDANCE -> buildGroupItems(
+                EventDetailViewType.ATTENDANCE -> combineGroupsAndGuests(
                     guestStatusList,
                     currentResponse.guestList,
                     Guest::statusId,
                     onPositionChanged,
                     eventId
                 )
-                EventDetailViewType.MENU -> buildGroupItems(
+                EventDetailViewType.MENU -> combineGroupsAndGuests(
                     currentResponse.menuList,
                     currentResponse.guestList,
                     Guest::menuId,
                     onPositionChanged,
                     eventId
                 )
-                EventDetailViewType.SEATING_CHART -> buildGroupItems(
+                EventDetailViewType.SEATING_CHART -> combineGroupsAndGuests(
                     currentResponse.tableList,
                     currentResponse.guestList,
                     Guest::tableId,
                     onPositionChanged,
                     eventId
                 )
-                EventDetailViewType.LISTS -> buildGroupItems(
+                EventDetailViewType.LISTS -> combineGroupsAndGuests(
                     currentResponse.listList,
                     currentResponse.guestList,
                     Guest::listId,
@@ -346,7 +353,7 @@ class EventDetailViewModel2(
             val banner = currentResponse.banner
             val pendingGuestsBanner = currentResponse.pendingGuestsBanner
             ViewState.Content(
-                EventDetailState.DetailState(
+                EventDetailState.ContentState(
                     header,
                     items,
                     banner,

@@ -1,16 +1,16 @@
 package net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.child
 
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import eu.davidea.viewholders.c
+import eu.davidea.viewholders.FlexibleViewHolder
 import net.wellavik.libraries.android.extensions.setVisible
 import net.wellavik.planner.multi.guestlist.LayoutRes
-import net.wellavik.planner.multi.guestlist.databinding.GuestListHeaderBinding
+import net.wellavik.planner.multi.guestlist.databinding.ViewHolderGuestListAddGuestBinding
 import net.wellavik.planner.ui.extensions.setSafeOnClickListener
 
 class ChildDividerViewHolder(
-    private val viewBinding: GuestListHeaderBinding,
+    private val viewBinding: ViewHolderGuestListAddGuestBinding,
     adapter: FlexibleAdapter<*>?,
-) : c(
+) : FlexibleViewHolder(
     viewBinding.root, adapter,
 ) {
 

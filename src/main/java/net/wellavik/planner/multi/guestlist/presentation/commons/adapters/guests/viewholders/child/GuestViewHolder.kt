@@ -1,20 +1,20 @@
 package net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.child
 
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import eu.davidea.viewholders.c
+import eu.davidea.viewholders.FlexibleViewHolder
 import net.wellavik.libraries.android.extensions.getColorCompat
 import net.wellavik.libraries.android.extensions.setVisible
 import net.wellavik.planner.multi.guestlist.GuestListColorIds
 import net.wellavik.planner.multi.guestlist.LayoutRes
-import net.wellavik.planner.multi.guestlist.databinding.GuestCheckCardBinding
+import net.wellavik.planner.multi.guestlist.databinding.ViewHolderGuestListGuestBinding
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.GuestListAdapter
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
 import net.wellavik.planner.ui.extensions.setSafeOnClickListener
 
 class GuestViewHolder(
-    private val viewBinding: GuestCheckCardBinding,
+    private val viewBinding: ViewHolderGuestListGuestBinding,
     adapter: FlexibleAdapter<*>?,
-) : c(viewBinding.root, adapter) {
+) : FlexibleViewHolder(viewBinding.root, adapter) {
 
     fun bindGuest(
         guest: Guest?,
@@ -26,7 +26,7 @@ class GuestViewHolder(
             // A null guest renders as the text "null null" because string templates print null
             // literally.
             tvGuestName.text = "${guest?.name} ${guest?.lastName}"
-            checkView.isChecked = guest?.isSelected ?: false
+            checkView.checked = guest?.isSelected ?: false
             card.setCardBackgroundColor(
                 card.context.getColorCompat(
                     if (colorByStatus) {
@@ -41,23 +41,23 @@ class GuestViewHolder(
                 ),
             )
             itemView.setSafeOnClickListener {
-                guest?.let { (q_2 as? GuestListAdapter)?.notifyGuestIds(it) }
+                guest?.let { (mAdapter as? GuestListAdapter)?.notifyGuestIds(it) }
             }
             fun update() {
                 // Inverts the stored selection rather than the checkbox state, so the view always
                 // ends opposite to the model before the adapter is told.
-                checkView.isChecked = guest?.isSelected == false
+                checkView.checked = guest?.isSelected == false
                 guest?.let {
-                    (q_2 as? GuestListAdapter)?.setGuestSelected(
+                    (mAdapter as? GuestListAdapter)?.setGuestSelected(
                         it,
-                        checkView.isChecked,
+                        checkView.checked,
                     )
                 }
             }
             // Interactive lists debounce taps with the safe listener; non-interactive ones use the
             // plain listener; when the adapter is not a GuestListAdapter no checkbox listener is
             // set on this bind.
-            when ((q_2 as? GuestListAdapter)?.getInteractive()) {
+            when ((mAdapter as? GuestListAdapter)?.interactive) {
                 true -> checkView.setSafeOnClickListener { update() }
                 false -> checkView.setOnClickListener { update() }
                 else -> Unit

@@ -1,7 +1,7 @@
 package net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.parent
 
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import eu.davidea.viewholders.c
+import eu.davidea.viewholders.FlexibleViewHolder
 import net.wellavik.libraries.android.extensions.setVisible
 import net.wellavik.planner.multi.guestlist.LayoutRes
 import net.wellavik.planner.multi.guestlist.databinding.ActionButtonBinding
@@ -10,7 +10,7 @@ import net.wellavik.planner.ui.extensions.setSafeOnClickListener
 class ActionButtonViewHolder(
     private val viewBinding: ActionButtonBinding,
     adapter: FlexibleAdapter<*>?,
-) : c(viewBinding.root, adapter) {
+) : FlexibleViewHolder(viewBinding.root, adapter) {
 
     fun bindButton(text: String?, onClick: (() -> Unit)?) {
         viewBinding.button.apply {

@@ -3,11 +3,11 @@ package net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guest
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.viewholders.FlexibleViewHolder
 import net.wellavik.planner.multi.guestlist.LayoutRes
-import net.wellavik.planner.multi.guestlist.databinding.LinearRootBinding
+import net.wellavik.planner.multi.guestlist.databinding.ViewHolderMessageGuestsButtonBinding
 import net.wellavik.planner.ui.extensions.setSafeOnClickListener
 
 class ActionViewHolder(
-    val viewBinding: LinearRootBinding,
+    val viewBinding: ViewHolderMessageGuestsButtonBinding,
     adapter: FlexibleAdapter<*>?
 ) : FlexibleViewHolder(viewBinding.root, adapter) {
     companion object {

@@ -1,15 +1,15 @@
 package net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.parent
 
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import eu.davidea.viewholders.c
+import eu.davidea.viewholders.FlexibleViewHolder
 import net.wellavik.planner.multi.guestlist.LayoutRes
-import net.wellavik.planner.multi.guestlist.databinding.GuestListButtonBinding
+import net.wellavik.planner.multi.guestlist.databinding.ViewHolderEmptyGuestListBinding
 import net.wellavik.planner.ui.extensions.setSafeOnClickListener
 
 class AddGuestsViewHolder(
-    private val viewBinding: GuestListButtonBinding,
+    private val viewBinding: ViewHolderEmptyGuestListBinding,
     adapter: FlexibleAdapter<*>,
-) : c(viewBinding.root, adapter) {
+) : FlexibleViewHolder(viewBinding.root, adapter) {
 
     /**
      * Each bind swaps in the new callback; a null onClick leaves the button tappable with no

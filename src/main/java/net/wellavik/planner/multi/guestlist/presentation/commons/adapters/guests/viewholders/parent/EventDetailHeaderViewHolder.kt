@@ -3,17 +3,17 @@ package net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guest
 import com.google.android.material.shape.EdgeTreatment
 import com.google.android.material.shape.ShapePath
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import eu.davidea.viewholders.c
+import eu.davidea.viewholders.FlexibleViewHolder
 import net.wellavik.planner.multi.guestlist.LayoutRes
-import net.wellavik.planner.multi.guestlist.databinding.GuestListFabBinding
+import net.wellavik.planner.multi.guestlist.databinding.ViewHolderDetailHeaderBinding
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.EventDetailHeader
 import net.wellavik.planner.ui.extensions.loadUrl
 import net.wellavik.planner.ui.extensions.setSafeOnClickListener
 
 class EventDetailHeaderViewHolder(
-    private val viewBinding: GuestListFabBinding,
+    private val viewBinding: ViewHolderDetailHeaderBinding,
     adapter: FlexibleAdapter<*>?,
-) : c(viewBinding.root, adapter) {
+) : FlexibleViewHolder(viewBinding.root, adapter) {
 
     /**
      * Shape is set once per holder since it depends only on the arrow view, not on bound data.
@@ -24,7 +24,7 @@ class EventDetailHeaderViewHolder(
             clipToOutline = false
             useCompatPadding = true
             shapeAppearanceModel =
-                viewBinding.mcvDetailHeaderCard.shapeAppearanceModel.toBuilder().apply { y(ArrowEdgeTreatment()) }.build()
+                viewBinding.mcvDetailHeaderCard.shapeAppearanceModel.toBuilder().apply { setBottomEdge(ArrowEdgeTreatment()) }.build()
         }
     }
 
@@ -48,10 +48,10 @@ class EventDetailHeaderViewHolder(
             // Half the arrow width is the notch radius; a 48px arrow gives offset 24 and a notch
             // spanning center-24 to center+24.
             val offset = viewBinding.fabArrow.width / 2f
-            shapePath.m(center - offset, 0f)
+            shapePath.lineTo(center - offset, 0f)
             // Sweeping -178 rather than -180 degrees leaves a small gap, drawing the arc from the
             // left of the notch upward over the arrow.
-            shapePath.a(
+            shapePath.addArc(
                 center - offset,
                 -offset,
                 center + offset,
@@ -60,7 +60,7 @@ class EventDetailHeaderViewHolder(
                 -178f
             )
             // Moves to the edge end so the rest of the edge is drawn without the notch.
-            shapePath.m(length, 0f)
+            shapePath.lineTo(length, 0f)
         }
     }
 

@@ -3,19 +3,19 @@ package net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guest
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import eu.davidea.viewholders.c
+import eu.davidea.viewholders.FlexibleViewHolder
 import net.wellavik.planner.multi.guestlist.GuestListDimens
 import net.wellavik.planner.multi.guestlist.LayoutRes
-import net.wellavik.planner.multi.guestlist.databinding.GuestRecyclerBinding
+import net.wellavik.planner.multi.guestlist.databinding.ViewHolderGuestEventsListBinding
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.events.GuestEventAdapter
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestEvent
 import net.wellavik.planner.ui.extensions.addSpaceBetweenItems
 import kotlin.math.roundToInt
 
 class EventListViewHolder(
-    private val viewBinding: GuestRecyclerBinding,
+    private val viewBinding: ViewHolderGuestEventsListBinding,
     adapter: FlexibleAdapter<*>,
-) : c(viewBinding.root, adapter) {
+) : FlexibleViewHolder(viewBinding.root, adapter) {
 
     /**
      * A new adapter and observer are created on every bind; observers are only added when the
@@ -35,7 +35,7 @@ class EventListViewHolder(
                     })
                 }
             }
-            eventAdapter.setItemClickListener { onEventClick?.invoke(it) }
+            eventAdapter.itemClickListener = { onEventClick?.invoke(it) }
             recycler.adapter = eventAdapter
             val spacing = itemView.context.resources.getDimension(GuestListDimens.itemSpacing).roundToInt()
             // Spacing is added on each bind, so repeated binds of the same holder stack

@@ -11,13 +11,13 @@ import com.google.android.material.resources.TextAppearanceConfig
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.viewholders.FlexibleViewHolder
 import net.wellavik.planner.multi.guestlist.LayoutRes
-import net.wellavik.planner.multi.guestlist.databinding.GuestListChipsBinding
+import net.wellavik.planner.multi.guestlist.databinding.ViewHolderEventTabsBinding
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.EventDetailViewType
 
 /**
  * Hosts a chip group whose chips are rebuilt from the tab list each time that list changes.
  */
-class EventTabsViewHolder(val viewBinding: GuestListChipsBinding, adapter: FlexibleAdapter<*>) :
+class EventTabsViewHolder(val viewBinding: ViewHolderEventTabsBinding, adapter: FlexibleAdapter<*>) :
     FlexibleViewHolder(viewBinding.root, adapter) {
 
     companion object {

@@ -3,12 +3,12 @@ package net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guest
 import android.animation.ObjectAnimator
 import android.view.View
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import eu.davidea.flexibleadapter.items.a
+import eu.davidea.flexibleadapter.items.AbstractExpandableHeaderItem
 import eu.davidea.viewholders.ExpandableViewHolder
 import net.wellavik.libraries.android.extensions.setVisible
 import net.wellavik.planner.multi.guestlist.GuestlistResourceIds
 import net.wellavik.planner.multi.guestlist.LayoutRes
-import net.wellavik.planner.multi.guestlist.databinding.GuestListSummaryBinding
+import net.wellavik.planner.multi.guestlist.databinding.ViewHolderGuestListGroupBinding
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.GuestListAdapter
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.parent.GuestListGroupItem
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
@@ -17,7 +17,7 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.
 import net.wellavik.planner.ui.extensions.setSafeOnClickListener
 
 class GuestGroupViewHolder(
-    val viewBinding: GuestListSummaryBinding,
+    val viewBinding: ViewHolderGuestListGroupBinding,
     adapter: FlexibleAdapter<*>?,
     stickyHeader: Boolean
 ) : ExpandableViewHolder(viewBinding.root, adapter, stickyHeader) {
@@ -27,19 +27,19 @@ class GuestGroupViewHolder(
         fun getViewType(): Int = viewType
     }
 
-    var expandableItem: a<GuestGroupViewHolder, *>? = null
+    var expandableItem: AbstractExpandableHeaderItem<GuestGroupViewHolder, *>? = null
 
     /**
      * The expandable item is stored so the icon animations can later read its expanded state.
      */
-    fun bind(guestListGroup: GuestListGroup?, guestNumber: Int, expandableItem: a<GuestGroupViewHolder, *>?) {
+    fun bind(guestListGroup: GuestListGroup?, guestNumber: Int, expandableItem: AbstractExpandableHeaderItem<GuestGroupViewHolder, *>?) {
         this.expandableItem = expandableItem
 
         viewBinding.label.also {
             // The count is always appended, e.g. a group named "Family" with 12 guests shows
             // "Family (12)".
             it.text = when {
-                guestListGroup?.id == GuestListGroup.allGroupId -> it.context.getString(GuestlistResourceIds.allGuests)
+                guestListGroup?.id == GuestListGroup.noId -> it.context.getString(GuestlistResourceIds.allGuests)
                 // An unlisted status passes -1 to getString, which has no resource to find for
                 // that id.
                 guestListGroup is GuestStatus -> it.context.getString(
@@ -78,7 +78,7 @@ class GuestGroupViewHolder(
      */
     fun animateExpandIcon() {
         // With no stored item the arrow is not rotated.
-        expandableItem?.c()?.let { isExpanded ->
+        expandableItem?.isExpanded?.let { isExpanded ->
             if (isExpanded) {
                 ObjectAnimator.ofFloat(
                     viewBinding.firstIcon,

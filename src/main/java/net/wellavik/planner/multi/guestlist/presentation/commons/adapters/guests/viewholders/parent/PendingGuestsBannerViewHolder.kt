@@ -3,12 +3,12 @@ package net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guest
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.viewholders.FlexibleViewHolder
 import net.wellavik.planner.multi.guestlist.LayoutRes
-import net.wellavik.planner.multi.guestlist.databinding.GuestRowBinding2
+import net.wellavik.planner.multi.guestlist.databinding.ViewHolderPendingGuestsBinding
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.PendingGuestsBanner
 import net.wellavik.planner.ui.extensions.setSafeOnClickListener
 
 class PendingGuestsBannerViewHolder(
-    val viewBinding: GuestRowBinding2,
+    val viewBinding: ViewHolderPendingGuestsBinding,
     adapter: FlexibleAdapter<*>?
 ) : FlexibleViewHolder(
     viewBinding.root,

@@ -18,7 +18,7 @@ class AddGuestBridge(
 ) : AbstractSectionableItem<ChildDividerViewHolder, GuestListGroupItem>(null) {
 
     override fun getLayoutRes(): Int {
-        return ChildDividerViewHolder.getLayout()
+        return ChildDividerViewHolder.viewType
     }
 
     override fun equals(other: Any?): Boolean {

@@ -26,7 +26,7 @@ class GuestBridge(
     // Random id per instance, used as the hash code
     private val stableId = UUID.randomUUID()
 
-    override fun getLayoutRes(): Int = GuestViewHolder.getLayout()
+    override fun getLayoutRes(): Int = GuestViewHolder.viewType
 
     override fun equals(other: Any?): Boolean {
         return if (other is GuestBridge) {
@@ -59,13 +59,13 @@ class GuestBridge(
     ) {
         // Binding happens only if the adapter's item at this position is a GuestBridge. The values
         // bound are this instance's fields, not those of that looked-up item.
-        val guestBridge = adapter.c1(position)
+        val guestBridge = adapter.getItem(position)
         if (guestBridge is GuestBridge) {
             holder.bindGuest(
                 guest,
                 selected,
                 highlighted,
-                editable = editable
+                colorByStatus = editable
             )
         }
     }

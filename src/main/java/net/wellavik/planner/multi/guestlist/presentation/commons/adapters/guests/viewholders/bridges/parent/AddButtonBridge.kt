@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
-import net.wellavik.planner.multi.guestlist.databinding.ViewHolderGuestListAddButtonBinding
+import net.wellavik.planner.multi.guestlist.databinding.ActionButtonBinding
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.parent.ActionButtonViewHolder
 
 /**
@@ -14,7 +14,7 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests
 class AddButtonBridge(private val label: String?, private val onClick: (() -> Unit)?) : AbstractFlexibleItem<ActionButtonViewHolder>() {
 
     override fun getLayoutRes(): Int {
-        return ActionButtonViewHolder.getLayout()
+        return ActionButtonViewHolder.viewType
     }
 
     override fun equals(other: Any?): Boolean {
@@ -48,7 +48,7 @@ class AddButtonBridge(private val label: String?, private val onClick: (() -> Un
 
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>): ActionButtonViewHolder {
         return ActionButtonViewHolder(
-            ViewHolderGuestListAddButtonBinding.bind(view),
+            ActionButtonBinding.bind(view),
             adapter
         )
     }

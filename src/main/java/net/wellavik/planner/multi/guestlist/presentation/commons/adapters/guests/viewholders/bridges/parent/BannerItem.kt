@@ -4,10 +4,10 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
-import eu.davidea.flexibleadapter.items.c
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.parent.BannerViewHolder
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Banner
-import net.wellavik.planner.ui.databinding.ViewHolderBannerGenericBinding
+import net.wellavik.planner.ui.databinding.BannerBinding
 
 /**
  * Carries a banner and a click callback that receives a link string.
@@ -15,9 +15,9 @@ import net.wellavik.planner.ui.databinding.ViewHolderBannerGenericBinding
 internal class BannerItem(
     val banner: Banner,
     val onClick: (link: String) -> Unit
-) : c<BannerViewHolder>() {
+) : AbstractFlexibleItem<BannerViewHolder>() {
 
-    override fun d() = BannerViewHolder.viewType
+    override fun getLayoutRes() = BannerViewHolder.viewType
 
     /**
      * The callback counts toward equality, so recreating the lambda makes an otherwise identical
@@ -38,5 +38,5 @@ internal class BannerItem(
     override fun createViewHolder(
         view: View,
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
-    ) = BannerViewHolder(ViewHolderBannerGenericBinding.bind(view), adapter)
+    ) = BannerViewHolder(BannerBinding.bind(view), adapter)
 }

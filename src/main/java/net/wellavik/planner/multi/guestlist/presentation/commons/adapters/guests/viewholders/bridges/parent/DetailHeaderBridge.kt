@@ -17,7 +17,7 @@ class DetailHeaderBridge(
     private val onHeaderClick: (() -> Unit)?
 ) : AbstractFlexibleItem<EventDetailHeaderViewHolder>() {
     override fun getLayoutRes(): Int {
-        return EventDetailHeaderViewHolder.getLayout()
+        return EventDetailHeaderViewHolder.viewType
     }
 
     override fun equals(other: Any?): Boolean {

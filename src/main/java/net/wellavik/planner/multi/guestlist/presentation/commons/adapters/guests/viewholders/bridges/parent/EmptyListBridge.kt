@@ -10,7 +10,7 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests
 
 class EmptyListBridge(private val onEmptyClick: (() -> Unit)?) : AbstractFlexibleItem<AddGuestsViewHolder>() {
 
-    override fun getLayoutRes(): Int = AddGuestsViewHolder.getLayout()
+    override fun getLayoutRes(): Int = AddGuestsViewHolder.viewType
 
     /**
      * Every EmptyListBridge equals every other one, whatever its callback. Replacing only the

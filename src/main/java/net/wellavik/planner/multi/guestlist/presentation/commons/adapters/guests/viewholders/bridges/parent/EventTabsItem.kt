@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
-import eu.davidea.flexibleadapter.items.c
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import net.wellavik.planner.multi.guestlist.databinding.ViewHolderEventTabsBinding
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.parent.EventTabsViewHolder
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.EventDetailViewType
@@ -19,9 +19,9 @@ internal class EventTabsItem(
     val tabList: LiveData<List<EventDetailViewType>>,
     val selectedTab: LiveData<EventDetailViewType>,
     private val onCheckedChangeListener: CompoundButton.OnCheckedChangeListener?
-) : c<EventTabsViewHolder>() {
+) : AbstractFlexibleItem<EventTabsViewHolder>() {
 
-    override fun d() = EventTabsViewHolder.viewType
+    override fun getLayoutRes() = EventTabsViewHolder.viewType
 
     /**
      * Equality compares the LiveData and listener references, not their contents, so a new stream

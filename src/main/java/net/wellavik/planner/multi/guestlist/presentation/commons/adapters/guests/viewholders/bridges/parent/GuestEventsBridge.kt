@@ -16,10 +16,10 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestEven
  */
 class GuestEventsBridge(
     private val events: LiveData<List<GuestEvent>>?,
-    private val onEventSelected: ((Int)->Unit)?
+    private val onEventSelected: ((Int?)->Unit)?
 ) : AbstractFlexibleItem<EventListViewHolder>() {
     override fun getLayoutRes(): Int {
-        return EventListViewHolder.getLayout()
+        return EventListViewHolder.viewType
     }
 
     override fun equals(other: Any?): Boolean {

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
-import eu.davidea.flexibleadapter.items.a
-import eu.davidea.flexibleadapter.items.d
+import eu.davidea.flexibleadapter.items.AbstractExpandableHeaderItem
+import eu.davidea.flexibleadapter.items.ISectionable
 import net.wellavik.planner.multi.guestlist.databinding.ViewHolderGuestListGroupBinding
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.child.GuestBridge
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.parent.GuestGroupViewHolder
@@ -15,11 +15,11 @@ import java.util.UUID
 /**
  * Group header whose sub items are linked back to it; a null group is allowed.
  */
-internal class GuestListGroupItem(
+class GuestListGroupItem(
     val guestListGroup: GuestListGroup?,
-    val subItems: List<d<*, GuestListGroupItem>>?,
+    val subItems: List<ISectionable<*, GuestListGroupItem>>?,
     private val expanded: Boolean
-) : a<GuestGroupViewHolder, d<*, GuestListGroupItem>>() {
+) : AbstractExpandableHeaderItem<GuestGroupViewHolder, ISectionable<*, GuestListGroupItem>>() {
 
     /**
      * Random per instance, so two equal groups still hash differently.
@@ -28,17 +28,17 @@ internal class GuestListGroupItem(
 
     init {
         // Link every sub item to this group before handing them to the base item
-        subItems?.forEach { it.m0(this) }
-        w(subItems)
+        subItems?.forEach { it.header = this }
+        setSubItems(subItems)
         // Every group starts with the same flag set to false here, whatever the expanded argument
         // says.
-        u(false)
+        isExpanded = false
     }
 
     // An empty (but non-null) sub item list turns this off
-    override fun c() = super.c() && (subItems == null || subItems?.isNotEmpty() == true)
+    override fun isExpanded() = super.isExpanded() && (subItems == null || subItems?.isNotEmpty() == true)
 
-    override fun d() = GuestGroupViewHolder.viewType
+    override fun getLayoutRes() = GuestGroupViewHolder.getViewType()
 
     override fun equals(other: Any?): Boolean {
         if (other is GuestListGroupItem) {

@@ -4,16 +4,16 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
-import eu.davidea.flexibleadapter.items.c
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import net.wellavik.planner.multi.guestlist.databinding.ViewHolderMessageGuestsButtonBinding
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.parent.ActionViewHolder
 
 /**
  * Button item whose action may be null.
  */
-class MessageGuestsButtonItem(private val onAction: (() -> Unit)?) : c<ActionViewHolder>() {
+class MessageGuestsButtonItem(private val onAction: (() -> Unit)?) : AbstractFlexibleItem<ActionViewHolder>() {
 
-    override fun d() = ActionViewHolder.viewType
+    override fun getLayoutRes() = ActionViewHolder.viewType
 
     /**
      * Two items match only when they hold the same action reference, or both hold null.

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
-import eu.davidea.flexibleadapter.items.c
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import net.wellavik.planner.multi.guestlist.databinding.ViewHolderPendingGuestsBinding
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.parent.PendingGuestsBannerViewHolder
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.PendingGuestsBanner
@@ -15,9 +15,9 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.model.PendingGu
 internal class PendingGuestsBannerItem(
     val banner: PendingGuestsBanner,
     val onClick: (() -> Unit)?
-) : c<PendingGuestsBannerViewHolder>() {
+) : AbstractFlexibleItem<PendingGuestsBannerViewHolder>() {
 
-    override fun d() = PendingGuestsBannerViewHolder.viewType
+    override fun getLayoutRes() = PendingGuestsBannerViewHolder.viewType
 
     /**
      * Equality needs an equal banner and the same callback reference, so a recreated lambda counts

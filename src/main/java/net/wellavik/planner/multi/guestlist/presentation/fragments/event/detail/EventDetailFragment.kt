@@ -40,26 +40,26 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestGrou
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestList
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestMenu
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestTable
-import net.wellavik.planner.multi.guestlist.presentation.commons.model.MoveToGroupData
-import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.groupform.GuestListGroupFormViewModel
-import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.listform.GuestListViewModel
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestGrouping
+import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.groupform.GroupFormViewModel
+import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.listform.GuestListFormViewModel
 import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.menuform.MenuFormViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addguest.AddGuestBottomSheet
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.AddTableFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.analytics.EventAnalyticsFragment
-import net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.ImportContactsFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.ImportContactsDialogFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.EventDetailError
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.EventDetailHeader
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.EventDetailState
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.EventDetailViewType
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.viewmodel.EventDetailViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.guestselector.GuestSelectorFragment
-import net.wellavik.planner.multi.guestlist.presentation.fragments.home.dialogs.AddExpenseDialog
+import net.wellavik.planner.multi.guestlist.presentation.fragments.home.dialogs.AddGuestDialogFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.ManageGuestFragment
-import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.dialogs.ManageGuestConfirmDialog
+import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.dialogs.AddAnotherGuestBottomSheet
 import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.MoveTableFragment
-import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.model.MoveTableData
-import net.wellavik.planner.multi.guestlist.presentation.fragments.pending.PendingGuestsFormBottomSheet
+import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.model.MoveTableInput
+import net.wellavik.planner.multi.guestlist.presentation.fragments.pending.PendingGuestsDialogFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.sendlink.SendLinkBottomSheet
 import net.wellavik.planner.ui.extensions.createCustomSnackbar
 import net.wellavik.planner.ui.extensions.setSafeOnClickListener
@@ -71,11 +71,11 @@ import net.wellavik.planner.ui.views.basicinputform.BasicInputFormSheet
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
-class ChecklistFragment : Fragment(), NavigationEntry, TabLifecycleListener {
+class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
 
     companion object {
-        fun newInstance(eventId: Int, onUrlCallback: ((String?) -> Unit)?): ChecklistFragment {
-            return ChecklistFragment().apply {
+        fun newInstance(eventId: Int, onUrlCallback: ((String?) -> Unit)?): EventDetailFragment {
+            return EventDetailFragment().apply {
                 this.eventId = eventId
                 this.onUrlCallback = onUrlCallback
             }
@@ -98,17 +98,17 @@ class ChecklistFragment : Fragment(), NavigationEntry, TabLifecycleListener {
      */
     private var eventId: Int = -1
 
-    private val groupFormViewModel: GuestListGroupFormViewModel by inject()
+    private val groupFormViewModel: GroupFormViewModel by inject()
     /**
      * These injections are lazy, so eventId is read when the view model is first used, not when
      * the fragment is created. newInstance must set eventId before onViewCreated. Otherwise the
      * view model is built with the default -1.
      */
     private val menuFormViewModel: MenuFormViewModel by inject { parametersOf(eventId) }
-    private val listFormViewModel: GuestListViewModel by inject { parametersOf(eventId) }
+    private val listFormViewModel: GuestListFormViewModel by inject { parametersOf(eventId) }
     private val eventDetailViewModel: EventDetailViewModel by inject { parametersOf(eventId) }
     private val eventStreams: EventStreams by inject()
-    private val guestAdapter: GuestListAdapter by inject { parametersOf() }
+    private val guestAdapter: GuestListAdapter by inject(parameters = DefaultKoinParameters)
     private val deepNavigationPlanner: DeepNavigationPlanner by inject()
 
     private fun deselectGuests(groups: List<GuestListGroupItem>) {
@@ -124,8 +124,8 @@ class ChecklistFragment : Fragment(), NavigationEntry, TabLifecycleListener {
 
     private val onActionClick: () -> Unit = {
         when (eventDetailViewModel.viewTypeState.value) {
-            EventDetailViewType.MENUS -> openAddRelatedExpense()
-            EventDetailViewType.TABLES -> openNoteDialog()
+            EventDetailViewType.MENU -> openAddRelatedExpense()
+            EventDetailViewType.SEATING_CHART -> openNoteDialog()
             EventDetailViewType.LISTS -> openListForm()
             else -> {}
         }
@@ -160,8 +160,8 @@ class ChecklistFragment : Fragment(), NavigationEntry, TabLifecycleListener {
         // LISTS. In that case no AddButtonBridge is added.
         val emptyGuestList = eventDetailViewModel.viewTypeState.value?.let {
             when (it) {
-                EventDetailViewType.MENUS -> getString(R.string.guest_list_add_menu)
-                EventDetailViewType.TABLES -> getString(R.string.guest_list_add_table)
+                EventDetailViewType.MENU -> getString(R.string.guest_list_add_menu)
+                EventDetailViewType.SEATING_CHART -> getString(R.string.guest_list_add_table)
                 EventDetailViewType.LISTS -> getString(R.string.guest_list_add_list)
                 else -> null
             }
@@ -206,7 +206,7 @@ class ChecklistFragment : Fragment(), NavigationEntry, TabLifecycleListener {
             }
             // The listener captures this groups list. A selection opens the selector with the
             // groups from the latest setItems call.
-            setGuestSelectedListener { _, _ ->
+            guestSelectedListener = { _, _ ->
                 showGuestSelector(groups)
             }
         }
@@ -229,7 +229,7 @@ class ChecklistFragment : Fragment(), NavigationEntry, TabLifecycleListener {
     }
 
     private fun renderLoading(loadingState: EventDetailState.LoadingState) {
-        val visibility = if (loadingState.isLoading) View.VISIBLE else View.GONE
+        val visibility = if (loadingState.loading) View.VISIBLE else View.GONE
         // Nothing changes if the loading view already has the target visibility. The refresh
         // layout is shown only while loading is hidden.
         if (viewBinding?.loadingView?.visibility == visibility) return
@@ -262,7 +262,7 @@ class ChecklistFragment : Fragment(), NavigationEntry, TabLifecycleListener {
                 }
             }
 
-            is EventDetailState.AddGuestState -> openManageGuestDialog(
+            is EventDetailState.AddGuest -> openManageGuestDialog(
                 groupId = state.groupId
             )
 
@@ -282,7 +282,7 @@ class ChecklistFragment : Fragment(), NavigationEntry, TabLifecycleListener {
                 val isInternetIssue = error is ErrorResponse.NoInternet
                 val title = TrackingDebugFormatter().format(
                     !isInternetIssue,
-                    ChecklistFragment::class.java.simpleName,
+                    EventDetailFragment::class.java.simpleName,
                     null
                 )
                 viewBinding?.errorView?.showMessage(isInternetIssue, title)
@@ -292,10 +292,10 @@ class ChecklistFragment : Fragment(), NavigationEntry, TabLifecycleListener {
 
     private fun onAddGuestOptionSelected(option: AddGuestOption, groupId: Int?) {
         when (option) {
-            AddGuestOption.ADD -> openManageGuestDialog(groupId = groupId)
-            AddGuestOption.IMPORT -> openContactsImport()
+            AddGuestOption.MANUALLY -> openManageGuestDialog(groupId = groupId)
+            AddGuestOption.IMPORT_CONTACT -> openContactsImport()
             // Share does nothing until a response with a share URL exists.
-            AddGuestOption.SHARE -> eventDetailViewModel.response?.shareUrl?.let {
+            AddGuestOption.SEND_LINK -> eventDetailViewModel.response?.shareUrl?.let {
                 SendLinkBottomSheet.newInstance(it)
                     .show(childFragmentManager, SendLinkBottomSheet::class.java.simpleName)
             }
@@ -305,16 +305,16 @@ class ChecklistFragment : Fragment(), NavigationEntry, TabLifecycleListener {
     }
 
     private fun openAddExpense(groupId: Int? = null) {
-        AddExpenseDialog.newInstance(groupId, this::onAddGuestOptionSelected).apply {
+        AddGuestDialogFragment.newInstance(groupId, this::onAddGuestOptionSelected).apply {
             show(childFragmentManager, this::class.java.simpleName)
         }
     }
 
     private fun openAddGuestsDialog() {
-        val fragment = AddGuestBottomSheet.newInstance(eventId) {
+        val fragment = AddGuestBottomSheet.create(eventId) {
             openAddExpense()
         }
-        fragment.onAddNewCallback = {
+        fragment.setOnDismissCallback {
             eventDetailViewModel.reload()
             fragment.dismiss()
         }
@@ -380,7 +380,7 @@ class ChecklistFragment : Fragment(), NavigationEntry, TabLifecycleListener {
         BasicInputFormSheet.create(
             groupForm,
             groupFormViewModel,
-            { it.name },
+            GroupFormScreenName,
             {
                 eventDetailViewModel.reload()
                 activity?.createCustomSnackbar(
@@ -415,24 +415,24 @@ class ChecklistFragment : Fragment(), NavigationEntry, TabLifecycleListener {
         )
         // Moving uses the view type that is current when the move is chosen, not when the selector
         // opened. Other types do nothing.
-        fragment.onMoveSelected = { selectedGuestList ->
+        fragment.onSelectCallback = { selectedGuestList ->
             when (eventDetailViewModel.viewTypeState.value) {
-                EventDetailViewType.TABLES -> openMoveToTableDialog(selectedGuestList)
+                EventDetailViewType.SEATING_CHART -> openMoveToTableDialog(selectedGuestList)
                 EventDetailViewType.GROUPS -> openMoveToGroupSelector(selectedGuestList)
                 EventDetailViewType.LISTS -> openMoveToListSelector(selectedGuestList)
-                EventDetailViewType.MENUS -> openMoveToMenuSelector(selectedGuestList)
+                EventDetailViewType.MENU -> openMoveToMenuSelector(selectedGuestList)
                 else -> {}
             }
         }
         fragment.onCompletedCallback = { eventDetailViewModel.reload() }
         // Cancelling clears the selection flags on the rendered guests and redraws the whole list.
-        fragment.onCancelCallback = { deselectGuests(groups) }
-        fragment.onUpdatedCallback = { eventDetailViewModel.reload() }
+        fragment.onDismissCallback = { deselectGuests(groups) }
+        fragment.onMoveCallback = { eventDetailViewModel.reload() }
         fragment.show(childFragmentManager, GuestSelectorFragment::class.java.simpleName)
     }
 
     private fun openContactsImport(groupId: Int? = null) {
-        ImportContactsFragment.newInstance(
+        ImportContactsDialogFragment.create(
             groupId,
             {
                 activity?.createCustomSnackbar(
@@ -444,14 +444,14 @@ class ChecklistFragment : Fragment(), NavigationEntry, TabLifecycleListener {
                 )?.showInCustomPosition(offset = getSnackbarOffset())
             },
             { eventDetailViewModel.reload() }
-        ).show(childFragmentManager, ImportContactsFragment::class.java.simpleName)
+        ).show(childFragmentManager, ImportContactsDialogFragment::class.java.simpleName)
     }
 
     private fun openListForm(list: GuestList? = null) {
         BasicInputFormSheet.create(
             list,
             listFormViewModel,
-            { it.name },
+            ListFormScreenName,
             {
                 eventDetailViewModel.reload()
                 activity?.createCustomSnackbar(
@@ -503,17 +503,17 @@ class ChecklistFragment : Fragment(), NavigationEntry, TabLifecycleListener {
 
     private fun openMoveToGroupSelector(guests: List<Guest>) {
         val response = eventDetailViewModel.response ?: return
-        val data = MoveToGroupData(
+        val data = GuestGrouping(
             guests,
             response.groupList,
             getString(R.string.guest_list_unassigned_group)
         )
-        // For groups, the unassigned label is passed to MoveToGroupData rather than appended here.
+        // For groups, the unassigned label is passed to GuestGrouping rather than appended here.
         SelectorSheetFragment.newInstance(
             title = getString(R.string.guest_list_move_to),
             items = data.groups.map { SelectorItem(id = it.id, name = it.name) },
             onItemSelected = { item ->
-                eventDetailViewModel.moveGuestsToGroup(guests, item.id)
+                eventDetailViewModel.insertGuests(guests, item.id)
             }
         ).show(childFragmentManager, SelectorSheetFragment::class.java.simpleName)
     }
@@ -556,10 +556,10 @@ class ChecklistFragment : Fragment(), NavigationEntry, TabLifecycleListener {
 
     private fun openMoveToTableDialog(guests: List<Guest>) {
         val response = eventDetailViewModel.response ?: return
-        val data = MoveTableData(
+        val data = MoveTableInput(
             eventId,
             response.guestList.map { guest ->
-                MoveTableData.GuestItem(
+                MoveTableInput.GuestSeat(
                     guest.id,
                     guest.tableId,
                     guests.any { guest.id == it.id }
@@ -568,7 +568,7 @@ class ChecklistFragment : Fragment(), NavigationEntry, TabLifecycleListener {
             response.tableList
         )
         MoveTableFragment.newInstance(data) {
-            eventDetailViewModel.reload(true)
+            eventDetailViewModel.getDetail(true)
         }.show(childFragmentManager, MoveTableFragment::class.java.simpleName)
     }
 
@@ -576,7 +576,7 @@ class ChecklistFragment : Fragment(), NavigationEntry, TabLifecycleListener {
         BasicInputFormSheet.create(
             menu,
             menuFormViewModel,
-            { it.name },
+            MenuFormScreenName,
             {
                 eventDetailViewModel.reload()
                 activity?.createCustomSnackbar(
@@ -602,7 +602,7 @@ class ChecklistFragment : Fragment(), NavigationEntry, TabLifecycleListener {
     }
 
     private fun openPendingGuestsFormDialog() {
-        PendingGuestsFormBottomSheet.newInstance(
+        PendingGuestsDialogFragment.newInstance(
             {
                 activity?.createCustomSnackbar(
                     message = getString(R.string.guest_list_pending_all_guests_added),
@@ -613,13 +613,13 @@ class ChecklistFragment : Fragment(), NavigationEntry, TabLifecycleListener {
                 )?.showInCustomPosition(offset = getSnackbarOffset())
             },
             { eventDetailViewModel.reload() }
-        ).show(childFragmentManager, PendingGuestsFormBottomSheet::class.java.simpleName)
+        ).show(childFragmentManager, PendingGuestsDialogFragment::class.java.simpleName)
     }
 
     private fun openRepeatManageGuestDialog(guestId: Int?, position: Int?, groupId: Int?) {
-        ManageGuestConfirmDialog.newInstance {
+        AddAnotherGuestBottomSheet.newInstance {
             openManageGuestDialog(guestId, position, groupId)
-        }.show(childFragmentManager, ManageGuestConfirmDialog::class.java.simpleName)
+        }.show(childFragmentManager, AddAnotherGuestBottomSheet::class.java.simpleName)
     }
 
     private fun openVendorSearch(guests: List<Guest>) {
@@ -642,10 +642,10 @@ class ChecklistFragment : Fragment(), NavigationEntry, TabLifecycleListener {
             eventId, table?.id, position
         )
         fragment.onTableSelected = {
-            eventDetailViewModel.reload(false)
+            eventDetailViewModel.getDetail(false)
         }
         fragment.onRetryAction = {
-            eventDetailViewModel.reload(false)
+            eventDetailViewModel.getDetail(false)
         }
         fragment.show(childFragmentManager, AddTableFragment::class.java.simpleName)
     }
@@ -732,10 +732,10 @@ class ChecklistFragment : Fragment(), NavigationEntry, TabLifecycleListener {
             layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = guestAdapter.apply {
-                setGuestClickListener { guestId, position ->
+                guestIdListener = { guestId, position ->
                     openManageGuestDialog(guestId, position)
                 }
-                setGroupClickListener { group, position ->
+                groupClickListener = { group, position ->
                     when (group) {
                         is GuestGroup -> openEditTask(group)
                         is GuestMenu -> openAddRelatedExpense(group)
@@ -743,7 +743,7 @@ class ChecklistFragment : Fragment(), NavigationEntry, TabLifecycleListener {
                         is GuestTable -> openNoteDialog(group, position)
                     }
                 }
-                setAddGuestClickListener { groupId ->
+                positionListener = { groupId ->
                     openManageGuestDialog(groupId = groupId)
                 }
             }
@@ -752,7 +752,7 @@ class ChecklistFragment : Fragment(), NavigationEntry, TabLifecycleListener {
             setColorSchemeColors(context.getColorCompat(R.color.guest_list_refresh_indicator))
 
             setOnRefreshListener {
-                eventDetailViewModel.reload(false)
+                eventDetailViewModel.getDetail(false)
             }
         }
     }

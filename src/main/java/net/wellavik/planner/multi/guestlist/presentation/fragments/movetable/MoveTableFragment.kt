@@ -30,15 +30,15 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class ChecklistFragment : DialogFragment() {
+class MoveTableFragment : DialogFragment() {
 
     companion object {
         /**
          * The callback is kept only in this instance, not in arguments, so it is lost if the
          * fragment is recreated.
          */
-        fun newInstance(input: MoveTableInput, callback: (() -> Unit)?): ChecklistFragment {
-            val fragment = ChecklistFragment()
+        fun newInstance(input: MoveTableInput, callback: (() -> Unit)?): MoveTableFragment {
+            val fragment = MoveTableFragment()
             fragment.input = input
             fragment.callback = callback
             return fragment
