@@ -161,11 +161,11 @@ internal class ImportContactsDialogFragment : BottomSheetDialogFragment() {
             val layoutManager = LinearLayoutManager(it.context, RecyclerView.VERTICAL, false)
             // The adapter shares the view model's contacts list, so filtering or parsing only
             // needs notifyDataSetChanged, not a new list.
-            val adapter = ContactAgendaAdapter(viewModel.contacts) {
+            val adapter = ContactAgendaAdapter(viewModel.getContacts()) {
                 // Title and action state are recomputed from the selection size on each selection
                 // change; zero falls back to the plain title and a disabled action.
-                updateTitle(viewModel.selectedContacts.size)
-                setActionEnabled(viewModel.selectedContacts.isNotEmpty())
+                updateTitle(viewModel.getSelectedContacts().size)
+                setActionEnabled(viewModel.getSelectedContacts().isNotEmpty())
             }
             it.layoutManager = layoutManager
             it.adapter = adapter
@@ -239,7 +239,7 @@ internal class ImportContactsDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.state.observe(this) { state ->
+        viewModel.getState().observe(this) { state ->
             binding?.loadingView?.setVisible(state is ViewState.Loading)
             binding?.guestRecycler?.show()
             binding?.errorView?.hideError()

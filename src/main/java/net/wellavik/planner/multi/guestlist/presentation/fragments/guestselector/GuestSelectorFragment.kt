@@ -271,7 +271,7 @@ class GuestSelectorFragment : DialogFragment() {
                     }
                 // preSelected is null when no guest is marked selected; the position is then
                 // whatever the adapter returns for null.
-                val position = this@GuestSelectorFragment.adapter.a1(preSelected)
+                val position = this@GuestSelectorFragment.adapter.getGlobalPositionOf(preSelected)
 
                 scrollToPosition(position)
             }

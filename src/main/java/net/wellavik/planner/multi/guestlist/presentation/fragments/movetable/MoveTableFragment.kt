@@ -83,7 +83,7 @@ class MoveTableFragment : DialogFragment() {
         // against it being cleared in onDestroyView.
         binding?.let { setupCancelButton(it) }
         binding?.let { setupRecyclerView(it) }
-        populateTables(viewModel.tableInfo)
+        populateTables(viewModel.getTableInfo())
         observeViewState(viewModel)
     }
 
@@ -94,7 +94,7 @@ class MoveTableFragment : DialogFragment() {
     private fun setupCancelButton(binding: GuestSearchBinding) {
         binding.run {
             tvFragmentMoveTableCancel.setSafeOnClickListener {
-                a1()
+                dismiss()
             }
         }
     }
@@ -144,14 +144,14 @@ class MoveTableFragment : DialogFragment() {
     }
 
     private fun observeViewState(viewModel: MoveTableViewModel) {
-        viewModel.subscribeObservable(viewModel.viewStates) { state ->
+        viewModel.subscribeObservable(viewModel.viewState) { state ->
             binding?.loadingView?.setVisibleIf(state is ViewState.Loading)
             when (state) {
                 is ViewState.Content<*> -> {
                     // Any Content state counts as a finished move: the callback runs first, then
                     // the dialog closes via a1.
                     callback?.invoke()
-                    a1()
+                    dismiss()
                 }
                 is ViewState.Error -> handleError(state.error)
             }

@@ -194,7 +194,7 @@ class RsvpRequestFragment : DialogFragment() {
     private fun observeViewState() {
         viewModel.state.observe(
             this,
-            object : Observer<ViewState> {
+            object : Observer<ViewState<*>> {
                 override fun onChanged(viewState: ViewState) {
                     // Every emission first shows the list and hides the error view; the error
                     // branch then hides the list again, so this order matters.

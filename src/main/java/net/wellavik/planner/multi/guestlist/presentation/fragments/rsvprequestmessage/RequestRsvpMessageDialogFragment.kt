@@ -98,7 +98,7 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
             setupToolbar(toolbar)
 
             inputView.setOnTextChanged { input ->
-                viewModel.setMessage(input)
+                viewModel.message = input
                 // Typing clears a shown message error at once, before any new validation result
                 // arrives.
                 inputView.error = null
@@ -108,13 +108,13 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
             // card, so the two cards act as a single choice.
             weddingWebsite.setOnCheckedChanged { isChecked ->
                 if (isChecked) {
-                    viewModel.setMode(CardOption.WEDDING_WEBSITE)
+                    viewModel.setMessageMode(CardOption.WEDDING_WEBSITE)
                 }
             }
 
             requestRsvp.setOnCheckedChanged { isChecked ->
                 if (isChecked) {
-                    viewModel.setMode(CardOption.PUBLIC_URL)
+                    viewModel.setMessageMode(CardOption.PUBLIC_URL)
                 }
             }
 
@@ -249,7 +249,7 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
     private fun showWebsiteDialog() {
         // Wedding info can be null, and then every field passed to the dialog is null and hasDate
         // is false.
-        with(viewModel.getWeddingInfo()) {
+        with(viewModel.weddingInfo) {
             showWeddingPathDialog(
                 brideName = this?.userName,
                 partnerName = this?.partnerName,
@@ -273,7 +273,7 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
                 runCompletionAndDismiss()
                 // The subject is published only while the website card is checked; with the public
                 // URL option nothing is emitted.
-                val weddingWebsite = viewModel.getSubject()?.takeIf {
+                val weddingWebsite = viewModel.subject?.takeIf {
                     binding?.weddingWebsite?.cardChecked ?: false
                 }
                 weddingWebsite?.let {
@@ -360,11 +360,11 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
             hasDate,
             currentPath
         ) { weddingWebsite ->
-            viewModel.setSubject(weddingWebsite.adminUrl)
+            viewModel.subject = weddingWebsite.adminUrl
             // Stores the new website on the view model's wedding info so a later showWebsiteDialog
             // prefills its path.
-            viewModel.getWeddingInfo()?.website = weddingWebsite
-            hasCouplePath = viewModel.getWeddingInfo()?.website?.couplePath != null
+            viewModel.weddingInfo?.website = weddingWebsite
+            hasCouplePath = viewModel.weddingInfo?.website?.couplePath != null
             binding?.weddingWebsite?.cardChecked = true
             binding?.weddingWebsite?.run {
                 this?.apply {

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import net.wellavik.planner.multi.guestlist.R
 import net.wellavik.planner.multi.guestlist.databinding.GuestListToolbarBinding
+import net.wellavik.planner.multi.guestlist.presentation.fragments.sendlink.viewmodel.SendLinkEvents
 import net.wellavik.planner.multi.guestlist.presentation.fragments.sendlink.viewmodel.SendLinkViewModel
-import net.wellavik.planner.multi.guestlist.presentation.fragments.sendlink.viewmodel.SendLinkViewModelImpl
 import net.wellavik.planner.ui.extensions.prepareBottomSheet
 import net.wellavik.planner.ui.extensions.setSafeOnClickListener
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -26,8 +26,8 @@ class SendLinkBottomSheet : BottomSheetDialogFragment() {
      */
     private var binding: GuestListToolbarBinding? = null
 
-    private val viewModel: SendLinkViewModel by lazy {
-        getViewModel<SendLinkViewModelImpl>()
+    private val viewModel: SendLinkEvents by lazy {
+        getViewModel<SendLinkViewModel>()
     }
 
     /**
@@ -65,7 +65,7 @@ class SendLinkBottomSheet : BottomSheetDialogFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // Close the sheet once the share chooser returns
         if(requestCode == ACTION_TYPE_SHARE)
-            a1()
+            dismiss()
     }
 
     private fun createShareIntent(): Intent {
@@ -85,15 +85,15 @@ class SendLinkBottomSheet : BottomSheetDialogFragment() {
                 startActivityForResult(createShareIntent(), ACTION_TYPE_SHARE)
             }
             tvBottomSheetCancel.setSafeOnClickListener {
-                a1()
+                dismiss()
             }
         }
         prepareBottomSheet(
             view,
             isExpanded = false,
             isFullScreen = false,
-            onBackPress = { a1() },
-            onCollapse = { a1() }
+            onBackPress = { dismiss() },
+            onCollapse = { dismiss() }
         )
     }
 

@@ -29,8 +29,8 @@ internal class GroupFormViewModel(
     private val deleteGroupUC: DeleteGroupUseCase
 ) : ViewModel(), GroupFormInput, ConnectionTypeProvider, RxDisposableOwner by DefaultRxDisposableOwner() {
 
-    override val state: MutableLiveData<ConsumableEvent<ViewState>> by lazy {
-        MutableLiveData<ConsumableEvent<ViewState>>()
+    override val state: MutableLiveData<ConsumableEvent<ViewState<*>>> by lazy {
+        MutableLiveData<ConsumableEvent<ViewState<*>>>()
     }
 
     private var retryAction: (() -> Unit)? = null

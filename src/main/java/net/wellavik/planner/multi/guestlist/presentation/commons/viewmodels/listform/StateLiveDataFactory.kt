@@ -7,6 +7,6 @@ import net.wellavik.libraries.lib_events.model.ConsumableEvent
 /**
  * Passed to lazy as the initializer; each call returns a new, empty LiveData with no value set.
  */
-object StateLiveDataFactory : () -> MutableLiveData<ConsumableEvent<ViewState>> {
-    override fun invoke(): MutableLiveData<ConsumableEvent<ViewState>> = MutableLiveData()
+object StateLiveDataFactory : () -> MutableLiveData<ConsumableEvent<ViewState<*>>> {
+    override fun invoke(): MutableLiveData<ConsumableEvent<ViewState<*>>> = MutableLiveData()
 }

@@ -39,7 +39,7 @@ class ListSelectorViewModel : ViewModel(),
     private var eventId: Int? = null
     private var selectedId: Int? = null
 
-    override val viewState: MutableLiveData<ConsumableEvent<ViewState>> by lazy {
+    override val viewState: MutableLiveData<ConsumableEvent<ViewState<*>>> by lazy {
         MutableLiveData()
     }
 
@@ -90,7 +90,7 @@ class ListSelectorViewModel : ViewModel(),
             SelectorItemImpl(
                 id = it.id,
                 name = it.name,
-                selected = it.id == selectedId
+                isSelected = it.id == selectedId
             )
         }
     }
@@ -117,15 +117,15 @@ class ListSelectorViewModel : ViewModel(),
      * results.
      */
     private fun postContent(list: List<SelectorItemImpl>) {
-        viewState.value = ConsumableEvent<ViewState>(ViewState.Content<List<SelectorItemImpl>>(list))
+        viewState.value = ConsumableEvent<ViewState<*>>(ViewState.Content<List<SelectorItemImpl>>(list))
     }
 
     private fun postError(response: ErrorResponse) {
-        viewState.value = ConsumableEvent<ViewState>(ViewState.Error(response))
+        viewState.value = ConsumableEvent<ViewState<*>>(ViewState.Error(response))
     }
 
     private fun postLoading() {
-        viewState.value = ConsumableEvent<ViewState>(ViewState.Loading)
+        viewState.value = ConsumableEvent<ViewState<*>>(ViewState.Loading)
     }
 
     // Turns any stream error into a Failure result.

@@ -45,7 +45,7 @@ class MenuFormViewModel(
      */
     private var pendingRetryAction: (() -> Unit)? = null
 
-    override val state: MutableLiveData<ConsumableEvent<ViewState>> by lazy {
+    override val state: MutableLiveData<ConsumableEvent<ViewState<*>>> by lazy {
         MenuFormLiveDataFactory.invoke()
     }
 
@@ -60,7 +60,7 @@ class MenuFormViewModel(
 
         postLoading()
         editMenuItemToEventUC
-            .editMenuItem(menuItemId = entityId, eventId = eventId, type = entityName, response = GuestMenu::class)
+            .editMenuItem(menuItemId = entityId, eventId = eventId, title = entityName, type = GuestMenu::class)
             .onErrorResumeNext(EditMenuItemErrorMapper)
             .subscribeOn(ioScheduler)
             .observeOn(mainThreadScheduler)
@@ -78,7 +78,7 @@ class MenuFormViewModel(
 
         postLoading()
         addMenuItemToEventUC
-            .addMenuItem(eventId = eventId, type = entityName, responseClass = GuestMenu::class)
+            .addMenuItem(id = eventId, title = entityName, type = GuestMenu::class)
             .onErrorResumeNext(AddMenuItemErrorMapper)
             .subscribeOn(ioScheduler)
             .observeOn(mainThreadScheduler)
@@ -96,7 +96,7 @@ class MenuFormViewModel(
 
         postLoading()
         deleteMenuItemFromEventUC
-            .delete(eventId = eventId, menuItemId = entityId)
+            .delete(eventId = eventId, menuId = entityId)
             .onErrorResumeNext(DeleteMenuItemErrorMapper)
             .subscribeOn(ioScheduler)
             .observeOn(mainThreadScheduler)
@@ -153,7 +153,7 @@ class MenuFormViewModel(
     }
 
     private object MenuFormLiveDataFactory {
-        operator fun invoke(): MutableLiveData<ConsumableEvent<ViewState>> {
+        operator fun invoke(): MutableLiveData<ConsumableEvent<ViewState<*>>> {
             return MutableLiveData()
         }
     }

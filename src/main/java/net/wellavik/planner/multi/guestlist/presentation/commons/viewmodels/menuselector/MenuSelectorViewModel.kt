@@ -34,7 +34,7 @@ class MenuSelectorViewModel : ViewModel(), SelectorViewModel, ConnectionTypeProv
     RxDisposableOwner by DefaultRxDisposableOwner() {
 
     private val useCase: MenuListProvider by inject()
-    override val viewState: MutableLiveData<ConsumableEvent<ViewState>> by lazy { MutableLiveData() }
+    override val viewState: MutableLiveData<ConsumableEvent<ViewState<*>>> by lazy { MutableLiveData() }
 
     private var eventId: Int? = null
     private var selectedId: Int? = null
@@ -49,7 +49,7 @@ class MenuSelectorViewModel : ViewModel(), SelectorViewModel, ConnectionTypeProv
         if (eventId != null) {
             postLoading()
             // The !! cannot fail here because the field was just set from the non-null parameter.
-            useCase.getMenuList(modelClass = FormMenu::class, eventId = this.eventId!!)
+            useCase.getMenuList(type = FormMenu::class, eventId = this.eventId!!)
                 .onErrorResumeNext(MenuExceptionToFailure)
                 .subscribeOn(Schedulers.io())
                 .map {
@@ -95,7 +95,7 @@ class MenuSelectorViewModel : ViewModel(), SelectorViewModel, ConnectionTypeProv
         return menuList.map { formMenu ->
             SelectorItemImpl(
                 id = formMenu.id,
-                titleRes = formMenu.name,
+                name = formMenu.name,
                 isSelected = formMenu.id == selectedId
             )
         }

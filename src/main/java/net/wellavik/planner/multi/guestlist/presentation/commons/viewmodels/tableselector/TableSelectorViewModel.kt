@@ -36,7 +36,7 @@ class TableSelectorViewModel : ViewModel(), SelectorViewModel, ConnectionTypePro
 
 
     private val useCase: TableListSource by inject()
-    override val viewState: MutableLiveData<ConsumableEvent<ViewState>> by lazy { MutableLiveData() }
+    override val viewState: MutableLiveData<ConsumableEvent<ViewState<*>>> by lazy { MutableLiveData() }
 
     private var eventId: Int? = null
     private var selectedId: Int? = null
@@ -51,7 +51,7 @@ class TableSelectorViewModel : ViewModel(), SelectorViewModel, ConnectionTypePro
         if (eventId != null) {
             postLoading()
             // The !! cannot fail here because the field was just set from the non-null parameter.
-            useCase.getTableList(eventId = this.eventId!!, modelClass = FormTable::class)
+            useCase.getTableList(eventId = this.eventId!!, type = FormTable::class)
                 .onErrorResumeNext(TableExceptionToFailure)
                 .subscribeOn(Schedulers.io())
                 .map {
@@ -97,10 +97,10 @@ class TableSelectorViewModel : ViewModel(), SelectorViewModel, ConnectionTypePro
         return tableList.map { formTable ->
             SelectorBottomSheetItemTable(
                 id = formTable.id,
-                titleRes = formTable.name,
+                name = formTable.name,
                 isSelected = formTable.id == selectedId,
                 size = formTable.size,
-                tableTypeField = formTable.type
+                type = formTable.type
             )
         }
     }

@@ -37,7 +37,7 @@ class AddTableViewModel(
     private val deleteTableUC: DeleteTableUseCase
 ) : ViewModel(), AddTableViewModelContract, RxDisposableOwner by DefaultRxDisposableOwner() {
 
-    private val viewStateLiveData: MutableLiveData<ViewState> by lazy { MutableLiveData<ViewState>() }
+    private val viewStateLiveData: MutableLiveData<ViewState<*>> by lazy { MutableLiveData<ViewState<*>>() }
 
     /**
      * Used by saveTable when setTableType was never called.
@@ -51,7 +51,7 @@ class AddTableViewModel(
             viewStateLiveData.postValue(ViewState.Loading)
             // Any thrown error is turned into a Failure, so the chain never errors and the
             // subscriber without an error handler always receives a state.
-            deleteTableUC.deleteTable(id, eventId)
+            deleteTableUC.deleteTable(eventId, id)
                 .onErrorResumeNext { t: Throwable ->
                     Single.just(
                         Failure(
@@ -72,7 +72,7 @@ class AddTableViewModel(
                 }
                 .observeOn(mainThreadScheduler)
                 .subscribe { viewStateLiveData.value = it }
-                .addTo(compositeDisposable)
+                .addTo(disposables)
         }
     }
 
@@ -148,13 +148,13 @@ class AddTableViewModel(
             .subscribe {
                 viewStateLiveData.value = it
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     override fun onCleared() {
         super.onCleared()
         // Disposing pending calls keeps results from arriving after the ViewModel is gone.
-        compositeDisposable.clear()
+        disposables.clear()
     }
 
     override fun saveTable(name: String, tableSize: Int) {
@@ -172,9 +172,9 @@ class AddTableViewModel(
                         eventId = eventId,
                         name = name,
                         type = tableType.value,
-                        capacity = tableSize,
-                        customizationType = null,
-                        clazz = GuestTable::class
+                        seats = tableSize,
+                        maxSeats = null,
+                        typeClass = GuestTable::class
                     )
                         .onErrorResumeNext { t: Throwable ->
                             Single.just(Failure(AddTableError.CauseError(t)))
@@ -184,10 +184,10 @@ class AddTableViewModel(
                         tableId = tableId,
                         eventId = eventId,
                         name = name,
-                        tableType = tableType.value,
-                        maxCapacity = tableSize,
-                        customizationType = null,
-                        clazz = GuestTable::class
+                        type = tableType.value,
+                        capacity = tableSize,
+                        position = null,
+                        typeClass = GuestTable::class
                     )
                         .onErrorResumeNext { t: Throwable ->
                             Single.just(Failure(EditTableError.CauseError(t)))
@@ -204,7 +204,7 @@ class AddTableViewModel(
                 .subscribe {
                     viewStateLiveData.value = it
                 }
-                .addTo(compositeDisposable)
+                .addTo(disposables)
         } catch (e: TableError) {
             // Only validation errors land here; request failures arrive as Failure through the
             // chain instead.
@@ -215,5 +215,5 @@ class AddTableViewModel(
     /**
      * Exposed as MutableLiveData, wider than the contract's LiveData.
      */
-    override fun getViewState(): MutableLiveData<ViewState> = viewStateLiveData
+    override fun getViewState(): MutableLiveData<ViewState<*>> = viewStateLiveData
 }

@@ -10,7 +10,7 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestTabl
  */
 interface AddTableViewModelContract {
     fun loadTableInfo()
-    fun getViewState(): LiveData<ViewState>
+    fun getViewState(): LiveData<ViewState<*>>
     fun saveTable(name: String, tableSize: Int)
     fun setTableType(type: GuestTable.Type)
     fun deleteTable()

@@ -32,8 +32,8 @@ class AnalyticsViewModel(
     // Tracking info is sent only after the first successful analytics load
     private var trackingPending: Boolean = true
 
-    override val viewState: MutableLiveData<ViewState> by lazy {
-        MutableLiveData<ViewState>()
+    override val viewState: MutableLiveData<ViewState<*>> by lazy {
+        MutableLiveData<ViewState<*>>()
     }
 
     override fun loadEventAnalytics() {

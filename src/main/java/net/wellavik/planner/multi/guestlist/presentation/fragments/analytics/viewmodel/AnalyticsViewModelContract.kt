@@ -9,7 +9,7 @@ import net.wellavik.planner.ui.views.connectionerror.RetryListener
  * shows.
  */
 interface AnalyticsViewModelContract : RetryListener {
-    val viewState: LiveData<ViewState>
+    val viewState: LiveData<ViewState<*>>
     fun loadEventAnalytics()
     fun loadEventSettings()
 }

@@ -10,7 +10,7 @@ import net.wellavik.planner.ui.views.connectionerror.RetryListener
  * A retry from the connection-error view goes through RetryListener.
  */
 interface ContactsView : RetryListener {
-    fun getState(): LiveData<ViewState>
+    fun getState(): LiveData<ViewState<*>>
 
     fun importFromJson(jsonString: String)
     fun getSelectedContacts(): List<ImportedContact>

@@ -29,7 +29,7 @@ open class ContactsViewModel(private val importGuestUseCase: ImportGuestUseCase)
     EntityConverter,
     RxDisposableOwner by DefaultRxDisposableOwner() {
 
-    private val stateLiveData: MutableLiveData<ViewState> by lazy { MutableLiveData<ViewState>() }
+    private val stateLiveData: MutableLiveData<ViewState<*>> by lazy { MutableLiveData<ViewState<*>>() }
 
     private val contacts = arrayListOf<ContactAgendaItem>()
     private val filteredContacts = ArrayList<ContactAgendaItem>()
@@ -90,13 +90,13 @@ open class ContactsViewModel(private val importGuestUseCase: ImportGuestUseCase)
 
         postLoading()
 
-        // Decoding and grouping run on subscribeScheduler, and the list changes and state posts
-        // run on observeScheduler.
+        // Decoding and grouping run on the io scheduler, and the list changes and state posts run on
+        // the main thread.
         Single.just(jsonString)
-            .subscribeOn(subscribeScheduler)
+            .subscribeOn(ioScheduler)
             .map { it.decodeContacts() }
             .map { Success(it.groupByFirstLetter()) }
-            .observeOn(observeScheduler)
+            .observeOn(mainThreadScheduler)
             .doOnError {
                 postError(ErrorResponse.Unexpected(it))
             }
@@ -109,10 +109,10 @@ open class ContactsViewModel(private val importGuestUseCase: ImportGuestUseCase)
     }
 
     override fun getSelectedContacts(): List<ImportedContact> {
-        return contacts.filterIsInstance(ImportedContact::class.java).filter { it.isSelected() }
+        return contacts.filterIsInstance(ImportedContact::class.java).filter { it.isSelected }
     }
 
-    override fun getState(): MutableLiveData<ViewState> = stateLiveData
+    override fun getState(): MutableLiveData<ViewState<*>> = stateLiveData
 
     /**
      * The match ignores case and looks anywhere in the name. Headers are kept only so they can be
@@ -139,8 +139,8 @@ open class ContactsViewModel(private val importGuestUseCase: ImportGuestUseCase)
         // Only selected contacts are sent. Nothing here checks for an empty selection, so an empty
         // list still goes to the use case.
         importGuestUseCase(getSelectedContacts().toImportInput())
-            .subscribeOn(subscribeScheduler)
-            .observeOn(observeScheduler)
+            .subscribeOn(ioScheduler)
+            .observeOn(mainThreadScheduler)
             .doOnError {
                 postError(ErrorResponse.Unexpected(it))
             }

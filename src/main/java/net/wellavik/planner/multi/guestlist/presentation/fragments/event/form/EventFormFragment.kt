@@ -25,20 +25,18 @@ import net.wellavik.planner.multi.guestlist.R
 import net.wellavik.planner.multi.guestlist.databinding.FragmentEventFormBinding
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.EventFormInfo
 import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.listform.GuestListFormViewModel
-import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.listform.GuestListFormViewModelImpl
 import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.menuform.MenuFormViewModel
 import net.wellavik.planner.multi.guestlist.presentation.commons.viewmodels.menuform.MenuFormViewModelContract
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.adapter.EventFormSettingsAdapter
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.lists.ListsDialogContract
-import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.lists.ListsDialogViewModel
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.lists.ListsViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.meals.MealsDialogContract
-import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.meals.MealsDialogViewModel
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.meals.MealsViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.settings.SettingsBottomSheet
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormError
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormSetting
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormStatus
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.viewmodel.EventFormViewModel
-import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.viewmodel.EventFormViewModelImpl
 import net.wellavik.planner.ui.classes.alertdialog.AlertDialogButton
 import net.wellavik.planner.ui.extensions.buildAlertDialog
 import net.wellavik.planner.ui.extensions.prepareBottomSheet
@@ -68,11 +66,11 @@ class EventFormFragment : BottomSheetDialogFragment() {
      * These Koin delegates are lazy, so parametersOf captures settingId on first access. The
      * factory assigns settingId right after construction, before any view model is touched.
      */
-    private val mealsDialog: MealsDialogContract by viewModel<MealsDialogViewModel> { parametersOf(settingId) }
-    private val listsDialog: ListsDialogContract by viewModel<ListsDialogViewModel> { parametersOf(settingId) }
+    private val mealsDialog: MealsDialogContract by viewModel<MealsViewModel> { parametersOf(settingId) }
+    private val listsDialog: ListsDialogContract by viewModel<ListsViewModel> { parametersOf(settingId) }
     private val menuFormViewModel: MenuFormViewModelContract by viewModel<MenuFormViewModel> { parametersOf(settingId) }
-    private val listFormViewModel: GuestListFormViewModel by viewModel<GuestListFormViewModelImpl> { parametersOf(settingId) }
-    private val viewModel: EventFormViewModel by viewModel<EventFormViewModelImpl> { parametersOf(settingId) }
+    private val listFormViewModel: GuestListFormViewModel by viewModel<GuestListFormViewModel> { parametersOf(settingId) }
+    private val viewModel: EventFormViewModel by viewModel<EventFormViewModel> { parametersOf(settingId) }
 
     /**
      * The adapter gets a boolean that is true when there is no settingId, i.e. the event is being
@@ -139,7 +137,7 @@ class EventFormFragment : BottomSheetDialogFragment() {
 
     private fun setupViews() {
         binding?.let { safeBinding ->
-            safeBinding.errorView.setViewModel(viewModel, this)
+            safeBinding.errorView.attachRetryListener(viewModel, this)
             safeBinding.tvBottomSheetCancel.setSafeOnClickListener {
                 dismiss()
             }
@@ -199,18 +197,18 @@ class EventFormFragment : BottomSheetDialogFragment() {
             context.hideKeyboard(it)
             // An empty subject counts as false, so a confirmation can be requested before the form
             // info has arrived.
-            val meals = viewModel.rx.settingsInformation.menuEnabled.value ?: false
-            val tables = viewModel.rx.settingsInformation.tableEnabled.value ?: false
+            val meals = viewModel.settingsState.settingsInformation.menuEnabled.value ?: false
+            val tables = viewModel.settingsState.settingsInformation.tableEnabled.value ?: false
             viewModel.showConfirmation(name, meals, tables)
         }
     }
 
     private fun observeViewModel() {
-        viewModel.rx.run {
+        viewModel.settingsState.run {
             // The adapter shares this rx instance, so adapter clicks and the subjects written in
             // showSettings go through the same streams.
-            settingsAdapter.rx = this
-            settingsInformation.clickSetting.subscribe { onSettingSelected(it) }.addTo(disposables)
+            settingsAdapter.actions = this
+            settingsInformation.clickSetting.subscribe { onSettingSelected(it) }.addTo(compositeDisposable)
             settingsInformation.clickRemove.subscribe {
                 // Removal is only confirmed for an existing event. With a null settingId the click
                 // does nothing.
@@ -227,7 +225,7 @@ class EventFormFragment : BottomSheetDialogFragment() {
                         }
                     )?.create()?.show()
                 }
-            }.addTo(disposables)
+            }.addTo(compositeDisposable)
         }
         viewModel.viewState.observe(this, Observer { state ->
             binding?.loadingView?.visibleIf(state is ViewState.Loading)
@@ -257,7 +255,7 @@ class EventFormFragment : BottomSheetDialogFragment() {
                 dismiss()
                 // The id of the created event is handed to the listener set through
                 // setOnEventCreatedListener.
-                onEventCreated?.invoke(status.eventId)
+                onEventCreated?.invoke(status.id)
             }
 
             is EventFormStatus.Dismissed -> {
@@ -301,7 +299,7 @@ class EventFormFragment : BottomSheetDialogFragment() {
 
         // These values seed the subjects that the Done click and the settings sheets read back as
         // the checked state.
-        viewModel.rx.settingsInformation.run {
+        viewModel.settingsState.settingsInformation.run {
             menuEnabled.onNext(information.settings.isMenuEnabled)
             tableEnabled.onNext(information.settings.isTableEnabled)
         }
@@ -334,16 +332,16 @@ class EventFormFragment : BottomSheetDialogFragment() {
     private fun openAddExpenseSheet(eventId: Int) {
         binding?.root?.let { context?.hideKeyboard(it) }
         (EventFormFragment::class.java.simpleName).also { tag ->
-            SettingsBottomSheet.newInstance(
+            SettingsBottomSheet.create(
                 settingId = eventId,
-                title = R.string.event_form_lists_title,
-                formTitle = R.string.event_form_lists_form_title,
-                formHint = R.string.event_form_lists_form_hint,
-                formButton = R.string.event_form_lists_form_button,
-                formError = R.string.event_form_lists_form_error,
-                listsViewModel = listsDialog,
-                formViewModel = listFormViewModel,
-                onFinish = { onAddItemClicked?.invoke() }
+                titleRes = R.string.event_form_lists_title,
+                listTitleRes = R.string.event_form_lists_form_title,
+                listButtonTitleRes = R.string.event_form_lists_form_hint,
+                basicInputFormTitleRes = R.string.event_form_lists_form_button,
+                basicInputFormHintRes = R.string.event_form_lists_form_error,
+                viewModel = listsDialog,
+                inputFormConfig = listFormViewModel,
+                onDismissCallback = { onAddItemClicked?.invoke() }
             ).show(childFragmentManager, tag)
         }
     }
@@ -351,15 +349,15 @@ class EventFormFragment : BottomSheetDialogFragment() {
     private fun showSeatingChartSettings(eventId: Int) {
         binding?.root?.let { context?.hideKeyboard(it) }
         (EventFormFragment::class.java.simpleName).also { tag ->
-            SettingsBottomSheet.newInstance(
+            SettingsBottomSheet.create(
                 settingId = eventId,
-                isChecked = settingsAdapter.rx?.settingsInformation?.tableEnabled?.value ?: false,
-                title = R.string.event_form_seating_chart_title,
-                description = R.string.event_form_seating_chart_description,
-                onCheckedChange = { enable ->
-                    enable?.let { settingsAdapter.rx?.settingsInformation?.tableEnabled?.onNext(it) }
+                switchChecked = settingsAdapter.actions?.settingsInformation?.tableEnabled?.value ?: false,
+                titleRes = R.string.event_form_seating_chart_title,
+                headerTitleRes = R.string.event_form_seating_chart_description,
+                onSwitchChanged = { enable ->
+                    enable?.let { settingsAdapter.actions?.settingsInformation?.tableEnabled?.onNext(it) }
                 },
-                onFinish = { onAddItemClicked?.invoke() }
+                onDismissCallback = { onAddItemClicked?.invoke() }
             ).show(childFragmentManager, tag)
         }
     }
@@ -367,9 +365,9 @@ class EventFormFragment : BottomSheetDialogFragment() {
     private fun showAddRelatedExpense(eventId: Int) {
         binding?.root?.let { context?.hideKeyboard(it) }
         (EventFormFragment::class.java.simpleName).also { tag ->
-            SettingsBottomSheet.newMealsInstance(
+            SettingsBottomSheet.create(
                 eventId,
-                settingsAdapter.rx?.settingsInformation?.menuEnabled?.value ?: false,
+                settingsAdapter.actions?.settingsInformation?.menuEnabled?.value ?: false,
                 R.string.event_form_meals_title,
                 R.string.event_form_meals_description,
                 R.string.event_form_meals_form_title,
@@ -379,7 +377,7 @@ class EventFormFragment : BottomSheetDialogFragment() {
                 mealsDialog,
                 menuFormViewModel,
                 { enable ->
-                    enable?.let { settingsAdapter.rx?.settingsInformation?.menuEnabled?.onNext(it) }
+                    enable?.let { settingsAdapter.actions?.settingsInformation?.menuEnabled?.onNext(it) }
                 },
                 { onAddItemClicked?.invoke() }
             ).show(childFragmentManager, tag)

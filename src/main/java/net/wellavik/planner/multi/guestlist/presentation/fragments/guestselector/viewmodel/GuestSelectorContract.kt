@@ -19,5 +19,5 @@ interface GuestSelectorContract {
     fun getSelectedGuests(): MutableList<Guest>
     fun removeSelectedGuests()
     fun deleteSelectedGuests()
-    fun getState(): LiveData<ViewState>
+    fun getState(): LiveData<ViewState<*>>
 }

@@ -31,9 +31,9 @@ class GuestSelectorViewModel(
 
     private var groups: List<GuestListGroupItem> = emptyList()
     private val selectedGuests: MutableList<Guest> = mutableListOf()
-    private val viewState by lazy { MutableLiveData<ViewState>() }
+    private val viewState by lazy { MutableLiveData<ViewState<*>>() }
 
-    override fun getState(): MutableLiveData<ViewState> = viewState
+    override fun getState(): MutableLiveData<ViewState<*>> = viewState
 
     override fun getGuestListId(): Int? = guestListId
 

@@ -49,21 +49,21 @@ class AddAnotherGuestBottomSheet : BottomSheetDialogFragment() {
             action.setSafeOnClickListener {
                 // Dismisses before running the callback, so whatever the callback opens is not
                 // closed along with this sheet.
-                a1()
+                dismiss()
                 onAddAnotherGuestClicked?.invoke()
             }
 
-            tvBottomSheetDone.setSafeOnClickListener { a1() }
+            tvBottomSheetDone.setSafeOnClickListener { dismiss() }
         }
 
         // Every way out of the sheet, including the disallow and cancel paths, ends in the same
-        // a1() call.
+        // dismiss() call.
         prepareBottomSheet(
             view = view,
             expanded = false,
             fullScreen = false,
-            onDisallowClick = { a1() },
-            onCanceledClick = { a1() }
+            onDisallowClick = { dismiss() },
+            onCanceledClick = { dismiss() }
         )
     }
 

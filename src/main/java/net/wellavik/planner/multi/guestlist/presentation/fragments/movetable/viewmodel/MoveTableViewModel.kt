@@ -6,7 +6,7 @@ import net.wellavik.planner.android.managers.rxdisposable.RxDisposableOwner
 import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.model.GuestTableInfo
 
 interface MoveTableViewModel : RxDisposableOwner {
-    val viewState: Observable<ViewState>
+    val viewState: Observable<ViewState<*>>
     /**
      * Only records the choice; nothing is sent until moveGuestsToTable is called.
      */

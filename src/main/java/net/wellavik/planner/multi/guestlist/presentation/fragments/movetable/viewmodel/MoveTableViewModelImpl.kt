@@ -21,8 +21,8 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.mod
 open class MoveTableViewModelImpl(
     private val input: MoveTableInput,
     private val moveToTableUC: MoveGuestToTableUseCase,
-    override val viewState: PublishSubject<ViewState> = PublishSubject.create(),
-    override val composite: CompositeDisposable = CompositeDisposable()
+    override val viewState: PublishSubject<ViewState<*>> = PublishSubject.create(),
+    override val disposables: CompositeDisposable = CompositeDisposable()
 ) : ViewModel(), MoveTableViewModel {
 
     /**
@@ -49,20 +49,20 @@ open class MoveTableViewModelImpl(
             selectedTableId?.let { tableId ->
                 moveToTableUC
                     .moveGuestsToTable(
-                        guestIds = input.guestList.filter { it.seated }.map { it.guestId },
-                        tableId = tableId,
-                        eventId = input.eventId
+                        guestIdList = input.guestList.filter { it.seated }.map { it.guestId },
+                        idEvent = input.eventId,
+                        tableNumber = tableId
                     )
-                    .onErrorResumeNext(ToFailureMapper).t(ioScheduler).map {
+                    .onErrorResumeNext(ToFailureMapper).subscribeOn(ioScheduler).map {
                         when (it) {
                             is Failure -> ViewState.Error(wrapError(it.error as ErrorResponse))
                             is Success -> ViewState.Content(true)
                         }
                     }
-                    .m(mainThreadScheduler).subscribe { result ->
+                    .observeOn(mainThreadScheduler).subscribe { result ->
                         viewState.onNext(result)
                     }
-                    .addTo(composite)
+                    .addTo(disposables)
             }
         } else {
             viewState.onNext(ViewState.Error(MoveTableError.NotSelected()))

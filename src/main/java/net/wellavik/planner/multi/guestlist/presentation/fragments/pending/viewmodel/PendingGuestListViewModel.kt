@@ -42,9 +42,9 @@ class PendingGuestListViewModel(
      * It is created on first access. The same instance is returned to every caller of
      * getViewState.
      */
-    private val viewStateLiveData by lazy { MutableLiveData<ViewState>() }
+    private val viewStateLiveData by lazy { MutableLiveData<ViewState<*>>() }
 
-    override fun getViewState(): MutableLiveData<ViewState> {
+    override fun getViewState(): MutableLiveData<ViewState<*>> {
         return viewStateLiveData
     }
 

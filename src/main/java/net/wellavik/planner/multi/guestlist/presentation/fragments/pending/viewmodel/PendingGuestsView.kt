@@ -5,7 +5,7 @@ import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.planner.ui.views.connectionerror.RetryListener
 
 internal interface PendingGuestsView : RetryListener {
-    fun getViewState(): LiveData<ViewState>
+    fun getViewState(): LiveData<ViewState<*>>
     /**
      * Receives ids only. The view must look up guests elsewhere to display them.
      */

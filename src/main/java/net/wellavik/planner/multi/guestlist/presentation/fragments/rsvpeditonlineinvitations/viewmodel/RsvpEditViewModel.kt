@@ -29,7 +29,7 @@ internal interface RsvpEditViewModel : RetryListener {
     fun setTemplateIndex(templateIndex: Int)
     fun sendInvitation()
     fun showPreview()
-    fun getViewState(): LiveData<ViewState>
+    fun getViewState(): LiveData<ViewState<*>>
     fun getWeddingInfo(): WeddingInfo
     fun hasCoverImage(): Boolean
 }

@@ -53,7 +53,7 @@ internal open class RsvpEditViewModelType(
 ) : ViewModel(), RsvpEditViewModel, RxDisposableOwner by DefaultRxDisposableOwner() {
 
     private val sendInput by lazy { SendInvitationInput() }
-    override val viewState: MutableLiveData<ViewState> by lazy { MutableLiveData<ViewState>() }
+    override val viewState: MutableLiveData<ViewState<*>> by lazy { MutableLiveData<ViewState<*>>() }
     override val invitationTemplates: MutableList<InvitationTemplate> = mutableListOf()
     var invitationInfo: InvitationInfo? = null
     override var templateId: Int? = null
@@ -259,7 +259,7 @@ internal open class RsvpEditViewModelType(
     override fun showInvitations() {
         // A template can be saved without an event selected
         val error = validateForm()?.takeUnless { it is InvitationError.EventRequired }
-        val state: ViewState = if (error == null) {
+        val state: ViewState<*> = if (error == null) {
             // A non-null templateId means the form came from a saved template, so it is edited in
             // place; otherwise a new template is added.
             val disposable = templateId?.let { id ->

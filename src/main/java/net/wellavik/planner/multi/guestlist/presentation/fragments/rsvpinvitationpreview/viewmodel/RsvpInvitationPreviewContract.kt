@@ -10,7 +10,7 @@ interface RsvpInvitationPreviewContract {
      * Null when the send input carries no event id.
      */
     val eventId: Int?
-    val viewState: LiveData<ViewState>
+    val viewState: LiveData<ViewState<*>>
     /**
      * Sends the invitation to the given guests; the view state reports loading, content or error.
      */

@@ -1,7 +1,7 @@
 package net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpinvitationpreview.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.f0
+import androidx.lifecycle.MutableLiveData
 
 import io.reactivex.functions.Function
 import io.reactivex.rxkotlin.addTo
@@ -30,7 +30,7 @@ class RsvpInvitationPreviewViewModel(
     private val saveTemplateUC: SaveInvitationTemplateUseCase,
 ) : ViewModel(), RsvpInvitationPreviewContract, RxDisposableOwner by DefaultRxDisposableOwner() {
 
-    override val viewState: f0<ViewState> by lazy { f0<ViewState>() }
+    override val viewState: MutableLiveData<ViewState<*>> by lazy { MutableLiveData<ViewState<*>>() }
 
     override val eventId: Int?
         get() = sendInvitationInput.eventId
@@ -47,8 +47,8 @@ class RsvpInvitationPreviewViewModel(
             userName = userName,
             partnerName = partnerName,
             eventId = this.eventId,
-            date = date,
-            location = location,
+            weddingDate = date,
+            weddingLocation = location,
             vendorId = vendorId
         )
 
@@ -68,8 +68,8 @@ class RsvpInvitationPreviewViewModel(
         // Errors become a Failure value so the stream never terminates with an error; a failed
         // save is ignored and the cover URL stays as it was.
         observable.onErrorReturn(SaveTemplateErrorMapper)
-            .t(ioScheduler)
-            .i {
+            .subscribeOn(ioScheduler)
+            .doOnSuccess {
                 // The saved template's cover URL replaces the local one, so a later send uses the
                 // stored cover.
                 if (it is Success) sendInvitationInput.coverUrl = it.value.invitation.coverUrl
@@ -81,7 +81,7 @@ class RsvpInvitationPreviewViewModel(
      * Disposing here stops pending save or send streams from writing to a cleared view model.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
         super.onCleared()
     }
 
@@ -116,14 +116,14 @@ class RsvpInvitationPreviewViewModel(
         // only ever receives a view state.
         sendInvitationUC.execute(sendInvitationInput)
             .onErrorReturn(SendInvitationErrorMapper)
-            .t(ioScheduler)
+            .subscribeOn(ioScheduler)
             .map { result ->
                 when (result) {
                     is Failure -> ViewState.Error(mapError(result.error))
                     is Success -> ViewState.Content(PreviewAction.ContentReady)
                 }
             }
-            .m(mainThreadScheduler)
+            .observeOn(mainThreadScheduler)
             .subscribe { viewState.value = it }
             .addTo(disposables)
     }

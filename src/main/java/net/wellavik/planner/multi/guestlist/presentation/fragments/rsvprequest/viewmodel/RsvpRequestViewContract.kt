@@ -11,7 +11,7 @@ import net.wellavik.planner.ui.views.connectionerror.RetryListener
  * RetryListener reloads.
  */
 interface RsvpRequestViewContract : RetryListener {
-    val state: LiveData<ViewState>
+    val state: LiveData<ViewState<*>>
     val contacts: MutableList<ContactAgendaItem>
     val filteredContacts: MutableList<ContactAgendaItem>
     val selectedGuests: List<RSVPGuest>

@@ -27,7 +27,7 @@ class RsvpRequestViewModel(
 ) : ViewModel(), RsvpRequestViewContract, ConnectionTypeProvider,
         EntityConverter, RxDisposableOwner by DefaultRxDisposableOwner() {
 
-    override val state: MutableLiveData<ViewState> by lazy { MutableLiveData<ViewState>() }
+    override val state: MutableLiveData<ViewState<*>> by lazy { MutableLiveData<ViewState<*>>() }
     override val contacts: MutableList<ContactAgendaItem> = mutableListOf()
     override val filteredContacts: MutableList<ContactAgendaItem> = mutableListOf()
 

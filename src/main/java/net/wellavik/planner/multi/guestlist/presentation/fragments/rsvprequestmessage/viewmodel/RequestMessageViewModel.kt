@@ -41,7 +41,7 @@ internal class RequestMessageViewModel(
         viewState.postValue(ViewState.Loading)
         // Any thrown exception becomes a Failure, so the stream always ends in a view state and
         // the subscriber needs no error handler.
-        getRequestFormUC(type = RequestForm::class)
+        getRequestFormUC.getRequestForm(type = RequestForm::class)
             .onErrorResumeNext { exception -> Single.just(Failure(ErrorResponse.Unexpected(exception))) }
             .subscribeOn(ioScheduler)
             .map {
@@ -67,7 +67,7 @@ internal class RequestMessageViewModel(
             viewState.postValue(ViewState.MultipleErrors(validationErrors()))
         } else {
             viewState.postValue(ViewState.Loading)
-            sendInvitationMessageUC(
+            sendInvitationMessageUC.execute(
                 SendInvitationMessageInput(
                     message,
                     selectedGuestIdList,
@@ -97,7 +97,7 @@ internal class RequestMessageViewModel(
     override fun onCleared() {
         // Pending loads and sends are disposed here so their results are not written to a cleared
         // view model.
-        disposables.e()
+        disposables.dispose()
         super.onCleared()
     }
 

@@ -9,7 +9,7 @@ import net.wellavik.planner.ui.views.connectionerror.RetryListener
  */
 interface WebsiteView : RetryListener {
 
-    val viewState: LiveData<ViewState>
+    val viewState: LiveData<ViewState<*>>
 
     var userName: String
 

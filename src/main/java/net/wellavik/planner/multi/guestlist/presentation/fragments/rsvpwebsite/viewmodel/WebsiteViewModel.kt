@@ -26,8 +26,8 @@ open class WebsiteViewModel(private val createWebsiteUC: WebsiteCreator) : ViewM
     /**
      * The LiveData is created on first access; it has no value until createWebsite runs.
      */
-    private val viewStateHolder: MutableLiveData<ViewState> by lazy { MutableLiveData<ViewState>() }
-    override val viewState: MutableLiveData<ViewState> get() = viewStateHolder
+    private val viewStateHolder: MutableLiveData<ViewState<*>> by lazy { MutableLiveData<ViewState<*>>() }
+    override val viewState: MutableLiveData<ViewState<*>> get() = viewStateHolder
     override var userName: String = ""
     override var partnerName: String = ""
     /**
@@ -63,7 +63,7 @@ open class WebsiteViewModel(private val createWebsiteUC: WebsiteCreator) : ViewM
         postLoading()
         // A null weddingDate is sent as 0; any error from the use case becomes a Failure, so the
         // subscriber never gets an error signal.
-        val disposable = createWebsiteUC(WebsiteInfoInput(userName, partnerName, weddingDate
+        val disposable = createWebsiteUC.create(WebsiteInfoInput(userName, partnerName, weddingDate
                 ?: 0, websiteUrl), WeddingWebsite::class)
                 .onErrorResumeNext { exception -> Single.just(Failure(ErrorResponse.Unexpected(exception))) }
                 .subscribeOn(getIoScheduler())
@@ -77,12 +77,12 @@ open class WebsiteViewModel(private val createWebsiteUC: WebsiteCreator) : ViewM
                     }
                 }
         // Tracked in the shared composite so that onCleared can dispose an in-flight request.
-        disposable addTo getDisposables()
+        disposable.addTo(getDisposables())
     }
 
     override fun onCleared() {
         super.onCleared()
-        getDisposables().e()
+        getDisposables().dispose()
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.n
+import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import net.wellavik.core.domain.guest.usecases.addguestemail.AddGuestEmailError
 import net.wellavik.core.domain.guest.usecases.addguestemail.AddGuestEmailUseCase
@@ -28,14 +28,14 @@ class EmailViewModel(
 ) : ViewModel(), EmailEntryView, RxDisposableOwner {
 
     private val disposables = DefaultRxDisposableOwner()
-    private val stateLiveData by lazy { MutableLiveData<ConsumableEvent<ViewState>>() }
+    private val stateLiveData by lazy { MutableLiveData<ConsumableEvent<ViewState<*>>>() }
 
     var onCompleted: (() -> Unit)? = null
 
     override fun getDisposables(): CompositeDisposable =
         disposables.getDisposables()
 
-    override val state: MutableLiveData<ConsumableEvent<ViewState>>
+    override val state: MutableLiveData<ConsumableEvent<ViewState<*>>>
         get() = stateLiveData
 
     override fun clearDisposables() =
@@ -45,7 +45,7 @@ class EmailViewModel(
         disposables.getMainThreadScheduler()
 
     override fun <T : Any?> subscribeObservable(
-        observable: n<T>,
+        observable: Observable<T>,
         observeScheduler: Scheduler,
         subscribeScheduler: Scheduler?,
         action: (T) -> Unit
@@ -70,7 +70,7 @@ class EmailViewModel(
         postLoading()
         // Errors are turned into a Failure, so the subscriber always gets a result and no error
         // reaches subscribe.
-        addGuestEmailUseCase(entityId, entityName)
+        addGuestEmailUseCase.addGuestEmail(entityId, entityName)
             .onErrorResumeNext { exception: Throwable ->
                 Single.just(Failure(ErrorResponse.Unexpected(exception)))
             }
@@ -95,7 +95,7 @@ class EmailViewModel(
     override fun onCleared() {
         super.onCleared()
         // Disposes any pending save so its result is never posted after the view model is cleared.
-        getDisposables().e()
+        getDisposables().dispose()
     }
 
     /**

@@ -9,10 +9,10 @@ import net.wellavik.planner.multi.guestlist.databinding.ViewHolderEventFormSetti
 import net.wellavik.planner.multi.guestlist.databinding.ViewHolderEventFormSettingModifiableBinding
 import net.wellavik.planner.multi.guestlist.databinding.ViewHolderEventFormSettingRemoveEventBinding
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormSetting
-import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormSetting.ADVANCE_LISTS
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormSetting.TRACK_MEALS
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormSetting.CREATE_LISTS
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormSetting.REMOVE_EVENT
-import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormSetting.SPLIT_LISTS
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormSetting.CREATE_SEATING_CHART
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormSettingsState
 
 /**
@@ -86,9 +86,9 @@ class EventFormSettingsAdapter(
             R.layout.view_holder_event_form_setting_remove_event -> SimpleRowViewHolder(
                 ViewHolderEventFormSettingRemoveEventBinding.bind(item)
             ) {
-                // The remove row emits true on booleanSubject rather than a setting on
-                // settingSubject.
-                actions?.settingsInformation?.booleanSubject?.onNext(true)
+                // The remove row emits true on clickRemove rather than a setting on
+                // clickSetting.
+                actions?.settingsInformation?.clickRemove?.onNext(true)
             }
             else -> ActionItemViewHolder(
                 actions?.compositeDisposable,
@@ -104,15 +104,15 @@ class EventFormSettingsAdapter(
                 when (item) {
                     // Read-only rows only display the flag. Settings not listed here get null,
                     // leaving the value text unchanged.
-                    SPLIT_LISTS -> actions?.settingsInformation?.behaviorFlagTwo
-                    ADVANCE_LISTS -> actions?.settingsInformation?.behaviorFlagOne
+                    CREATE_SEATING_CHART -> actions?.settingsInformation?.tableEnabled
+                    TRACK_MEALS -> actions?.settingsInformation?.menuEnabled
                     // CREATE_LISTS has no backing flag, so it always reads as enabled.
                     CREATE_LISTS -> Observable.just(true)
                     else -> null
                 }
             )
             setOnClick {
-                actions?.settingsInformation?.settingSubject?.onNext(item)
+                actions?.settingsInformation?.clickSetting?.onNext(item)
             }
         }
     }
@@ -124,13 +124,13 @@ class EventFormSettingsAdapter(
                 when (item) {
                     // Switch rows hand the subject to the holder, which writes the checked state
                     // back into it.
-                    SPLIT_LISTS -> actions?.settingsInformation?.behaviorFlagTwo
-                    ADVANCE_LISTS -> actions?.settingsInformation?.behaviorFlagOne
+                    CREATE_SEATING_CHART -> actions?.settingsInformation?.tableEnabled
+                    TRACK_MEALS -> actions?.settingsInformation?.menuEnabled
                     else -> null
                 }
             )
             setOnClick {
-                actions?.settingsInformation?.settingSubject?.onNext(item)
+                actions?.settingsInformation?.clickSetting?.onNext(item)
             }
         }
     }

@@ -18,13 +18,13 @@ internal class EventFormSettingsState(
         /**
          * Both flags start false and replay their latest value to new subscribers.
          */
-        val behaviorFlagOne: BehaviorSubject<Boolean> by lazy { BehaviorSubject.createDefault(false) }
-        val behaviorFlagTwo: BehaviorSubject<Boolean> by lazy { BehaviorSubject.createDefault(false) }
+        val menuEnabled: BehaviorSubject<Boolean> by lazy { BehaviorSubject.createDefault(false) }
+        val tableEnabled: BehaviorSubject<Boolean> by lazy { BehaviorSubject.createDefault(false) }
 
         /**
          * Publish subjects give late subscribers no past values.
          */
-        val settingSubject: PublishSubject<EventFormSetting> by lazy { PublishSubject.create() }
-        val booleanSubject: PublishSubject<Boolean> by lazy { PublishSubject.create() }
+        val clickSetting: PublishSubject<EventFormSetting> by lazy { PublishSubject.create() }
+        val clickRemove: PublishSubject<Boolean> by lazy { PublishSubject.create() }
     }
 }

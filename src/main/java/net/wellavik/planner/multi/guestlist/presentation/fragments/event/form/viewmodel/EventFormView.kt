@@ -9,7 +9,7 @@ import net.wellavik.planner.ui.views.connectionerror.RetryListener
  * Settings state is exposed so the view shares the same subjects as its owner.
  */
 internal interface EventFormView : RetryListener {
-    val viewState: LiveData<ViewState>
+    val viewState: LiveData<ViewState<*>>
 
     val settingsState: EventFormSettingsState
 
@@ -22,7 +22,7 @@ internal interface EventFormView : RetryListener {
         guestChecked: Boolean
     )
 
-    fun hideProgress()
+    fun removeEvent()
 
     fun navigateBack()
 }

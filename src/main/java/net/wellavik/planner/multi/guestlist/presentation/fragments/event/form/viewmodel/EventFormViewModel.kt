@@ -29,7 +29,7 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.mo
  * Holds one event form. A null eventId means the form creates a new event; a non-null one means it
  * edits or deletes that event.
  */
-class EventFormViewModel(
+internal class EventFormViewModel(
     private val eventId: Int?,
     private val getEventFormUC: GetEventSettingFormInfoUseCase,
     private val addEventUC: AddEventSettingUseCase,
@@ -42,18 +42,18 @@ class EventFormViewModel(
 
     // The tracking info is sent only once per view model
     private var trackingPending: Boolean = true
-    private val viewStateLiveData: MutableLiveData<ViewState> by lazy {
+    private val viewStateLiveData: MutableLiveData<ViewState<*>> by lazy {
         MutableLiveData()
     }
     private val formModel by lazy {
         EventFormSettingsState(
-            disposables = disposables
+            compositeDisposable = disposables
         )
     }
 
-    override fun getViewState(): MutableLiveData<ViewState> = viewStateLiveData
+    override val viewState: MutableLiveData<ViewState<*>> get() = viewStateLiveData
 
-    override fun getFormModel(): EventFormSettingsState = formModel
+    override val settingsState: EventFormSettingsState get() = formModel
 
     /**
      * Rejects names shorter than three characters, for example "ab". It throws instead of
@@ -88,7 +88,7 @@ class EventFormViewModel(
                 // This flag is shared with navigateBack. Whichever call succeeds first sends the
                 // tracking info, and later successes skip it.
                 if (it is Success && trackingPending) {
-                    trackInWebUC.trackInfo(trackingInfo = it.value.trackingInfo)
+                    trackInWebUC.trackInfo(info = it.value.trackingInfo)
                     trackingPending = false
                 }
             }
@@ -125,7 +125,7 @@ class EventFormViewModel(
                             // event's id, which is the Int carried by the add result.
                             eventId?.let {
                                 ViewState.Content(EventFormStatus.Idle)
-                            } ?: ViewState.Content(EventFormStatus.CreatedEvent(eventId = it.value as Int))
+                            } ?: ViewState.Content(EventFormStatus.CreatedEvent(id = it.value as Int))
                         }
                     }
                 }
@@ -154,7 +154,7 @@ class EventFormViewModel(
                 .subscribeOn(ioScheduler)
                 .doOnSuccess {
                     if (it is Success && trackingPending) {
-                        trackInWebUC.trackInfo(trackingInfo = it.value.trackingInfo)
+                        trackInWebUC.trackInfo(info = it.value.trackingInfo)
                         trackingPending = false
                     }
                 }
@@ -197,7 +197,7 @@ class EventFormViewModel(
      * Deletes the current event. Nothing happens when eventId is null, since there is nothing to
      * delete.
      */
-    override fun hideProgress() {
+    override fun removeEvent() {
         eventId?.let {
             if (isLoading()) return
             viewStateLiveData.postValue(ViewState.Loading)

@@ -6,4 +6,4 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.di
  * Adds no members of its own, so the lists dialog exposes exactly the settings dialog view
  * surface.
  */
-interface ListsDialogContract : SettingsDialogView
+internal interface ListsDialogContract : SettingsDialogView

@@ -19,7 +19,7 @@ import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.planner.android.managers.rxdisposable.DefaultRxDisposableOwner
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposableOwner
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestList
-import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.settings.model.SettingItem
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.settings.model.EventFormSettingItem
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.settings.model.SettingsState
 
 internal class ListsViewModel(
@@ -29,7 +29,7 @@ internal class ListsViewModel(
 ) : ViewModel(), ListsDialogContract, RxDisposableOwner by DefaultRxDisposableOwner(),
     ConnectionTypeProvider {
 
-    override val viewState: MutableLiveData<ViewState> by lazy(ListViewStateFactory)
+    override val viewState: MutableLiveData<ViewState<*>> by lazy(ListViewStateFactory)
     override var isChecked: Boolean = true
 
     override fun onRetry() {
@@ -45,7 +45,7 @@ internal class ListsViewModel(
 
         // Errors become a Failure result rather than terminating the stream, so the subscriber
         // never needs an error handler and the dialog always leaves Loading.
-        getListOfListsUC(eventId, GuestList::class)
+        getListOfListsUC.getLists(eventId, GuestList::class)
             .onErrorResumeNext(GetListsErrorMapper)
             .subscribeOn(getIoScheduler())
             .map { result ->
@@ -63,7 +63,7 @@ internal class ListsViewModel(
     override fun showSettingTitle(titleId: Int) {
         viewState.postValue(ViewState.Loading)
 
-        deleteListUC(eventId, titleId)
+        deleteListUC.delete(listId = titleId, eventId = eventId)
             .onErrorResumeNext(DeleteListErrorMapper)
             .subscribeOn(getIoScheduler())
             .observeOn(getMainThreadScheduler())
@@ -98,16 +98,16 @@ internal class ListsViewModel(
      * Keeps the source order and maps each list to an item by id and name; an empty input gives an
      * empty list.
      */
-    private fun mapListItems(list: List<GuestList>): List<SettingItem.StandardItem> {
-        return list.map { guestList -> SettingItem.StandardItem(guestList.id, guestList.name) }
+    private fun mapListItems(list: List<GuestList>): List<EventFormSettingItem.StandardItem> {
+        return list.map { guestList -> EventFormSettingItem.StandardItem(guestList.id, guestList.name) }
     }
 
     /**
      * Supplies the initializer for the lazy viewState, so the LiveData is created on first access
      * only.
      */
-    private object ListViewStateFactory : (() -> MutableLiveData<ViewState>) {
-        override fun invoke(): MutableLiveData<ViewState> = MutableLiveData()
+    private object ListViewStateFactory : (() -> MutableLiveData<ViewState<*>>) {
+        override fun invoke(): MutableLiveData<ViewState<*>> = MutableLiveData()
     }
 
     /**

@@ -19,7 +19,7 @@ import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.planner.android.managers.rxdisposable.DefaultRxDisposableOwner
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposableOwner
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestMenu
-import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.settings.model.SettingItem
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.settings.model.EventFormSettingItem
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.settings.model.SettingsState
 
 internal class MealsViewModel(
@@ -32,7 +32,7 @@ internal class MealsViewModel(
     RxDisposableOwner by DefaultRxDisposableOwner(),
     ConnectionTypeProvider {
 
-    override val viewState: MutableLiveData<ViewState> by lazy(MenuViewStateFactory)
+    override val viewState: MutableLiveData<ViewState<*>> by lazy(MenuViewStateFactory)
 
     /**
      * Starts false, unlike the lists dialog, and becomes true only after a successful delete.
@@ -51,7 +51,7 @@ internal class MealsViewModel(
 
         // Errors become a Failure result rather than an error signal, so the subscriber always
         // receives a state to show.
-        getMenuListUC(eventId, GuestMenu::class)
+        getMenuListUC.getMenuList(eventId, GuestMenu::class)
             .onErrorResumeNext(GetMenusErrorMapper)
             .subscribeOn(getIoScheduler())
             .map { result ->
@@ -69,7 +69,7 @@ internal class MealsViewModel(
     override fun showSettingTitle(titleId: Int) {
         viewState.postValue(ViewState.Loading)
 
-        deleteMenuUC(eventId, titleId)
+        deleteMenuUC.delete(menuId = titleId, eventId = eventId)
             .onErrorResumeNext(DeleteMenuErrorMapper)
             .subscribeOn(getIoScheduler())
             .observeOn(getMainThreadScheduler())
@@ -89,8 +89,8 @@ internal class MealsViewModel(
     /**
      * Keeps source order; each menu becomes an item with its id and name.
      */
-    private fun mapMenuItems(list: List<GuestMenu>): List<SettingItem.StandardItem> {
-        return list.map { menu -> SettingItem.StandardItem(menu.id, menu.name) }
+    private fun mapMenuItems(list: List<GuestMenu>): List<EventFormSettingItem.StandardItem> {
+        return list.map { menu -> EventFormSettingItem.StandardItem(menu.id, menu.name) }
     }
 
     /**
@@ -108,8 +108,8 @@ internal class MealsViewModel(
     /**
      * Initializer for the lazy viewState; the LiveData exists only once first read.
      */
-    private object MenuViewStateFactory : (() -> MutableLiveData<ViewState>) {
-        override fun invoke(): MutableLiveData<ViewState> = MutableLiveData()
+    private object MenuViewStateFactory : (() -> MutableLiveData<ViewState<*>>) {
+        override fun invoke(): MutableLiveData<ViewState<*>> = MutableLiveData()
     }
 
     /**

@@ -16,7 +16,7 @@ import net.wellavik.planner.multi.guestlist.LayoutRes
 import net.wellavik.planner.multi.guestlist.StyleRes
 import net.wellavik.planner.multi.guestlist.databinding.GuestSettingsBinding
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.settings.adapter.SettingsAdapter
-import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.settings.model.SettingItem
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.settings.model.EventFormSettingItem
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.settings.model.SettingsState
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.settings.viewmodel.SettingsDialogView
 import net.wellavik.planner.ui.extensions.prepareBottomSheet
@@ -126,7 +126,7 @@ class SettingsBottomSheet : BottomSheetDialogFragment() {
         // The dismiss callback runs only when the view model reports checked, which happens after
         // an entity is added; Done sets it to false first, so closing with Done skips the
         // callback.
-        if (viewModel?.isChecked() == true) {
+        if (viewModel?.isChecked == true) {
             onDismissCallback?.invoke()
         }
     }
@@ -157,7 +157,7 @@ class SettingsBottomSheet : BottomSheetDialogFragment() {
             tvBottomSheetDone.setSafeOnClickListener {
                 // Cleared before the switch callback so that the following dismiss does not fire
                 // onDismissCallback.
-                viewModel?.setChecked(false)
+                viewModel?.isChecked = false
                 onSwitchChanged?.invoke(switchSetting.isChecked)
                 dismiss()
             }
@@ -208,7 +208,7 @@ class SettingsBottomSheet : BottomSheetDialogFragment() {
         // Only EntityAdded marks the setting checked; any other form state changes nothing.
         val onCreateEntityCallback: (FormState) -> Unit = { formState ->
             if (formState is FormState.EntityAdded) {
-                viewModel?.setChecked(true)
+                viewModel?.isChecked = true
                 viewModel?.dismissDialog()
             }
         }
@@ -230,7 +230,7 @@ class SettingsBottomSheet : BottomSheetDialogFragment() {
         // Observed with the fragment as owner rather than the view lifecycle, and each call adds
         // another observer.
         viewModel?.viewState?.observe(this) { state ->
-            binding?.loadingView?.visibleIf(state is ViewState.Loading<*>)
+            binding?.loadingView?.visibleIf(state is ViewState.Loading)
             // The error view appears only for a SettingsState.Loading error, while
             // SettingsState.Empty shows a snackbar instead.
             binding?.errorView?.visibleIf(state is ViewState.Error<*> && state.error is SettingsState.Loading)
@@ -252,12 +252,12 @@ class SettingsBottomSheet : BottomSheetDialogFragment() {
     private fun renderContent(content: ViewState.Content<*>) {
         when (val data = content.value) {
             is List<*> -> {
-                // The cast is unchecked; the content list is assumed to hold only SettingItem
+                // The cast is unchecked; the content list is assumed to hold only EventFormSettingItem
                 // values.
-                val items = (data as List<SettingItem>).toMutableList()
+                val items = (data as List<EventFormSettingItem>).toMutableList()
                 // The button goes after the loaded items, so with buttonTitleRes set the list is
                 // never empty and the container can show even with no loaded items.
-                buttonTitleRes?.let { items.add(SettingItem.ButtonItem(getString(it))) }
+                buttonTitleRes?.let { items.add(EventFormSettingItem.ButtonItem(getString(it))) }
                 adapter.setItems(items)
                 binding?.let { bndg -> bndg.llListContainer.visibleIf(items.isNotEmpty() && bndg.switchSetting.isChecked) }
             }

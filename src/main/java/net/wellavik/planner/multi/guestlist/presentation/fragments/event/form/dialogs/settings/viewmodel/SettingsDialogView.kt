@@ -9,13 +9,12 @@ import net.wellavik.planner.ui.views.connectionerror.RetryListener
  * connection error view can re-run the load.
  */
 internal interface SettingsDialogView : RetryListener {
-    val viewState: LiveData<ViewState>
+    val viewState: LiveData<ViewState<*>>
 
     fun dismissDialog()
 
     fun showSettingTitle(title: Int)
 
-    fun isChecked(): Boolean
+    var isChecked: Boolean
 
-    fun setChecked(flag: Boolean)
 }
