@@ -109,7 +109,7 @@ class AddGuestBottomSheet : BottomSheetDialogFragment() {
             binding?.header?.gone()
             binding?.scroller?.gone()
         }
-        if (shouldUpdate) adapter.updateItems(list, true)
+        if (shouldUpdate) adapter.setItems(list, true)
     }
 
     /**
@@ -117,7 +117,7 @@ class AddGuestBottomSheet : BottomSheetDialogFragment() {
      * zero.
      */
     private fun updateSelectAllState(total: Int, selected: Int) {
-        binding?.checkView?.setChecked(selected > 0 && selected == total)
+        binding?.checkView?.checked = selected > 0 && selected == total
     }
 
     private fun showError(error: Throwable) {
@@ -125,9 +125,9 @@ class AddGuestBottomSheet : BottomSheetDialogFragment() {
             is AddGuestsError.SaveError -> {
                 binding?.root?.run {
                     showCustomSnackbar(
-                        text = getString(R.string.add_guests_error_saving),
-                        customIcon = R.color.snackbar_icon,
+                        message = getString(R.string.add_guests_error_saving),
                         backgroundRes = R.color.snackbar_background,
+                        textColorRes = R.color.snackbar_text,
                         duration = Snackbar.LENGTH_SHORT,
                     )?.show()
                 }
@@ -145,7 +145,7 @@ class AddGuestBottomSheet : BottomSheetDialogFragment() {
         binding?.header?.gone()
         binding?.scroller?.gone()
         binding?.footer?.gone()
-        adapter.updateItems(list = state.guestList, notifyDataSetChanged = true)
+        adapter.setItems(state.guestList, true)
     }
 
     private fun showUpdatedGuests(state: AddGuestsState.RefreshList) {
@@ -227,8 +227,8 @@ class AddGuestBottomSheet : BottomSheetDialogFragment() {
         binding?.checkView?.setSafeOnClickListener {
             // The new state is the inverse of the current one. If the check view is gone it falls
             // back to false, which deselects all.
-            val isSelected = binding?.checkView?.isChecked?.not() ?: false
-            binding?.checkView?.setChecked(isSelected)
+            val isSelected = binding?.checkView?.checked?.not() ?: false
+            binding?.checkView?.checked = isSelected
             viewModel.selectAll(isChecked = isSelected)
         }
     }
@@ -258,13 +258,7 @@ class AddGuestBottomSheet : BottomSheetDialogFragment() {
         setupSearch()
         setupRecyclerView()
         setupConnectionError()
-        prepareBottomSheet(
-            view,
-            showHandle = false,
-            showTitle = false,
-            onBackClick = { dismiss() },
-            onCloseClick = { dismiss() },
-        )
+        prepareBottomSheet(view, onHidden = { dismiss() })
     }
 
     private fun observeViewState() {
@@ -272,16 +266,16 @@ class AddGuestBottomSheet : BottomSheetDialogFragment() {
             binding?.loadingView?.visibleOrGone(viewState is ViewState.Loading)
             // Saving errors are reported with a snackbar instead of the connection error view
             binding?.errorView?.visibleOrGone(
-                viewState is ViewState.Error && viewState.error !is AddGuestsError.SaveError,
+                viewState is ViewState.Error<*> && viewState.error !is AddGuestsError.SaveError,
             )
             // A SaveError reaches showError as a snackbar while the error view stays hidden. Other
             // errors only show the error view.
             when (viewState) {
-                is ViewState.Content -> {
+                is ViewState.Content<*> -> {
                     (viewState.value as? AddGuestsState)?.let { renderContent(it) }
                 }
 
-                is ViewState.Error -> showError(viewState.error)
+                is ViewState.Error<*> -> showError(viewState.error)
                 else -> {}
             }
         }

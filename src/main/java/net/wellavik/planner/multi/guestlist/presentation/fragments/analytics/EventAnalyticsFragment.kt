@@ -177,7 +177,7 @@ class EventAnalyticsFragment : DialogFragment() {
 
             when (state) {
                 is ViewState.Content<*> -> handleContent(state)
-                is ViewState.Error -> handleError(state.error)
+                is ViewState.Error<*> -> handleError(state.error)
                 else -> {}
             }
         }

@@ -110,14 +110,14 @@ internal class ImportContactsDialogFragment : BottomSheetDialogFragment() {
         // Both the show and dismiss hooks close this fragment, so any bottom sheet close path also
         // dismisses it.
         prepareBottomSheet(
-            rootView = view,
-            withLargeLayout = false,
-            skipInitialPeek = false,
-            onShow = { dismiss() },
-            onDismiss = { dismiss() }
+            view,
+            isHideable = false,
+            skipCollapsed = false,
+            onCollapsed = { dismiss() },
+            onHidden = { dismiss() }
         )
         binding?.errorView?.attachRetryListener(
-            viewModel = viewModel,
+            listener = viewModel,
             lifecycleOwner = this
         )
         // The list stays hidden until the first state emission, whose observer shows it again.
@@ -231,7 +231,7 @@ internal class ImportContactsDialogFragment : BottomSheetDialogFragment() {
             } else {
                 eventsService.completionEvents.postValue(
                     /* t = */ ConsumableEvent(
-                        data = true
+                        value = true
                     )
                 )
             }
@@ -242,16 +242,16 @@ internal class ImportContactsDialogFragment : BottomSheetDialogFragment() {
         viewModel.getState().observe(this) { state ->
             binding?.loadingView?.setVisible(state is ViewState.Loading)
             binding?.guestRecycler?.show()
-            binding?.errorView?.hideError()
+            binding?.errorView?.hide()
 
             when (state) {
-                is ViewState.Content -> {
+                is ViewState.Content<*> -> {
                     (state.value as? ContactsImportState)?.let {
                         handleState(it)
                     }
                 }
 
-                is ViewState.Error -> handleError(state.error)
+                is ViewState.Error<*> -> handleError(state.error)
                 else -> Unit
             }
         }
@@ -309,8 +309,8 @@ internal class ImportContactsDialogFragment : BottomSheetDialogFragment() {
         binding?.root?.let { view ->
             val snackbar = view.showCustomSnackbar(
                 message = getString(titleResId),
-                backgroundColor = GuestListColorIds.snackbarBackground,
-                textColor = GuestListColorIds.snackbarText,
+                backgroundRes = GuestListColorIds.snackbarBackground,
+                textColorRes = GuestListColorIds.snackbarText,
                 duration = -1
             )
             snackbar?.show()

@@ -216,10 +216,10 @@ class GuestSelectorFragment : DialogFragment() {
             when (viewState) {
                 is ViewState.Loading -> {
                 }
-                is ViewState.Content -> {
+                is ViewState.Content<*> -> {
                     handleAction(viewState.value)
                 }
-                is ViewState.Error -> {
+                is ViewState.Error<*> -> {
                     handleError(viewState.error)
                 }
             }

@@ -445,11 +445,11 @@ class GuestListFragment: Fragment(), NavigationEntry, NavigableFragment, DeepNav
                 binding?.refreshLayout?.isRefreshing = false
             }
 
-            is ViewState.Content-> {
+            is ViewState.Content<*>-> {
                 (state.value as? GuestListEffect)?.let { handleUiState(it) }
             }
 
-            is ViewState.Error-> {
+            is ViewState.Error<*>-> {
                 binding?.loadingView?.hideView()
                 binding?.refreshLayout?.isRefreshing = false
                 // Loading and refresh indicators are stopped before the error is shown, so neither

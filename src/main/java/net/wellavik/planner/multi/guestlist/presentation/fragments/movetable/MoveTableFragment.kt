@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import eu.davidea.flexibleadapter.items.IFlexible
+import net.wellavik.planner.ui.adapters.expandableadapter.items.ExpandableGroupItem
 import net.wellavik.libraries.android.extensions.setVisibleIf
 import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.libraries.base.extensions.addTo
@@ -100,13 +100,13 @@ class MoveTableFragment : DialogFragment() {
     }
 
     private fun populateTables(tableInfo: GuestTableInfo) {
-        val tables = arrayListOf<IFlexible<*>>()
+        val tables = arrayListOf<ExpandableGroupItem>()
 
         val title = getString(R.string.guestlist_res_d1, tableInfo.selectedGuestCount)
         val availableChecklistTables = tableInfo.availableTableList.map {
             // Tapping a selected table clears the selection and still calls moveGuestsToTable,
             // which can then surface MoveTableError.NotSelected and show the not-selected dialog.
-            MoveTableTableItem(it, isSelectable = true, onTableClick = { index, newSelectedState ->
+            MoveTableTableItem(it, onItemClick = { index, newSelectedState ->
                 if (newSelectedState) viewModel.selectTable(index) else viewModel.clearSelectedTable()
                 viewModel.moveGuestsToTable()
             })
@@ -116,16 +116,16 @@ class MoveTableFragment : DialogFragment() {
         val items = availableChecklistTables.toMutableList()
         // The trailing space item is not selectable, but its click still selects by index and
         // moves the guests, so a tap there acts like picking a table.
-        items.add(MoveTableTableItem(onTableClick = { index, _ ->
+        items.add(MoveTableTableItem(onItemClick = { index, _ ->
             viewModel.selectTable(index)
             viewModel.moveGuestsToTable()
-        }, isSpace = true))
+        }, placeholder = true))
 
         // Create the summary item
         val summaryItem = MoveTableSummaryItem(title, items)
         // The summary section is added only when v() holds, so an empty section is left out of the
         // list.
-        if (summaryItem.v()) summaryItem.addTo(tables)
+        if (summaryItem.hasSubItems()) tables.add(summaryItem)
 
         // Expandable others
         val incompleteTables = tableInfo.unavailableTableList.map {
@@ -136,11 +136,11 @@ class MoveTableFragment : DialogFragment() {
         val expandableItem = MoveTableExpandableItem(incompleteTables)
         // The expandable section of unavailable tables follows the same rule and always comes
         // after the summary.
-        if (expandableItem.v()) expandableItem.addTo(tables)
+        if (expandableItem.hasSubItems()) tables.add(expandableItem)
 
         // Items are replaced without animation because this is the list's first fill when the view
         // is created.
-        recommendedAdapter.updateItems(tables, animate = false)
+        recommendedAdapter.setItems(tables, false)
     }
 
     private fun observeViewState(viewModel: MoveTableViewModel) {
@@ -153,7 +153,8 @@ class MoveTableFragment : DialogFragment() {
                     callback?.invoke()
                     dismiss()
                 }
-                is ViewState.Error -> handleError(state.error)
+                is ViewState.Error<*> -> handleError(state.error)
+                else -> {}
             }
         }
     }
@@ -167,7 +168,7 @@ class MoveTableFragment : DialogFragment() {
 
     private fun showMoveErrorDialog() {
         context?.let {
-            it.buildAlertDialog(message = R.string.guestlist_res_h,
+            it.buildAlertDialog(messageResId = R.string.guestlist_res_h,
                     negativeButton = AlertDialogButton(R.string.guestlist_res_d, DialogInterface.OnClickListener { dialog, _ ->
                         dialog.dismiss()
                     }),
@@ -182,7 +183,7 @@ class MoveTableFragment : DialogFragment() {
 
     private fun showNotSelectedDialog() {
         context?.let {
-            it.buildAlertDialog(message = R.string.guestlist_res_e,
+            it.buildAlertDialog(messageResId = R.string.guestlist_res_e,
                     positiveButton = AlertDialogButton(R.string.guestlist_res__g, DialogInterface.OnClickListener { dialog, _ ->
                         dialog.dismiss()
                     }))?.show()

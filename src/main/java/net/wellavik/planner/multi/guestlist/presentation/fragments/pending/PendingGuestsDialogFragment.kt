@@ -18,7 +18,7 @@ import net.wellavik.planner.multi.guestlist.GuestListColorIds
 import net.wellavik.planner.multi.guestlist.GuestlistResourceIds
 import net.wellavik.planner.multi.guestlist.LayoutRes
 import net.wellavik.planner.multi.guestlist.StyleRes
-import net.wellavik.planner.multi.guestlist.databinding.GuestListScreenBinding
+import net.wellavik.planner.multi.guestlist.databinding.GuestListScreenBinding2
 import net.wellavik.planner.multi.guestlist.presentation.fragments.pending.adapter.PendingGuestAdapter
 import net.wellavik.planner.multi.guestlist.presentation.fragments.pending.model.PendingGuestsFailure
 import net.wellavik.planner.multi.guestlist.presentation.fragments.pending.model.PendingGuestsState
@@ -32,7 +32,7 @@ import org.koin.core.parameter.parametersOf
 
 class PendingGuestsDialogFragment : BottomSheetDialogFragment() {
 
-    private var binding: GuestListScreenBinding? = null
+    private var binding: GuestListScreenBinding2? = null
     /**
      * Callbacks are held only in fields, not in the arguments Bundle, so a fragment recreated by
      * the system has both set to null and invoking them does nothing.
@@ -83,7 +83,7 @@ class PendingGuestsDialogFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = GuestListScreenBinding.bind(view)
+        binding = GuestListScreenBinding2.bind(view)
         setupViews(view = view)
         observeViewState()
         // Triggers the first load; the observer must already be registered so the Loading state is
@@ -96,15 +96,15 @@ class PendingGuestsDialogFragment : BottomSheetDialogFragment() {
         setupConfirmButton()
         setupRecyclerView()
         this.prepareBottomSheet(
-            view = view,
-            isFullScreen = false,
-            isDraggable = false,
-            dismissCallback = { dismiss() },
-            dialogCancelCallback = { dismiss() }
+            view,
+            isHideable = false,
+            skipCollapsed = false,
+            onCollapsed = { dismiss() },
+            onHidden = { dismiss() }
         )
 
         binding?.errorView?.attachRetryListener(
-            viewModel = viewModel,
+            listener = viewModel,
             lifecycleOwner = this@PendingGuestsDialogFragment
         )
         // Content stays hidden until the first state arrives from the ViewModel.
@@ -122,11 +122,11 @@ class PendingGuestsDialogFragment : BottomSheetDialogFragment() {
             binding?.errorView?.hide()
 
             when (viewState) {
-                is ViewState.Content -> (viewState.value as? PendingGuestsState)?.let { event ->
+                is ViewState.Content<*> -> (viewState.value as? PendingGuestsState)?.let { event ->
                     renderViewModelEvent(event)
                 }
 
-                is ViewState.Error -> handleError(viewState.error)
+                is ViewState.Error<*> -> handleError(viewState.error)
                 else -> {
                     // Loading is already reflected by the loading view above
                 }
@@ -150,7 +150,7 @@ class PendingGuestsDialogFragment : BottomSheetDialogFragment() {
         binding?.button?.apply {
             setSafeOnClickListener {
                 (binding?.recyclerView?.adapter as? PendingGuestAdapter)?.let { adapter ->
-                    viewModel.showGuestIds(adapter.getPendingGuests().map { it.id })
+                    viewModel.showGuestIds(adapter.pendingGuests.map { it.id })
                 }
             }
         }
@@ -160,9 +160,9 @@ class PendingGuestsDialogFragment : BottomSheetDialogFragment() {
         binding?.recyclerView?.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = PendingGuestAdapter(
-                pendingGuests = mutableListOf(),
-                onConfirm = { guestId -> viewModel.onGuestConfirmed(guestId) },
-                onDecline = { guestId -> viewModel.onGuestRejected(guestId) }
+                items = mutableListOf(),
+                onConfirmClicked = { guestId -> viewModel.onGuestConfirmed(guestId) },
+                onRejectClicked = { guestId -> viewModel.onGuestRejected(guestId) }
             )
         }
     }
@@ -177,7 +177,7 @@ class PendingGuestsDialogFragment : BottomSheetDialogFragment() {
         adapter?.removeGuestById(event.count)
         // Dismisses once the last pending guest has been handled, so the sheet never stays open
         // with an empty list.
-        if (adapter?.getPendingGuests()?.isEmpty() == true) {
+        if (adapter?.pendingGuests?.isEmpty() == true) {
             dismiss()
         }
     }
@@ -214,9 +214,9 @@ class PendingGuestsDialogFragment : BottomSheetDialogFragment() {
     private fun showSnackbar(titleResId: Int) {
         binding?.root?.let {
             it.showCustomSnackbar(
-                text = getString(titleResId),
-                backgroundColor = GuestListColorIds.snackbarBackground,
-                textColor = GuestListColorIds.snackbarText,
+                message = getString(titleResId),
+                backgroundRes = GuestListColorIds.snackbarBackground,
+                textColorRes = GuestListColorIds.snackbarText,
                 duration = Snackbar.LENGTH_SHORT
             )?.show()
         }

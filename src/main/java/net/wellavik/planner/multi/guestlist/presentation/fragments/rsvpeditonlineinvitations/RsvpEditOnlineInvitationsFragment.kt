@@ -52,6 +52,7 @@ import net.wellavik.planner.ui.extensions.loadUrl
 import net.wellavik.planner.ui.extensions.setSafeOnClickListener
 import net.wellavik.planner.ui.extensions.showAlertDialog
 import net.wellavik.planner.ui.extensions.showCustomSnackbar
+import net.wellavik.planner.ui.extensions.customSnackbar
 import net.wellavik.planner.ui.fragments.selectorsheet.SelectorSheet
 import net.wellavik.planner.ui.fragments.selectorsheet.model.SelectorItemImpl
 import net.wellavik.planner.ui.views.staticinputview.StaticInputView
@@ -195,14 +196,14 @@ class RsvpEditOnlineInvitationsFragment : DialogFragment() {
     private fun observeViewModel() {
         viewModel.state().observe(this) { state ->
             when (state) {
-                is ViewState.Content -> {
+                is ViewState.Content<*> -> {
                     val value = state.value
                     handleEvent(value)
                     // The submit bar stays hidden while a template save is in progress and
                     // reappears for any other content.
                     if (value !is InvitationEvent.Saving) binding?.submitContainer?.show()
                 }
-                is ViewState.Error -> handleError(state.error)
+                is ViewState.Error<*> -> handleError(state.error)
                 else -> Unit
             }
             binding?.loadingView?.setVisible(state is ViewState.Loading)
@@ -450,19 +451,19 @@ class RsvpEditOnlineInvitationsFragment : DialogFragment() {
         val layout = binding?.root ?: return
         layout.showCustomSnackbar(
             getString(resId),
-            R.color.guest_list_snackbar_text,
-            R.color.guest_list_snackbar_error,
+            textColorRes = R.color.guest_list_snackbar_text,
+            backgroundRes = R.color.guest_list_snackbar_error,
             duration = -1
         )?.show()
     }
 
     private fun showWebsiteSuccess(){
         val message = getString(R.string.guest_list_rsvp_creation_website_success)
-        showCustomSnackbar(
+        customSnackbar(
             message,
             R.color.guest_list_snackbar_text,
             R.color.guest_list_snackbar_success,
-            icon = R.drawable.guest_list_ic_success
+            iconResId = R.drawable.guest_list_ic_success
         )?.show()
     }
 

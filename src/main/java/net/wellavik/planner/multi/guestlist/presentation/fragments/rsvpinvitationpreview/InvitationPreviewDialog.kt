@@ -211,7 +211,7 @@ internal class InvitationPreviewDialog : DialogFragment() {
             root.showCustomSnackbar(
                 getString(titleResId),
                 textColorRes = GuestListColorIds.snackbarText,
-                backgroundColor = GuestListColorIds.snackbarBackground,
+                backgroundRes = GuestListColorIds.snackbarBackground,
                 duration = -1
             )?.show()
         }

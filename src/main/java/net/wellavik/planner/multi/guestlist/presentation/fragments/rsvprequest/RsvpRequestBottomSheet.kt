@@ -123,10 +123,10 @@ class RsvpRequestBottomSheet :
         bindButtons()
         prepareBottomSheet(
             view,
-            isFullHeight = false,
-            isDraggable = false,
-            onDismiss = { dismiss() },
-            onCancel = { dismiss() }
+            isHideable = false,
+            skipCollapsed = false,
+            onCollapsed = { dismiss() },
+            onHidden = { dismiss() }
         )
         binding?.hintView?.setText(
             when (messageOptions) {
@@ -314,7 +314,7 @@ class RsvpRequestBottomSheet :
                             it
                         )
                     }
-                    is ViewState.Error -> showError(it.error)
+                    is ViewState.Error<*> -> showError(it.error)
                 }
             })
     }

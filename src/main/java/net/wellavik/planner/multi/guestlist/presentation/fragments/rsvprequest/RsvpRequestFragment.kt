@@ -203,7 +203,7 @@ class RsvpRequestFragment : DialogFragment() {
                     binding?.connectionError?.hide()
                     when (viewState) {
                         is ViewState.Content<*> -> (viewState.value as? RsvpRequestState)?.let { renderState(it) }
-                        is ViewState.Error -> showError(viewState.error)
+                        is ViewState.Error<*> -> showError(viewState.error)
                         else -> Unit // ignore
                     }
                 }

@@ -33,6 +33,7 @@ import net.wellavik.planner.ui.classes.alertdialog.AlertDialogButton
 import net.wellavik.planner.ui.extensions.buildAlertDialog
 import net.wellavik.planner.ui.extensions.setSafeOnClickListener
 import net.wellavik.planner.ui.extensions.showCustomSnackbar
+import net.wellavik.planner.ui.extensions.customSnackbar
 import net.wellavik.planner.ui.views.checkcard.CheckCardView
 import net.wellavik.planner.ui.views.websitecaption.WebsiteCaptionView
 import org.koin.android.ext.android.inject
@@ -135,12 +136,12 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
             binding?.loadingView?.setVisible(viewState is ViewState.Loading)
 
             when (viewState) {
-                is ViewState.Content -> {
+                is ViewState.Content<*> -> {
                     handleFormEvent(viewState.value)
                 }
 
-                is ViewState.Error -> showConnectionError(viewState.error)
-                is ViewState.MultipleErrors -> {
+                is ViewState.Error<*> -> showConnectionError(viewState.error)
+                is ViewState.MultipleErrors<*> -> {
                     (viewState.errors as? ArrayList<Throwable>)?.let { handleErrors(it) }
                 }
             }
@@ -164,10 +165,10 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
     }
 
     private fun showViaSelectionMessage() {
-        showCustomSnackbar(
+        customSnackbar(
             getString(GuestlistResourceIds.messageViaSelectionRequired),
-            backgroundColorRes = GuestListColorIds.snackbarBackground,
-            textColorRes = GuestListColorIds.snackbarErrorText
+            backgroundColorResId = GuestListColorIds.snackbarBackground,
+            textColorResId = GuestListColorIds.snackbarErrorText
         )?.show()
     }
 
@@ -378,11 +379,11 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
                     )
                 }
             }
-            showCustomSnackbar(
+            customSnackbar(
                 getString(GuestlistResourceIds.websiteCreationSuccess),
-                backgroundColorRes = GuestListColorIds.snackbarBackground,
-                textColorRes = GuestListColorIds.snackbarSuccessText,
-                icon = GuestlistDrawables.successIcon
+                backgroundColorResId = GuestListColorIds.snackbarBackground,
+                textColorResId = GuestListColorIds.snackbarSuccessText,
+                iconResId = GuestlistDrawables.successIcon
             )?.show()
         }.also { it.show(childFragmentManager, WebsiteDialog::class.java.simpleName) }
     }

@@ -134,10 +134,10 @@ class WebsiteDialog : BottomSheetDialogFragment() {
 
         prepareBottomSheet(
             rootView,
-            fullScreen = false,
-            draggable = false,
-            dismiss = { dismiss() },
-            onBackPressed = { dismiss() },
+            isHideable = false,
+            skipCollapsed = false,
+            onCollapsed = { dismiss() },
+            onHidden = { dismiss() }
         )
         binding?.errorView?.attachTopViewListener(viewModel, this)
     }
@@ -262,7 +262,7 @@ class WebsiteDialog : BottomSheetDialogFragment() {
                 is ViewState.Content<*> -> (viewState.value as? WebsiteResult)?.let {
                     handleViewState(it)
                 }
-                is ViewState.Error -> showError(viewState.error)
+                is ViewState.Error<*> -> showError(viewState.error)
             }
         }
     }

@@ -90,10 +90,10 @@ class SendLinkBottomSheet : BottomSheetDialogFragment() {
         }
         prepareBottomSheet(
             view,
-            isExpanded = false,
-            isFullScreen = false,
-            onBackPress = { dismiss() },
-            onCollapse = { dismiss() }
+            isHideable = false,
+            skipCollapsed = false,
+            onCollapsed = { dismiss() },
+            onHidden = { dismiss() }
         )
     }
 

@@ -69,7 +69,7 @@ internal class GroupFormViewModel(
             .onErrorResumeNext { exception: Throwable ->
                 Single.just<Result<GuestGroup, ErrorResponse>>(Failure(ErrorResponse.Unexpected(exception)))
             }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .observeOn(mainThreadScheduler)
             .subscribe { result ->
                 when (result) {
@@ -92,7 +92,7 @@ internal class GroupFormViewModel(
             .onErrorResumeNext { exception: Throwable ->
                 Single.just<Result<GuestGroup, ErrorResponse>>(Failure(ErrorResponse.Unexpected(exception)))
             }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .observeOn(mainThreadScheduler)
             .subscribe { result ->
                 when (result) {
@@ -117,7 +117,7 @@ internal class GroupFormViewModel(
             .onErrorResumeNext { exception: Throwable ->
                 Single.just<Result<Boolean, ErrorResponse>>(Failure(ErrorResponse.Unexpected(exception)))
             }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .observeOn(mainThreadScheduler)
             .subscribe { result ->
                 when (result) {

@@ -31,11 +31,10 @@ class GuestListFormViewModel(
     private val addListUC: AddListUseCase,
     private val editListUC: EditListUseCase,
     private val deleteListUC: DeleteListUseCase
-) : ViewModel(), GuestListFormView, ConnectionTypeProvider, RxDisposableOwner {
+) : ViewModel(), GuestListFormView, ConnectionTypeProvider, RxDisposableOwner by DefaultRxDisposableOwner() {
 
-    private val disposables = DefaultRxDisposableOwner()
     /**
-     * The state LiveData is created only on first getState() call, so no instance exists until
+     * The state LiveData is created only on first state call, so no instance exists until
      * something observes or posts.
      */
     private val liveStateLazy = lazy(StateLiveDataFactory)
@@ -56,13 +55,13 @@ class GuestListFormViewModel(
      * Every post wraps the state in ConsumableEvent so a re-subscribing observer does not replay
      * an already handled result.
      */
-    private fun postContent(content: Any) = getState().setValue(ConsumableEvent(ViewState.Content(content)))
-    private fun postError(error: Throwable) = getState().setValue(ConsumableEvent(ViewState.Error(error)))
+    private fun postContent(content: Any) = state.setValue(ConsumableEvent(ViewState.Content(content)))
+    private fun postError(error: Throwable) = state.setValue(ConsumableEvent(ViewState.Error(error)))
     /**
      * Loading is posted as Content, not as a separate state, so the form treats it like any other
      * form state.
      */
-    private fun postLoading() = getState().setValue(ConsumableEvent(ViewState.Content(FormState.Loading)))
+    private fun postLoading() = state.setValue(ConsumableEvent(ViewState.Content(FormState.Loading)))
 
     override fun updateEntity(entityId: Int, entityName: String) {
         // Stored before the call so onRetry repeats this exact request with the same arguments.
@@ -74,14 +73,14 @@ class GuestListFormViewModel(
             .editList(entityId, eventId, entityName, GuestList::class)
             .onErrorResumeNext(EditListErrorMapper)
             .subscribeOn(getIoScheduler())
-            .observeOn(getMainThreadScheduler())
+            .observeOn(mainThreadScheduler)
             .subscribe { response ->
                 if (response is Failure) {
                     postError(toUiErrorResponse(response.error))
                 } else if (response is Success) {
                     postContent(FormState.EntityUpdated(response.value.id, response.value.name))
                 }
-            }.addTo(getDisposables())
+            }.addTo(disposables)
     }
 
     override fun removeEntity(entityId: Int) {
@@ -93,14 +92,14 @@ class GuestListFormViewModel(
             .delete(eventId, entityId)
             .onErrorResumeNext(DeleteListErrorMapper)
             .subscribeOn(getIoScheduler())
-            .observeOn(getMainThreadScheduler())
+            .observeOn(mainThreadScheduler)
             .subscribe { response ->
                 if (response is Failure) {
                     postError(toUiErrorResponse(response.error))
                 } else if (response is Success) {
                     postContent(FormState.EntityRemoved(entityId))
                 }
-            }.addTo(getDisposables())
+            }.addTo(disposables)
     }
 
     /**
@@ -114,40 +113,23 @@ class GuestListFormViewModel(
             .addList(eventId, entityName, GuestList::class)
             .onErrorResumeNext(AddListErrorMapper)
             .subscribeOn(getIoScheduler())
-            .observeOn(getMainThreadScheduler())
+            .observeOn(mainThreadScheduler)
             .subscribe { response ->
                 if (response is Failure) {
                     postError(toUiErrorResponse(response.error))
                 } else if (response is Success) {
                     postContent(FormState.EntityAdded(response.value.id, response.value.name))
                 }
-            }.addTo(getDisposables())
+            }.addTo(disposables)
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
         // Disposing pending requests here stops results arriving after the ViewModel is gone.
-        getDisposables().clear()
+        disposables.clear()
     }
 
-    // RxDisposableOwner
-    override fun getDisposables() = disposables.getDisposables()
-    override fun getState() = liveStateLazy.value
-    override fun clearDisposables() = disposables.clearDisposables()
-    override fun getMainThreadScheduler() = disposables.getMainThreadScheduler()
-    override fun <T> subscribeObservable(
-        observable: Observable<T>,
-        observeScheduler: Scheduler,
-        subscribeScheduler: Scheduler?,
-        action: (T) -> Unit
-    ) = disposables.subscribeObservable(
-        observable,
-        observeScheduler,
-        subscribeScheduler,
-        action
-    )
-
-    override fun getIoScheduler() = disposables.getIoScheduler()
+    override val state get() = liveStateLazy.value
     // RetryListener
     private var retryAction: (() -> Unit)? = null
     /**

@@ -62,7 +62,7 @@ class MenuFormViewModel(
         editMenuItemToEventUC
             .editMenuItem(menuItemId = entityId, eventId = eventId, title = entityName, type = GuestMenu::class)
             .onErrorResumeNext(EditMenuItemErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .observeOn(mainThreadScheduler)
             .subscribe { result ->
                 when (result) {
@@ -80,7 +80,7 @@ class MenuFormViewModel(
         addMenuItemToEventUC
             .addMenuItem(id = eventId, title = entityName, type = GuestMenu::class)
             .onErrorResumeNext(AddMenuItemErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .observeOn(mainThreadScheduler)
             .subscribe { result ->
                 when (result) {
@@ -98,7 +98,7 @@ class MenuFormViewModel(
         deleteMenuItemFromEventUC
             .delete(eventId = eventId, menuId = entityId)
             .onErrorResumeNext(DeleteMenuItemErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .observeOn(mainThreadScheduler)
             .subscribe { result ->
                 when (result) {

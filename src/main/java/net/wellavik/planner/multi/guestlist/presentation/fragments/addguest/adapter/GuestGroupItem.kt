@@ -4,20 +4,23 @@ import android.view.View
 import android.view.ViewGroup
 import net.wellavik.planner.multi.guestlist.DimenRes
 import net.wellavik.planner.multi.guestlist.GuestlistResourceIds
-import net.wellavik.planner.ui.adapters.expandableadapter.items.header.ExpandableHeaderItem
-import net.wellavik.planner.ui.adapters.expandableadapter.items.header.HeaderItem
+import net.wellavik.planner.ui.adapters.expandableadapter.items.ExpandableAdapterItem
+import net.wellavik.planner.ui.adapters.expandableadapter.items.header.HeaderExpandableData
+import net.wellavik.planner.ui.adapters.expandableadapter.items.header.HeaderExpandableItem
 
 class GuestGroupItem(
     val itemCount: Int? = null,
-    val data: HeaderItem,
-    val items: List<GuestItem> = emptyList(),
-) : ExpandableHeaderItem(data, items) {
+    data: HeaderExpandableData,
+    items: List<AddGuestItem> = emptyList(),
+) : HeaderExpandableItem(data, items) {
+
+    val title: String get() = data.title
 
     // Copy of the initial children, used to refill the child list
-    val allItems: MutableList<GuestItem> by lazy {
+    val allItems: MutableList<AddGuestItem> by lazy {
         // Filled once on first access, so later refreshes restore the children given at
         // construction even after childItems is cleared or narrowed.
-        mutableListOf<GuestItem>().apply {
+        mutableListOf<AddGuestItem>().apply {
             addAll(items)
         }
     }
@@ -26,11 +29,11 @@ class GuestGroupItem(
      * Clears before adding so restoring the full list never duplicates children already present.
      */
     fun refresh() {
-        childItems.clear()
-        childItems.addAll(allItems)
+        setSubItems(allItems.toMutableList<ExpandableAdapterItem>())
     }
 
-    override fun bindView(view: View?, position: Int) {
+    override fun bindParentView(itemView: View?, position: Int) {
+        val view = itemView
         view?.let {
             (it.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                 it.context?.let { context ->
@@ -43,12 +46,12 @@ class GuestGroupItem(
         // resources.
         if (itemCount == -1) {
             view?.context?.getString(GuestlistResourceIds.defaultHeaderTitle)?.let {
-                data.updateTitle(it)
+                data.title = it
             }
         }
 
         // Runs after the margin and title changes so the base binding sees the updated header
         // data.
-        super.bindView(view, position)
+        super.bindParentView(view, position)
     }
 }

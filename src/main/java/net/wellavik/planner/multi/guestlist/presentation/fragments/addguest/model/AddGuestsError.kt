@@ -3,8 +3,9 @@ package net.wellavik.planner.multi.guestlist.presentation.fragments.addguest.mod
 import net.wellavik.libraries.base.classes.ErrorResponse
 
 /**
- * Only one case exists, so every failure here maps to UnknownError.
+ * Loading failures map to UnknownError; a failed submit is a SaveError, shown as a snackbar.
  */
 sealed class AddGuestsError : ErrorResponse() {
     object UnknownError : AddGuestsError()
+    object SaveError : AddGuestsError()
 }

@@ -61,7 +61,7 @@ class AddTableViewModel(
                         )
                     )
                 }
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .map { result ->
                     when (result) {
                         is Failure -> ViewState.Error(result.error.mapErrorResponse())
@@ -133,7 +133,7 @@ class AddTableViewModel(
                     )
                 )
             }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map { result ->
                 when (result) {
                     is Failure -> ViewState.Error(result.error.mapErrorResponse())
@@ -193,7 +193,7 @@ class AddTableViewModel(
                             Single.just(Failure(EditTableError.CauseError(t)))
                         }
             }
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .map { result ->
                     when (result) {
                         is Failure -> ViewState.Error(result.error.mapErrorResponse())

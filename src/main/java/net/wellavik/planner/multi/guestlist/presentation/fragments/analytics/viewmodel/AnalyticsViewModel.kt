@@ -47,7 +47,7 @@ class AnalyticsViewModel(
         // the subscriber needs no error handler.
         getEventAnalyticsUseCase.execute(eventId, EventAnalyticsResponse::class)
             .onErrorResumeNext(UnexpectedErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess {
                 // Tracking runs once per view model; a failed load leaves the flag set so a later
                 // success still tracks.
@@ -72,7 +72,7 @@ class AnalyticsViewModel(
         // content or a Loading state.
         getEventSettingsUseCase.execute(eventId, EventFormInfo::class)
             .onErrorResumeNext(FormInfoErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map {
                 when (it) {
                     is Failure -> ViewState.Error(it.error.toAnalyticsError())

@@ -93,7 +93,7 @@ open class ContactsViewModel(private val importGuestUseCase: ImportGuestUseCase)
         // Decoding and grouping run on the io scheduler, and the list changes and state posts run on
         // the main thread.
         Single.just(jsonString)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map { it.decodeContacts() }
             .map { Success(it.groupByFirstLetter()) }
             .observeOn(mainThreadScheduler)
@@ -139,7 +139,7 @@ open class ContactsViewModel(private val importGuestUseCase: ImportGuestUseCase)
         // Only selected contacts are sent. Nothing here checks for an empty selection, so an empty
         // list still goes to the use case.
         importGuestUseCase(getSelectedContacts().toImportInput())
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .observeOn(mainThreadScheduler)
             .doOnError {
                 postError(ErrorResponse.Unexpected(it))

@@ -386,10 +386,10 @@ class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
                 activity?.createCustomSnackbar(
                     message = getString(R.string.guest_list_error_changes_saved),
                     backgroundColor = R.color.guest_list_snackbar_background,
-                    textColor = R.color.guest_list_snackbar_text,
+                    messageColor = R.color.guest_list_snackbar_text,
                     icon = R.drawable.guest_list_ic_snackbar_check,
-                    snackbarCallback = snackbarCallback
-                )?.showInCustomPosition(offset = getSnackbarOffset())
+                    snackCallback = snackbarCallback
+                )?.showInCustomPosition(getSnackbarOffset())
             },
             { showSnackbar(R.string.guest_list_error_generic) },
             getString(if (groupForm != null) R.string.guest_list_group_form_edit else R.string.guest_list_group_form_create),
@@ -438,10 +438,10 @@ class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
                 activity?.createCustomSnackbar(
                     message = getString(R.string.guest_list_pending_all_guests_added),
                     backgroundColor = R.color.guest_list_snackbar_background,
-                    textColor = R.color.guest_list_snackbar_text,
+                    messageColor = R.color.guest_list_snackbar_text,
                     icon = R.drawable.guest_list_ic_snackbar_check,
-                    snackbarCallback = snackbarCallback
-                )?.showInCustomPosition(offset = getSnackbarOffset())
+                    snackCallback = snackbarCallback
+                )?.showInCustomPosition(getSnackbarOffset())
             },
             { eventDetailViewModel.reload() }
         ).show(childFragmentManager, ImportContactsDialogFragment::class.java.simpleName)
@@ -457,10 +457,10 @@ class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
                 activity?.createCustomSnackbar(
                     message = getString(R.string.guest_list_error_changes_saved),
                     backgroundColor = R.color.guest_list_snackbar_background,
-                    textColor = R.color.guest_list_snackbar_text,
+                    messageColor = R.color.guest_list_snackbar_text,
                     icon = R.drawable.guest_list_ic_snackbar_check,
-                    snackbarCallback = snackbarCallback
-                )?.showInCustomPosition(offset = getSnackbarOffset())
+                    snackCallback = snackbarCallback
+                )?.showInCustomPosition(getSnackbarOffset())
             },
             { showSnackbar(R.string.guest_list_error_generic) },
             getString(if (list != null) R.string.guest_list_list_form_edit else R.string.guest_list_list_form_create),
@@ -582,10 +582,10 @@ class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
                 activity?.createCustomSnackbar(
                     message = getString(R.string.guest_list_error_changes_saved),
                     backgroundColor = R.color.guest_list_snackbar_background,
-                    textColor = R.color.guest_list_snackbar_text,
+                    messageColor = R.color.guest_list_snackbar_text,
                     icon = R.drawable.guest_list_ic_snackbar_check,
-                    snackbarCallback = snackbarCallback
-                )?.showInCustomPosition(offset = getSnackbarOffset())
+                    snackCallback = snackbarCallback
+                )?.showInCustomPosition(getSnackbarOffset())
             },
             { showSnackbar(R.string.guest_list_error_generic) },
             getString(if (menu != null) R.string.guest_list_menu_form_edit else R.string.guest_list_menu_form_create),
@@ -607,10 +607,10 @@ class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
                 activity?.createCustomSnackbar(
                     message = getString(R.string.guest_list_pending_all_guests_added),
                     backgroundColor = R.color.guest_list_snackbar_background,
-                    textColor = R.color.guest_list_snackbar_text,
+                    messageColor = R.color.guest_list_snackbar_text,
                     icon = R.drawable.guest_list_ic_snackbar_check,
-                    snackbarCallback = snackbarCallback
-                )?.showInCustomPosition(offset = getSnackbarOffset())
+                    snackCallback = snackbarCallback
+                )?.showInCustomPosition(getSnackbarOffset())
             },
             { eventDetailViewModel.reload() }
         ).show(childFragmentManager, PendingGuestsDialogFragment::class.java.simpleName)
@@ -774,7 +774,7 @@ class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
                     renderState(it.value as? EventDetailState)
                 }
 
-                is ViewState.Error -> {
+                is ViewState.Error<*> -> {
                     viewBinding?.loadingView?.gone()
                     viewBinding?.refreshLayout?.isRefreshing = false
                     renderError(it.error)
@@ -789,11 +789,9 @@ class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
         activity?.createCustomSnackbar(
             message = getString(message),
             backgroundColor = R.color.guest_list_snackbar_background,
-            textColor = R.color.guest_list_snackbar_error_text,
-            snackbarCallback = snackbarCallback,
+            messageColor = R.color.guest_list_snackbar_error_text,
+            snackCallback = snackbarCallback,
             duration = Snackbar.LENGTH_SHORT
-        )?.showInCustomPosition(
-            offset = getSnackbarOffset()
-        )
+        )?.showInCustomPosition(getSnackbarOffset())
     }
 }

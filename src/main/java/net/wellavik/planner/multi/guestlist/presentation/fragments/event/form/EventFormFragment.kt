@@ -124,11 +124,11 @@ class EventFormFragment : BottomSheetDialogFragment() {
         // The sheet is not draggable, and reaching the collapsed or hidden state dismisses the
         // dialog.
         prepareBottomSheet(
-            rootView = view,
-            draggable = false,
-            isFullscreen = false,
-            onStateCollapsed = { dismiss() },
-            onStateHidden = { dismiss() }
+            view,
+            isHideable = false,
+            skipCollapsed = false,
+            onCollapsed = { dismiss() },
+            onHidden = { dismiss() }
         )
         observeViewModel()
         // This runs after observeViewModel, so observers are already attached when it is called.
@@ -389,8 +389,8 @@ class EventFormFragment : BottomSheetDialogFragment() {
             getString(titleResId).run {
                 coordinator.showCustomSnackbar(
                     this,
-                    R.color.snackbarBackground,
-                    R.color.snackbarText,
+                    R.color.snackbar_background,
+                    R.color.snackbar_text,
                     duration = Snackbar.LENGTH_SHORT
                 )?.show()
             }

@@ -127,7 +127,7 @@ class GuestSelectorViewModel(
                     Single.just(Failure(
                         RemoveGuestError.RemoveFailed(error)))
                 }
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .map {
                     // The success state reads the selection when the result arrives, not when the
                     // request was sent.
@@ -153,7 +153,7 @@ class GuestSelectorViewModel(
                 .onErrorResumeNext { error ->
                     Single.just(Failure(EditGuestStatusError.EditGuestStatusCause(error)))
                 }
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .map {
                     when (it) {
                         is Success -> ViewState.Content(SelectorState.Initial)
@@ -192,7 +192,7 @@ class GuestSelectorViewModel(
                     Single.just(Failure(
                         DeleteGuestError.DeleteGuestCauseError(error)))
                 }
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .map {
                     when(it) {
                         is Success -> ViewState.Content(SelectorState.DeletedGuests(selectedGuests))

@@ -95,10 +95,9 @@ class AddGuestDialogFragment : BottomSheetDialogFragment() {
         setupTitleClick()
         setupOptionClicks()
         prepareBottomSheet(
-            dialogFragment = this,
-            view = view,
-            onGoBack = { dismiss() },
-            onCancelClick = { dismiss() }
+            view,
+            onCollapsed = { dismiss() },
+            onHidden = { dismiss() }
         )
     }
 }

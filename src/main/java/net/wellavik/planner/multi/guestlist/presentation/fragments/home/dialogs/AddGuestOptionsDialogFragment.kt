@@ -88,10 +88,9 @@ class AddGuestOptionsDialogFragment : BottomSheetDialogFragment() {
         // Back and cancel both just dismiss, so closing without choosing never calls
         // onOptionSelected.
         prepareBottomSheet(
-            dialogFragment = this,
-            view = view,
-            onGoBack = { dismiss() },
-            onCancelClick = { dismiss() }
+            view,
+            onCollapsed = { dismiss() },
+            onHidden = { dismiss() }
         )
     }
 }

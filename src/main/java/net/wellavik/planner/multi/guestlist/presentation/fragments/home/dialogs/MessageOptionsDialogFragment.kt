@@ -79,10 +79,9 @@ class MessageOptionsDialogFragment : BottomSheetDialogFragment() {
         setupOptionClicks()
         // Back and cancel dismiss without calling onOptionSelected.
         prepareBottomSheet(
-            dialogFragment = this,
-            view = view,
-            onGoBack = { dismiss() },
-            onCancelClick = { dismiss() }
+            view,
+            onCollapsed = { dismiss() },
+            onHidden = { dismiss() }
         )
     }
 }

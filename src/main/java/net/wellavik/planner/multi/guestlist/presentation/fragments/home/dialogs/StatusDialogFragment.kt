@@ -87,10 +87,9 @@ class StatusDialogFragment : BottomSheetDialogFragment() {
         setupOptionClicks()
         // Going back or cancelling dismisses without reporting any status.
         prepareBottomSheet(
-            dialogFragment = this,
-            view = view,
-            onGoBack = { dismiss() },
-            onCancelClick = { dismiss() }
+            view,
+            onCollapsed = { dismiss() },
+            onHidden = { dismiss() }
         )
     }
 }

@@ -73,7 +73,7 @@ internal class GuestListViewModel2(
         @Suppress("SpellCheckingInspection")
         getAllGuestsUC.getAllGuests(GuestListResponse::class)
             .onErrorResumeNext { throwable: Throwable -> Single.just(Failure(ErrorResponse.Unexpected(throwable))) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess {
                 if (it is Success) {
                     // doOnSuccess runs before map stores the response, so hasResponse is false
@@ -127,7 +127,7 @@ internal class GuestListViewModel2(
         @Suppress("SpellCheckingInspection")
         getEmailConfirmationUC.getEmailConfirmation(preferencesKeySuffix)
             .onErrorResumeNext { Single.just(Failure(EmailConfirmationError.EmailConfirmationCauseError(it))) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map {
                 when (it) {
                     is Success -> ViewState.Content(
@@ -178,7 +178,7 @@ internal class GuestListViewModel2(
         val list = guestsToMove.map(Guest::id)
         moveGuestToGroupUC(list, position)
             .onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map {
                 when (it) {
                     is Success -> ViewState.Content(it)

@@ -59,11 +59,11 @@ class AddAnotherGuestBottomSheet : BottomSheetDialogFragment() {
         // Every way out of the sheet, including the disallow and cancel paths, ends in the same
         // dismiss() call.
         prepareBottomSheet(
-            view = view,
-            expanded = false,
-            fullScreen = false,
-            onDisallowClick = { dismiss() },
-            onCanceledClick = { dismiss() }
+            view,
+            isHideable = false,
+            skipCollapsed = false,
+            onCollapsed = { dismiss() },
+            onHidden = { dismiss() }
         )
     }
 

@@ -8,13 +8,13 @@ import net.wellavik.libraries.base.classes.ErrorResponse
  */
 sealed class ManageGuestError : ErrorResponse() {
 
-    data class Name(override val cause: Throwable? = null) : ManageGuestError()
-    data class Email(override val cause: Throwable? = null) : ManageGuestError()
+    data class NameError(override val cause: Throwable? = null) : ManageGuestError()
+    data class EmailError(override val cause: Throwable? = null) : ManageGuestError()
 
-    data class InfoNotFound(override val cause: Throwable? = null) : ManageGuestError()
-    data class NotDeleted(override val cause: Throwable? = null) : ManageGuestError()
-    data class NotSaved(override val cause: Throwable? = null) : ManageGuestError()
-    data class NotUnlinked(override val cause: Throwable? = null) : ManageGuestError()
+    data class GuestInfoError(override val cause: Throwable? = null) : ManageGuestError()
+    data class DeleteError(override val cause: Throwable? = null) : ManageGuestError()
+    data class SaveError(override val cause: Throwable? = null) : ManageGuestError()
+    data class UnlinkError(override val cause: Throwable? = null) : ManageGuestError()
 
     /**
      * Carries no cause, unlike the other cases.

@@ -16,13 +16,13 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.m
  * state and data; passing a custom earlier argument also rewires every later default.
  */
 class ManageGuestModel constructor(
-    val manager: RxDisposableOwner = DefaultRxDisposableOwner(),
+    val disposableManager: RxDisposableOwner = DefaultRxDisposableOwner(),
     val state: GuestUiState = GuestUiState(),
     val data: GuestData = GuestData(),
-    val guestSelector: GuestSelector = GuestSelector(manager),
-    val information: GuestInformation = GuestInformation(manager, data, state),
-    val contact: GuestContact = GuestContact(manager, data.currentEditableGuest, state),
-    val inviteTo: InviteTo = InviteTo(manager)
+    val guestSelector: GuestSelector = GuestSelector(disposableManager),
+    val information: GuestInformation = GuestInformation(disposableManager, data, state),
+    val contact: GuestContact = GuestContact(disposableManager, data.currentEditableGuest, state),
+    val inviteTo: InviteTo = InviteTo(disposableManager)
 ) {
 
     /**
@@ -48,7 +48,7 @@ class ManageGuestModel constructor(
     )
 
     class GuestSelector constructor(
-            val manager: RxDisposableOwner,
+            val disposableManager: RxDisposableOwner,
             val addItem: PublishSubject<GuestSelectorItem> = PublishSubject.create(),
             val replaceItemList: PublishSubject<List<GuestSelectorItem>> = PublishSubject.create(),
             val selectItem: PublishSubject<Int> = PublishSubject.create(),
@@ -57,7 +57,7 @@ class ManageGuestModel constructor(
     )
 
     class GuestInformation constructor(
-            val manager: RxDisposableOwner,
+            val disposableManager: RxDisposableOwner,
             val data: GuestData,
             val state: GuestUiState
     ) {
@@ -66,20 +66,20 @@ class ManageGuestModel constructor(
          * Each subject is created lazily on first access and then kept, so every caller of the
          * same property shares one instance.
          */
-        val subjectOne: PublishSubject<String> by lazy { PublishSubject.create<String>() }
-        val subjectTwo: PublishSubject<String> by lazy { PublishSubject.create<String>() }
-        val subjectThree: PublishSubject<String> by lazy { PublishSubject.create<String>() }
-        val subjectFour: PublishSubject<String> by lazy { PublishSubject.create<String>() }
-        val subjectFive: PublishSubject<String> by lazy { PublishSubject.create<String>() }
-        val subjectSix: PublishSubject<String> by lazy { PublishSubject.create<String>() }
-        val subjectSeven: PublishSubject<String> by lazy { PublishSubject.create<String>() }
-        val suggestionSubject: PublishSubject<List<FormInfoGuestSuggestion>> by lazy { PublishSubject.create<List<FormInfoGuestSuggestion>>() }
+        val searchGuest: PublishSubject<String> by lazy { PublishSubject.create<String>() }
+        val onGroupClicked: PublishSubject<String> by lazy { PublishSubject.create<String>() }
+        val onAgeRangeClicked: PublishSubject<String> by lazy { PublishSubject.create<String>() }
+        val onNoteClicked: PublishSubject<String> by lazy { PublishSubject.create<String>() }
+        val group: PublishSubject<String> by lazy { PublishSubject.create<String>() }
+        val ageRange: PublishSubject<String> by lazy { PublishSubject.create<String>() }
+        val onNotesChanged: PublishSubject<String> by lazy { PublishSubject.create<String>() }
+        val receivedSuggestionList: PublishSubject<List<FormInfoGuestSuggestion>> by lazy { PublishSubject.create<List<FormInfoGuestSuggestion>>() }
 
-        val objectSubject: PublishSubject<Any> by lazy { PublishSubject.create<Any>() }
+        val clearSuggestionList: PublishSubject<Any> by lazy { PublishSubject.create<Any>() }
     }
 
     class GuestContact constructor(
-            val manager: RxDisposableOwner,
+            val disposableManager: RxDisposableOwner,
             val guest: BehaviorSubject<FormInfoGuestEditable>,
             val state: GuestUiState
     ) {
@@ -87,7 +87,7 @@ class ManageGuestModel constructor(
     }
 
     class InviteTo constructor(
-            val manager: RxDisposableOwner
+            val disposableManager: RxDisposableOwner
     ) {
 
         /**
@@ -96,6 +96,6 @@ class ManageGuestModel constructor(
          */
         val eventFilterSubject: PublishSubject<Pair<FormInfoGuestEvent, Boolean>> by lazy { PublishSubject.create<Pair<FormInfoGuestEvent, Boolean>>() }
         val eventPropertySubject: PublishSubject<FormEventProperty> by lazy { PublishSubject.create<FormEventProperty>() }
-        val inviteEventSubject: PublishSubject<FormEventProperty> by lazy { PublishSubject.create<FormEventProperty>() }
+        val onPropertyChanged: PublishSubject<FormEventProperty> by lazy { PublishSubject.create<FormEventProperty>() }
     }
 }

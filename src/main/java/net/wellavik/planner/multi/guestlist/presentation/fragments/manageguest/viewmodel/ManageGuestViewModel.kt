@@ -31,6 +31,7 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.m
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.guestinfo.FormInfoGuestEditable
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.guestinfo.FormInfoGuestEvent
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.guestinfo.FormInfoGuestSuggestion
+import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.inviteto.FormEventProperty
 
 open class ManageGuestViewModel(
   editGuestId: Int?,
@@ -62,34 +63,33 @@ open class ManageGuestViewModel(
 
   init {
     with(model) {
-      disposableManager.subscribeObservable(guestSelector.onSaveClick) {
+      disposableManager.subscribeObservable(guestSelector.clickAddGuest) {
         addOrUpdateGuest()
       }
 
-      disposableManager.subscribeObservable(guestSelector.onItemSelected) {
+      disposableManager.subscribeObservable(guestSelector.clickGuest) {
         selectGuest(it)
       }
 
       // The name stream is throttled to at most one search per second. The search runs only for a
-      // non-empty term on a related guest; every other case, including an empty name on a main
-      // guest, raises the name error.
-      disposableManager.subscribeObservable(information.onNameChange.throttleLast(1, TimeUnit.SECONDS)) { term ->
-        if (term.isNotEmpty() == true && data.editable.value?.isRelatedGuest == true)
+      // non-empty term on a related guest; otherwise the suggestions are cleared.
+      disposableManager.subscribeObservable(information.searchGuest.throttleLast(1, TimeUnit.SECONDS)) { term ->
+        if (term.isNotEmpty() && data.currentEditableGuest.value?.isRelatedGuest == true)
           searchGuests(term)
         else
-          information.nameError.onNext(true)
+          information.clearSuggestionList.onNext(true)
       }
 
-      disposableManager.subscribeObservable(inviteTo.onItemCheckChanged) {
+      disposableManager.subscribeObservable(inviteTo.eventFilterSubject) {
         updateGuestEvent(it)
       }
     }
   }
 
-  override fun clearErrors() {
+  override fun saveCurrentGuest() {
     try {
       validateEditable()
-      model.data.editable.value?.let {
+      model.data.currentEditableGuest.value?.let {
         saveEditable(it, true)
       }
     } catch (e: ManageGuestError) {
@@ -97,24 +97,24 @@ open class ManageGuestViewModel(
     }
   }
 
-  override fun isLoading() = selectedGuestId != null
+  override fun isEditingSelectedGuest() = selectedGuestId != null
 
-  override fun showMessage(label: String) {
-    trackInWebUC.trackEvent(
+  override fun trackClick(label: String) {
+    trackInWebUC(
       "PlanningToolsAuthed",
       "a-click",
       label
     )
   }
 
-  override fun showProgress() {
+  override fun loadForm() {
     model.state.loading.onNext(true)
     getGuestInfoFormUC
       .getNewGuestFormInfo(editGuestId, FormInfo::class)
       .onErrorResumeNext {
         Single.just(Failure(GetNewGuestFormInfoError.NotFound(it)))
       }
-      .subscribeOn(model.disposableManager.ioScheduler)
+      .subscribeOn(model.disposableManager.getIoScheduler())
       .doOnSuccess {
         // Tracking happens only on the first successful load; on retries, response is already set.
         if (it is Success && !hasResponse) {
@@ -137,36 +137,36 @@ open class ManageGuestViewModel(
       }.addTo(model.disposableManager.disposables)
   }
 
-  override val title: String?
-    get() = model.data.editable.value?.shareUrl
+  override val shareUrl: String?
+    get() = model.data.currentEditableGuest.value?.shareUrl
 
-  override fun hideProgress() {
+  override fun unlinkCurrentGuest() {
     // Unlinking applies only to a saved related guest, and only when there is a parent guest id.
-    model.data.editable.value?.takeIf { it.isRelatedGuest && it.id != null }?.id?.let { id ->
+    model.data.currentEditableGuest.value?.takeIf { it.isRelatedGuest && it.id != null }?.id?.let { id ->
       editGuestId?.let { parentId -> unlinkGuest(id, parentId) }
     }
   }
 
   override fun onRetry() {
-    showProgress()
+    loadForm()
   }
 
-  override fun showEmptyState() {
+  override fun deleteCurrentGuest() {
     // Saved guests are deleted on the server. Unsaved guests are just dropped from the local list.
-    model.data.editable.value?.id?.let {
+    model.data.currentEditableGuest.value?.id?.let {
       deleteGuestById(it)
     } ?: removeCurrentGuest()
   }
 
   override fun updateItem(id: Int, groupName: String) {
-    model.data.editable.value?.apply {
+    model.data.currentEditableGuest.value?.apply {
       groupId = id
       this.groupName = groupName
       // Only a main guest's group becomes the default for guests added later.
       if (!isRelatedGuest)
         defaultGroupId = id
     }
-    model.information.groupName.onNext(groupName)
+    model.information.group.onNext(groupName)
   }
 
   override fun findIdByName(groupName: String): Int? =
@@ -189,12 +189,12 @@ open class ManageGuestViewModel(
 
   @Throws(ManageGuestError::class)
   private fun validateEditable() {
-    model.data.editable.value?.let {
+    model.data.currentEditableGuest.value?.let {
       // A null name passes here, but saveEditable still rejects it as empty.
       if (it.name?.isEmpty() == true)
         throw ManageGuestError.NameError()
     }
-    model.data.editable.value?.let {
+    model.data.currentEditableGuest.value?.let {
       val email = it.email
       // An empty email is allowed; only a non-empty email must be valid.
       if (email != null && email.isNotEmpty() && !email.isValidEmail())
@@ -235,7 +235,7 @@ open class ManageGuestViewModel(
       // For a new guest, the form events are used exactly as they come.
       events.addAll(response.eventList)
     }
-    model.data.events.onNext(events)
+    model.data.eventList.onNext(events)
   }
 
   private fun applyLoadedGuest(guest: FormInfoGuest) {
@@ -248,15 +248,15 @@ open class ManageGuestViewModel(
 
     val selected = editableGuests.firstOrNull { it.id == selectedGuestId }
     if (selected != null) {
-      model.data.editable.onNext(selected)
+      model.data.currentEditableGuest.onNext(selected)
     } else if (primary != null) {
-      model.data.editable.onNext(primary)
+      model.data.currentEditableGuest.onNext(primary)
     }
 
     // The selector marks as selected whichever entry has the same hash as the current editable;
     // with no editable the value is 0, so normally nothing is selected.
-    val hashCode = model.data.editable.value?.hashCode() ?: 0
-    model.guestSelector.items.onNext(editableGuests.map { guest ->
+    val hashCode = model.data.currentEditableGuest.value?.hashCode() ?: 0
+    model.guestSelector.replaceItemList.onNext(editableGuests.map { guest ->
       guest.toListItem(guest.hashCode() == hashCode)
     })
   }
@@ -268,7 +268,7 @@ open class ManageGuestViewModel(
     editable.groupName = groupId?.let(::findGroupName)
     // While a selected guest is loading, no default event is attached. Otherwise the event
     // matching eventId is used, or the first event if there is no match.
-    if (!isLoading()) {
+    if (!isEditingSelectedGuest()) {
       val event = response?.eventList?.let { events ->
         eventId?.let { events.find { it.id == eventId } } ?: events.firstOrNull()
       }
@@ -276,8 +276,8 @@ open class ManageGuestViewModel(
         editable.eventList = mutableListOf(event.toFormEventInfo())
     }
     editableGuests.add(editable)
-    model.guestSelector.newItem.onNext(GuestSelectorItem(selected = true))
-    model.data.editable.onNext(editable)
+    model.guestSelector.addItem.onNext(GuestSelectorItem(selected = true))
+    model.data.currentEditableGuest.onNext(editable)
   }
 
   private fun addOrUpdateGuest() {
@@ -287,7 +287,7 @@ open class ManageGuestViewModel(
       // The save is skipped, and no new blank guest is added, if any guest in the list has an
       // empty name.
       if (hasValidNames()) {
-        model.data.editable.value?.let {
+        model.data.currentEditableGuest.value?.let {
           upsertEditable(it, editableGuests)
           saveEditable(it)
         }
@@ -304,7 +304,7 @@ open class ManageGuestViewModel(
       .onErrorResumeNext {
         Single.just(Failure(UnlinkRelatedGuestError.NotUnlinked(it)))
       }
-      .subscribeOn(model.disposableManager.ioScheduler)
+      .subscribeOn(model.disposableManager.getIoScheduler())
       .observeOn(model.disposableManager.mainThreadScheduler)
       .subscribe { response ->
         model.state.loading.onNext(false)
@@ -322,7 +322,7 @@ open class ManageGuestViewModel(
     model.state.loading.onNext(true)
     deleteGuestUC.delete(id).onErrorResumeNext {
       Single.just(Failure(DeleteGuestError.DeleteGuestCauseError(it)))
-    }.subscribeOn(model.disposableManager.ioScheduler)
+    }.subscribeOn(model.disposableManager.getIoScheduler())
       .observeOn(model.disposableManager.mainThreadScheduler)
       .subscribe { response ->
         model.state.loading.onNext(false)
@@ -400,12 +400,12 @@ open class ManageGuestViewModel(
       .onErrorResumeNext {
         Single.just(Failure(ErrorResponse.Unexpected(it)))
       }
-      .subscribeOn(model.disposableManager.ioScheduler)
+      .subscribeOn(model.disposableManager.getIoScheduler())
       .observeOn(model.disposableManager.mainThreadScheduler)
       .subscribe { response ->
         when (response) {
           is Failure -> Unit
-          is Success -> model.information.suggestions.onNext(
+          is Success -> model.information.receivedSuggestionList.onNext(
             filterNewSuggestions(
               response.value
             )
@@ -424,7 +424,7 @@ open class ManageGuestViewModel(
       } ?: saveGuestUC.invoke(d.toSaveInput(), FormInfoGuest::class))
         .onErrorResumeNext {
           Single.just(Failure(SaveGuestError.NotSaved(it)))
-        }.subscribeOn(model.disposableManager.ioScheduler)
+        }.subscribeOn(model.disposableManager.getIoScheduler())
         .observeOn(model.disposableManager.mainThreadScheduler)
         .subscribe({ response ->
           when (response) {
@@ -463,11 +463,11 @@ open class ManageGuestViewModel(
       // Validation runs only when moving forward in the selector, so the user can go back past an
       // invalid guest.
       if (i > selectedPosition) validateEditable()
-      model.data.editable.value?.let(::saveEditable)
+      model.data.currentEditableGuest.value?.let(::saveEditable)
       selectedPosition = i
       if (i in 0 until editableGuests.size) {
-        model.data.editable.onNext(editableGuests[i])
-        model.guestSelector.selectedPosition.onNext(i)
+        model.data.currentEditableGuest.onNext(editableGuests[i])
+        model.guestSelector.selectItem.onNext(i)
       }
       // This error is emitted even after a successful switch.
       model.state.error.onNext(ManageGuestError.UnknownError)
@@ -479,7 +479,7 @@ open class ManageGuestViewModel(
   }
 
   private fun updateGuestEvent(c: Pair<FormInfoGuestEvent, Boolean>) {
-    model.data.editable.value?.eventList?.let { list ->
+    model.data.currentEditableGuest.value?.eventList?.let { list ->
       val info = c.first
       // The event is removed first, so checking it again replaces the entry instead of duplicating
       // it.
@@ -491,7 +491,7 @@ open class ManageGuestViewModel(
   }
 
   private fun removeCurrentGuest() {
-    val editable = model.data.editable.value
+    val editable = model.data.currentEditableGuest.value
     val position = editableGuests.indexOfFirst { it.hashCode() == editable?.hashCode() }
       .let { if (it > 0) it - 1 else 0 }
 
@@ -501,9 +501,9 @@ open class ManageGuestViewModel(
 
     if (editableGuests.isNotEmpty()) {
       val guest = editableGuests[position]
-      model.data.editable.onNext(guest)
+      model.data.currentEditableGuest.onNext(guest)
       val hashCode = guest.hashCode()
-      model.guestSelector.items.onNext(editableGuests.map { it.toListItem(it.hashCode() == hashCode) })
+      model.guestSelector.replaceItemList.onNext(editableGuests.map { it.toListItem(it.hashCode() == hashCode) })
     } else {
       model.state.requestClose.onNext(true)
     }
@@ -526,10 +526,10 @@ open class ManageGuestViewModel(
       editGuestId
     } else null
     return SaveGuestInput(
-      name = name ?: "", ageRange = ageRange, hotelNeed = isHotelNeed, events = events,
+      name = name ?: "", ageRange = ageRange ?: FormEventProperty.AGE_ADULT_ID, isHotelNeed = isHotelNeed, eventList = events,
       id = id, groupId = groupId, email = email, phone = phone, mobile = mobile,
       address = address, zipCode = zipCode, city = city, state = state,
-      notes = notes ?: "", lastName = lastName, relatedGuestId = relatedGuestId
+      notes = notes ?: "", lastName = lastName, parentId = relatedGuestId
     )
   }
 

@@ -53,7 +53,7 @@ open class MoveTableViewModelImpl(
                         idEvent = input.eventId,
                         tableNumber = tableId
                     )
-                    .onErrorResumeNext(ToFailureMapper).subscribeOn(ioScheduler).map {
+                    .onErrorResumeNext(ToFailureMapper).subscribeOn(getIoScheduler()).map {
                         when (it) {
                             is Failure -> ViewState.Error(wrapError(it.error as ErrorResponse))
                             is Success -> ViewState.Content(true)

@@ -42,7 +42,7 @@ internal class PendingGuestAdapter(private val items: MutableList<PendingGuest>,
     inner class GuestViewHolder(private var binding: ViewHolderPendingFormItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: PendingGuest) {
-            binding.tvGuestName.text = item.fullName
+            binding.tvGuestName.text = item.getFullName()
             binding.tvGuestEmail.text = item.email
 
             // Resets tint and scale left on a recycled view by an earlier click animation.
@@ -77,7 +77,7 @@ internal class PendingGuestAdapter(private val items: MutableList<PendingGuest>,
                 PorterDuff.Mode.SRC_IN
             )
 
-            imageView.animateScaleUp(scale = scale, duration = duration, interpolator = BounceInterpolator())
+            imageView.animateScaleUp(targetScale = scale, duration = duration, interpolator = BounceInterpolator())
                 .addListener(AnimationEndListener(onAnimationEnd, guestId))
         }
 

@@ -6,7 +6,7 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.model.PendingGu
  * IdleState carries no data. The list and count states are separate, so a count can be shown
  * without loading the guests.
  */
-internal sealed class PendingGuestsState {
+sealed class PendingGuestsState {
     object IdleState : PendingGuestsState()
     class PendingListState(val pendingList: List<PendingGuest>) : PendingGuestsState()
     class PendingCountState(val count: Int) : PendingGuestsState()

@@ -71,14 +71,14 @@ class PendingGuestListViewModel(
                     shouldTrackInWeb = false
                 }
             }
-            .observeOn(getMainThreadScheduler())
+            .observeOn(mainThreadScheduler)
             .subscribe { response ->
                 when (response) {
                     is Failure -> postError(mapError(response.error))
                     is Success -> postContent(PendingListState(response.value.guests))
                 }
             }
-            .addTo(getDisposables())
+            .addTo(disposables)
     }
 
     /**
@@ -133,7 +133,7 @@ class PendingGuestListViewModel(
                 Single.just(Failure(ConfirmGuestError.NotConfirmed(exception)))
             }
             .subscribeOn(getIoScheduler())
-            .observeOn(getMainThreadScheduler())
+            .observeOn(mainThreadScheduler)
             .subscribe { response ->
                 when (response) {
                     is Failure -> {
@@ -145,7 +145,7 @@ class PendingGuestListViewModel(
                     }
                 }
             }
-            .addTo(getDisposables())
+            .addTo(disposables)
     }
 
     override fun onGuestConfirmed(guestId: Int) {
@@ -161,7 +161,7 @@ class PendingGuestListViewModel(
                 Single.just(Failure(IgnoreGuestError.NotIgnoredError(exception)))
             }
             .subscribeOn(getIoScheduler())
-            .observeOn(getMainThreadScheduler())
+            .observeOn(mainThreadScheduler)
             .subscribe { response ->
                 when (response) {
                     is Failure -> {
@@ -175,7 +175,7 @@ class PendingGuestListViewModel(
                     }
                 }
             }
-            .addTo(getDisposables())
+            .addTo(disposables)
     }
 
     override fun onGuestRejected(guestId: Int) {
@@ -191,7 +191,7 @@ class PendingGuestListViewModel(
                 Single.just(Failure(IgnoreGuestError.NotIgnoredError(exception)))
             }
             .subscribeOn(getIoScheduler())
-            .observeOn(getMainThreadScheduler())
+            .observeOn(mainThreadScheduler)
             .subscribe { response ->
                 when (response) {
                     is Failure -> {
@@ -203,7 +203,7 @@ class PendingGuestListViewModel(
                     }
                 }
             }
-            .addTo(getDisposables())
+            .addTo(disposables)
     }
 
     /**

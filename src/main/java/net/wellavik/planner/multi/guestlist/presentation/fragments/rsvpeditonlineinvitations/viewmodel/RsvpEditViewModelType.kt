@@ -162,7 +162,7 @@ internal open class RsvpEditViewModelType(
         // sendInput are written off the main thread.
         getInvitationInfoUC(InvitationInfo::class)
             .onErrorResumeNext { exception: Throwable -> Single.just(Failure(InvitationInfoError.NotFound(exception))) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map { result ->
                 when (result) {
                     is Failure -> ViewState.Error(result.error.wrap())
@@ -195,7 +195,7 @@ internal open class RsvpEditViewModelType(
             .onErrorResumeNext { exception: Throwable ->
                 Single.just(Failure(UploadInvitationCoverError.BadRequestError(exception)))
             }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map { result ->
                 when (result) {
                     is Failure -> ViewState.Error(result.error.wrap())
@@ -267,7 +267,7 @@ internal open class RsvpEditViewModelType(
             } ?: saveInvitationTemplateUC.addInvitationTemplate(sendObject, InvitationTemplate::class)
             disposable
                 .onErrorResumeNext { exception: Throwable -> Single.just(Failure(SaveInvitationTemplateError.NotSaved(exception))) }
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .map { result ->
                     when (result) {
                         is Failure -> ViewState.Error(result.error.wrap())

@@ -68,7 +68,7 @@ class RsvpInvitationPreviewViewModel(
         // Errors become a Failure value so the stream never terminates with an error; a failed
         // save is ignored and the cover URL stays as it was.
         observable.onErrorReturn(SaveTemplateErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess {
                 // The saved template's cover URL replaces the local one, so a later send uses the
                 // stored cover.
@@ -116,7 +116,7 @@ class RsvpInvitationPreviewViewModel(
         // only ever receives a view state.
         sendInvitationUC.execute(sendInvitationInput)
             .onErrorReturn(SendInvitationErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map { result ->
                 when (result) {
                     is Failure -> ViewState.Error(mapError(result.error))

@@ -11,7 +11,7 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.model.RSVPGuest
 import net.wellavik.planner.ui.adapters.contactagenda.ContactAgendaAdapter
 import net.wellavik.planner.ui.adapters.contactagenda.ContactAgendaItem
 
-class RsvpGuestAdapter(
+internal class RsvpGuestAdapter(
     items: List<ContactAgendaItem>,
     onContactSelected: () -> Unit,
     private val onAddEmail: (RSVPGuest) -> Unit

@@ -25,21 +25,21 @@ class RsvpGuestViewHolder(val binding: ViewHolderRsvpGuestBinding) :
             val textStyle = (if (email.isNullOrEmpty()) null else StyleRes.emailText)
                 ?: StyleRes.addEmailText
 
-            TextViewCompat.q(titleView, textStyle)
+            TextViewCompat.setTextAppearance(titleView, textStyle)
 
             itemView.setSafeOnClickListener {
                 // Only guests with an email toggle selection; the callback still runs for
                 // everyone.
                 email.takeUnless(String?::isNullOrEmpty)?.apply {
                     contact.isSelected = !contact.isSelected
-                    ivCheck.setCheckedState(contact.isSelected)
+                    ivCheck.updateChecked(contact.isSelected)
                 }
 
                 onClick()
             }
 
             // Restores the stored selection, since recycled holders keep the previous row's state.
-            ivCheck.setCheckedState(contact.isSelected, false)
+            ivCheck.updateChecked(contact.isSelected, false)
             ivCheck.showIf(contact.email.isNotEmpty())
 
             bottomSeparator.showIf(contact.drawSeparator)

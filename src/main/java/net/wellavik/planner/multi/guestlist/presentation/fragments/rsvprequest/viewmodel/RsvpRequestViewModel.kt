@@ -104,7 +104,7 @@ class RsvpRequestViewModel(
         // gets an onError.
         call.onErrorResumeNext { error ->
             Single.just(Failure(ErrorResponse.Unexpected(error)))
-        }.subscribeOn(ioScheduler)
+        }.subscribeOn(getIoScheduler())
                 .observeOn(mainThreadScheduler)
                 .subscribe { response ->
                     when (response) {

@@ -43,7 +43,7 @@ internal class RequestMessageViewModel(
         // the subscriber needs no error handler.
         getRequestFormUC.getRequestForm(type = RequestForm::class)
             .onErrorResumeNext { exception -> Single.just(Failure(ErrorResponse.Unexpected(exception))) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map {
                 when (it) {
                     is Failure -> ViewState.Error(mapError(it.error))
@@ -75,7 +75,7 @@ internal class RequestMessageViewModel(
                     messageMode == CardOption.PUBLIC_URL
                 )
             ).onErrorResumeNext { exception -> Single.just(Failure(SendInvitationMessageError.NotSent(exception))) }
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .map {
                     when (it) {
                         is Failure -> ViewState.Error(mapError(it.error))

@@ -21,7 +21,7 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.model.WeddingWe
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpwebsite.model.WebsiteErrorResponse
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpwebsite.model.WebsiteResult
 
-open class WebsiteViewModel(private val createWebsiteUC: WebsiteCreator) : ViewModel(), WebsiteView, EntityConverter, RxDisposableOwner {
+open class WebsiteViewModel(private val createWebsiteUC: WebsiteCreator) : ViewModel(), WebsiteView, EntityConverter, RxDisposableOwner by DefaultRxDisposableOwner() {
 
     /**
      * The LiveData is created on first access; it has no value until createWebsite runs.
@@ -35,7 +35,6 @@ open class WebsiteViewModel(private val createWebsiteUC: WebsiteCreator) : ViewM
      */
     override var weddingDate: Long? = null
     private var websiteUrl: String = ""
-    private val disposableManager = DefaultRxDisposableOwner()
 
     private fun postContent(result: WebsiteResult) {
         viewStateHolder.value = ViewState.Content(result)
@@ -67,7 +66,7 @@ open class WebsiteViewModel(private val createWebsiteUC: WebsiteCreator) : ViewM
                 ?: 0, websiteUrl), WeddingWebsite::class)
                 .onErrorResumeNext { exception -> Single.just(Failure(ErrorResponse.Unexpected(exception))) }
                 .subscribeOn(getIoScheduler())
-                .observeOn(getMainThreadScheduler())
+                .observeOn(mainThreadScheduler)
                 .subscribe {
                     // Results are delivered on the main-thread scheduler, which is why setting
                     // LiveData.value directly in the post helpers is valid.
@@ -77,12 +76,12 @@ open class WebsiteViewModel(private val createWebsiteUC: WebsiteCreator) : ViewM
                     }
                 }
         // Tracked in the shared composite so that onCleared can dispose an in-flight request.
-        disposable.addTo(getDisposables())
+        disposable.addTo(disposables)
     }
 
     override fun onCleared() {
         super.onCleared()
-        getDisposables().dispose()
+        disposables.dispose()
     }
 
     /**
@@ -98,19 +97,4 @@ open class WebsiteViewModel(private val createWebsiteUC: WebsiteCreator) : ViewM
     }
 
     fun getWebsiteUrl(): String = websiteUrl
-
-    override fun getDisposables(): CompositeDisposable = disposableManager.getDisposables()
-
-    override fun clearDisposables() {
-        disposableManager.clearDisposables()
-    }
-
-    override fun getMainThreadScheduler(): Scheduler = disposableManager.getMainThreadScheduler()
-
-    override fun <T : Any> subscribeObservable(observable: Observable<T>, observeScheduler: Scheduler, subscribeScheduler: Scheduler?, action: (T) -> Unit) {
-        disposableManager.subscribeObservable(observable, observeScheduler, subscribeScheduler, action)
-    }
-
-    override fun getIoScheduler(): Scheduler = disposableManager.getIoScheduler()
-
 }

@@ -25,40 +25,14 @@ import net.wellavik.planner.ui.views.basicinputform.FormState
  */
 class EmailViewModel(
     private val addGuestEmailUseCase: AddGuestEmailUseCase
-) : ViewModel(), EmailEntryView, RxDisposableOwner {
+) : ViewModel(), EmailEntryView, RxDisposableOwner by DefaultRxDisposableOwner() {
 
-    private val disposables = DefaultRxDisposableOwner()
     private val stateLiveData by lazy { MutableLiveData<ConsumableEvent<ViewState<*>>>() }
 
     var onCompleted: (() -> Unit)? = null
 
-    override fun getDisposables(): CompositeDisposable =
-        disposables.getDisposables()
-
     override val state: MutableLiveData<ConsumableEvent<ViewState<*>>>
         get() = stateLiveData
-
-    override fun clearDisposables() =
-        disposables.clearDisposables()
-
-    override fun getMainThreadScheduler(): Scheduler =
-        disposables.getMainThreadScheduler()
-
-    override fun <T : Any?> subscribeObservable(
-        observable: Observable<T>,
-        observeScheduler: Scheduler,
-        subscribeScheduler: Scheduler?,
-        action: (T) -> Unit
-    ) = disposables.subscribeObservable(
-        observable,
-        observeScheduler,
-        subscribeScheduler,
-        action
-    )
-
-    override fun getIoScheduler(): Scheduler =
-        disposables.getIoScheduler()
-
 
     override fun createEntity(entityName: String) {
         // Creating is not supported here; calling this always throws.
@@ -75,7 +49,7 @@ class EmailViewModel(
                 Single.just(Failure(ErrorResponse.Unexpected(exception)))
             }
             .subscribeOn(getIoScheduler())
-            .observeOn(getMainThreadScheduler())
+            .observeOn(mainThreadScheduler)
             .subscribe { result ->
                 when (result) {
                     is Success ->
@@ -84,7 +58,7 @@ class EmailViewModel(
                         postError(normalizeError(result.error))
                 }
             }
-            .addTo(getDisposables())
+            .addTo(disposables)
     }
 
     override fun removeEntity(entityId: Int) {
@@ -95,7 +69,7 @@ class EmailViewModel(
     override fun onCleared() {
         super.onCleared()
         // Disposes any pending save so its result is never posted after the view model is cleared.
-        getDisposables().dispose()
+        disposables.dispose()
     }
 
     /**

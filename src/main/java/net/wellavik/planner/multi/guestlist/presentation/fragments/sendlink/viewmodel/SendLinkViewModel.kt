@@ -34,7 +34,7 @@ class SendLinkViewModel(
                     Failure(ErrorResponse.Unexpected(throwable))
                 )
             }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess { result ->
                 if (result is Success && pendingSend) {
                     // The pendingSend check and update run on the io scheduler without locking, so

@@ -111,7 +111,7 @@ class EventDetailViewModel2(
         // CrashError, so the subscriber only ever receives a value.
         getEventSettingsUC.execute(eventId, EventFormInfo::class)
             .onErrorResumeNext { Single.just(Failure(GetEventSettingFormInfoError.NotFound(it))) }
-            .subscribeOn(ioScheduler).map<ViewState<*>> {
+            .subscribeOn(getIoScheduler()).map<ViewState<*>> {
                 when (it) {
                     is Failure -> ViewState.Error(mapErrorResponse(it.error))
                     is Success -> {
@@ -139,7 +139,7 @@ class EventDetailViewModel2(
 
         getEventUC.execute(eventId,EventDetailResponse::class)
             .onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess {
                 // Tracking is sent only for the first successful load; once response is set, later
                 // refreshes skip it, so each screen visit is tracked once.
@@ -181,7 +181,7 @@ class EventDetailViewModel2(
         // scrolled to the target group; a failure leaves the error state in place.
         moveGuestToGroupUC(guestsToMove.map { it.id }, groupId)
             .onErrorResumeNext { Single.just(Failure(MoveGuestError.NotMoved(it))) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map<ViewState<*>> {
                 when (it) {
                     is Failure -> ViewState.Error(mapErrorResponse(it.error))
@@ -211,7 +211,7 @@ class EventDetailViewModel2(
             eventId
         )
             .onErrorResumeNext { Single.just(Failure(MoveGuestToListError.NotMoved(it))) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess {
                 // The follow-up refresh is started from the stream callback, before the result is
                 // mapped and posted.
@@ -246,7 +246,7 @@ class EventDetailViewModel2(
             eventId
         )
             .onErrorResumeNext { Single.just(Failure(MoveGuestToMenuError.NotMoved(it))) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map<ViewState<*>> {
                 when (it) {
                     is Failure -> ViewState.Error(mapErrorResponse(it.error))

@@ -7,7 +7,7 @@ import net.wellavik.planner.multi.guestlist.GuestlistResourceIds
  * Kept from shrinking so the constant names survive renaming wherever they are looked up by name.
  */
 @Keep
-internal enum class EventFormSetting(val title: Int) {
+enum class EventFormSetting(val title: Int) {
     /**
      * Each constant carries a title resource id passed as an Int, used as the dialog heading.
      */

@@ -8,7 +8,7 @@ import io.reactivex.subjects.PublishSubject
  * Subjects are created against the shared composite, so disposing it ends every subscription made
  * through them.
  */
-internal class EventFormSettingsState(
+class EventFormSettingsState(
     val compositeDisposable: CompositeDisposable,
     val settingsInformation: SettingsSubjects = SettingsSubjects(compositeDisposable)
 

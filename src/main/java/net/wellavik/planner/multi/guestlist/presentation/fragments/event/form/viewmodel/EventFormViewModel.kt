@@ -83,7 +83,7 @@ internal class EventFormViewModel(
     private fun loadTrackingInfo() {
         getEventSettingFormTrackingInfoUC.execute(EventFormTrackingInfo::class)
             .onErrorResumeNext(UnexpectedTrackingInfoErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess {
                 // This flag is shared with navigateBack. Whichever call succeeds first sends the
                 // tracking info, and later successes skip it.
@@ -116,7 +116,7 @@ internal class EventFormViewModel(
                 addEventUC.addEventSetting(name, isActive, setDefault)
                     .onErrorResumeNext(UnexpectedIntegerErrorMapper)
             }
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .map {
                     when (it) {
                         is Failure -> ViewState.Error(mapErrorResponse(it.error))
@@ -151,7 +151,7 @@ internal class EventFormViewModel(
             viewStateLiveData.postValue(ViewState.Loading)
             getEventFormUC.execute(it, EventFormInfo::class)
                 .onErrorResumeNext(UnexpectedEventFormInfoErrorMapper)
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .doOnSuccess {
                     if (it is Success && trackingPending) {
                         trackInWebUC.trackInfo(info = it.value.trackingInfo)
@@ -203,7 +203,7 @@ internal class EventFormViewModel(
             viewStateLiveData.postValue(ViewState.Loading)
             deleteEventUC.delete(it)
                 .onErrorResumeNext(UnexpectedDeleteErrorMapper)
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .map {
                     when (it) {
                         is Failure -> ViewState.Error(mapErrorResponse(it.error))

@@ -26,24 +26,20 @@ internal class GuestSelectorAdapter(
 
     init {
         guestListEvents?.let {
-            with(RxDisposableOwner) {
-                // Subscriptions are only made when events are supplied, and each is tied to the
-                // given disposable owner's lifetime.
-                it.rxDisposableOwner.subscribeManaged(it.addItem) { item -> insertItem(item) }
-                it.rxDisposableOwner.subscribeManaged(it.replaceItemList) { list -> replaceItems(list) }
-                it.rxDisposableOwner.subscribeManaged(it.selectItem) { position -> selectItem(position) }
-            }
+            // Subscriptions are only made when events are supplied, and each is tied to the
+            // given disposable owner's lifetime.
+            it.disposableManager.subscribeObservable(it.addItem) { item -> insertItem(item) }
+            it.disposableManager.subscribeObservable(it.replaceItemList) { list -> replaceItems(list) }
+            it.disposableManager.subscribeObservable(it.selectItem) { position -> selectItem(position) }
         }
 
         guestInformation?.let {
-            with(RxDisposableOwner) {
-                // Renames the currently selected guest
-                it.rxDisposableOwner.subscribeManaged(it.onNameChanged) { gName ->
-                    items.indexOfFirst { item -> item.selected }.let { index ->
-                        if (index in items.indices) {
-                            items[index].title = gName
-                            notifyItemChanged(index)
-                        }
+            // Renames the currently selected guest
+            it.disposableManager.subscribeObservable(it.searchGuest) { gName ->
+                items.indexOfFirst { item -> item.selected }.let { index ->
+                    if (index in items.indices) {
+                        items[index].title = gName
+                        notifyItemChanged(index)
                     }
                 }
             }

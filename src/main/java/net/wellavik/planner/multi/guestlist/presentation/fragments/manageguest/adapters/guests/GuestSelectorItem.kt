@@ -3,7 +3,7 @@ package net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.
 /**
  * Only title and selected can change; hover is fixed when the item is created.
  */
-internal data class GuestSelectorItem(
+data class GuestSelectorItem(
     var title: String? = null,
     var selected: Boolean = false,
     val hover: Boolean = false

@@ -33,7 +33,7 @@ internal class GuestEventItem(private val guestHolder: ManageGuestModel.GuestDat
     private var binding: GuestListFormBinding? = null
     private var invited = false
 
-    override fun bind(view: View?, position: Int) {
+    override fun bindItemView(view: View?, position: Int) {
         view?.let { itemView ->
             binding = GuestListFormBinding.bind(itemView).apply {
                 initialBind(this)
@@ -41,8 +41,7 @@ internal class GuestEventItem(private val guestHolder: ManageGuestModel.GuestDat
         }
     }
 
-    @Suppress("unused")
-    protected fun finalize() {
+    override fun finalize() {
         binding = null
     }
 
@@ -92,7 +91,7 @@ internal class GuestEventItem(private val guestHolder: ManageGuestModel.GuestDat
         // The no-op handler goes in first so that setting checked below doesn't fire the real
         // listener and publish a spurious invite change.
         fsvInviteToEventTitle.onCheckChanged = CheckChangeHandler
-        fsvInviteToEventTitle.setSwitcheable(!isCouple)
+        fsvInviteToEventTitle.switcheable = !isCouple
         fsvInviteToEventTitle.checked = invited
         // The user toggled the switch, so this rebinds from the editable guest if the event is
         // there, else from the original event.
@@ -189,7 +188,7 @@ internal class GuestEventItem(private val guestHolder: ManageGuestModel.GuestDat
         // Both subscriptions live in disposableManager on the property holder; with no holder this
         // item never reacts to outside changes.
         propertyHolder?.run {
-            disposableManager.subscribeObservable(onPropertyChanged, onNext = { property ->
+            disposableManager.subscribeObservable(onPropertyChanged) { property ->
                 propertyHolder?.let {
                     // Every item receives every property change, so only changes for this event's
                     // id are applied.
@@ -215,14 +214,14 @@ internal class GuestEventItem(private val guestHolder: ManageGuestModel.GuestDat
                         }
                     }
                 }
-            })
+            }
 
             guestHolder?.let {
-                disposableManager.subscribeObservable(it.currentEditableGuest, onNext = { currentGuest ->
+                disposableManager.subscribeObservable(it.currentEditableGuest) { currentGuest ->
                     val currentEvent = copyEventFromEditable(currentGuest)
                     invited = currentEvent != null
                     binding?.let { bindContent(it, currentEvent ?: event, currentGuest.isCouple) }
-                })
+                }
             }
         }
     }
@@ -240,10 +239,10 @@ internal class GuestEventItem(private val guestHolder: ManageGuestModel.GuestDat
                                                     id: Int?,
                                                     type: FormEventProperty.Type) {
         // The arrow shows only when there is no value, which nudges the user to pick one.
-        setHasArrow((mainValue ?: "").isEmpty())
-        setValue(mainValue)
+        hasArrow = (mainValue ?: "").isEmpty()
+        value = mainValue
 
-        findViewById<TextView>(R.id.tvValue)?.run {
+        findViewById<TextView>(R.id.tv_value)?.run {
             // Value, key and arrow all send the same id and type, so a tap anywhere on the row
             // asks for the same selection.
             setSafeOnClickListener {
@@ -253,11 +252,11 @@ internal class GuestEventItem(private val guestHolder: ManageGuestModel.GuestDat
             styleValue(this, type, id)
         }
 
-        findViewById<TextView>(R.id.tvKey)?.setSafeOnClickListener {
+        findViewById<TextView>(R.id.tv_key)?.setSafeOnClickListener {
             notifyPropertyChanged(id, type)
         }
 
-        findViewById<ImageView>(R.id.ivArrow)?.setSafeOnClickListener {
+        findViewById<ImageView>(R.id.iv_arrow)?.setSafeOnClickListener {
             notifyPropertyChanged(id, type)
         }
     }

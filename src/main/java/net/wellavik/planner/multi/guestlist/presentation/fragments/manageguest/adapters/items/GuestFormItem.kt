@@ -37,9 +37,9 @@ class GuestFormItem(
 
     private var binding: GuestDetailsBinding? = null
 
-    override val layoutResId = R.layout.item_manage_guest_contact
+    override fun getLayoutRes(): Int = R.layout.item_manage_guest_contact
 
-    override fun onBindView(view: View?, position: Int) {
+    override fun bindItemView(view: View?, position: Int) {
         // A fresh binding replaces the stored one on every bind, and all listeners and
         // subscriptions are attached again.
         view?.let { GuestDetailsBinding.bind(it) }?.let {
@@ -50,7 +50,7 @@ class GuestFormItem(
 
     private fun bindListeners(binding: GuestDetailsBinding) {
         binding.apply {
-            groupInput.setOnTextChanged {
+            groupInput.onTextChanged = {
                 updateSubmitState()
 
                 // Emails are stored as typed; an invalid one leaves any shown error untouched
@@ -65,28 +65,28 @@ class GuestFormItem(
                     setErrorMessage(null)
                 }
             }
-            timeInput.setOnTextChanged {
+            timeInput.onTextChanged = {
                 updateSubmitState()
                 model?.guest?.value?.phone = it
             }
-            dateInput.setOnTextChanged {
+            dateInput.onTextChanged = {
                 updateSubmitState()
                 model?.guest?.value?.mobile = it
             }
-            typeInput.setOnTextChanged {
+            typeInput.onTextChanged = {
                 updateSubmitState()
                 model?.guest?.value?.address = it
             }
 
             // City and state edits skip updateSubmitState because neither field counts toward the
             // submit check.
-            ageInput.setOnTextChanged {
+            ageInput.onTextChanged = {
                 model?.guest?.value?.city = it
             }
-            placeInput.setOnTextChanged {
+            placeInput.onTextChanged = {
                 model?.guest?.value?.state = it
             }
-            notesInput.setOnTextChanged {
+            notesInput.onTextChanged = {
                 updateSubmitState()
                 model?.guest?.value?.zipCode = it
             }
@@ -94,7 +94,7 @@ class GuestFormItem(
             model?.apply {
                 // Each emitted guest overwrites all fields, which fires the text listeners and
                 // writes the same values back into the model.
-                rxDisposableManager.subscribeTo(guest) { guestInfo ->
+                disposableManager.subscribeObservable(guest) { guestInfo ->
                     guestInfo?.apply {
                         bindGuest(this, binding.root.context)
                         // Called only for its side effect of hiding the keyboard; the returned
@@ -103,7 +103,7 @@ class GuestFormItem(
                     }
                 }
 
-                rxDisposableManager.subscribeTo(state.error) {
+                disposableManager.subscribeObservable(state.error) {
                     handleError(it)
                 }
             }
@@ -160,13 +160,13 @@ class GuestFormItem(
         val guest = model?.guest?.value
         // Enabled only for a saved, non-couple guest with at least one contact field still empty
         val enable =
-            guest?.id != null && guest?.isCouple() == false &&
+            guest?.id != null && guest?.isCouple == false &&
                     true in listOf(
-                binding?.groupInput?.text.isNullOrEmpty(),
-                binding?.timeInput?.text.isNullOrEmpty(),
-                binding?.dateInput?.text.isNullOrEmpty(),
-                binding?.typeInput?.text.isNullOrEmpty(),
-                binding?.notesInput?.text.isNullOrEmpty()
+                binding?.groupInput?.getText().isNullOrEmpty(),
+                binding?.timeInput?.getText().isNullOrEmpty(),
+                binding?.dateInput?.getText().isNullOrEmpty(),
+                binding?.typeInput?.getText().isNullOrEmpty(),
+                binding?.notesInput?.getText().isNullOrEmpty()
             )
         binding?.layout?.setEnabledState(enable)
     }
@@ -179,37 +179,37 @@ class GuestFormItem(
 
     private fun setEmail(email: String?) {
         this.email = email
-        binding?.groupInput?.text = email
+        binding?.groupInput?.setText(email)
     }
 
     private fun setPhone(phone: String?) {
         this.phone = phone
-        binding?.timeInput?.text = phone
+        binding?.timeInput?.setText(phone)
     }
 
     private fun setMobile(mobile: String?) {
         this.mobile = mobile
-        binding?.dateInput?.text = mobile
+        binding?.dateInput?.setText(mobile)
     }
 
     private fun setAddress(address: String?) {
         this.address = address
-        binding?.typeInput?.text = address
+        binding?.typeInput?.setText(address)
     }
 
     private fun setCity(city: String?) {
         this.city = city
-        binding?.ageInput?.text = city
+        binding?.ageInput?.setText(city)
     }
 
     private fun setState(state: String?) {
         this.state = state
-        binding?.placeInput?.text = state
+        binding?.placeInput?.setText(state)
     }
 
     private fun setZipCode(zipCode: String?) {
         this.zipCode = zipCode
-        binding?.notesInput?.text = zipCode
+        binding?.notesInput?.setText(zipCode)
     }
 
     private fun setErrorMessage(errorMessage: String?) {

@@ -4,13 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import net.wellavik.planner.multi.guestlist.DimenRes
 import net.wellavik.planner.ui.adapters.expandableadapter.items.ExpandableAdapterItem
-import net.wellavik.planner.ui.adapters.expandableadapter.items.header.ExpandableHeaderItem
-import net.wellavik.planner.ui.adapters.expandableadapter.items.header.HeaderItem
+import net.wellavik.planner.ui.adapters.expandableadapter.items.header.HeaderExpandableData
+import net.wellavik.planner.ui.adapters.expandableadapter.items.header.HeaderExpandableItem
 
 class GuestHeaderItem(
-    data: HeaderItem,
+    data: HeaderExpandableData,
     items: List<ExpandableAdapterItem>
-) : ExpandableHeaderItem(data, items) {
+) : HeaderExpandableItem(data, items) {
 
     /**
      * Holds the same list passed to the base class, so callers can read the header's children
@@ -18,11 +18,8 @@ class GuestHeaderItem(
      */
     val guestItems: List<ExpandableAdapterItem> = items
 
-    override fun bindView(view: View?, position: Int) {
-        super.bindView(view, position)
-
-        // The header is always drawn at level zero, whatever level the base binding applied.
-        setLevel(0)
+    override fun bindParentView(view: View?, position: Int) {
+        super.bindParentView(view, position)
 
         // Margins are only set when the view's layout params support margins; otherwise the view
         // keeps its existing spacing.

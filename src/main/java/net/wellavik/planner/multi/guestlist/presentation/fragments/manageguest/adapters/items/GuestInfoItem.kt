@@ -37,7 +37,7 @@ class GuestInfoItem(
     private var hasError: Boolean = false,
 ) : ExpandableAdapterItem() {
 
-    override val layoutId: Int = LayoutRes.viewHolderGuestInformation
+    override fun getLayoutRes(): Int = LayoutRes.viewHolderGuestInformation
 
     /**
      * Null until bindViewHolder runs. The property setters check this first, so values assigned
@@ -127,8 +127,9 @@ class GuestInfoItem(
      * Rebinding re-runs bindViews, which creates a new adapter and adds the listeners and
      * subscriptions again on this view.
      */
-    override fun bindViewHolder(view: View?, position: Int) {
-        view?.run {
+    override fun bindItemView(itemView: View?, position: Int) {
+        val view = itemView ?: return
+        view.run {
             val currentBinding = GuestFormFieldsBinding.bind(view).apply {
                 bindViews(this)
             }
@@ -269,7 +270,7 @@ class GuestInfoItem(
                             model.data.currentEditableGuest.value?.name = value
                             // The name is stored on every change, but searching only happens when
                             // the state allows it.
-                            if (model.state.isSearchEnabled()) {
+                            if (model.state.enabled) {
                                 model.searchGuest.onNext(value)
                             }
                             val isRelatedGuest =
@@ -371,7 +372,7 @@ class GuestInfoItem(
                 ageRangeLabel = it
             }
 
-            disposableManager.subscribeObservable(state.errors()) {
+            disposableManager.subscribeObservable(state.error) {
                 showError(it)
             }
 

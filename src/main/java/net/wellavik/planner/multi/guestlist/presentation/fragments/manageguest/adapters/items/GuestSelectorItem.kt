@@ -10,13 +10,13 @@ import net.wellavik.planner.ui.adapters.expandableadapter.items.ExpandableGroupI
  * Group row that only hosts the guest picker list; the adapter is passed in and shared, not built
  * here.
  */
-class GuestSelectorItem(
+internal class GuestSelectorItem(
     val adapter: GuestSelectorAdapter,
 ) : ExpandableGroupItem() {
 
-    override val layoutResId: Int = R.layout.item_manage_guest_selector
+    override fun getLayoutRes(): Int = R.layout.item_manage_guest_selector
 
-    override fun onBindGroupView(view: View?, position: Int) {
+    override fun bindParentView(view: View?, position: Int) {
         view?.let { GuestRecyclerBinding.bind(it) }?.let {
             bindRecycler(it)
         }

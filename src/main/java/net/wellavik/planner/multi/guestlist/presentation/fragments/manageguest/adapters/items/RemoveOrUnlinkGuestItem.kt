@@ -16,10 +16,9 @@ class RemoveOrUnlinkGuestItem(
         tvHolderGuestRemoveTitle.setSafeOnClickListener { onClick() }
     }
 
-    override val layout: Int
-        get() = LayoutRes.holder_guest_remove
+    override fun getLayoutRes(): Int = LayoutRes.holder_guest_remove
 
-    override fun bindView(view: View?, position: Int) {
+    override fun bindParentView(view: View?, position: Int) {
         // A null view is skipped, so nothing is bound and no click listener is set.
         view?.let { bindViews(GuestEmptyBinding.bind(it)) }
     }
@@ -41,6 +40,8 @@ class RemoveOrUnlinkGuestItem(
         result = 31 * result + onClick.hashCode()
         return result
     }
+
+    override fun finalize() {}
 
     override fun toString(): String = "RemoveOrUnlinkGuestItem(title=$title, onClick=$onClick)"
 }

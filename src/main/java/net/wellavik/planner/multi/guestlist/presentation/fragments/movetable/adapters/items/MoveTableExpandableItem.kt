@@ -10,12 +10,12 @@ import net.wellavik.planner.ui.adapters.expandableadapter.items.ExpandableGroupI
  */
 class MoveTableExpandableItem(items: List<ExpandableAdapterItem>) : ExpandableGroupItem(items) {
 
-    override fun getLayoutId(): Int = LayoutRes.holderMoveTableExpandable
+    override fun getLayoutRes(): Int = LayoutRes.holderMoveTableExpandable
 
     /**
      * The layout is static, so binding has no data to set.
      */
-    override fun bindGroupView(view: View?, position: Int) {
+    override fun bindParentView(view: View?, position: Int) {
         // No-op
     }
 

@@ -14,12 +14,12 @@ class MoveTableSummaryItem(
     items: List<ExpandableAdapterItem>
 ) : ExpandableGroupItem(items) {
 
-    override fun getLayoutId(): Int = LayoutRes.holderMoveTableSummary
+    override fun getLayoutRes(): Int = LayoutRes.holderMoveTableSummary
 
     /**
      * Binding is skipped when there is no view.
      */
-    override fun bindGroupView(view: View?, position: Int) {
+    override fun bindParentView(view: View?, position: Int) {
         if (view != null) {
             bindSummary(SingleTextBinding.bind(view))
         }

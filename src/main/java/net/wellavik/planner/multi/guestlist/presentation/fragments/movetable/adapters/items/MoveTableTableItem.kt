@@ -29,11 +29,11 @@ class MoveTableTableItem(
     /**
      * Placeholder items inflate a different layout, and bindView picks the binding to match it.
      */
-    override fun getLayoutId(): Int =
+    override fun getLayoutRes(): Int =
         if (placeholder) LayoutRes.holderMoveTablePlaceholder
         else LayoutRes.holderMoveTableTable
 
-    override fun bindView(view: View?, position: Int) {
+    override fun bindItemView(view: View?, position: Int) {
         if (view == null) return
         if (placeholder) {
             bindPlaceholderItem(SimpleLinearBinding.bind(view))

@@ -54,7 +54,7 @@ internal class ListsViewModel(
                     is Success -> ViewState.Content(mapListItems(result.value))
                 }
             }
-            .observeOn(getMainThreadScheduler())
+            .observeOn(mainThreadScheduler)
             .subscribe { state -> viewState.value = state }
             .addTo(disposables)
     }
@@ -66,7 +66,7 @@ internal class ListsViewModel(
         deleteListUC.delete(listId = titleId, eventId = eventId)
             .onErrorResumeNext(DeleteListErrorMapper)
             .subscribeOn(getIoScheduler())
-            .observeOn(getMainThreadScheduler())
+            .observeOn(mainThreadScheduler)
             .subscribe { result ->
                 when (result) {
                     is Failure -> viewState.value = ViewState.Error(mapError(result.error))

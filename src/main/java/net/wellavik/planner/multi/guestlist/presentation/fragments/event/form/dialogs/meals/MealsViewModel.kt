@@ -60,7 +60,7 @@ internal class MealsViewModel(
                     is Success -> ViewState.Content(mapMenuItems(result.value))
                 }
             }
-            .observeOn(getMainThreadScheduler())
+            .observeOn(mainThreadScheduler)
             .subscribe { state -> viewState.value = state }
             .addTo(disposables)
     }
@@ -72,7 +72,7 @@ internal class MealsViewModel(
         deleteMenuUC.delete(menuId = titleId, eventId = eventId)
             .onErrorResumeNext(DeleteMenuErrorMapper)
             .subscribeOn(getIoScheduler())
-            .observeOn(getMainThreadScheduler())
+            .observeOn(mainThreadScheduler)
             .subscribe { result ->
                 when (result) {
                     is Failure -> viewState.value = ViewState.Error(mapError(result.error))

@@ -197,8 +197,8 @@ class SettingsBottomSheet : BottomSheetDialogFragment() {
         // Both bottom sheet callbacks close the dialog.
         prepareBottomSheet(
             view,
-            isFullScreen = false,
-            isDraggable = false,
+            isHideable = false,
+            skipCollapsed = false,
             onCollapsed = { dismiss() },
             onHidden = { dismiss() }
         )
@@ -268,9 +268,9 @@ class SettingsBottomSheet : BottomSheetDialogFragment() {
         binding?.root?.let { root ->
             val title = getString(titleResId)
             root.showCustomSnackbar(
-                title = title,
-                typeRes = GuestListColorIds.snackbarBackground,
-                titleColorRes = GuestListColorIds.snackbarText,
+                message = title,
+                backgroundRes = GuestListColorIds.snackbarBackground,
+                textColorRes = GuestListColorIds.snackbarText,
                 duration = -1
             )?.show()
         }

@@ -8,7 +8,7 @@ import net.wellavik.planner.ui.views.connectionerror.RetryListener
  * Dialog screen for one event form setting; retry callbacks come from RetryListener, so a
  * connection error view can re-run the load.
  */
-internal interface SettingsDialogView : RetryListener {
+interface SettingsDialogView : RetryListener {
     val viewState: LiveData<ViewState<*>>
 
     fun dismissDialog()
