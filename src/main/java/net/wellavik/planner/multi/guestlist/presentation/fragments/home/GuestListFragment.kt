@@ -49,7 +49,7 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.Gu
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.GuestListError
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.viewmodel.GuestListViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.viewmodel.GuestListViewModel2
-import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.ManageGuestDialog
+import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.ManageGuestFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.dialogs.AddAnotherGuestBottomSheet
 import net.wellavik.planner.multi.guestlist.presentation.fragments.sendlink.SendLinkBottomSheet
 import net.wellavik.planner.lib.legacy.LegacyConsentSource
@@ -310,10 +310,10 @@ class GuestListFragment: Fragment(), NavigationEntry, NavigableFragment, DeepNav
         // While it stays set, later calls do nothing.
         if(!requestInProgress) {
             requestInProgress = true
-            ManageGuestDialog.create(parentId = parentId, guestId = guestId, groupId = groupId, onError = { requestInProgress = false }, onSuccess = {addAnother, childGuestId->
+            ManageGuestFragment.newInstance(parentId = parentId, guestId = guestId, groupId = groupId, onClosed = { requestInProgress = false }, onSuccess = {addAnother, childGuestId->
                 homeViewModel.getAllGuests(scrollToId = childGuestId.takeIf { parentId==null && guestId==null })
                 if (addAnother) showAddAnotherGuestDialog(parentId, guestId, groupId)
-            }).show(childFragmentManager, ManageGuestDialog::class.java.simpleName)
+            }).show(childFragmentManager, ManageGuestFragment::class.java.simpleName)
         }
     }
 

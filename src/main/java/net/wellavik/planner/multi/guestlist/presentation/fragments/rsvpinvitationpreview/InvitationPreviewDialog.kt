@@ -23,7 +23,7 @@ import net.wellavik.planner.multi.guestlist.databinding.GuestListContentBinding
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.MessageOptions
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.WeddingWebsite
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addguest.AddGuestBottomSheet
-import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.ManageGuestDialogFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.ManageGuestFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpinvitationpreview.model.PreviewAction
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpinvitationpreview.model.RsvpPreviewError
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpinvitationpreview.viewmodel.RsvpInvitationPreviewContract
@@ -189,10 +189,9 @@ internal class InvitationPreviewDialog : DialogFragment() {
     }
 
     private fun openAddGuest() {
-        val addGuestDialogFragment = ManageGuestDialogFragment.newInstance(
-            onSave = { _, _ -> openSendOptions() },
+        val addGuestDialogFragment = ManageGuestFragment.newInstance(
             eventId = viewModel.getEventId(),
-            onCancel = {}
+            onSuccess = { _, _ -> openSendOptions() }
         )
         addGuestDialogFragment.show(childFragmentManager, AddGuestBottomSheet::class.java.simpleName)
     }
