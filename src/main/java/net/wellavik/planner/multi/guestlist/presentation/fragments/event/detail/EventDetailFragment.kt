@@ -65,8 +65,8 @@ import net.wellavik.planner.ui.extensions.createCustomSnackbar
 import net.wellavik.planner.ui.extensions.setSafeOnClickListener
 import net.wellavik.planner.ui.extensions.showInCustomPosition
 import net.wellavik.planner.ui.fragments.searcher.SearcherFragment
-import net.wellavik.planner.ui.fragments.selectorsheet.SelectorSheetFragment
-import net.wellavik.planner.ui.fragments.selectorsheet.model.SelectorItem
+import net.wellavik.planner.ui.fragments.selectorsheet.SelectorSheet
+import net.wellavik.planner.ui.fragments.selectorsheet.model.SelectorItemImpl
 import net.wellavik.planner.ui.views.basicinputform.BasicInputFormSheet
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -132,7 +132,7 @@ class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
     }
 
     private val onUrlChanged: ((String) -> Unit) = { url ->
-        eventStreams.urlEvents.value = ConsumableEvent(url)
+        eventStreams.textEvents.value = ConsumableEvent(url)
     }
 
     // The radio button id is the ordinal of the selected view type
@@ -331,7 +331,7 @@ class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
         eventAnalyticsDialogFragment.onFormCancel = {
             eventAnalyticsDialogFragment.dismiss()
             onExitCallback?.invoke()
-            deepNavigationPlanner.goBack()
+            deepNavigationPlanner.removeFragmentFromStackAndShowPrevious()
         }
         eventAnalyticsDialogFragment.onFormSuccess = {
             eventAnalyticsDialogFragment.dismiss()
@@ -394,12 +394,11 @@ class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
             { showSnackbar(R.string.guest_list_error_generic) },
             getString(if (groupForm != null) R.string.guest_list_group_form_edit else R.string.guest_list_group_form_create),
             getString(R.string.guest_list_group_form_hint),
-            canDelete = groupForm?.canRemove ?: false,
-            messageInput = R.string.guest_list_group_form_remove_title,
-            successMessage = R.string.guest_list_form_remove_cancel,
-            messageError = R.string.guest_list_group_form_remove_message,
-            successTitle = R.string.guest_list_group_form_remove_confirm,
-            errorMessage = R.string.guest_list_group_form_remove_title
+            removeVisible = groupForm?.canRemove ?: false,
+            removeTitleRes = R.string.guest_list_group_form_remove_title,
+            dialogTitleRes = R.string.guest_list_group_form_remove_title,
+            dialogMessageRes = R.string.guest_list_group_form_remove_message,
+            dialogConfirmRes = R.string.guest_list_group_form_remove_confirm
         ).apply {
             show(childFragmentManager, this::class.java.simpleName)
         }
@@ -465,12 +464,11 @@ class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
             { showSnackbar(R.string.guest_list_error_generic) },
             getString(if (list != null) R.string.guest_list_list_form_edit else R.string.guest_list_list_form_create),
             getString(R.string.guest_list_list_form_hint),
-            canDelete = list != null,
-            messageInput = R.string.guest_list_list_form_remove_title,
-            successMessage = R.string.guest_list_form_remove_cancel,
-            messageError = R.string.guest_list_list_form_remove_message,
-            successTitle = R.string.guest_list_list_form_remove_confirm,
-            errorMessage = R.string.guest_list_list_form_remove_title
+            removeVisible = list != null,
+            removeTitleRes = R.string.guest_list_list_form_remove_title,
+            dialogTitleRes = R.string.guest_list_list_form_remove_title,
+            dialogMessageRes = R.string.guest_list_list_form_remove_message,
+            dialogConfirmRes = R.string.guest_list_list_form_remove_confirm
         ).apply {
             show(childFragmentManager, this::class.java.simpleName)
         }
@@ -509,49 +507,49 @@ class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
             getString(R.string.guest_list_unassigned_group)
         )
         // For groups, the unassigned label is passed to GuestGrouping rather than appended here.
-        SelectorSheetFragment.newInstance(
+        SelectorSheet.create(
             title = getString(R.string.guest_list_move_to),
-            items = data.groups.map { SelectorItem(id = it.id, name = it.name) },
-            onItemSelected = { item ->
+            items = data.groups.map { SelectorItemImpl(id = it.id, name = it.name) },
+            onSuccess = { item ->
                 eventDetailViewModel.insertGuests(guests, item.id)
             }
-        ).show(childFragmentManager, SelectorSheetFragment::class.java.simpleName)
+        ).show(childFragmentManager, SelectorSheet::class.java.simpleName)
     }
 
     private fun openMoveToListSelector(guests: List<Guest>) {
         val response = eventDetailViewModel.response ?: return
         val title = getString(R.string.guest_list_move_to)
         // Nothing opens if the response has not loaded yet, because of the early return above.
-        val items = response.listList.map { SelectorItem(id = it.id, name = it.name) }
+        val items = response.listList.map { SelectorItemImpl(id = it.id, name = it.name) }
             .toMutableList().apply {
                 // Id 0 is used for the "unassigned" choice and is always appended as the last
                 // item. Real lists and menus must not use id 0, or the two choices cannot be told
                 // apart.
-                add(SelectorItem(id = 0, name = getString(R.string.guest_list_unassigned_group)))
+                add(SelectorItemImpl(id = 0, name = getString(R.string.guest_list_unassigned_group)))
             }
-        SelectorSheetFragment.newInstance(
+        SelectorSheet.create(
             title = title,
             items = items,
-            onItemSelected = { item ->
+            onSuccess = { item ->
                 eventDetailViewModel.moveGuestsToList(guests, item.id)
             }
-        ).show(childFragmentManager, SelectorSheetFragment::class.java.simpleName)
+        ).show(childFragmentManager, SelectorSheet::class.java.simpleName)
     }
 
     private fun openMoveToMenuSelector(guests: List<Guest>) {
         val response = eventDetailViewModel.response ?: return
         val title = getString(R.string.guest_list_move_to)
-        val items = response.menuList.map { SelectorItem(id = it.id, name = it.name) }
+        val items = response.menuList.map { SelectorItemImpl(id = it.id, name = it.name) }
             .toMutableList().apply {
-                add(SelectorItem(id = 0, name = getString(R.string.guest_list_unassigned_group)))
+                add(SelectorItemImpl(id = 0, name = getString(R.string.guest_list_unassigned_group)))
             }
-        SelectorSheetFragment.newInstance(
+        SelectorSheet.create(
             title = title,
             items = items,
-            onItemSelected = { item ->
+            onSuccess = { item ->
                 eventDetailViewModel.moveGuestsToMenu(guests, item.id)
             }
-        ).show(childFragmentManager, SelectorSheetFragment::class.java.simpleName)
+        ).show(childFragmentManager, SelectorSheet::class.java.simpleName)
     }
 
     private fun openMoveToTableDialog(guests: List<Guest>) {
@@ -590,12 +588,11 @@ class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
             { showSnackbar(R.string.guest_list_error_generic) },
             getString(if (menu != null) R.string.guest_list_menu_form_edit else R.string.guest_list_menu_form_create),
             getString(R.string.guest_list_menu_form_hint),
-            canDelete = menu != null,
-            messageInput = R.string.guest_list_menu_form_remove_title,
-            successMessage = R.string.guest_list_form_remove_cancel,
-            messageError = R.string.guest_list_menu_form_remove_message,
-            successTitle = R.string.guest_list_menu_form_remove_confirm,
-            errorMessage = R.string.guest_list_menu_form_remove_title,
+            removeVisible = menu != null,
+            removeTitleRes = R.string.guest_list_menu_form_remove_title,
+            dialogTitleRes = R.string.guest_list_menu_form_remove_title,
+            dialogMessageRes = R.string.guest_list_menu_form_remove_message,
+            dialogConfirmRes = R.string.guest_list_menu_form_remove_confirm
         ).apply {
             show(childFragmentManager, this::class.java.simpleName)
         }
@@ -623,23 +620,23 @@ class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
     }
 
     private fun openVendorSearch(guests: List<Guest>) {
+        val relatedGuests = guests.flatMap { it.relatedGuestList }
         SearcherFragment.newInstance(
-            pageTitle = getString(R.string.guest_list_insert_guest_name),
-            data = guests.flatMap {
-                it.relatedGuestList
-            }.toMutableList().apply {
-                addAll(guests)
-            }
+            title = getString(R.string.guest_list_insert_guest_name),
+            items = relatedGuests + guests
         ).apply {
-            onItemSelected = {
-                eventDetailViewModel.reload()
+            // A related guest opens with its main guest, so the form shows the whole party.
+            itemClickListener = { id ->
+                openManageGuestDialog(relatedGuests.firstOrNull { it.id == id }?.parentId, id)
             }
         }.show(childFragmentManager, SearcherFragment::class.java.simpleName)
     }
 
     private fun openNoteDialog(table: GuestTable? = null, position: Int? = null) {
+        // Guests already seated keep the table from shrinking below their number.
+        val seated = table?.let { t -> eventDetailViewModel.response?.guestList?.count { it.tableId == t.id } }
         val fragment = AddTableFragment.newInstance(
-            eventId, table?.id, position
+            eventId, table?.id, seated
         )
         fragment.onTableSelected = {
             eventDetailViewModel.getDetail(false)
@@ -652,7 +649,7 @@ class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
 
     override fun onVisibilityChanged(shown: Boolean) {
         super.onVisibilityChanged(shown)
-        eventStreams.visibilityChangedEvents.postValue(ConsumableEvent(true))
+        eventStreams.visibilityEvents.postValue(ConsumableEvent(true))
     }
 
     override fun onCreateView(
@@ -707,7 +704,7 @@ class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
             }
             setNavigationIcon(R.drawable.guest_list_ic_arrow_back)
             setNavigationOnClickListener {
-                deepNavigationPlanner.goBack()
+                deepNavigationPlanner.removeFragmentFromStackAndShowPrevious()
             }
             // Tapping the toolbar scrolls to the top and re-expands the collapsing app bar.
             setSafeOnClickListener {
