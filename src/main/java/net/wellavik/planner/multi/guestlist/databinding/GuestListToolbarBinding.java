@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.material.action.MaterialButton;
+import com.google.android.material.button.MaterialButton;
 
 import net.wellavik.planner.multi.guestlist.GuestListIds;
 

@@ -210,7 +210,7 @@ class GuestSelectorFragment : DialogFragment() {
         // Observes with the fragment as owner rather than the view lifecycle, so updates can
         // arrive after onDestroyView; every view access below goes through the nullable binding
         // for that reason.
-        viewModel.state.observe(this) { viewState ->
+        viewModel.getState().observe(this) { viewState ->
             binding?.loadingView?.switchIn(viewState == ViewState.Loading)
 
             when (viewState) {
@@ -222,6 +222,7 @@ class GuestSelectorFragment : DialogFragment() {
                 is ViewState.Error<*> -> {
                     handleError(viewState.error)
                 }
+                else -> {}
             }
         }
     }
@@ -232,10 +233,10 @@ class GuestSelectorFragment : DialogFragment() {
     private fun handleAction(action: Any?) {
         when (action) {
             is SelectorState.Groups -> {
-                showBridges(action.groups)
+                showBridges(action.groupList)
             }
             is SelectorState.DeletedGuests -> {
-                onMoveCallback?.invoke(action.deletedGuests)
+                onMoveCallback?.invoke(action.deletedGuestList)
                 onCompletedCallback?.invoke()
                 dismiss()
             }
@@ -280,8 +281,8 @@ class GuestSelectorFragment : DialogFragment() {
 
     private fun handleError(throwable: Throwable) {
         when (throwable) {
-            is SelectorError.NotDeleted -> showErrorDialog(throwable)
-            is SelectorError.StatusNotChanged -> showErrorDialog(throwable)
+            is SelectorError.GuestListNotDeleted -> showErrorDialog(throwable)
+            is SelectorError.GuestListStatusNotChanged -> showErrorDialog(throwable)
         }
     }
 
@@ -292,7 +293,6 @@ class GuestSelectorFragment : DialogFragment() {
     private fun showErrorDialog(error: Throwable) {
         context?.run {
             buildAlertDialog(
-                this,
                 R.string.guest_list_error_title,
                 positiveButton = AlertDialogButton(
                     R.string.guest_list_cancel,
@@ -304,8 +304,8 @@ class GuestSelectorFragment : DialogFragment() {
                     R.string.guest_list_retry,
                     DialogInterface.OnClickListener { dialog, _ ->
                         when (error) {
-                            is SelectorError.NotDeleted -> viewModel.removeSelectedGuests()
-                            is SelectorError.StatusNotChanged -> viewModel.changeStatus(
+                            is SelectorError.GuestListNotDeleted -> viewModel.removeSelectedGuests()
+                            is SelectorError.GuestListStatusNotChanged -> viewModel.changeStatus(
                                 error.newStatus
                             )
                         }
@@ -322,7 +322,7 @@ class GuestSelectorFragment : DialogFragment() {
      */
     private fun showRemoveDialog() {
         context?.run {
-            buildAlertDialog(this, R.string.guest_list_remove_dialog_title,
+            buildAlertDialog(R.string.guest_list_remove_dialog_title,
                 positiveButton = AlertDialogButton(
                     R.string.guest_list_delete,
                     DialogInterface.OnClickListener { dialog, _ ->
@@ -357,7 +357,7 @@ class GuestSelectorFragment : DialogFragment() {
      * statuses this dialog can return.
      */
     private fun showStatusDialog() {
-        StatusDialogFragment.instance { status ->
+        StatusDialogFragment.newInstance { status ->
             when (status) {
                 Guest.Status.ATTENDING -> {
                     viewModel.changeStatus(Guest.Status.ATTENDING.value)
@@ -368,6 +368,7 @@ class GuestSelectorFragment : DialogFragment() {
                 Guest.Status.DECLINED -> {
                     viewModel.changeStatus(Guest.Status.DECLINED.value)
                 }
+                else -> {}
             }
         }.show(
             childFragmentManager,

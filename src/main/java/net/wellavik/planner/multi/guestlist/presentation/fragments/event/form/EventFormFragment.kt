@@ -47,6 +47,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import net.wellavik.planner.ui.R as UiR
+import net.wellavik.planner.ui.ViewIds
 
 class EventFormFragment : BottomSheetDialogFragment() {
 
@@ -143,7 +144,7 @@ class EventFormFragment : BottomSheetDialogFragment() {
             }
 
             safeBinding.inputView.apply {
-                findViewById<EditText>(R.id.et_input)?.addTextChangedListener(object :
+                editText.addTextChangedListener(object :
                     TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?,
@@ -181,7 +182,7 @@ class EventFormFragment : BottomSheetDialogFragment() {
     }
 
     private fun setInputViewError(view: StaticInputView, isError: Boolean) {
-        view.findViewById<TextView>(R.id.error_text).also {
+        view.findViewById<TextView>(ViewIds.subtitle).also {
             it?.setVisible(isError)
         }
     }
@@ -216,13 +217,13 @@ class EventFormFragment : BottomSheetDialogFragment() {
                     context?.buildAlertDialog(
                         UiR.string.remove_event_title,
                         UiR.string.remove_event_message,
-                        negativeButton = AlertDialogButton(UiR.string.cancel) { dialog, _ ->
+                        negativeButton = AlertDialogButton(UiR.string.cancel, { dialog, _ ->
                             dialog.dismiss()
-                        },
-                        positiveButton = AlertDialogButton(UiR.string.remove) { dialog, _ ->
+                        }),
+                        positiveButton = AlertDialogButton(UiR.string.remove, { dialog, _ ->
                             dialog.dismiss()
                             viewModel.removeEvent()
-                        }
+                        })
                     )?.create()?.show()
                 }
             }.addTo(compositeDisposable)
@@ -293,7 +294,7 @@ class EventFormFragment : BottomSheetDialogFragment() {
             llContent.show()
             inputView.apply {
                 setText(information.eventInfo.title)
-                setDisabled(information.eventInfo.isEditable.not())
+                disabled = information.eventInfo.isEditable.not()
             }
         }
 

@@ -176,10 +176,10 @@ class SettingsBottomSheet : BottomSheetDialogFragment() {
             rvSettings.visibleIf(listTitleRes != null)
 
             adapter.run {
-                setOnItemClickListener {
+                onItemClickListener = {
                     viewModel?.showSettingTitle(it.id)
                 }
-                setOnButtonClickListener {
+                onButtonClickListener = {
                     showBasicInputForm()
                 }
             }
@@ -220,7 +220,7 @@ class SettingsBottomSheet : BottomSheetDialogFragment() {
             EmptyAction,
             basicInputFormTitleRes?.let { getString(it) }.orEmpty(),
             basicInputFormHintRes?.let { getString(it) }.orEmpty(),
-            isEditMode = false
+            removeVisible = false
         )
         // Shown on the child fragment manager so the form belongs to this sheet.
         form.show(childFragmentManager, form::class.java.simpleName)
@@ -237,6 +237,7 @@ class SettingsBottomSheet : BottomSheetDialogFragment() {
             when (state) {
                 is ViewState.Content<*> -> renderContent(state)
                 is ViewState.Error<*> -> handleError(state.error)
+                else -> {}
             }
         }
     }
