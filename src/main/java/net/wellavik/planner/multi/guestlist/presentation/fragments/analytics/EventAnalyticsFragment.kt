@@ -114,19 +114,19 @@ class EventAnalyticsFragment : DialogFragment() {
         binding?.let {
             // Passes the callback's current value, so onCloseClick must be assigned before the
             // view is created; a later assignment does not reach the header.
-            it.header.setOnCloseClick(onCloseClick)
-            it.header.setOnSettingsClick(::showSettings)
+            it.header.onCloseClick = onCloseClick
+            it.header.onSettingsClick = ::showSettings
 
-            it.firstSection.setAdapter(guestStatsAdapter)
+            it.firstSection.adapter = guestStatsAdapter
             // Two columns of stat items.
-            it.firstSection.setLayoutManager(GridLayoutManager(context, 2))
+            it.firstSection.layoutManager = GridLayoutManager(context, 2)
 
-            it.secondSection.setAdapter(groupsAdapter)
-            it.secondSection.setLayoutManager(LinearLayoutManager(context))
+            it.secondSection.adapter = groupsAdapter
+            it.secondSection.layoutManager = LinearLayoutManager(context)
 
-            it.thirdSection.setAdapter(menuAdapter)
+            it.thirdSection.adapter = menuAdapter
             // Two columns, as in the first section.
-            it.thirdSection.setLayoutManager(GridLayoutManager(context, 2))
+            it.thirdSection.layoutManager = GridLayoutManager(context, 2)
 
             // The retry button reruns the view model's load for this fragment.
             it.errorView.attachRetryListener(viewModel, this)
@@ -146,25 +146,25 @@ class EventAnalyticsFragment : DialogFragment() {
             binding.svContent.hide()
 
             binding.header.apply {
-                setEventIconUrl(responseModel.iconUrl)
-                setEventTitle(responseModel.title)
-                setGuestCount(responseModel.attendanceInfo.total)
-                setAttendingGuestCount(responseModel.attendanceInfo.attending)
-                setDeclinedGuestCount(responseModel.attendanceInfo.declined)
+                eventIconUrl = responseModel.iconUrl
+                eventTitle = responseModel.title
+                guestCount = responseModel.attendanceInfo.total
+                attendingGuestCount = responseModel.attendanceInfo.attending
+                declinedGuestCount = responseModel.attendanceInfo.declined
             }
 
             binding.firstSection.also {
-                it.setTitle(responseModel.guestStatsInfo.title)
+                it.title = responseModel.guestStatsInfo.title
                 guestStatsAdapter.setItems(responseModel.guestStatsInfo.itemList)
             }
 
             binding.secondSection.also {
-                it.setTitle(responseModel.groupsInfo.title)
+                it.title = responseModel.groupsInfo.title
                 groupsAdapter.setItems(responseModel.groupsInfo.itemList)
             }
 
             binding.thirdSection.also {
-                it.setTitle(responseModel.menuInfo.title)
+                it.title = responseModel.menuInfo.title
                 menuAdapter.setItems(responseModel.menuInfo.itemList)
             }
         }
@@ -184,14 +184,14 @@ class EventAnalyticsFragment : DialogFragment() {
     }
 
     private fun showSettings() {
-        EventFormFragment.newInstance(eventId).also { form ->
-            form.setOnFormSuccess { onFormSuccess?.invoke() }
-            form.setOnFormCancel { onFormCancel?.invoke() }
-            // A refresh from the form reloads this screen's analytics and then tells the owner.
-            form.setOnFormRefresh {
+        EventFormFragment(eventId).also { form ->
+            // A saved change reloads this screen's analytics and then tells the owner; a removed
+            // event (the form dismissed) cancels.
+            form.setOnSwitchChangedListener {
                 viewModel.loadEventAnalytics()
-                onFormRefresh?.invoke()
+                onFormSuccess?.invoke()
             }
+            form.setOnDismissCallback { onFormCancel?.invoke() }
         }.show(childFragmentManager, EventFormFragment::class.java.name)
     }
 }

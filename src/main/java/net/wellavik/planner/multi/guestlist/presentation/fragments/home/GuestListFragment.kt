@@ -119,7 +119,7 @@ class GuestListFragment: Fragment(), NavigationEntry, NavigableFragment, DeepNav
 
     private fun clearGuestSelection(groups: List<GuestListGroupItem>) {
         groups.forEach { group->
-            group.subItems?.filterIsInstance<GuestBridge>()?.forEach { guest-> guest.guest?.selected = false }
+            group.subItems?.filterIsInstance<GuestBridge>()?.forEach { guest-> guest.guest?.isSelected = false }
         }
         // Selection flags are changed in place on the items, so the adapter has to be told to
         // redraw everything.
@@ -248,7 +248,7 @@ class GuestListFragment: Fragment(), NavigationEntry, NavigableFragment, DeepNav
         EventDetailFragment.newInstance(eventId, trackingCallback).apply {
             onExitCallback = { homeViewModel.getAllGuests() }
         }.also {
-            plannerNavigation.navigateTo(it, tag = "eventDetailFragment")
+            plannerNavigation.addDeepScreen(it, address = "eventDetailFragment")
         }
     }
 
@@ -261,15 +261,14 @@ class GuestListFragment: Fragment(), NavigationEntry, NavigableFragment, DeepNav
         // Delete is offered only for an existing group that allows removal. A new group (null) can
         // never be deleted.
         val delete = group?.canRemove ?: false
-        val res = BasicInputFormSheet.create(group, groupFormViewModel, { isOffline -> TrackingEventBuilder().buildTrackingName(!isOffline, "GroupFormBottomSheetDialog", null) }, onSuccess = {
+        val res = BasicInputFormSheet.create(group, groupFormViewModel, { isOffline -> TrackingEventBuilder().buildTrackingName(!isOffline, "GroupFormBottomSheetDialog", null) }, onResult = {
             homeViewModel.getAllGuests()
             activity?.let { context-> context.createCustomSnackbar(getString(R.string.guest_list_error_changes_saved), R.color.snackbar_text, R.color.snackbar_success_background, icon = R.drawable.ic_snackbar_success, snackCallback = snackCallback())?.showInCustomPosition(getSnackTop()) }
-        }, onFailure = { showSnackbarMessage(R.string.guest_list_error_generic) }, title = title, focusableTextFieldPlaceHolder = tf, canDelete = delete,
-            deleteText = R.string.guest_list_group_form_remove,
-            deleteDialogTitle = R.string.guest_list_group_form_remove_title,
-            deleteDialogMessage = R.string.guest_list_group_form_remove_message,
-            deleteDialogCancelText = R.string.guest_list_group_form_remove_cancel,
-            deleteDialogConfirmText = R.string.guest_list_group_form_remove)
+        }, onDismiss = { showSnackbarMessage(R.string.guest_list_error_generic) }, titleText = title, hintText = tf, removeVisible = delete,
+            removeTitleRes = R.string.guest_list_group_form_remove,
+            dialogTitleRes = R.string.guest_list_group_form_remove_title,
+            dialogMessageRes = R.string.guest_list_group_form_remove_message,
+            dialogConfirmRes = R.string.guest_list_group_form_remove)
         res.show(childFragmentManager, res.javaClass.simpleName)
     }
 
@@ -368,7 +367,7 @@ class GuestListFragment: Fragment(), NavigationEntry, NavigableFragment, DeepNav
         // The searchable list holds the related guests first, then the top-level guests.
         val toList = relatedGuests.toMutableList().also { it.addAll(guests) }
         val res = SearcherFragment.newInstance(title = title, items = toList)
-        res.setOnItemClick {
+        res.itemClickListener = {
             res.dismiss()
             // The parent is looked up only among related guests. A top-level id finds nothing, so
             // parentId is null and the guest is edited as top-level.
@@ -419,7 +418,7 @@ class GuestListFragment: Fragment(), NavigationEntry, NavigableFragment, DeepNav
         // A saved state without a usable userId leaves the screen rather than loading with no
         // user.
         bundle?.let { bd-> when (val userId = bd.get(userIdKey) as? String) {
-            null-> plannerNavigation.goBack()
+            null-> plannerNavigation.removeFragmentFromStackAndShowPrevious()
             else-> { this.userId = userId }
         } }
     }
@@ -456,6 +455,7 @@ class GuestListFragment: Fragment(), NavigationEntry, NavigableFragment, DeepNav
                 // stays visible behind it.
                 handleError(state.error)
             }
+            else -> {}
         }
     } }
 
@@ -485,7 +485,7 @@ class GuestListFragment: Fragment(), NavigationEntry, NavigableFragment, DeepNav
         // action.
         if(backNavigationEnabled) {
             toolbar.setNavigationIcon(R.drawable.ic_navigation_back)
-            toolbar.setNavigationOnClickListener { plannerNavigation.goBack() }
+            toolbar.setNavigationOnClickListener { plannerNavigation.removeFragmentFromStackAndShowPrevious() }
         }
         // Tapping the toolbar returns to the first row and expands the app bar.
         toolbar.setSafeOnClickListener { binding?.recyclerView?.scrollToPosition(0); binding?.appBar?.setExpanded(true) }
