@@ -72,7 +72,7 @@ public final class GuestListIds {
     public static final int footer = R.id.footer;
     public static final int footerLayout = R.id.footerLayout;
     public static final int footerText = R.id.footerText;
-    public static final int formLabelText = R.id.formLabelText;
+    public static final int formLabelText = net.wellavik.planner.ui.ViewIds.emojiText; // the FormLabelView text
     public static final int formSwitcher = R.id.formSwitcher;
     public static final int fourthInput = R.id.fourthInput;
     public static final int fourthKeyValue = R.id.fourthKeyValue;
@@ -165,7 +165,6 @@ public final class GuestListIds {
     public static final int spacer = R.id.spacer;
     public static final int startGuideline = R.id.startGuideline;
     public static final int staticInput = R.id.staticInput;
-    public static final int staticInputEditText = R.id.et_input;
     public static final int statusImage = R.id.statusImage;
     public static final int statusName = R.id.statusName;
     public static final int subtitleText = R.id.subtitleText;

@@ -149,9 +149,9 @@ class RsvpRequestBottomSheet :
         // The adapter is given the view model's filtered list itself, so later searches show up
         // through notifyDataSetChanged in showContent rather than by handing over a new list.
         adapter = RsvpGuestAdapter(
-            rsvpViewModel.getFilteredContacts(),
-            onSelectionChanged = ::onGuestSelectionChanged,
-            onMessageClicked = { guest ->
+            rsvpViewModel.filteredContacts,
+            onContactSelected = ::onGuestSelectionChanged,
+            onAddEmail = { guest ->
                 showEmailForm(guest)
             }
         )
@@ -189,8 +189,8 @@ class RsvpRequestBottomSheet :
      * chip row stay in step with the view model's selection.
      */
     private fun onGuestSelectionChanged() {
-        setSelectionActionVisible(rsvpViewModel.getSelectedGuests().isNotEmpty())
-        renderSelectedGuests(rsvpViewModel.getSelectedGuests())
+        setSelectionActionVisible(rsvpViewModel.selectedGuests.isNotEmpty())
+        renderSelectedGuests(rsvpViewModel.selectedGuests)
     }
 
     private fun bindCloseAction() {
@@ -213,7 +213,7 @@ class RsvpRequestBottomSheet :
                     // The sheet is dismissed before the callback runs, so the caller receives the
                     // selected guest ids after the sheet has already started closing.
                     dismiss()
-                    onSelectionConfirmed?.invoke(rsvpViewModel.getSelectedGuests().map { guest -> guest.id })
+                    onSelectionConfirmed?.invoke(rsvpViewModel.selectedGuests.map { guest -> guest.id })
                 }
             }
         } else {
@@ -244,9 +244,9 @@ class RsvpRequestBottomSheet :
     private fun showEmailForm(guest: RSVPGuest) {
         val entity = guest.toEmailFormEntity()
         BasicInputFormSheet.create(
-            currentEntity = entity,
+            selectedEntity = entity,
             viewModel = emailViewModel,
-            loggableName = EmailFormTrackingLabel::getTrackingLabel,
+            errorMessageProvider = EmailFormTrackingLabel::getTrackingLabel,
             onResult = { state ->
                 guest.email = (state as? FormState.EntityUpdated)?.entityName ?: ""
                 adapter?.run {
@@ -258,20 +258,20 @@ class RsvpRequestBottomSheet :
                 }
                 Unit
             },
-            onRequestSuccess = {
+            onDismiss = {
                 showSendEmailDialog(guest)
             },
-            title = guest.fullName(),
-            description = getString(GuestlistResourceIds.guest_list_email_form_hint),
+            titleText = guest.fullName(),
+            hintText = getString(GuestlistResourceIds.guest_list_email_form_hint),
             inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
-            isOptional = false
+            removeVisible = false
         ).show(childFragmentManager, BasicInputFormSheet::class.java.name)
     }
 
     private fun showSendEmailDialog(guest: RSVPGuest) {
         context?.buildAlertDialog(
-            title = GuestlistResourceIds.guest_list_email_dialog_title,
-            message = GuestlistResourceIds.guest_list_email_dialog_message,
+            titleResId = GuestlistResourceIds.guest_list_email_dialog_title,
+            messageResId = GuestlistResourceIds.guest_list_email_dialog_message,
             negativeButton = AlertDialogButton(
                 GuestlistResourceIds.guest_list_email_dialog_cancel,
                 { dialog, _ ->
@@ -293,12 +293,12 @@ class RsvpRequestBottomSheet :
         binding?.recyclerView?.adapter?.notifyDataSetChanged()
         // The empty-result bar and the confirm action are mutually exclusive: one shows for an
         // empty filtered list, the other for a non-empty one.
-        binding?.searchBar?.root?.visibleIf(rsvpViewModel.getFilteredContacts().isEmpty())
-        binding?.subtitleView?.visibleIf(rsvpViewModel.getFilteredContacts().isNotEmpty())
+        binding?.searchBar?.root?.visibleIf(rsvpViewModel.filteredContacts.isEmpty())
+        binding?.subtitleView?.visibleIf(rsvpViewModel.filteredContacts.isNotEmpty())
     }
 
     private fun observeViewState() {
-        rsvpViewModel.getState().observe(
+        rsvpViewModel.state.observe(
             this,
             {
                 binding?.loadingView?.visibleIf(it is ViewState.Loading)
@@ -315,6 +315,7 @@ class RsvpRequestBottomSheet :
                         )
                     }
                     is ViewState.Error<*> -> showError(it.error)
+                    else -> {}
                 }
             })
     }
@@ -331,8 +332,8 @@ class RsvpRequestBottomSheet :
         // The first argument is true for every error except no internet.
         val trackingLabel = TrackingDebugFormatter().format(!isNoInternet, "ImportContactsDialogFragment", null)
         binding?.errorView?.showMessage(
-            isNoInternet = isNoInternet,
-            trackingLabel = trackingLabel)
+            isRetryable = isNoInternet,
+            trackingInfo = trackingLabel)
     }
 
 

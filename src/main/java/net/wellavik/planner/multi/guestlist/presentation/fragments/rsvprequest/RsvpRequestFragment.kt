@@ -46,7 +46,7 @@ import org.koin.core.parameter.parametersOf
 class RsvpRequestFragment : DialogFragment() {
 
     var binding: GuestManagementBinding? = null
-    var adapter: RsvpGuestAdapter? = null
+    private var adapter: RsvpGuestAdapter? = null
     var messageOption: MessageOptions = MessageOptions.REQUEST_RSVP
     var onConfirm: (() -> Unit)? = null
     var onDismiss: (() -> Unit)? = null
@@ -152,9 +152,9 @@ class RsvpRequestFragment : DialogFragment() {
 
     private fun setupRecycler() {
         adapter = RsvpGuestAdapter(
-            list = viewModel.filteredContacts,
-            selectionListener = ::onGuestSelectionChanged,
-            optionsListener = { guest -> showEmailForm(guest) }
+            items = viewModel.filteredContacts,
+            onContactSelected = ::onGuestSelectionChanged,
+            onAddEmail = { guest -> showEmailForm(guest) }
         )
         binding?.recyclerView?.run {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -195,7 +195,7 @@ class RsvpRequestFragment : DialogFragment() {
         viewModel.state.observe(
             this,
             object : Observer<ViewState<*>> {
-                override fun onChanged(viewState: ViewState) {
+                override fun onChanged(viewState: ViewState<*>) {
                     // Every emission first shows the list and hides the error view; the error
                     // branch then hides the list again, so this order matters.
                     binding?.loadingView?.setVisible(viewState is ViewState.Loading)
@@ -261,10 +261,10 @@ class RsvpRequestFragment : DialogFragment() {
                 chip.setOnCloseIconClickListener {
                     // Removing a chip deselects the guest, rebuilds the chips and submit state,
                     // then refreshes that guest's row so its checkbox matches.
-                    guest.selected = false
+                    guest.isSelected = false
                     onGuestSelectionChanged()
                     adapter?.run {
-                        notifyItemChanged(list.indexOf(guest))
+                        notifyItemChanged(items.indexOf(guest))
                     }
                 }
             }
@@ -277,10 +277,10 @@ class RsvpRequestFragment : DialogFragment() {
         val trackingName = { isError: Boolean ->
             TrackingDebugFormatter().format(!isError, "EmailFormBottomSheetDialog", null)
         }
-        val onResult = { formState: FormState ->
+        val onResult: (FormState) -> Unit = { formState ->
             val updatedEmail = (formState as? FormState.EntityUpdated)?.entityName.orEmpty()
             guest.email = updatedEmail
-            adapter?.run { notifyItemChanged(list.indexOf(guest)) }
+            adapter?.run { notifyItemChanged(items.indexOf(guest)) }
         }
 
         // Removal shows a confirmation first; the guest is changed only if the user chooses to
@@ -290,15 +290,15 @@ class RsvpRequestFragment : DialogFragment() {
         }
 
         BasicInputFormSheet.create(
-            entity = entity,
-            entityViewModel = entityViewModel,
-            trackingName = trackingName,
+            selectedEntity = entity,
+            viewModel = entityViewModel,
+            errorMessageProvider = trackingName,
             onResult = onResult,
-            onRemove = onRemove,
-            label = guest.fullName(),
-            hint = getString(GuestlistResourceIds.guestListEmailFormHint),
-            InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
-            false,
+            onDismiss = onRemove,
+            titleText = guest.fullName(),
+            hintText = getString(GuestlistResourceIds.guestListEmailFormHint),
+            inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+            removeVisible = false,
         ).show(
             childFragmentManager,
             BasicInputFormSheet::class.java.name
@@ -308,8 +308,8 @@ class RsvpRequestFragment : DialogFragment() {
     private fun showRemoveGuestDialog(guest: RSVPGuest) {
         context?.let { ctx ->
             ctx.buildAlertDialog(
-                title = GuestlistResourceIds.emailDialogTitle,
-                message = GuestlistResourceIds.emailDialogMessage,
+                titleResId = GuestlistResourceIds.emailDialogTitle,
+                messageResId = GuestlistResourceIds.emailDialogMessage,
                 positiveButton = AlertDialogButton(
                     GuestlistResourceIds.emailDialogDismissText,
                     DialogInterface.OnClickListener { dialogInterface, _ -> dialogInterface.dismiss() }

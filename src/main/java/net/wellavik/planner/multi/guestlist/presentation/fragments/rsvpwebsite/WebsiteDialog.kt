@@ -57,27 +57,27 @@ class WebsiteDialog : BottomSheetDialogFragment() {
         // Only letters, digits, '_' and '-' are allowed, and at least one is required. Null or
         // empty text fails. A name with a space, such as "Ana Maria", gives a suggested URL that
         // is rejected here.
-        val isValid = view.text?.let { "^[a-zA-Z0-9_-]+\$".toRegex().matches(it) } ?: false
+        val isValid = view.getText().let { "^[a-zA-Z0-9_-]+\$".toRegex().matches(it) }
         if (!isValid) {
-            view.error = getString(GuestlistResourceIds.urlFormatError)
+            view.setError(getString(GuestlistResourceIds.urlFormatError))
         }
         return isValid
     }
 
     fun isDateValid(view: StaticInputView, showError: Boolean = true): Boolean {
         val visible = view.visibility == View.VISIBLE
-        val empty = view.text.isNullOrEmpty()
+        val empty = view.getText().isNullOrEmpty()
         if (visible && empty && showError) {
-            view.error = getString(GuestlistResourceIds.dateRequiredError)
+            view.setError(getString(GuestlistResourceIds.dateRequiredError))
         }
         // A hidden date field (dateFixed) always counts as valid, even when empty.
         return if (visible) !empty else true
     }
 
     private fun isRequiredFilled(view: StaticInputView): Boolean {
-        val result = !view.text.isNullOrEmpty()
+        val result = !view.getText().isNullOrEmpty()
         if (!result) {
-            view.error = getString(GuestlistResourceIds.requiredFieldError)
+            view.setError(getString(GuestlistResourceIds.requiredFieldError))
         }
         return result
     }
@@ -139,7 +139,7 @@ class WebsiteDialog : BottomSheetDialogFragment() {
             onCollapsed = { dismiss() },
             onHidden = { dismiss() }
         )
-        binding?.errorView?.attachTopViewListener(viewModel, this)
+        binding?.errorView?.attachRetryListener(viewModel, this)
     }
 
     private fun bindPath(pathText: TextView) {
@@ -155,15 +155,14 @@ class WebsiteDialog : BottomSheetDialogFragment() {
         // The suggested URL joins both names in lower case, e.g. "Ana" and "Luis" give
         // "ana-and-luis". It is rebuilt whenever either name is edited.
         val websiteUrl = "${viewModel.userName}-and-${viewModel.partnerName}".lowercase(Locale.ROOT)
-        text = websiteUrl
+        setText(websiteUrl)
     }
 
     private fun bindDateField(dateInput: StaticInputView) = with(dateInput) {
         setVisibleOrGone((!dateFixed))
         val formattedWeddingDate = viewModel.weddingDate?.formatTime("MM/dd/yyyy")
-        text = formattedWeddingDate
-        val editText = findViewById<EditText>(GuestListIds.staticInputEditText)
-        editText?.apply {
+        setText(formattedWeddingDate)
+        editText.apply {
             // The inner text box cannot take focus, so a tap opens the date picker instead of the
             // keyboard.
             isFocusable = false
@@ -177,27 +176,27 @@ class WebsiteDialog : BottomSheetDialogFragment() {
     }
 
     private fun bindPartnerName(partnerNameEditText: StaticInputView) {
-        partnerNameEditText.text = viewModel.partnerName
+        partnerNameEditText.setText(viewModel.partnerName)
         partnerNameEditText.onTextChanged = { partnerName ->
             viewModel.partnerName = partnerName
             binding?.apply {
-                this.partnerName.error = null
-                url.error = null
+                this.partnerName.setError(null)
+                url.setError(null)
                 // Editing a name clears both its own error and the URL error, because the URL text
                 // is regenerated from the names.
-                url.text = "${viewModel.userName}-and-${viewModel.partnerName}".lowercase()
+                url.setText("${viewModel.userName}-and-${viewModel.partnerName}".lowercase())
             }
         }
     }
 
     private fun bindUserNameField(userNameEditText: StaticInputView) {
-        userNameEditText.text = viewModel.userName
+        userNameEditText.setText(viewModel.userName)
         userNameEditText.onTextChanged = { userName ->
             viewModel.userName = userName
             binding?.apply {
-                this.userName.error = null
-                url.error = null
-                url.text = "${viewModel.userName}-and-${viewModel.partnerName}".lowercase()
+                this.userName.setError(null)
+                url.setError(null)
+                url.setText("${viewModel.userName}-and-${viewModel.partnerName}".lowercase())
             }
         }
     }
@@ -234,7 +233,7 @@ class WebsiteDialog : BottomSheetDialogFragment() {
                 it,
                 { _, year, month, day ->
                     dialog.dismiss()
-                    binding?.date?.error = null
+                    binding?.date?.setError(null)
                     val selectedCalendar = Calendar.getInstance()
                     selectedCalendar.set(Calendar.YEAR, year)
                     selectedCalendar.set(Calendar.MONTH, month)
@@ -263,6 +262,7 @@ class WebsiteDialog : BottomSheetDialogFragment() {
                     handleViewState(it)
                 }
                 is ViewState.Error<*> -> showError(viewState.error)
+                else -> {}
             }
         }
     }
@@ -285,7 +285,7 @@ class WebsiteDialog : BottomSheetDialogFragment() {
             is WebsiteErrorResponse.CauseError -> showSnackbar(GuestlistResourceIds.websiteCreationError)
             is WebsiteErrorResponse.ExceptionError -> {
                 // This error is shown on the URL field instead of as a general message.
-                binding?.url?.error = getString(GuestlistResourceIds.urlError)
+                binding?.url?.setError(getString(GuestlistResourceIds.urlError))
             }
             else -> {
                 // A missing connection is shown as its own message. Any other error gets the
