@@ -19,7 +19,7 @@ import net.wellavik.planner.multi.guestlist.GuestListColorIds
 import net.wellavik.planner.multi.guestlist.GuestlistResourceIds
 import net.wellavik.planner.multi.guestlist.LayoutRes
 import net.wellavik.planner.multi.guestlist.StyleRes
-import net.wellavik.planner.multi.guestlist.databinding.GuestListContentBinding
+import net.wellavik.planner.multi.guestlist.databinding.GuestListContentBinding2
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.MessageOptions
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.WeddingWebsite
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addguest.AddGuestBottomSheet
@@ -56,7 +56,7 @@ internal class InvitationPreviewDialog : DialogFragment() {
         }
     }
 
-    private var binding: GuestListContentBinding? = null
+    private var binding: GuestListContentBinding2? = null
     /**
      * Lazy, so the parameters are read on first access in onViewCreated, after newInstance has set
      * them.
@@ -96,7 +96,7 @@ internal class InvitationPreviewDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = GuestListContentBinding.bind(view)
+        binding = GuestListContentBinding2.bind(view)
         bindInvitationData()
         observeViewState()
     }
@@ -148,7 +148,7 @@ internal class InvitationPreviewDialog : DialogFragment() {
     private fun observeViewState() {
         // Observed on the fragment lifecycle, not the view's, so each callback must tolerate a
         // null binding.
-        viewModel.getViewState().observe(this) { state ->
+        viewModel.viewState.observe(this) { state ->
             binding?.apply {
                 // Every state resets content to visible and the error view to hidden; only the
                 // loader varies.
@@ -190,7 +190,7 @@ internal class InvitationPreviewDialog : DialogFragment() {
 
     private fun openAddGuest() {
         val addGuestDialogFragment = ManageGuestFragment.newInstance(
-            eventId = viewModel.getEventId(),
+            eventId = viewModel.eventId,
             onSuccess = { _, _ -> openSendOptions() }
         )
         addGuestDialogFragment.show(childFragmentManager, AddGuestBottomSheet::class.java.simpleName)
@@ -198,10 +198,10 @@ internal class InvitationPreviewDialog : DialogFragment() {
 
     private fun openSendOptions() {
         RsvpRequestBottomSheet.newInstance(
-            messageOptions = MessageOptions.SEND_ONLINE_INVITATION,
-            eventId = viewModel.getEventId(),
-            onAddGuest = ::openAddGuest,
-            onSendRequest = { guestIds -> viewModel.sendInvitation(guestIds) }
+            messageOption = MessageOptions.SEND_ONLINE_INVITATION,
+            guestListId = viewModel.eventId,
+            onRetry = ::openAddGuest,
+            onSelectionConfirmed = { guestIds -> viewModel.sendInvitation(guestIds) }
         ).show(childFragmentManager, RsvpRequestBottomSheet::class.java.name)
     }
 

@@ -21,7 +21,7 @@ import net.wellavik.planner.multi.guestlist.GuestlistDrawables
 import net.wellavik.planner.multi.guestlist.GuestlistResourceIds
 import net.wellavik.planner.multi.guestlist.LayoutRes
 import net.wellavik.planner.multi.guestlist.StyleRes
-import net.wellavik.planner.multi.guestlist.databinding.GuestListContentBinding
+import net.wellavik.planner.multi.guestlist.databinding.GuestListContentBinding3
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestmessage.model.CardOption
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestmessage.model.RequestForm
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestmessage.model.RequestMessageError
@@ -50,7 +50,7 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
      */
     private lateinit var guestIdList: List<Int>
 
-    private var binding: GuestListContentBinding? = null
+    private var binding: GuestListContentBinding3? = null
 
     /**
      * Created on first access in onViewCreated, after newInstance has assigned guestIdList.
@@ -86,7 +86,7 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = GuestListContentBinding.bind(view)
+        binding = GuestListContentBinding3.bind(view)
         setupListeners()
         observeViewState()
         // Called after observeViewState so the loading and content states it emits reach this
@@ -98,22 +98,22 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
         binding?.apply {
             setupToolbar(toolbar)
 
-            inputView.setOnTextChanged { input ->
+            inputView.onTextChanged = { input ->
                 viewModel.message = input
                 // Typing clears a shown message error at once, before any new validation result
                 // arrives.
-                inputView.error = null
+                inputView.setError(null)
             }
 
             // Only the checked transition sets a mode; updateCardSelection then unchecks the other
             // card, so the two cards act as a single choice.
-            weddingWebsite.setOnCheckedChanged { isChecked ->
+            weddingWebsite.onCheckedChanged = { isChecked ->
                 if (isChecked) {
                     viewModel.setMessageMode(CardOption.WEDDING_WEBSITE)
                 }
             }
 
-            requestRsvp.setOnCheckedChanged { isChecked ->
+            requestRsvp.onCheckedChanged = { isChecked ->
                 if (isChecked) {
                     viewModel.setMessageMode(CardOption.PUBLIC_URL)
                 }
@@ -144,6 +144,7 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
                 is ViewState.MultipleErrors<*> -> {
                     (viewState.errors as? ArrayList<Throwable>)?.let { handleErrors(it) }
                 }
+                else -> {}
             }
         }
     }
@@ -198,7 +199,7 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
     }
 
     private fun showMessageError() {
-        binding?.inputView?.error = getString(GuestlistResourceIds.messageError)
+        binding?.inputView?.setError(getString(GuestlistResourceIds.messageError))
     }
 
     private fun setupToolbar(toolbar: MaterialToolbar) {
@@ -236,12 +237,8 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
             else -> {
                 val noInternet = throwable is ErrorResponse.NoInternet
                 binding?.connectionError?.showMessage(
-                    isNoInternet = noInternet,
-                    message = TrackingDebugFormatter().format(
-                        shouldReport = noInternet.not(),
-                        screenName = "RequestRSVPMessageDialogFragment",
-                        error = null
-                    )
+                    noInternet,
+                    TrackingDebugFormatter().format(noInternet.not(), "RequestRSVPMessageDialogFragment", null)
                 )
             }
         }
@@ -263,7 +260,7 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
 
     private fun handleFormEvent(value: Any?) {
         when (value) {
-            is RequestMessageIntent.SubmitForm -> showRequestForm(value.form)
+            is RequestMessageIntent.SubmitForm -> showRequestForm(value.formInfo)
             is RequestMessageIntent.ChangeMode -> {
                 updateCardSelection(value.mode)
             }
@@ -288,9 +285,9 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
 
     private fun showRequestForm(form: RequestForm) {
         binding?.apply {
-            inputView.text = form.message
+            inputView.setText(form.message)
             // Moves the cursor to the end of the prefilled message.
-            inputView.text?.apply { inputView.editText.setSelection(length) }
+            inputView.editText.setSelection(inputView.getText().length)
             form.weddingInfo.website.run {
                 hasCouplePath = couplePath != null
                 // The website card is checked by default every time the form loads, even without a
@@ -323,10 +320,10 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
         view.apply {
             setContent(
                 WebsiteCaptionView(view.context).apply {
-                    setTitle(path)
+                    title = path
                     // A non-empty premium URL takes the place of the couple path, and the title is
                     // hidden then; empty counts as absent.
-                    setBody(premiumUrl?.takeIf { it.isNotEmpty() } ?: couplePath)
+                    body = premiumUrl?.takeIf { it.isNotEmpty() } ?: couplePath
                     viewBinding.tvTitle.setVisible(premiumUrl.isNullOrEmpty())
                 }
             )
@@ -354,7 +351,7 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
         hasDate: Boolean,
         currentPath: String?,
     ) {
-        WebsiteDialog.Companion.create(
+        WebsiteDialog.create(
             brideName,
             partnerName,
             weddingDate,
