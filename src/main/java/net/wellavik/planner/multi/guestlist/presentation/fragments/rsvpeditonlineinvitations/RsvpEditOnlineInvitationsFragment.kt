@@ -29,8 +29,6 @@ import net.wellavik.libraries.base.extensions.toDate
 import net.wellavik.libraries.lib_events.interfaces.EventStreams
 import net.wellavik.libs.lib_tracking.utils.TrackingDebugFormatter
 import net.wellavik.planner.android.managers.images.ImagePicker
-import net.wellavik.planner.features.vendor_search.VendorSearchDialogFragment
-import net.wellavik.planner.features.vendor_search.models.VendorSearchCategory
 import net.wellavik.planner.lib.legacy.LegacyConsentSource
 import net.wellavik.planner.multi.guestlist.R
 import net.wellavik.planner.multi.guestlist.databinding.GuestListInputsBinding
@@ -155,7 +153,7 @@ class RsvpEditOnlineInvitationsFragment : DialogFragment() {
             b.uploadPhoto.setSafeOnClickListener {
                 imageManager.pickFromGallery(activity)
             }
-            b.connectionError.bind(viewModel, this)
+            b.connectionError.attachRetryListener(viewModel, this)
         }
         // Save starts disabled until the view model reports the invitation can be saved.
         setSaveButtonState(false)
@@ -212,25 +210,23 @@ class RsvpEditOnlineInvitationsFragment : DialogFragment() {
             // submit bar hidden.
             if (state is ViewState.Loading) binding?.submitContainer?.gone()
         }
-        eventsSource.getEnabledEvents().observe(this) { event ->
-            event?.consume { imageManager.openFromCamera(activity) }
+        eventsSource.enabledEvents.observe(this) { event ->
+            event?.consume { imageManager.takePhoto(activity) }
         }
-        eventsSource.getCancelEvents().observe(this) { event ->
-            event?.consume { imageManager.closeDialog(activity) }
+        eventsSource.launchIntents.observe(this) { event ->
+            event?.consume { intent -> imageManager.onCropImage(activity, intent) }
         }
-        eventsSource.getLaunchIntents().observe(this) { event ->
-            event?.consume { intent -> imageManager.showIntent(activity, intent) }
+        eventsSource.completionEvents.observe(this) { event ->
+            event?.consume { imageManager.pickFromGallery(activity) }
         }
-        eventsSource.getCompletionEvents().observe(this) { event ->
-            event?.consume { imageManager.openGallery(activity) }
-        }
-        eventsSource.getResultIntents().observe(this) { event ->
+        eventsSource.resultIntents.observe(this) { event ->
             event?.consume { intent ->
-                val uri = imageManager.uriFromIntent(intent)
-                imageManager.startCrop(activity, uri)
+                val uri = imageManager.getCroppedImageUri(intent)
+                imageManager.cropImage(activity, uri)
             }
         }
-        eventsSource.getKeyboardEvents().observe(this) { event ->
+        // Keyboard shown (true) or hidden (false).
+        eventsSource.flagEvents.observe(this) { event ->
             event?.consume { keyboardVisible ->
                 binding?.let { b ->
                     b.submitContainer.setVisible(!keyboardVisible)
@@ -266,7 +262,7 @@ class RsvpEditOnlineInvitationsFragment : DialogFragment() {
             else -> Unit
         }
         // Any content state clears an earlier connection error message.
-        binding?.connectionError?.hideMessage()
+        binding?.connectionError?.hide()
     }
 
     private fun bindInvitation(info: InvitationInfo) {
@@ -288,14 +284,14 @@ class RsvpEditOnlineInvitationsFragment : DialogFragment() {
             } else {
                 b.heroImage.setImageResource(R.drawable.guest_list_invitation_cover_placeholder)
             }
-            b.form.firstInput.text = invitation.title
-            b.form.secondInput.text = invitation.message
-            b.form.fifthInput.text = invitation.weddingInfo.userName
+            b.form.firstInput.setText(invitation.title)
+            b.form.secondInput.setText(invitation.message)
+            b.form.fifthInput.setText(invitation.weddingInfo.userName)
             // The names can be typed only when they arrive empty; a prefilled name stays
             // read-only.
-            b.form.fifthInput.editText.isFocusable = b.form.fifthInput.text.isNullOrEmpty()
-            b.form.fourthInput.text = invitation.weddingInfo.partnerName
-            b.form.fourthInput.editText.isFocusable = b.form.fourthInput.text.isNullOrEmpty()
+            b.form.fifthInput.editText.isFocusable = b.form.fifthInput.getText().isEmpty()
+            b.form.fourthInput.setText(invitation.weddingInfo.partnerName)
+            b.form.fourthInput.editText.isFocusable = b.form.fourthInput.getText().isEmpty()
             // The event field is not typed into; a tap opens the picker, and only when the event
             // list is not empty.
             b.form.sixthInput.editText.isFocusable = false
@@ -307,18 +303,11 @@ class RsvpEditOnlineInvitationsFragment : DialogFragment() {
             // A date of zero or less is treated as no date and leaves the field blank, while
             // weddingDateSeconds still keeps the raw value.
             val date = invitation.weddingInfo.date?.takeIf { it > 0L }
-            b.form.seventhInput.text = date?.formatDate("MMMM dd, yyyy")
+            b.form.seventhInput.setText(date?.formatDate("MMMM dd, yyyy"))
             weddingDateSeconds = invitation.weddingInfo.date
-            val locationInput = b.form.thirdInput
-            locationInput.editText.isFocusable = false
-            locationInput.editText.setSafeOnClickListener {
-                showVendorSearch(toVendorSearchCategory(info.vendorCategory)) { vendorName, companyId ->
-                    locationInput.text = vendorName
-                    locationInput.setError(null)
-                    viewModel.updateField(InvitationField.Location(vendorName, companyId))
-                }
-            }
-            b.form.thirdInput.text = invitation.weddingInfo.location
+            // The location is typed (no vendor id); picking it from Part 13's vendor search joins here
+            // when that lands.
+            b.form.thirdInput.setText(invitation.weddingInfo.location)
             // The wedding card is always switched on when an invitation is bound;
             // applyDefaultCards below may switch it off again.
             b.cards.weddingCard.cardChecked = true
@@ -348,37 +337,31 @@ class RsvpEditOnlineInvitationsFragment : DialogFragment() {
 
     private fun selectEvent(item: InvitationInfo.Event) {
         binding?.form?.sixthInput?.let {
-            it.text = item.title
+            it.setText(item.title)
             it.setError(null)
         }
         selectedEventId = item.id
     }
 
-    private fun toVendorSearchCategory(category: InvitationInfo.VendorCategory): VendorSearchCategory {
-        // A missing category id is passed as -1.
-        return VendorSearchCategory(category.id ?: -1, category.title)
-    }
-
     private fun showTemplatePicker(templates: List<InvitationInfo.InvitationTemplate>) {
         val title = this.getString(R.string.guest_list_rsvp_templates)
-        val hint = this.getString(R.string.guest_list_rsvp_templates_hint)
         val buttonText = R.string.guest_list_rsvp_templates_button
         val items = templates.map {
             SelectorItemImpl(
                 id = it.id,
-                title = it.name,
-                selected = it.id == viewModel.currentTemplateId()
+                name = it.name,
+                isSelected = it.id == viewModel.currentTemplateId()
             )
         }
-        SelectorSheet.newInstance(
+        // The header row ("new template") clears the form back to the loaded invitation.
+        SelectorSheet.build(
             title = title,
-            hint = hint,
             items = items,
-            buttonText = buttonText,
-            onButtonClick = { dialog ->
+            titleResId = buttonText,
+            onDone = { dialog ->
                 viewModel.setTemplate(null)
                 setSaveButtonState(false)
-                dialog?.dismiss()
+                dialog.dismiss()
             },
             onItemSelected = { item ->
                 val template = templates.firstOrNull { it.id == item.id }
@@ -393,15 +376,15 @@ class RsvpEditOnlineInvitationsFragment : DialogFragment() {
         val items = events.map {
             SelectorItemImpl(
                 id = it.id,
-                title = it.title,
-                selected = it.id == selectedEventId
+                name = it.title,
+                isSelected = it.id == selectedEventId
             )
         }
         val sheet = SelectorSheet.newInstance(
             title = title,
+            isSearchable = false,
             items = items,
-            showSearchView = false,
-            onItemSelected = { item -> viewModel.selectEventById(item.id) },
+            callback = { item -> viewModel.selectEventById(item.id) },
         )
         sheet.show(childFragmentManager, SelectorSheet::class.java.simpleName)
     }
@@ -410,7 +393,7 @@ class RsvpEditOnlineInvitationsFragment : DialogFragment() {
         // The preview may be requested after the view is gone; in that case nothing is shown.
         if (binding == null) return
         val templateId = viewModel.currentTemplateId()
-        val message = binding?.form?.sixthInput?.text.orEmpty()
+        val message = binding?.form?.sixthInput?.getText().orEmpty()
         val dialog = InvitationPreviewDialog.newInstance(templateId, input, message, website) {
             onWebsiteCallback?.invoke()
             // Confirming the preview closes this dialog too, after the website callback.
@@ -420,13 +403,13 @@ class RsvpEditOnlineInvitationsFragment : DialogFragment() {
     }
 
     private fun showWebsiteDialog() {
-        val userName = binding?.form?.fifthInput?.text
-        val partnerName = binding?.form?.fourthInput?.text
+        val userName = binding?.form?.fifthInput?.getText()
+        val partnerName = binding?.form?.fourthInput?.getText()
         // default is true only when the chosen date equals the current wedding's date; with no
         // date it is false.
         val default = weddingDateSeconds?.let { it == viewModel.currentWedding()?.date } ?: false
         val slug = viewModel.currentWedding()?.website?.path
-        WebsiteDialog.newInstance(
+        WebsiteDialog.create(
             userName,
             partnerName,
             weddingDateSeconds,
@@ -489,7 +472,7 @@ class RsvpEditOnlineInvitationsFragment : DialogFragment() {
         // switch changes.
         viewModel.updateField(InvitationField.Website(cards.weddingCard.cardChecked), false)
         viewModel.updateField(InvitationField.Request(cards.requestCard.cardChecked), false)
-        cards.requestCard.setOnCheckedChanged { checked ->
+        cards.requestCard.onCheckedChanged = { checked ->
             viewModel.updateField(InvitationField.Request(checked), false)
         }
         cards.requestCard.setSafeOnClickListener {
@@ -512,16 +495,16 @@ class RsvpEditOnlineInvitationsFragment : DialogFragment() {
             // only when there is no premium URL.
             body = premium?.takeIf { it.isNotEmpty() } ?: couple
             viewBinding.tvTitle.setVisible(premium.isNullOrEmpty())
-            view.addCaption(this)
+            view.setContent(this)
         }
-        view.setOnCheckedChanged { viewModel.updateField(InvitationField.Website(it), false) }
+        view.onCheckedChanged = { viewModel.updateField(InvitationField.Website(it), false) }
         view.setSafeOnClickListener {
             view.cardChecked = !view.cardChecked
         }
     }
 
     private fun showWebsiteCaption(view: SwitchCardView) {
-        view.addCaption(TextView(
+        view.setContent(TextView(
             ContextThemeWrapper(
                 view.context,
                 R.style.GuestListRsvpBodyText
@@ -531,7 +514,7 @@ class RsvpEditOnlineInvitationsFragment : DialogFragment() {
         })
         // Switching on never leaves the card checked here: the dialog opens and the card is reset,
         // and it is checked only by the dialog's success callback.
-        view.setOnCheckedChanged {
+        view.onCheckedChanged = {
             if (it.not()) {
                 viewModel.updateField(InvitationField.Website(it), false)
             } else {
@@ -546,21 +529,25 @@ class RsvpEditOnlineInvitationsFragment : DialogFragment() {
 
     private fun setupFormListeners(form: GuestListInputsBinding) {
         clearFieldErrors(form)
-        form.firstInput.setOnTextChanged {
+        form.firstInput.onTextChanged = {
             viewModel.updateField(InvitationField.Title(it))
             form.firstInput.setError(null)
         }
-        form.fifthInput.setOnTextChanged {
+        form.fifthInput.onTextChanged = {
             viewModel.updateField(InvitationField.UserName(it))
             form.fifthInput.setError(null)
         }
-        form.fourthInput.setOnTextChanged {
+        form.fourthInput.onTextChanged = {
             viewModel.updateField(InvitationField.PartnerName(it))
             form.fourthInput.setError(null)
         }
-        form.secondInput.setOnTextChanged {
+        form.secondInput.onTextChanged = {
             viewModel.updateField(InvitationField.Message(it))
             form.secondInput.setError(null)
+        }
+        form.thirdInput.onTextChanged = {
+            viewModel.updateField(InvitationField.Location(it, null))
+            form.thirdInput.setError(null)
         }
         form.seventhInput.editText.run {
             isFocusable = false
@@ -579,7 +566,7 @@ class RsvpEditOnlineInvitationsFragment : DialogFragment() {
             viewModel.updateField(InvitationField.Location(weddingInfo.location, null), false)
             info.eventList.firstOrNull { it.id == eventId }?.let { event ->
                 viewModel.selectEventById(event.id)
-                binding?.form?.sixthInput?.text = event.title
+                binding?.form?.sixthInput?.setText(event.title)
             }
         }
     }
@@ -619,7 +606,7 @@ class RsvpEditOnlineInvitationsFragment : DialogFragment() {
         weddingDateSeconds = seconds
         viewModel.updateField(InvitationField.Date(seconds))
         binding?.form?.seventhInput?.let {
-            it.text = date.format("MMMM dd, yyyy")
+            it.setText(date.format("MMMM dd, yyyy"))
             it.setError(null)
         }
     }
@@ -640,32 +627,17 @@ class RsvpEditOnlineInvitationsFragment : DialogFragment() {
         )
     }
 
-    private fun clearFieldFocus() {
-        val b = binding ?: return
-        b.form.apply {
-            firstInput.editText.clearFocus()
-            fifthInput.editText.clearFocus()
-            fourthInput.editText.clearFocus()
-            sixthInput.editText.clearFocus()
-            seventhInput.editText.clearFocus()
-            thirdInput.editText.clearFocus()
-            secondInput.editText.clearFocus()
-        }
-    }
-
     private fun clearFormListeners(form: GuestListInputsBinding) {
-        form.firstInput.setOnTextChanged(null)
-        form.fifthInput.setOnTextChanged(null)
-        form.fourthInput.setOnTextChanged(null)
-        // The location field also has its listener removed; its updates come only from the vendor
-        // search callback.
-        form.thirdInput.setOnTextChanged(null)
-        form.secondInput.setOnTextChanged(null)
+        form.firstInput.onTextChanged = null
+        form.fifthInput.onTextChanged = null
+        form.fourthInput.onTextChanged = null
+        form.thirdInput.onTextChanged = null
+        form.secondInput.onTextChanged = null
     }
 
     private fun clearCardListeners(cards: GuestListSwitchBinding) {
-        cards.weddingCard.setOnCheckedChanged(null)
-        cards.requestCard.setOnCheckedChanged(null)
+        cards.weddingCard.onCheckedChanged = null
+        cards.requestCard.onCheckedChanged = null
     }
 
     private fun clearFieldErrors(form: GuestListInputsBinding) {
@@ -754,32 +726,12 @@ class RsvpEditOnlineInvitationsFragment : DialogFragment() {
     private fun showErrorDialog() {
         val ctx = context ?: return
         ctx.showAlertDialog(
-            descres = R.string.guest_list_rsvp_send_error,
-            btnClose = AlertDialogButton(
+            message = getString(R.string.guest_list_rsvp_send_error),
+            positiveButton = AlertDialogButton(
                 R.string.guest_list_accept,
                 DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
             ),
-        )?.show()
-    }
-
-    private fun showVendorSearch(category: VendorSearchCategory, onVendorSelected: (String, String?) -> Unit) {
-        clearFieldFocus()
-        val dialog = VendorSearchDialogFragment.newInstance(
-            category,
-            R.string.guest_list_rsvp_vendor_search_title,
-            R.string.guest_list_rsvp_vendor_search_hint,
-            R.string.guest_list_rsvp_vendor_search_empty_title,
-            R.string.guest_list_rsvp_vendor_search_empty_body,
-            false
         )
-        // Free text typed into the search has no company, so the company id is null; this path
-        // does not dismiss the dialog.
-        dialog.setOnTextSubmitted { text, _ -> onVendorSelected(text, null) }
-        dialog.setOnVendorSelected { vendorItem ->
-            dialog.dismiss()
-            onVendorSelected(vendorItem.name, vendorItem.companyId)
-        }
-        dialog.show(childFragmentManager, VendorSearchDialogFragment::class.java.simpleName)
     }
 
     private fun scrollToField(
@@ -791,7 +743,7 @@ class RsvpEditOnlineInvitationsFragment : DialogFragment() {
         // The app bar is collapsed without animation first, so the scroll offset is not thrown off
         // by the bar's height.
         binding?.appBar?.setExpanded(false, false)
-        if (scrollToBottom) scrollView.t(View.FOCUS_DOWN) else scrollView.scrollTo(
+        if (scrollToBottom) scrollView.fullScroll(View.FOCUS_DOWN) else scrollView.scrollTo(
             0,
             input.bottom + (binding?.submitContainer?.height ?: 0)
         )

@@ -3,59 +3,34 @@ package net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonli
 import net.wellavik.libraries.base.classes.ErrorResponse
 
 /**
- * Each subclass overrides cause from ErrorResponse so the underlying throwable travels with the
- * typed error.
+ * Failures of the invitation screen: the operations (Saving, Missing, Closed) carry the domain
+ * error as cause; the form checks (Title ... Generic) name the field to fix.
  */
 sealed class InvitationError : ErrorResponse() {
-    /**
-     * ParseError, ServerError and NetworkError require the cause argument, though it may still be
-     * null.
-     */
-    class ParseError(
-        override val cause: Throwable?,
-    ) : InvitationError()
+    /** The template could not be saved. */
+    class Saving(override val cause: Throwable? = null) : InvitationError()
 
-    /**
-     * The remaining kinds default cause to null, so they can be raised without an originating
-     * exception.
-     */
-    class AuthError(
-        override val cause: Throwable? = null,
-    ) : InvitationError()
+    /** The cover image could not be uploaded. */
+    class Missing(override val cause: Throwable? = null) : InvitationError()
 
-    class ValidationError(
-        override val cause: Throwable? = null,
-    ) : InvitationError()
+    /** The invitation could not be loaded, so the screen closes. */
+    class Closed(override val cause: Throwable? = null) : InvitationError()
 
-    class ServerError(
-        override val cause: Throwable?,
-    ) : InvitationError()
+    class Title(override val cause: Throwable? = null) : InvitationError()
 
-    class NotFoundError(
-        override val cause: Throwable? = null,
-    ) : InvitationError()
+    class UserName(override val cause: Throwable? = null) : InvitationError()
 
-    class ConflictError(
-        override val cause: Throwable? = null,
-    ) : InvitationError()
+    class Partner(override val cause: Throwable? = null) : InvitationError()
 
-    class OfflineError(
-        override val cause: Throwable? = null,
-    ) : InvitationError()
+    class Event(override val cause: Throwable? = null) : InvitationError()
 
-    class TimeoutError(
-        override val cause: Throwable? = null,
-    ) : InvitationError()
+    class Date(override val cause: Throwable? = null) : InvitationError()
 
-    class UnknownError(
-        override val cause: Throwable? = null,
-    ) : InvitationError()
+    class Location(override val cause: Throwable? = null) : InvitationError()
 
-    class NetworkError(
-        override val cause: Throwable?,
-    ) : InvitationError()
+    /** The message is shorter than three characters. */
+    class Message(override val cause: Throwable? = null) : InvitationError()
 
-    class ForbiddenError(
-        override val cause: Throwable? = null,
-    ) : InvitationError()
+    /** No cover image: the invitation cannot be sent. */
+    class Generic(override val cause: Throwable? = null) : InvitationError()
 }

@@ -5,40 +5,27 @@ import net.wellavik.core.domain.guest.usecases.sendinvitation.SendInvitationInpu
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.WeddingWebsite
 
 /**
- * One-shot outcomes sent from the screen logic to the view.
+ * One-shot outcomes sent from the view model to the invitation screen.
  */
 sealed class InvitationEvent {
-    class InvitationLoaded(
-        val invitationInfo: InvitationInfo,
-    ) : InvitationEvent()
+    /** The invitation (or a template picked from the list) to show in the form. */
+    class Info(val info: InvitationInfo) : InvitationEvent()
 
-    class EventSelected(
-        val event: InvitationInfo.Event,
-    ) : InvitationEvent()
+    /** The event the invitation is for was picked. */
+    class Event(val event: InvitationInfo.Event) : InvitationEvent()
 
-    class TemplateSelected(
-        val templateName: String,
-    ) : InvitationEvent()
+    /** The form is valid: preview it before sending. */
+    class Preview(val input: SendInvitationInput, val website: WeddingWebsite) : InvitationEvent()
 
-    /**
-     * Pairs the send input with the wedding website it belongs to.
-     */
-    class SendRequested(
-        val input: SendInvitationInput,
-        val weddingWebsite: WeddingWebsite,
-    ) : InvitationEvent()
+    /** The cover was uploaded; the local file can go. */
+    class Dismiss(val file: File) : InvitationEvent()
 
-    class CacheReady(
-        val cacheFile: File,
-    ) : InvitationEvent()
+    /** The form changed, so saving it as a template is possible (saving = true) or not. */
+    class Saving(val saving: Boolean) : InvitationEvent()
 
-    class Loading(
-        val flag: Boolean,
-    ) : InvitationEvent()
+    /** A template save started; the screen shows "saving" until Saved or an error arrives. */
+    object Failed : InvitationEvent()
 
-    /**
-     * Stateless singleton, so it can be compared by identity.
-     */
-    object Empty : InvitationEvent()
-
+    /** The template was saved under this title. */
+    class Saved(val title: String) : InvitationEvent()
 }

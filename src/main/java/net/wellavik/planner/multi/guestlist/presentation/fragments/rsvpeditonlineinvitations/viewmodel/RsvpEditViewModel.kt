@@ -4,32 +4,29 @@ import androidx.lifecycle.LiveData
 import java.io.File
 import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.WeddingInfo
-import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationFormChange
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationField
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationInfo
 import net.wellavik.planner.ui.views.connectionerror.RetryListener
 
 /**
- * Implementations are also retry listeners, so a connection-error view can call back into the view
- * model directly.
+ * What the online-invitation screen asks of its view model. Contents are InvitationEvent values,
+ * errors InvitationError. Also a retry listener, so a connection-error view calls back directly.
  */
-internal interface RsvpEditViewModel : RetryListener {
-    fun getTemplateId(): Int?
-
-    fun getInvitationTemplates(): List<InvitationInfo.InvitationTemplate>
-    fun showInvitations()
-    fun selectTemplate(template: InvitationInfo.InvitationTemplate)
+interface RsvpEditViewModel : RetryListener {
+    fun state(): LiveData<ViewState<*>>
+    fun load()
+    fun templates(): List<InvitationInfo.InvitationTemplate>
+    fun currentTemplateId(): Int?
+    /** Fills the form from a template, or from the loaded invitation with null. */
+    fun setTemplate(template: InvitationInfo.InvitationTemplate?)
+    fun selectEventById(eventId: Int)
     /**
-     * notifyPreview defaults to true, so callers that omit it get the notifying path.
+     * notifyPreview defaults to true: a changed value then enables saving as a template.
      */
-    fun set(
-        invitationChange: InvitationFormChange,
-        notifyPreview: Boolean = true,
-    )
+    fun updateField(field: InvitationField, notifyPreview: Boolean = true)
     fun setCoverImage(file: File)
-    fun setTemplateIndex(templateIndex: Int)
+    fun saveTemplate()
     fun sendInvitation()
-    fun showPreview()
-    fun getViewState(): LiveData<ViewState<*>>
-    fun getWeddingInfo(): WeddingInfo
-    fun hasCoverImage(): Boolean
+    fun currentWedding(): WeddingInfo?
+    fun hasWebsite(): Boolean
 }

@@ -26,54 +26,45 @@ import net.wellavik.planner.android.managers.rxdisposable.DefaultRxDisposableOwn
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposableOwner
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.WeddingInfo
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationError
-import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationEvent.CoverUploadedState
-import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationEvent.EmptyState
-import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationEvent.EventSelectedState
-import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationEvent.FormChangedState
-import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationEvent.InvitationLoadedState
-import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationEvent.InvitationPreviewState
-import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationEvent.TemplateSavedState
-import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationFormChange
-import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationFormChange.DateChange
-import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationFormChange.IncludeRsvpChange
-import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationFormChange.IncludeWebsiteChange
-import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationFormChange.LocationAndVendorChange
-import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationFormChange.MessageChange
-import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationFormChange.PartnerNameChange
-import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationFormChange.TitleChange
-import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationFormChange.UserNameChange
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationEvent
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationField
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationInfo
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationInfo.Invitation
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationInfo.InvitationTemplate
 
-internal open class RsvpEditViewModelType(
+open class RsvpEditViewModelType(
     private val getInvitationInfoUC: GetInvitationInfoUseCase,
     private val uploadInvitationCoverUC: UploadInvitationCoverUseCase,
     private val saveInvitationTemplateUC: SaveInvitationTemplateUseCase
 ) : ViewModel(), RsvpEditViewModel, RxDisposableOwner by DefaultRxDisposableOwner() {
 
     private val sendInput by lazy { SendInvitationInput() }
-    override val viewState: MutableLiveData<ViewState<*>> by lazy { MutableLiveData<ViewState<*>>() }
-    override val invitationTemplates: MutableList<InvitationTemplate> = mutableListOf()
+    val viewState: MutableLiveData<ViewState<*>> by lazy { MutableLiveData<ViewState<*>>() }
+    val invitationTemplates: MutableList<InvitationTemplate> = mutableListOf()
     var invitationInfo: InvitationInfo? = null
-    override var templateId: Int? = null
+    var templateId: Int? = null
 
-    override fun getWeddingInfo(): WeddingInfo? = invitationInfo?.invitation?.weddingInfo
+    override fun state() = viewState
+    override fun templates(): List<InvitationTemplate> = invitationTemplates
+    override fun currentTemplateId() = templateId
+    override fun currentWedding() = getWeddingInfo()
+
+    fun getWeddingInfo(): WeddingInfo? = invitationInfo?.invitation?.weddingInfo
 
     /**
      * The cover counts as present only when the website's couplePath is non-null.
      */
-    override fun hasCoverImage(): Boolean = getWeddingInfo()?.website?.couplePath != null
+    override fun hasWebsite(): Boolean = getWeddingInfo()?.website?.couplePath != null
 
-    override fun setTemplateIndex(eventId: Int) {
+    override fun selectEventById(eventId: Int) {
         // An id that is not in the event list is ignored, and nothing is posted.
         invitationInfo?.eventList?.firstOrNull { it.id == eventId }?.let { selectedEvent ->
             sendInput.eventId = selectedEvent.id
-            viewState.postValue(ViewState.Content(EventSelectedState(selectedEvent)))
+            viewState.postValue(ViewState.Content(InvitationEvent.Event(selectedEvent)))
         }
     }
 
-    override fun selectTemplate(template: InvitationTemplate?) {
+    override fun setTemplate(template: InvitationTemplate?) {
         // Reset to no template, then load the fetched invitation first so fields the template
         // leaves out fall back to it.
         templateId = null
@@ -96,10 +87,12 @@ internal open class RsvpEditViewModelType(
 
         // A null template re-emits the loaded info. An empty InvitationInfo is used only if
         // nothing has loaded yet.
-        viewState.postValue(ViewState.Content(InvitationLoadedState(selectedInfo ?: InvitationInfo())))
+        viewState.postValue(ViewState.Content(InvitationEvent.Info(selectedInfo ?: InvitationInfo())))
     }
 
-    override fun updateTemplate(form: InvitationFormChange, notifyOnChange: Boolean) {
+    override fun updateField(field: InvitationField, notifyPreview: Boolean) {
+        val form = field
+        val notifyOnChange = notifyPreview
         // Sets the new value and reports a form change when it differs from the previous one
         infix fun <T> KMutableProperty0<T>.setAndCheckChange(value: T) {
             // Compare before setting, since the old value is lost afterwards. A
@@ -107,37 +100,36 @@ internal open class RsvpEditViewModelType(
             val changed = get() != value
             set(value)
             if (notifyOnChange && changed) {
-                viewState.postValue(ViewState.Content(FormChangedState(true)))
+                viewState.postValue(ViewState.Content(InvitationEvent.Saving(true)))
             }
         }
 
         when (form) {
-            is TitleChange -> {
+            is InvitationField.Title -> {
                 sendInput::title setAndCheckChange form.value
             }
-            is UserNameChange -> {
+            is InvitationField.UserName -> {
                 sendInput::userName setAndCheckChange form.value
             }
-            is PartnerNameChange -> {
+            is InvitationField.PartnerName -> {
                 sendInput::partnerName setAndCheckChange form.value
             }
-            is MessageChange -> {
+            is InvitationField.Message -> {
                 sendInput::message setAndCheckChange form.value
             }
-            is LocationAndVendorChange -> {
-                sendInput::location setAndCheckChange form.location
+            is InvitationField.Location -> {
+                sendInput::location setAndCheckChange form.name
                 sendInput::vendorId setAndCheckChange form.vendorId
             }
-            is DateChange -> {
+            is InvitationField.Date -> {
                 sendInput::date setAndCheckChange form.value
             }
-            is IncludeWebsiteChange -> {
+            is InvitationField.Website -> {
                 sendInput::includeWeddingWebsite setAndCheckChange form.value
             }
-            is IncludeRsvpChange -> {
+            is InvitationField.Request -> {
                 sendInput::includeRsvp setAndCheckChange form.value
             }
-            else -> { }
         }
     }
 
@@ -155,12 +147,12 @@ internal open class RsvpEditViewModelType(
         }
     }
 
-    override fun retryLoad() {
+    override fun load() {
         viewState.postValue(ViewState.Loading)
         // Any thrown error becomes a NotFound Failure, so the subscriber never gets onError and
         // always receives a ViewState. map runs on the io scheduler, so invitationInfo and
         // sendInput are written off the main thread.
-        getInvitationInfoUC(InvitationInfo::class)
+        getInvitationInfoUC.execute(InvitationInfo::class)
             .onErrorResumeNext { exception: Throwable -> Single.just(Failure(InvitationInfoError.NotFound(exception))) }
             .subscribeOn(getIoScheduler())
             .map { result ->
@@ -174,7 +166,7 @@ internal open class RsvpEditViewModelType(
                             invitationInfo?.templateList?.let { addAll(it) }
                         }
                         applyInvitation(result.value.invitation)
-                        ViewState.Content(InvitationLoadedState(result.value))
+                        ViewState.Content(InvitationEvent.Info(result.value))
                     }
                 }
             }
@@ -186,12 +178,13 @@ internal open class RsvpEditViewModelType(
     }
 
     override fun onRetry() {
-        retryLoad()
+        load()
     }
 
-    override fun setCoverImage(imageFile: File) {
+    override fun setCoverImage(file: File) {
+        val imageFile = file
         viewState.postValue(ViewState.Loading)
-        uploadInvitationCoverUC(imageFile)
+        uploadInvitationCoverUC.uploadInvitationCover(imageFile)
             .onErrorResumeNext { exception: Throwable ->
                 Single.just(Failure(UploadInvitationCoverError.BadRequestError(exception)))
             }
@@ -203,7 +196,7 @@ internal open class RsvpEditViewModelType(
                         // Storing the uploaded URL is what lets validateForm pass the
                         // CoverRequired check.
                         sendInput.coverUrl = result.value
-                        ViewState.Content(CoverUploadedState(imageFile))
+                        ViewState.Content(InvitationEvent.Dismiss(imageFile))
                     }
                 }
             }
@@ -219,9 +212,9 @@ internal open class RsvpEditViewModelType(
      */
     private fun ErrorResponse.wrap(): ErrorResponse {
         return when (this) {
-            is InvitationInfoError.NotFound -> InvitationError.InvitationInfoFailed(this)
-            is UploadInvitationCoverError.BadRequestError -> InvitationError.UploadFailed(this)
-            is SaveInvitationTemplateError.NotSaved -> InvitationError.SaveFailed(this)
+            is InvitationInfoError.NotFound -> InvitationError.Closed(this)
+            is UploadInvitationCoverError.BadRequestError -> InvitationError.Missing(this)
+            is SaveInvitationTemplateError.NotSaved -> InvitationError.Saving(this)
             else -> this@wrap
         }
     }
@@ -232,15 +225,15 @@ internal open class RsvpEditViewModelType(
      */
     private fun validateForm(): InvitationError? = with(sendInput) {
         when {
-            title.trim().isEmpty() -> InvitationError.TitleRequired()
-            userName.isEmpty() -> InvitationError.UserNameRequired()
-            partnerName.isEmpty() -> InvitationError.PartnerNameRequired()
-            (eventId ?: -1) < 0 -> InvitationError.EventRequired()
-            (date ?: -1L) < 0L -> InvitationError.DateRequired()
-            location.isEmpty() -> InvitationError.LocationRequired()
+            title.trim().isEmpty() -> InvitationError.Title()
+            userName.isEmpty() -> InvitationError.UserName()
+            partnerName.isEmpty() -> InvitationError.Partner()
+            (eventId ?: -1) < 0 -> InvitationError.Event()
+            (date ?: -1L) < 0L -> InvitationError.Date()
+            location.isEmpty() -> InvitationError.Location()
             // For example, "  hi " trims to "hi", which has length 2, so it is too short.
-            message.trim().length < 3 -> InvitationError.MessageTooShort()
-            coverUrl.isNullOrEmpty() -> InvitationError.CoverRequired()
+            message.trim().length < 3 -> InvitationError.Message()
+            coverUrl.isNullOrEmpty() -> InvitationError.Generic()
             else -> null
         }
     }
@@ -251,14 +244,14 @@ internal open class RsvpEditViewModelType(
         } ?: run {
             // A valid form with no wedding website posts nothing.
             getWeddingInfo()?.website?.let {
-                viewState.postValue(ViewState.Content(InvitationPreviewState(sendInput, it)))
+                viewState.postValue(ViewState.Content(InvitationEvent.Preview(sendInput, it)))
             }
         }
     }
 
-    override fun showInvitations() {
+    override fun saveTemplate() {
         // A template can be saved without an event selected
-        val error = validateForm()?.takeUnless { it is InvitationError.EventRequired }
+        val error = validateForm()?.takeUnless { it is InvitationError.Event }
         val state: ViewState<*> = if (error == null) {
             // A non-null templateId means the form came from a saved template, so it is edited in
             // place; otherwise a new template is added.
@@ -283,7 +276,7 @@ internal open class RsvpEditViewModelType(
                                     set(indexOfFirst { it.id == templateId }, template)
                                 } else add(template)
                             }
-                            ViewState.Content(TemplateSavedState(template.name))
+                            ViewState.Content(InvitationEvent.Saved(template.name))
                         }
                     }
                 }
@@ -294,7 +287,7 @@ internal open class RsvpEditViewModelType(
                 .addTo(disposables)
             // EmptyState is posted right away while the save runs in the background; the save's
             // own result reaches viewState later through the subscription above.
-            ViewState.Content(EmptyState)
+            ViewState.Content(InvitationEvent.Failed)
         } else {
             ViewState.Error(error)
         }
@@ -310,7 +303,7 @@ internal open class RsvpEditViewModelType(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
         super.onCleared()
     }
 }

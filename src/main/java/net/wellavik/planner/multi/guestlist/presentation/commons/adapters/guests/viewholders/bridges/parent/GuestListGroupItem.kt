@@ -17,7 +17,7 @@ import java.util.UUID
  */
 class GuestListGroupItem(
     val guestListGroup: GuestListGroup?,
-    val subItems: List<ISectionable<*, GuestListGroupItem>>?,
+    items: List<ISectionable<*, GuestListGroupItem>>?,
     private val expanded: Boolean
 ) : AbstractExpandableHeaderItem<GuestGroupViewHolder, ISectionable<*, GuestListGroupItem>>() {
 
@@ -28,8 +28,8 @@ class GuestListGroupItem(
 
     init {
         // Link every sub item to this group before handing them to the base item
-        subItems?.forEach { it.header = this }
-        setSubItems(subItems)
+        items?.forEach { it.header = this }
+        setSubItems(items)
         // Every group starts with the same flag set to false here, whatever the expanded argument
         // says.
         isExpanded = false
