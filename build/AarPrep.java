@@ -509,7 +509,11 @@ public class AarPrep {
         Path t = dir.resolve(n).normalize();
         if (!t.startsWith(dir)) throw new IOException("bad entry " + n);
         Files.createDirectories(t.getParent());
-        Files.copy(z, t, StandardCopyOption.REPLACE_EXISTING);
+        byte[] b = z.readAllBytes();
+        // FlexibleAdapter 5.1.0's classes are marked for Java 21 (major 65) though they use only
+        // the API of the build's Java 17: marked 61 so the JDK 17 test JVM loads them.
+        if (n.endsWith(".class") && b.length > 8 && ((b[6] & 0xff) << 8 | (b[7] & 0xff)) > 61) { b[6] = 0; b[7] = 61; }
+        Files.write(t, b);
       }
     }
   }
