@@ -1,0 +1,199 @@
+package net.wellavik.planner.multi.guestlist
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.MaterialAutoCompleteTextView
+import java.time.Duration
+import net.wellavik.core.domain.guest.di.createGuestModule
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import androidx.preference.PreferenceManager
+import net.wellavik.launcher.environment.interfaces.PreferenceStore
+import net.wellavik.launcher.environment.interfaces.StringResolver
+import net.wellavik.launcher.environment.providers.UrlProvider
+import net.wellavik.launcher.tracking.deeplinktracker.DeepLinkTrackerImpl
+import net.wellavik.launcher.tracking.utils.TrackingHelper
+import net.wellavik.planner.cpp.KaluesProvider
+import net.wellavik.libraries.base.interfaces.Validatable
+import net.wellavik.libraries.httpclient.HttpClientModule
+import net.wellavik.libraries.lib_events.di.EventsModule
+import net.wellavik.libs.lib_preferences.di.PreferencesModule
+import net.wellavik.libs.lib_tracking.di.trackingModule
+import net.wellavik.planner.android.managers.di.ImageModule
+import net.wellavik.planner.lib.legacy.LegacyConsentSource
+import net.wellavik.planner.multi.guestlist.presentation.di.guestListModule
+import net.wellavik.planner.multi.guestlist.presentation.fragments.home.GuestListFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.ManageGuestFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.dialogs.AddAnotherGuestBottomSheet
+import net.wellavik.planner.ui.di.PlannerModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import stubs.backend.GuestHandlers
+import stubs.backend.StandInBackend
+
+/**
+ * The guest list's jobs from its screens as the app opens them (the home list, then the sheets and
+ * dialogs it shows), with the modules MainApplication loads, against the stand-in's guest store.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GuestListScreensTest {
+
+    private lateinit var backend: StandInBackend
+    private lateinit var store: GuestHandlers.Store
+    private lateinit var activity: AppCompatActivity
+
+    @Before
+    fun setUp() {
+        backend = StandInBackend.start()
+        store = GuestHandlers.store(backend)
+        val app = RuntimeEnvironment.getApplication()
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        UrlProvider.initialize(object : PreferenceStore {
+            override fun getString(key: String, defaultValue: String?) = prefs.getString(key, defaultValue)
+        }, object : StringResolver {
+            override fun getString(id: Int) = app.getString(id)
+        }, 0)
+        FirebaseApp.initializeApp(app, FirebaseOptions.Builder()
+            .setApplicationId(KaluesProvider.getFirebaseAppId()).setApiKey(KaluesProvider.getFirebaseApiKey()).setProjectId("standin").build())
+        val base = "https://" + backend.host
+        startKoin {
+            androidContext(app)
+            modules(listOf(
+                HttpClientModule.createModule(),
+                EventsModule.eventsModule,
+                PreferencesModule.getModule(),
+                trackingModule,
+                // The launcher module's tracking helper, which the launcher hands to the tracking library.
+                module { single { TrackingHelper() } },
+                PlannerModule.getModule(),
+                ImageModule.getModule(),
+                createGuestModule(base + "/core/v7/", base + "/tools/v1/", object : Validatable {
+                    override fun isValid() = true
+                }),
+                guestListModule
+            ))
+        }
+        // Started as MainApplication starts it, so the screens' tracking info reaches its web view.
+        GlobalContext.get().koin.get<TrackingHelper>().apply { init(app); setDeepLinkTracker(DeepLinkTrackerImpl()) }
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+        backend.close()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until the condition holds; the stand-in answers on Rx's io threads. */
+    private fun await(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            idle()
+            if (runCatching(condition).getOrDefault(false)) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what; calls ${backend.calls}; shown ${activity.supportFragmentManager.fragments.map { f -> f to runCatching { texts(f.requireView()) }.getOrNull() }}")
+    }
+
+    /** The view itself or its first descendant that handles taps (a sticky group row wraps its content). */
+    private fun clickable(view: View): View? = if (view.hasOnClickListeners()) view
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+
+    /** Taps a view guarded against repeated clicks, after the guard's interval has passed. */
+    private fun tap(view: View) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        (clickable(view) ?: view).performClick()
+        idle()
+    }
+
+    /** Lays the list out and returns its rows' item views, in adapter order. */
+    private fun rows(list: RecyclerView): List<View> {
+        list.requestLayout()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+    }
+
+    /** The texts a view shows, depth first. */
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun openHome(): GuestListFragment {
+        val home = GuestListFragment.create("7", null, object : LegacyConsentSource {
+            override fun hasAcceptedConsent() = false
+        }, null, false)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        return home
+    }
+
+    private fun homeRows(home: GuestListFragment) = rows(home.requireView().findViewById(R.id.recyclerView))
+
+    private inline fun <reified F : Fragment> shown(host: Fragment): F {
+        var found: F? = null
+        await(F::class.java.simpleName) {
+            found = host.childFragmentManager.fragments.filterIsInstance<F>().firstOrNull { it.view != null }
+            found != null
+        }
+        return found!!
+    }
+
+    /** Every view of type V under the view, depth first. */
+    private inline fun <reified V : View> all(view: View): List<V> = tree(view).filterIsInstance<V>()
+
+    private fun tree(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { tree(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Fills the guest form opened from the home list and saves it. */
+    private fun addGuest(home: GuestListFragment, name: String) {
+        val form = shown<ManageGuestFragment>(home)
+        val list = form.requireView().findViewById<RecyclerView>(R.id.listRecycler)
+        await("the guest form") { rows(list).any { all<MaterialAutoCompleteTextView>(it).isNotEmpty() } }
+        rows(list).flatMap { all<MaterialAutoCompleteTextView>(it) }.single().setText(name)
+        tap(form.requireView().findViewById(R.id.panelFooter))
+        await("$name saved") { form.view == null }
+    }
+
+    @Test
+    fun twoGuestsAddedToAGroupAreListedInIt() {
+        val family = GuestHandlers.Named(store.nextId(), "Family").also { store.groups[it.id] = it }
+        val home = openHome()
+        await("the group") { homeRows(home).any { "Family (0)" in texts(it) } }
+        tap(homeRows(home).first { "Family (0)" in texts(it) })
+        await("its add row") { homeRows(home).any { texts(it) == listOf("Add guest") } }
+        tap(homeRows(home).first { texts(it) == listOf("Add guest") })
+        addGuest(home, "Ana")
+        // Saving a new guest offers to add another one to the same group.
+        val another = shown<AddAnotherGuestBottomSheet>(home)
+        tap(another.requireView().findViewById(R.id.mainButton))
+        addGuest(home, "Bea")
+
+        await("the group's count") { homeRows(home).any { "Family (2)" in texts(it) } }
+        tap(homeRows(home).first { "Family (2)" in texts(it) })
+        await("the group's guests") { homeRows(home).flatMap { texts(it) }.map { it.trim() }.containsAll(listOf("Ana", "Bea")) }
+        assertEquals(listOf(family.id, family.id), store.listed().map { it.groupId })
+    }
+}
