@@ -33,6 +33,7 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.d
 import net.wellavik.planner.ui.di.PlannerModule
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -167,12 +168,34 @@ class GuestListScreensTest {
     private fun tree(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { tree(g.getChildAt(it)) } } ?: emptyList())
 
-    /** Fills the guest form opened from the home list and saves it. */
-    private fun addGuest(home: GuestListFragment, name: String) {
+    /**
+     * The home list's row showing this text inside the group with this header, opening the group
+     * (the list shows its groups closed, also after each reload).
+     */
+    private fun groupRow(home: GuestListFragment, header: String, text: String): View {
+        var found: View? = null
+        await("$text in $header") {
+            val rows = homeRows(home)
+            found = rows.firstOrNull { row -> texts(row).any { it.trim() == text } }
+            found != null || false.also {
+                if (rows.none { row -> texts(row).any { it.trim() == "Add guest" } }) rows.firstOrNull { header in texts(it) }?.let { tap(it) }
+            }
+        }
+        return found!!
+    }
+
+    /** The guest form the home list opened, once its fields are shown, and its name field. */
+    private fun guestForm(home: GuestListFragment): Pair<ManageGuestFragment, MaterialAutoCompleteTextView> {
         val form = shown<ManageGuestFragment>(home)
         val list = form.requireView().findViewById<RecyclerView>(R.id.listRecycler)
         await("the guest form") { rows(list).any { all<MaterialAutoCompleteTextView>(it).isNotEmpty() } }
-        rows(list).flatMap { all<MaterialAutoCompleteTextView>(it) }.single().setText(name)
+        return form to rows(list).flatMap { all<MaterialAutoCompleteTextView>(it) }.single()
+    }
+
+    /** Fills the guest form opened from the home list and saves it. */
+    private fun addGuest(home: GuestListFragment, name: String) {
+        val (form, nameField) = guestForm(home)
+        nameField.setText(name)
         tap(form.requireView().findViewById(R.id.panelFooter))
         await("$name saved") { form.view == null }
     }
@@ -181,19 +204,46 @@ class GuestListScreensTest {
     fun twoGuestsAddedToAGroupAreListedInIt() {
         val family = GuestHandlers.Named(store.nextId(), "Family").also { store.groups[it.id] = it }
         val home = openHome()
-        await("the group") { homeRows(home).any { "Family (0)" in texts(it) } }
-        tap(homeRows(home).first { "Family (0)" in texts(it) })
-        await("its add row") { homeRows(home).any { texts(it) == listOf("Add guest") } }
-        tap(homeRows(home).first { texts(it) == listOf("Add guest") })
+        tap(groupRow(home, "Family (0)", "Add guest"))
         addGuest(home, "Ana")
         // Saving a new guest offers to add another one to the same group.
         val another = shown<AddAnotherGuestBottomSheet>(home)
         tap(another.requireView().findViewById(R.id.mainButton))
         addGuest(home, "Bea")
 
-        await("the group's count") { homeRows(home).any { "Family (2)" in texts(it) } }
-        tap(homeRows(home).first { "Family (2)" in texts(it) })
-        await("the group's guests") { homeRows(home).flatMap { texts(it) }.map { it.trim() }.containsAll(listOf("Ana", "Bea")) }
+        groupRow(home, "Family (2)", "Ana")
+        groupRow(home, "Family (2)", "Bea")
         assertEquals(listOf(family.id, family.id), store.listed().map { it.groupId })
+    }
+
+    @Test
+    fun aGuestWithoutANameIsRefused() {
+        GuestHandlers.Named(store.nextId(), "Family").also { store.groups[it.id] = it }
+        val home = openHome()
+        tap(groupRow(home, "Family (0)", "Add guest"))
+        val (form, _) = guestForm(home)
+        backend.calls.clear()
+
+        tap(form.requireView().findViewById(R.id.panelFooter))
+        await("the name error") { "Write the guest's name" in texts(form.requireView()) }
+        assertTrue(form.isVisible)
+        assertEquals(emptyList<String>(), backend.calls.filter { it.startsWith("POST") })
+        assertTrue(store.guests.isEmpty())
+    }
+
+    @Test
+    fun anEditedGuestIsListedUnderItsNewName() {
+        val family = GuestHandlers.Named(store.nextId(), "Family").also { store.groups[it.id] = it }
+        store.addGuest("Ana", "Diaz").groupId = family.id
+        val home = openHome()
+        tap(groupRow(home, "Family (1)", "Ana Diaz"))
+        val (form, nameField) = guestForm(home)
+        await("the guest's name") { nameField.text.toString() == "Ana" }
+
+        nameField.setText("Anita")
+        tap(form.requireView().findViewById(R.id.panelFooter))
+        await("the form closed") { form.view == null }
+        groupRow(home, "Family (1)", "Anita Diaz")
+        assertEquals(listOf("Anita"), store.listed().map { it.name })
     }
 }
