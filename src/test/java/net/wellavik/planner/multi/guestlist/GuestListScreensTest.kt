@@ -30,6 +30,7 @@ import net.wellavik.planner.multi.guestlist.presentation.di.guestListModule
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.GuestListFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.ManageGuestFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.dialogs.AddAnotherGuestBottomSheet
+import net.wellavik.planner.multi.guestlist.presentation.fragments.pending.PendingGuestsDialogFragment
 import net.wellavik.planner.ui.di.PlannerModule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -110,7 +111,8 @@ class GuestListScreensTest {
     private fun await(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
-            idle()
+            // The looper's clock moves on too, so the screens' animations end.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (runCatching(condition).getOrDefault(false)) return
             Thread.sleep(20)
         }
@@ -245,5 +247,20 @@ class GuestListScreensTest {
         await("the form closed") { form.view == null }
         groupRow(home, "Family (1)", "Anita Diaz")
         assertEquals(listOf("Anita"), store.listed().map { it.name })
+    }
+
+    @Test
+    fun aSelfRegisteredGuestConfirmedJoinsTheList() {
+        store.addGuest("Carla", "Ruiz", "carla@mail.example", pending = true)
+        val home = openHome()
+        await("the pending banner") { homeRows(home).any { "1 guests waiting for confirmation" in texts(it) } }
+        tap(homeRows(home).first { "1 guests waiting for confirmation" in texts(it) })
+        val pending = shown<PendingGuestsDialogFragment>(home)
+        val list = pending.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        await("the pending guest") { rows(list).any { "Carla Ruiz" in texts(it) } }
+
+        tap(rows(list).single().findViewById(R.id.avatar))
+        groupRow(home, "All guests (1)", "Carla Ruiz")
+        assertEquals(listOf(false), store.guests.values.map { it.pending })
     }
 }

@@ -148,7 +148,7 @@ class PendingGuestListViewModel(
             .addTo(disposables)
     }
 
-    override fun onGuestConfirmed(guestId: Int) {
+    override fun onGuestRejected(guestId: Int) {
         if (isLoading()) return
 
         // The count state is posted first and does not count as Loading. Because of that, the
@@ -178,7 +178,7 @@ class PendingGuestListViewModel(
             .addTo(disposables)
     }
 
-    override fun onGuestRejected(guestId: Int) {
+    override fun onGuestConfirmed(guestId: Int) {
         if (isLoading()) return
 
         postContent(PendingCountState(guestId))
