@@ -31,6 +31,8 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.home.GuestLis
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.ManageGuestFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.dialogs.AddAnotherGuestBottomSheet
 import net.wellavik.planner.multi.guestlist.presentation.fragments.pending.PendingGuestsDialogFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.guestselector.GuestSelectorFragment
+import net.wellavik.planner.ui.fragments.selectorsheet.SelectorSheet
 import net.wellavik.planner.ui.di.PlannerModule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -122,6 +124,14 @@ class GuestListScreensTest {
     /** The view itself or its first descendant that handles taps (a sticky group row wraps its content). */
     private fun clickable(view: View): View? = if (view.hasOnClickListeners()) view
         else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+
+    /** Taps the row or item under root that shows this text. */
+    private fun tapText(root: View, text: String) {
+        var view: View? = tree(root).firstOrNull { it is TextView && it.text.toString().trim() == text }
+            ?: throw AssertionError("no \"$text\" in ${texts(root)}")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        tap(view!!)
+    }
 
     /** Taps a view guarded against repeated clicks, after the guard's interval has passed. */
     private fun tap(view: View) {
@@ -262,5 +272,21 @@ class GuestListScreensTest {
         tap(rows(list).single().findViewById(R.id.avatar))
         groupRow(home, "All guests (1)", "Carla Ruiz")
         assertEquals(listOf(false), store.guests.values.map { it.pending })
+    }
+
+    @Test
+    fun aGuestMovedToAnotherGroupIsListedThere() {
+        val family = GuestHandlers.Named(store.nextId(), "Family").also { store.groups[it.id] = it }
+        val friends = GuestHandlers.Named(store.nextId(), "Friends").also { store.groups[it.id] = it }
+        store.addGuest("Ana", "Diaz").groupId = family.id
+        val home = openHome()
+
+        // Ticking a guest opens the selection bar; Move offers the groups.
+        tap(groupRow(home, "Family (1)", "Ana Diaz").findViewById(R.id.checkView))
+        tapText(shown<GuestSelectorFragment>(home).requireView(), "Move")
+        tapText(shown<SelectorSheet>(home).requireView(), "Friends")
+
+        groupRow(home, "Friends (1)", "Ana Diaz")
+        assertEquals(listOf(friends.id), store.listed().map { it.groupId })
     }
 }
