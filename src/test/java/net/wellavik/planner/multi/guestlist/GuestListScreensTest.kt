@@ -3,6 +3,7 @@ package net.wellavik.planner.multi.guestlist
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -34,6 +35,16 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.pending.Pendi
 import net.wellavik.planner.multi.guestlist.presentation.fragments.guestselector.GuestSelectorFragment
 import net.wellavik.planner.ui.fragments.selectorsheet.SelectorSheet
 import net.wellavik.planner.ui.di.PlannerModule
+import androidx.appcompat.widget.SwitchCompat
+import net.wellavik.core_navigation.navigation_structure.di.plannerDeepNavigationModule
+import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.DeepNavigationPlanner
+import net.wellavik.navigation_structure.interfaces.NavigationEntry
+import net.wellavik.planner.multi.guestlist.presentation.fragments.addguest.AddGuestBottomSheet
+import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.AddTableFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.MoveTableFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.EventDetailFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.EventFormFragment
+import net.wellavik.planner.ui.views.staticinputview.StaticInputView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -88,6 +99,7 @@ class GuestListScreensTest {
                 // The launcher module's tracking helper, which the launcher hands to the tracking library.
                 module { single { TrackingHelper() } },
                 PlannerModule.getModule(),
+                plannerDeepNavigationModule,
                 ImageModule.getModule(),
                 createGuestModule(base + "/core/v7/", base + "/tools/v1/", object : Validatable {
                     override fun isValid() = true
@@ -129,7 +141,7 @@ class GuestListScreensTest {
     private fun tapText(root: View, text: String) {
         var view: View? = tree(root).firstOrNull { it is TextView && it.text.toString().trim() == text }
             ?: throw AssertionError("no \"$text\" in ${texts(root)}")
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        while (view != null && view !is CompoundButton && !view.hasOnClickListeners()) view = view.parent as? View
         tap(view!!)
     }
 
@@ -160,6 +172,11 @@ class GuestListScreensTest {
             override fun hasAcceptedConsent() = false
         }, null, false)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        // The main shell's guest-list tab: deep screens (the event detail) go on top of the home list.
+        GlobalContext.get().koin.get<DeepNavigationPlanner>().apply {
+            attachToFragmentManager(activity.supportFragmentManager, android.R.id.content)
+            setTabStacks(mutableListOf(mutableListOf<NavigationEntry>(home)))
+        }
         return home
     }
 
@@ -288,5 +305,61 @@ class GuestListScreensTest {
 
         groupRow(home, "Friends (1)", "Ana Diaz")
         assertEquals(listOf(friends.id), store.listed().map { it.groupId })
+    }
+
+    /** The rows of a list under root, found by its id. */
+    private fun listRows(root: Fragment, id: Int) = rows(root.requireView().findViewById(id))
+
+    private fun rowWith(rows: () -> List<View>, text: String): View {
+        var found: View? = null
+        await(text) { found = rows().firstOrNull { row -> texts(row).any { it.trim() == text } }; found != null }
+        return found!!
+    }
+
+    @Test
+    fun anEventGetsATableAndAGuestIsSeatedAtIt() {
+        val ana = store.addGuest("Ana", "Diaz")
+        val home = openHome()
+        await("the events row") { homeRows(home).any { "Add event" in texts(it) } }
+        tapText(home.requireView(), "Add event")
+
+        val eventForm = shown<EventFormFragment>(home)
+        val settings = { listRows(eventForm, R.id.recyclerView) }
+        val seating = rowWith(settings, "Seating chart")
+        all<SwitchCompat>(seating).single().isChecked = true
+        all<StaticInputView>(eventForm.requireView()).first().editText.setText("Ceremony")
+        tap(eventForm.requireView().findViewById(R.id.subtitleText))
+
+        var detail: EventDetailFragment? = null
+        await("the event's screen") { detail = activity.supportFragmentManager.fragments.filterIsInstance<EventDetailFragment>().firstOrNull { it.view != null }; detail != null }
+        val eventId = store.events.values.single { it.title == "Ceremony" }.id
+        val detailRows = { listRows(detail!!, R.id.recyclerView) }
+
+        // Guests of the list join the event from its empty state.
+        tapText(rowWith(detailRows, "Add guests"), "Add guests")
+        val addGuests = shown<AddGuestBottomSheet>(detail!!)
+        rowWith({ listRows(addGuests, R.id.guestList) }, "Ana Diaz")
+        tap(addGuests.requireView().findViewById(R.id.allCheckView))
+        tap(addGuests.requireView().findViewById(R.id.totalText))
+        await("Ana in the event") { eventId in store.guests.getValue(ana.id).events }
+
+        // The seating chart lists the event's tables; a new one is added from it.
+        tapText(rowWith(detailRows, "Seating chart"), "Seating chart")
+        tapText(rowWith(detailRows, "Add table"), "Add table")
+        val tableForm = shown<AddTableFragment>(detail!!)
+        await("the table form") { all<StaticInputView>(tableForm.requireView()).first().isEnabled && store.events.getValue(eventId).tables.isEmpty() }
+        all<StaticInputView>(tableForm.requireView()).first().editText.setText("Table 1")
+        tap(tableForm.requireView().findViewById(R.id.secondLabel))
+        rowWith(detailRows, "Table 1 (0)")
+        val table = store.events.getValue(eventId).tables.values.single()
+
+        // Ticking the unseated guest and moving her offers the tables.
+        tap(rowWith(detailRows, "All guests (1)"))
+        tap(rowWith(detailRows, "Ana Diaz").findViewById(R.id.checkView))
+        tapText(shown<GuestSelectorFragment>(detail!!).requireView(), "Move")
+        tapText(shown<MoveTableFragment>(detail!!).requireView(), "Table 1")
+
+        rowWith(detailRows, "Table 1 (1)")
+        assertEquals(table.id, store.guests.getValue(ana.id).events.getValue(eventId).tableId)
     }
 }

@@ -53,7 +53,9 @@ class AddGuestViewModel(
             }
         }
         val others = grouped[null]?.map { AddGuestItem(it, onSelection) }.orEmpty()
-        return if (others.isEmpty()) listed else listed + GuestGroupItem(-1, HeaderExpandableData(count = others.size), others)
+        val all = if (others.isEmpty()) listed else listed + GuestGroupItem(-1, HeaderExpandableData(count = others.size), others)
+        // Groups open, so every guest that can be added is in sight.
+        return all.onEach { it.setExpanded(true) }
     }
 
     override fun loadGuests() {

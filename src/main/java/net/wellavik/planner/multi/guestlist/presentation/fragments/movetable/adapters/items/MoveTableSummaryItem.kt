@@ -7,12 +7,12 @@ import net.wellavik.planner.ui.adapters.expandableadapter.items.ExpandableAdapte
 import net.wellavik.planner.ui.adapters.expandableadapter.items.ExpandableGroupItem
 
 /**
- * Group header that shows a fixed title above its child items.
+ * Group header that shows a fixed title above its child items, open so the tables to pick show.
  */
 class MoveTableSummaryItem(
     private val title: String,
     items: List<ExpandableAdapterItem>
-) : ExpandableGroupItem(items) {
+) : ExpandableGroupItem(items, expanded = true) {
 
     override fun getLayoutRes(): Int = LayoutRes.holderMoveTableSummary
 
