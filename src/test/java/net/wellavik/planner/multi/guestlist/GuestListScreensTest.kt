@@ -36,15 +36,20 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.guestselector
 import net.wellavik.planner.ui.fragments.selectorsheet.SelectorSheet
 import net.wellavik.planner.ui.di.PlannerModule
 import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.Toolbar
 import net.wellavik.core_navigation.navigation_structure.di.plannerDeepNavigationModule
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.DeepNavigationPlanner
 import net.wellavik.navigation_structure.interfaces.NavigationEntry
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addguest.AddGuestBottomSheet
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.AddTableFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.MoveTableFragment
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.MessageOptions
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.RsvpRequestFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestmessage.RequestRsvpMessageDialogFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.EventDetailFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.EventFormFragment
 import net.wellavik.planner.ui.views.staticinputview.StaticInputView
+import net.wellavik.planner.ui.views.checkcard.CheckCardView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -303,6 +308,7 @@ class GuestListScreensTest {
         tapText(shown<GuestSelectorFragment>(home).requireView(), "Move")
         tapText(shown<SelectorSheet>(home).requireView(), "Friends")
 
+        await("the moved counts") { homeRows(home).any { "Friends (1)" in texts(it) } }
         groupRow(home, "Friends (1)", "Ana Diaz")
         assertEquals(listOf(friends.id), store.listed().map { it.groupId })
     }
@@ -361,5 +367,34 @@ class GuestListScreensTest {
 
         rowWith(detailRows, "Table 1 (1)")
         assertEquals(table.id, store.guests.getValue(ana.id).events.getValue(eventId).tableId)
+    }
+
+    @Test
+    fun anRsvpRequestIsSentToThePickedGuests() {
+        val ana = store.addGuest("Ana", "Diaz", "ana@mail.example")
+        store.addGuest("Bea", "Sosa", "bea@mail.example")
+        val home = openHome()
+        // What the home list's message options open for an RSVP request (their button is off in this
+        // build's feature flags).
+        var sent = false
+        val request = RsvpRequestFragment.newInstance(MessageOptions.REQUEST_RSVP, onDismiss = { sent = true })
+        request.show(home.childFragmentManager, RsvpRequestFragment::class.java.simpleName)
+        val contacts = { listRows(request, R.id.managementRecyclerView) }
+        tap(rowWith(contacts, "Ana Diaz"))
+        request.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.actionSendRequest, 0)
+
+        val message = shown<RequestRsvpMessageDialogFragment>(request)
+        val website = message.requireView().findViewById<CheckCardView>(R.id.contentFirstCheck)
+        await("the message form") { website.cardChecked }
+        // Sent with the RSVP link rather than a wedding website, which has none yet.
+        tap(message.requireView().findViewById(R.id.contentSecondCheck))
+        all<StaticInputView>(message.requireView()).first().editText.setText("Please confirm by May")
+        message.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.sendMenuItem, 0)
+
+        await("the request sent") { sent }
+        val body = store.messages.single()
+        assertEquals(listOf(ana.id), body.getAsJsonArray("guestIds").map { it.asInt })
+        assertEquals("Please confirm by May", body.get("message").asString)
+        assertTrue(body.get("includeRsvp").asBoolean)
     }
 }
