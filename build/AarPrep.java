@@ -510,9 +510,9 @@ public class AarPrep {
         if (!t.startsWith(dir)) throw new IOException("bad entry " + n);
         Files.createDirectories(t.getParent());
         byte[] b = z.readAllBytes();
-        // FlexibleAdapter 5.1.0's classes are marked for Java 21 (major 65) though they use only
-        // the API of the build's Java 17: marked 61 so the JDK 17 test JVM loads them.
-        if (n.endsWith(".class") && b.length > 8 && ((b[6] & 0xff) << 8 | (b[7] & 0xff)) > 61) { b[6] = 0; b[7] = 61; }
+        // The served flexible-adapter is built for Java 21 (class version 65) while the build runs
+        // Java 17 (61); its bytecode uses nothing newer, so the version is lowered to load it.
+        if (n.endsWith(".class") && b.length > 8 && (b[6] & 0xff) * 256 + (b[7] & 0xff) > 61) { b[6] = 0; b[7] = 61; }
         Files.write(t, b);
       }
     }

@@ -50,9 +50,17 @@ import net.wellavik.planner.ui.extensions.setSafeOnClickListener
 import net.wellavik.planner.ui.extensions.textColor
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-internal class ChecklistFragment : BottomSheetDialogFragment() {
+internal class ManageTaskFragment : BottomSheetDialogFragment() {
 
     var onIndexSelected: ((Int) -> Unit)? = null
+
+    fun setOnTaskCreatedListener(listener: (Int) -> Unit) {
+        onIndexSelected = listener
+    }
+
+    fun setOnTaskUpdated(listener: (Int) -> Unit) {
+        onIndexSelected = listener
+    }
 
     private val viewModel: ManageTaskContract by viewModel<ManageTaskViewModel>()
     private var binding: ChecklistFormBinding? = null
@@ -114,13 +122,14 @@ internal class ChecklistFragment : BottomSheetDialogFragment() {
         viewModel.stateLiveData.observe(this, Observer {
             binding?.loadingView?.setVisible(it is ViewState.Loading)
             when (it) {
-                is ViewState.Error -> handleError(it.error)
-                is ViewState.MultipleErrors -> {
+                is ViewState.Error<*> -> handleError(it.error)
+                is ViewState.MultipleErrors<*> -> {
                     it.errors.forEach { error ->
                         if (error is ManageTaskError) handleError(error)
                     }
                 }
                 is ViewState.Content -> renderContent(it)
+                else -> Unit
             }
         })
     }
@@ -188,10 +197,8 @@ internal class ChecklistFragment : BottomSheetDialogFragment() {
 
         prepareBottomSheet(
             view,
-            isFullScreen = false,
-            isDraggable = false,
-            onCancel = { a1() },
-            onDismiss = { a1() }
+            onCollapsed = { dismiss() },
+            onHidden = { dismiss() }
         )
     }
 
@@ -285,7 +292,7 @@ internal class ChecklistFragment : BottomSheetDialogFragment() {
     }
 
     private fun renderTask(task: ManageTaskState.TaskLoaded) {
-        finishWithId(task.task.taskId)
+        finishWithId(task.item.taskId)
     }
 
     /**
@@ -333,20 +340,20 @@ internal class ChecklistFragment : BottomSheetDialogFragment() {
             val picker = CategoryPickerDialog.newInstance(
                 selectedCategory = viewModel.category,
                 categories = categories,
-                onSelected = {
+                onCategorySelected = {
                     viewModel.category = it
                     viewModel.publishSubmitState()
                     binding?.formLabelOne?.text = it.text
                     categoryPicker = null
                 },
-                onDismiss = {
+                onDismissListener = {
                     categoryPicker = null
                 },
-                onCancel = {
+                onCancelListener = {
                     categoryPicker = null
                 }
             )
-            picker.p1(
+            picker.show(
                 activity.supportFragmentManager,
                 CategoryPickerDialog::class.java.simpleName
             )
@@ -359,7 +366,7 @@ internal class ChecklistFragment : BottomSheetDialogFragment() {
     private fun showPeriodPicker(periods: List<Period>) {
         context?.let {
             it.buildAlertDialog(
-                title = ChecklistStrings.selectPeriod,
+                titleResId = ChecklistStrings.selectPeriod,
                 items = AlertDialogItems(
                     items = periods.map { period -> period.text },
                     listener = { dialog, position ->
@@ -369,20 +376,20 @@ internal class ChecklistFragment : BottomSheetDialogFragment() {
                         binding?.formLabelTwo?.text = period.text
                         dialog.dismiss()
                     })
-            )?.w()
+            )?.show()
         }
     }
 
     private fun showErrorDialog(@StringRes message: Int) {
         context?.let {
             it.buildAlertDialog(
-                title = ChecklistStrings.errorTitle,
-                message = message,
-                positive = AlertDialogButton(
+                titleResId = ChecklistStrings.errorTitle,
+                messageResId = message,
+                positiveButton = AlertDialogButton(
                     ChecklistStrings.accept,
                     DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
                 )
-            )?.w()
+            )?.show()
         }
     }
 
@@ -404,7 +411,6 @@ internal class ChecklistFragment : BottomSheetDialogFragment() {
         binding?.footerText?.hide()
         binding?.sectionTwo?.hide()
         binding?.sectionOne?.hide()
-        binding?.subtitleText?.hide()
     }
 
     /**
@@ -455,7 +461,7 @@ internal class ChecklistFragment : BottomSheetDialogFragment() {
     private fun finishWithId(id: Int? = null) {
         hideKeyboards()
         id?.let { onIndexSelected?.invoke(it) }
-        a1()
+        dismiss()
     }
 
     /**
@@ -480,8 +486,8 @@ internal class ChecklistFragment : BottomSheetDialogFragment() {
          * The detail is held in a plain field, not in the arguments bundle, so a fragment
          * recreated by the system has none and shows the empty form.
          */
-        fun newInstance(taskDetail: TaskDetail): ChecklistFragment {
-            val instance = ChecklistFragment()
+        fun newInstance(taskDetail: TaskDetail): ManageTaskFragment {
+            val instance = ManageTaskFragment()
             instance.taskDetail = taskDetail
             return instance
         }

@@ -56,6 +56,7 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.mo
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.model.TaskDetailResponse
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.model.TaskDetailState
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.viewmodel.TaskDetailViewModel
+import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.viewmodel.TaskDetailViewModel2
 import net.wellavik.planner.multi.checklist.presentation.views.ActionButtonView
 import net.wellavik.planner.multi.checklist.presentation.views.BannerAccommodationView
 import net.wellavik.planner.multi.checklist.presentation.views.BannerWebsiteView
@@ -65,11 +66,10 @@ import net.wellavik.planner.ui.classes.alertdialog.AlertDialogButton
 import net.wellavik.planner.ui.extensions.addAnimationWhenTapWithAction
 import net.wellavik.planner.ui.extensions.addSpaceBetweenItems
 import net.wellavik.planner.ui.extensions.animateStrike
-import net.wellavik.planner.ui.extensions.applyTextColor
 import net.wellavik.planner.ui.extensions.buildAlertDialog
 import net.wellavik.planner.ui.extensions.dpToPx
 import net.wellavik.planner.ui.extensions.setSafeOnClickListener
-import net.wellavik.planner.ui.extensions.showCustomSnackbar
+import net.wellavik.planner.ui.extensions.showSnackbar
 import net.wellavik.planner.ui.extensions.strikeText
 import net.wellavik.planner.ui.fragments.selector.SelectorFragment
 import net.wellavik.planner.ui.fragments.selector.SelectorItem
@@ -79,21 +79,21 @@ import net.wellavik.planner.ui.views.loading.CorporateLoadingView
 import net.wellavik.planner.ui.views.recommendedvendor.RecommendedVendorView
 import net.wellavik.planner.ui.views.simpleimagetext.SimpleImageTextView
 import org.koin.android.ext.android.getKoin
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), NavigationEntry,
     DeepNavigationController.TabLifecycleListener {
 
     companion object {
 
-        fun newInstance(position: Int, callback: (String) -> Unit) = TaskDetailFragment().apply {
+        fun newInstance(position: Int, callback: ((String) -> Unit)?) = TaskDetailFragment().apply {
             taskPosition = position
             onTitleChanged = callback
         }
     }
 
-    private val viewModel by lazy {
-        getViewModel<TaskDetailViewModel>()
+    private val viewModel: TaskDetailViewModel by lazy {
+        getViewModel<TaskDetailViewModel2>()
     }
 
     private val vendorAdapter by lazy {
@@ -163,15 +163,15 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
         val marginDecoration =
             resources.getDimension(R.dimen.checklist_divider_space_between_items).toInt()
 
-        vendorAdapter.setOnVendorClickListener { vendor ->
+        vendorAdapter.onVendorClickListener = { vendor ->
             openUrl(vendor.url)
         }
         view?.findViewById<RecyclerView?>(R.id.rv_vendors)?.adapter = vendorAdapter
         view?.findViewById<RecyclerView?>(R.id.rv_vendors)
             ?.addSpaceBetweenItems(marginDecoration)
 
-        dealsAdapter.setOnDealClickListener { deal ->
-            deal.checked = true
+        dealsAdapter.onDealClickListener = { deal ->
+            deal.isChecked = true
             dealsAdapter.notifyDataSetChanged()
 
             viewModel.setNote2(getString(R.string.tracking_checklist_detail_accept_deal))
@@ -181,14 +181,14 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
         view?.findViewById<RecyclerView?>(R.id.rv_deals)
             ?.addSpaceBetweenItems(marginDecoration)
 
-        articlesAdapter.setOnArticleClickListener { article ->
+        articlesAdapter.onArticleClickListener = { article ->
             openUrl(article.link)
         }
         view?.findViewById<RecyclerView?>(R.id.rv_articles)?.adapter = articlesAdapter
         view?.findViewById<RecyclerView?>(R.id.rv_articles)
             ?.addSpaceBetweenItems(marginDecoration)
 
-        recommendedVendorAdapter.setOnItemClickListener { item ->
+        recommendedVendorAdapter.onItemClickListener = { item ->
             openUrl(item.url)
         }
         view?.findViewById<RecyclerView?>(R.id.rv_recomended_vendors)?.adapter =
@@ -269,7 +269,7 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
                 view?.findViewById<LinearLayout?>(R.id.ll_actions)
                     ?.setVisible(viewModel.isCompleted())
 
-                if (state is ViewState.Error) {
+                if (state is ViewState.Error<*>) {
                     (state.error as? TaskDetailError)?.run {
                         renderTaskAction(this)
                     }
@@ -304,22 +304,20 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
                     renderArticles(detail.relatedArticles)
                     renderSearchMultileadVendors(detail.searchMultileadVendors)
 
-                    onTitleChanged?.invoke(viewModel.getTaskTitle())
+                    onTitleChanged?.invoke(viewModel.getTaskTitle().orEmpty())
                 }
             }
 
             is TaskDetailState.WaitingTaskStatus -> {
                 view?.findViewById<AppCompatTextView?>(R.id.atv_action_check)?.let {
-                    it.applyTextColor(
-                        textColorRes = view?.findViewById<AppCompatTextView?>(
-                            R.id.atv_action_check
-                        )?.currentTextColor
-                    )
+                    view?.findViewById<AppCompatTextView?>(
+                        R.id.atv_action_check
+                    )?.currentTextColor?.let { color -> it.setTextColor(color) }
                     it.setOnClickListener(null)
                 }
 
                 view?.findViewById<CheckView?>(R.id.cv_item)?.let { checkView ->
-                    if (state.toCompleted != checkView.isChecked()) {
+                    if (state.toCompleted != checkView.checked) {
                         checkView.updateChecked(state.toCompleted)
                         view?.findViewById<TextView?>(R.id.tv_task_title_header)
                             ?.animateStrike(state.toCompleted)
@@ -344,7 +342,7 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
             is TaskDetailState.VendorCategoriesState -> {
                 (content.value as? TaskDetailState.VendorCategoriesState)?.run {
                     // A null category list opens no selector.
-                    categories?.let {
+                    categories.let {
                         openVendorCategorySelector(it)
                     }
                 }
@@ -468,7 +466,7 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
 
         context?.run {
             view?.findViewById<SimpleImageTextView?>(R.id.itv_task_notes)
-                ?.setTextBackgroundColor(
+                ?.textBackgroundColor = (
                     getColorCompat(
                         if (taskDetail.note.isNotEmpty()) {
                             R.color.chip_background
@@ -542,14 +540,14 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
     private fun addAccommodationBanner(banner: Banner.Accommodation) {
         context?.run {
             val bannerView = BannerAccommodationView(this).apply {
-                setTitle(banner.title)
-                setDescription(banner.subtitle)
-                setZipCode(banner.zipCode)
-                setCheckIn(banner.checkIn.formatTimeString())
-                setCheckOut(banner.checkOut.formatTimeString())
-                setButtonText(banner.button.title)
-                setButtonUrl(banner.button.url)
-                setButtonClicked { url ->
+                title = banner.title
+                description = banner.subtitle
+                zipCode = banner.zipCode
+                checkIn = banner.checkIn.formatTimeString()
+                checkOut = banner.checkOut.formatTimeString()
+                buttonText = banner.button.title
+                buttonUrl = banner.button.url
+                buttonClicked = { url ->
                     openUrl(url)
                 }
             }
@@ -561,13 +559,13 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
     private fun addGenericBanner(banner: Banner.Generic) {
         context?.run {
             val bannerView = BannerGenericView(this).apply {
-                setTitle(banner.title)
-                setDescription(banner.subtitle)
-                setImageUrl(banner.image.url)
-                setDescriptionImageUrl(banner.subtitleImage)
-                setButtonText(banner.button.title)
-                setButtonUrl(banner.button.url)
-                setBannerClicked { url ->
+                title = banner.title
+                description = banner.subtitle
+                imageUrl = banner.image.url
+                descriptionImageUrl = banner.subtitleImage
+                buttonText = banner.button.title
+                buttonUrl = banner.button.url
+                bannerClicked = { url ->
                     openUrl(url)
                 }
             }
@@ -579,11 +577,11 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
     private fun addWebsiteBanner(banner: Banner.Website) {
         context?.run {
             val bannerView = BannerWebsiteView(this).apply {
-                setTitle(banner.title)
-                setImageUrl(banner.imageUrl)
-                setButtonText(banner.button.title)
-                setButtonUrl(banner.button.url)
-                setBannerClicked { url ->
+                title = banner.title
+                imageUrl = banner.imageUrl
+                buttonText = banner.button.title
+                buttonUrl = banner.button.url
+                bannerClicked = { url ->
                     openUrl(url)
                 }
             }
@@ -595,9 +593,9 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
     private fun addButtonBanner(banner: Banner.Button) {
         context?.run {
             val bannerView = ActionButtonView(this).apply {
-                setText(banner.title)
-                setButtonUrl(banner.url)
-                setButtonClicked { url ->
+                text = banner.title
+                buttonUrl = banner.url
+                buttonClicked = { url ->
                     openUrl(url)
                 }
             }
@@ -690,19 +688,19 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
         view?.findViewById<SimpleImageTextView?>(R.id.itv_budget_title)?.run {
             text = budget.category
             // Tapping the budget title action asks for confirmation before saving.
-            actionView.setSafeOnClickListener {
+            getActionView().setSafeOnClickListener {
                 confirmSave()
             }
         }
 
         view?.findViewById<PriceView?>(R.id.pv_estimated_cost)?.run {
-            setTitle(budget.estimatedCost.title)
-            setValue(budget.estimatedCost.price)
+            title = budget.estimatedCost.title
+            value = budget.estimatedCost.price
         }
 
         view?.findViewById<PriceView?>(R.id.pv_paid)?.run {
-            setTitle(budget.paid.title)
-            setValue(budget.paid.price)
+            title = budget.paid.title
+            value = budget.paid.price
         }
     }
 
@@ -710,12 +708,12 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
         val vendorCard = view?.findViewById<VendorInfoView?>(R.id.vendor_card)
 
         vendorCard?.run {
-            setImageUrl(relatedVendorCategory.vendor.imageUrl)
-            setName(relatedVendorCategory.vendor.name)
-            setLocation(relatedVendorCategory.vendor.location)
-            setNumOfReviews(relatedVendorCategory.vendor.numOfReviews)
+            imageUrl = relatedVendorCategory.vendor.imageUrl
+            name = relatedVendorCategory.vendor.name
+            location = relatedVendorCategory.vendor.location
+            numOfReviews = relatedVendorCategory.vendor.numOfReviews
             // Negative ratings mean "no rating"; the rest comes in hundredths
-            setRating(
+            rating = (
                 relatedVendorCategory.vendor.rate.takeIf { it >= 0 }?.toFloat()?.let { it / 100 }
             )
         }
@@ -737,7 +735,7 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
             R.id.itv_card_title
         )?.run {
             text = relatedVendorCategory.boxTitle
-            actionView.setSafeOnClickListener {
+            getActionView().setSafeOnClickListener {
                 confirmDiscard()
             }
         }
@@ -745,7 +743,7 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
         view?.findViewById<View?>(R.id.ll_vendor_category_card)
             ?.findViewById<SimpleImageTextView?>(R.id.itv_card_title)?.run {
                 text = relatedVendorCategory.boxTitle
-                actionView.setSafeOnClickListener {
+                getActionView().setSafeOnClickListener {
                     confirmDiscard()
                 }
             }
@@ -761,10 +759,10 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
 
             // The button link URL becomes the search URL of the category handed to vendor search.
             val item = VendorSearchCategory(
-                id = relatedVendorCategory.id,
-                title = relatedVendorCategory.title,
-                iconName = relatedVendorCategory.iconName,
-                searchUrl = relatedVendorCategory.buttonLink.url
+                categoryId = relatedVendorCategory.id,
+                name = relatedVendorCategory.title,
+                icon = relatedVendorCategory.iconName,
+                url = relatedVendorCategory.buttonLink.url
             )
             openVendorSearch(item)
         }
@@ -853,11 +851,11 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
                 addView(
                     BannerGenericView(context).apply {
                         setBackgroundColor(context.getColorCompat(R.color.secondary_surface))
-                        setTitle(vendors.title)
-                        setImageUrl(vendors.imageUrl)
-                        setButtonText(vendors.link.title)
-                        setButtonUrl(vendors.link.url)
-                        setBannerClicked {
+                        title = vendors.title
+                        imageUrl = vendors.imageUrl
+                        buttonText = vendors.link.title
+                        buttonUrl = vendors.link.url
+                        bannerClicked = {
                             openUrl(it)
                         }
                     }
@@ -869,17 +867,17 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
     }
 
     private fun handleBackClick() {
-        navigationPlanner.handleBack()
+        navigationPlanner.updateCurrentEntry(true)
     }
 
     private fun openAddExpense() {
         val addExpense = AddNewExpenseFragment().apply {
-            setOnBudgetSelected { budgetId ->
-                viewModel.onTaskSelected(budgetId)
+            onBudgetSelected = { budgetId ->
+                budgetId?.let { viewModel.onTaskSelected(it) }
             }
         }
         // The dialog closes itself when it reports a dismissal.
-        addExpense.setOnDismissed {
+        addExpense.onDismissed = {
             addExpense.dismiss()
         }
 
@@ -892,10 +890,10 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
         val addExpense = AddRelatedExpenseFragment.newInstance().apply {
             // Closing the related-expense picker opens the new-expense dialog. Both paths report
             // the chosen budget id to the same view model call.
-            setOnCloseCallback {
+            onCloseCallback = {
                 openAddExpense()
             }
-            setOnItemSelected { budgetId ->
+            onItemSelected = { budgetId ->
                 viewModel.onTaskSelected(budgetId)
             }
         }
@@ -910,7 +908,7 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
         // The owner is told first, with this slot and the task id, and then the detail is
         // reloaded.
         manageTask.setOnTaskUpdated {
-            onTaskUpdated?.invoke(position, viewModel.getTaskId())
+            onTaskUpdated?.invoke(position, viewModel.taskId)
 
             viewModel.onRefresh()
         }
@@ -930,15 +928,15 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
     private fun openVendorSearch(item: VendorSearchCategory) {
         // These callbacks use setValue rather than postValue, so the event is delivered at once on
         // the calling thread.
-        val view = VendorSearchDialogFragment.createWithDefaults(
-            category = item,
-            searchLabel = R.string.related_vendor_label_searchlead,
-            searchLocationLabel = R.string.related_vendor_label_searchlead_location,
-            searchHintTitle = R.string.related_vendor_label_searchlead_hinttitle,
-            searchHintDescription = R.string.related_vendor_label_searchlead_hintdescription,
-            showSearchLocation = true,
-            showSearchHint = true,
-            onUrlSelected = { url ->
+        val view = VendorSearchDialogFragment.create(
+            vendorSearchCategory = item,
+            titleRes = R.string.related_vendor_label_searchlead,
+            subtitleRes = R.string.related_vendor_label_searchlead_location,
+            primaryHintRes = R.string.related_vendor_label_searchlead_hinttitle,
+            secondaryHintRes = R.string.related_vendor_label_searchlead_hintdescription,
+            isExpanded = true,
+            showKeyboard = true,
+            onTextSelected = { url ->
                 eventBus.messageEvents.setValue(ConsumableEvent(url))
             },
             onSearchSubmitted = {
@@ -953,16 +951,16 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
 
     private fun openVendorCategorySelector(list: List<VendorCategory>) {
         val selectorItems = list.map { item ->
-            SelectorItem.ContentItem(
-                text = item.title,
-                icon = context?.getMipmapDrawable(item.iconName)
+            SelectorItem.Item(
+                title = item.title,
+                imageDrawable = context?.getMipmapDrawable(item.iconName)
             )
         }
         val vendorSelector = SelectorFragment.newInstance(
             getString(R.string.checklist_add_vendor_category_title),
             selectorItems
         )
-        vendorSelector.setSelectionListener { which ->
+        vendorSelector.selectionListener = { which ->
             this.takeIf { which < list.size }?.run {
                 viewModel.onOptionSelected(list[which].categoryId)
             }
@@ -1019,12 +1017,12 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
             viewModel.setNote2(viewModelNote)
 
             val alertDialog = buildAlertDialog(
-                title = R.string.label_title_notes,
-                buttonPositive = AlertDialogButton(
+                titleResId = R.string.label_title_notes,
+                positiveButton = AlertDialogButton(
                     textRes = R.string.general_action_save,
                     clickListener = EditTextSaveListener(editNotes, this@TaskDetailFragment)
                 ),
-                buttonNegative = AlertDialogButton(textRes = R.string.general_action_cancel)
+                negativeButton = AlertDialogButton(textRes = R.string.general_action_cancel)
             )
             alertDialog.setView(padding)
 
@@ -1055,16 +1053,16 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
 
         context?.run {
             buildAlertDialog(
-                title = R.string.general_alert_title,
-                message = R.string.message_delete_alert,
-                buttonPositive = AlertDialogButton(
+                titleResId = R.string.general_alert_title,
+                messageResId = R.string.message_delete_alert,
+                positiveButton = AlertDialogButton(
                     textRes = R.string.general_action_delete,
                     clickListener = DialogInterface.OnClickListener { dialog, _ ->
                         dialog.dismiss()
-                        viewModel.onConfirmDeleteClicked()
+                        viewModel.onCancelClicked()
                     }
                 ),
-                buttonNegative = AlertDialogButton(
+                negativeButton = AlertDialogButton(
                     textRes = R.string.general_action_cancel,
                     clickListener = DialogInterface.OnClickListener { dialog, _ ->
                         dialog.dismiss()
@@ -1077,9 +1075,9 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
     private fun confirmDiscard() {
         context?.run {
             buildAlertDialog(
-                title = R.string.general_alert_title,
-                message = R.string.message_discard_alert,
-                buttonPositive = AlertDialogButton(
+                titleResId = R.string.general_alert_title,
+                messageResId = R.string.message_discard_alert,
+                positiveButton = AlertDialogButton(
                     textRes = R.string.general_action_confirm,
                     clickListener = DialogInterface.OnClickListener { dialog, _ ->
                         dialog.dismiss()
@@ -1088,7 +1086,7 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
                         viewModel.onBackClicked()
                     }
                 ),
-                buttonNegative = AlertDialogButton(
+                negativeButton = AlertDialogButton(
                     textRes = R.string.general_action_cancel,
                     clickListener = DialogInterface.OnClickListener { dialog, _ ->
                         dialog.dismiss()
@@ -1101,16 +1099,16 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
     private fun confirmSave() {
         context?.run {
             buildAlertDialog(
-                title = R.string.general_alert_title,
-                message = R.string.message_save_alert,
-                buttonPositive = AlertDialogButton(
+                titleResId = R.string.general_alert_title,
+                messageResId = R.string.message_save_alert,
+                positiveButton = AlertDialogButton(
                     textRes = R.string.general_action_confirm,
                     clickListener = DialogInterface.OnClickListener { dialog, _ ->
                         dialog.dismiss()
                         viewModel.onSaveClicked()
                     }
                 ),
-                buttonNegative = AlertDialogButton(
+                negativeButton = AlertDialogButton(
                     textRes = R.string.general_action_cancel,
                     clickListener = DialogInterface.OnClickListener { dialog, _ ->
                         dialog.dismiss()
@@ -1122,9 +1120,9 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
 
     private fun showSnackbar(@StringRes message: Int) {
         activity?.run {
-            showCustomSnackbar(
-                message = message,
-                colorRes = R.color.error,
+            showSnackbar(
+                titleResId = message,
+                tintResId = R.color.error,
                 callback = object : Snackbar.Callback() {
                     override fun onShown(sb: Snackbar?) {
                         super.onShown(sb)
@@ -1156,7 +1154,7 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
             // Leading and trailing whitespace is trimmed before saving, so a note of only spaces
             // is saved as empty text.
             val notesText = editNotes.text?.trim().toString()
-            taskDetailFragment.viewModel.onSaveNoteClicked(notesText)
+            taskDetailFragment.viewModel.onNoteChanged(notesText)
             dialogInterface?.dismiss()
         }
     }

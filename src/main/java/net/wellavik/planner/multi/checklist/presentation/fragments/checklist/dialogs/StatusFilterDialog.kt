@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import java.util.Locale
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import net.wellavik.libraries.android.extensions.isGone
 import net.wellavik.libraries.android.extensions.isVisible
@@ -55,7 +56,7 @@ class StatusFilterDialog : BottomSheetDialogFragment() {
     // Abstraction for close button logic
     private fun setupCloseButton() {
         binding?.closeButton?.setSafeOnClickListener {
-            a1()
+            dismiss()
         }
     }
 
@@ -64,27 +65,27 @@ class StatusFilterDialog : BottomSheetDialogFragment() {
         // To-do label shown lowercased with a capital first letter
         binding?.todoOption?.apply {
             // Uses the default locale. For example, "TO DO" becomes "To do".
-            text = text?.toString()?.toLowerCase()?.capitalize()
+            text = text?.toString()?.lowercase(Locale.getDefault())?.replaceFirstChar { it.titlecase(Locale.getDefault()) }
         }
         // Filter: To Do
         binding?.todoOption?.setOnClickListener {
             // The current filter is not compared, so picking the already selected option still
-            // calls onStatusChanged before the check mark moves and a1() runs.
+            // calls onStatusChanged before the check mark moves and dismiss() runs.
             onStatusChanged?.invoke(ChecklistFilter.TODO)
             selectTodoFilter()
-            a1()
+            dismiss()
         }
         // Filter: Done
         binding?.doneOption?.setOnClickListener {
             onStatusChanged?.invoke(ChecklistFilter.DONE)
             selectDoneFilter()
-            a1()
+            dismiss()
         }
         // Filter: All
         binding?.allOption?.setOnClickListener {
             onStatusChanged?.invoke(ChecklistFilter.ALL)
             selectAllFilter()
-            a1()
+            dismiss()
         }
     }
 
