@@ -45,6 +45,9 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.AddT
 import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.MoveTableFragment
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.MessageOptions
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.RsvpRequestFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.RsvpRequestBottomSheet
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.RsvpEditOnlineInvitationsFragment
+import com.google.gson.JsonParser
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestmessage.RequestRsvpMessageDialogFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.EventDetailFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.EventFormFragment
@@ -396,5 +399,46 @@ class GuestListScreensTest {
         assertEquals(listOf(ana.id), body.getAsJsonArray("guestIds").map { it.asInt })
         assertEquals("Please confirm by May", body.get("message").asString)
         assertTrue(body.get("includeRsvp").asBoolean)
+    }
+
+    @Test
+    fun anEditedInvitationIsPreviewedAndSentToTheEventsGuests() {
+        val ana = store.addGuest("Ana", "Diaz", "ana@mail.example")
+        val event = GuestHandlers.Event(store.nextId(), "Ceremony", false, false).also { store.events[it.id] = it }
+        ana.events[event.id] = GuestHandlers.EventGuest()
+        // The invitation last sent, with the couple's wedding info and website.
+        store.invitation = JsonParser.parseString("""{"title": "Save the date", "message": "Join us in May",
+            "coverUrl": "https://${backend.host}/guestlist/rsvp/invitations/cover/1.jpg", "eventId": ${event.id},
+            "weddingInfo": {"userName": "Ana", "partnerName": "Luis", "date": 1778457600, "location": "Montevideo",
+            "website": {"couplePath": "ana-luis", "path": "${backend.host}/website"}}}""").asJsonObject
+        val home = openHome()
+        // What the home list's message options open for an online invitation (their button is off in
+        // this build's feature flags).
+        var sent = false
+        val editor = RsvpEditOnlineInvitationsFragment.newInstance(onWebsite = { sent = true }, legacy = object : LegacyConsentSource {
+            override fun hasAcceptedConsent() = false
+        })
+        editor.show(home.childFragmentManager, RsvpEditOnlineInvitationsFragment::class.java.name)
+        val title = { editor.requireView().findViewById<StaticInputView>(R.id.firstInput) }
+        await("the invitation") { title().getText() == "Save the date" }
+        title().editText.setText("Our wedding")
+        tap(editor.requireView().findViewById(R.id.goButton))
+
+        var preview: Fragment? = null
+        await("the preview") {
+            preview = editor.childFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "InvitationPreviewDialog" && it.view != null }
+            preview != null
+        }
+        assertTrue("OUR WEDDING" in texts(preview!!.requireView()))
+        tap(preview!!.requireView().findViewById(R.id.addButton))
+        val picker = shown<RsvpRequestBottomSheet>(preview!!)
+        tap(rowWith({ listRows(picker, R.id.searchResults) }, "Ana Diaz"))
+        tap(picker.requireView().findViewById(R.id.searchSubtitle))
+
+        await("the invitation sent") { sent }
+        val body = store.sentInvitations.single()
+        assertEquals(listOf(ana.id), body.getAsJsonArray("guestIds").map { it.asInt })
+        assertEquals("Our wedding", body.get("title").asString)
+        assertEquals(event.id, body.get("eventId").asInt)
     }
 }
