@@ -52,6 +52,7 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestme
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.EventDetailFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.EventFormFragment
 import net.wellavik.planner.ui.views.staticinputview.StaticInputView
+import net.wellavik.planner.ui.views.basicinputform.BasicInputFormSheet
 import net.wellavik.planner.ui.views.checkcard.CheckCardView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -297,6 +298,19 @@ class GuestListScreensTest {
         tap(rows(list).single().findViewById(R.id.avatar))
         groupRow(home, "All guests (1)", "Carla Ruiz")
         assertEquals(listOf(false), store.guests.values.map { it.pending })
+    }
+
+    @Test
+    fun aGroupAddedFromTheHomeListIsListed() {
+        val home = openHome()
+        await("the groups") { homeRows(home).any { "Add group" in texts(it) } }
+        tapText(home.requireView(), "Add group")
+        val form = shown<BasicInputFormSheet>(home)
+        all<StaticInputView>(form.requireView()).single().editText.setText("Friends")
+        tap(form.requireView().findViewById(R.id.static_input_action))
+
+        await("the new group") { homeRows(home).any { "Friends (0)" in texts(it) } }
+        assertEquals(listOf("Friends"), store.groups.values.map { it.name })
     }
 
     @Test
