@@ -52,6 +52,8 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestme
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.EventDetailFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.EventFormFragment
 import net.wellavik.planner.ui.views.staticinputview.StaticInputView
+import net.wellavik.planner.multi.guestlist.presentation.fragments.analytics.EventAnalyticsFragment
+import net.wellavik.planner.multi.guestlist.presentation.views.AnalyticsHeaderView
 import net.wellavik.planner.ui.views.basicinputform.BasicInputFormSheet
 import net.wellavik.planner.ui.views.checkcard.CheckCardView
 import org.junit.After
@@ -384,6 +386,26 @@ class GuestListScreensTest {
 
         rowWith(detailRows, "Table 1 (1)")
         assertEquals(table.id, store.guests.getValue(ana.id).events.getValue(eventId).tableId)
+    }
+
+    @Test
+    fun anEventsAnalyticsCountItsGuestsAnswers() {
+        val event = GuestHandlers.Event(store.nextId(), "Ceremony", false, false).also { store.events[it.id] = it }
+        listOf("Ana" to 1, "Bea" to 1, "Carla" to 2, "Dora" to 0).forEach { (name, status) ->
+            store.addGuest(name).events[event.id] = GuestHandlers.EventGuest(status)
+        }
+        val home = openHome()
+        await("the event") { homeRows(home).any { "Ceremony" in texts(it).map(String::trim) } }
+        tapText(home.requireView(), "Ceremony")
+        var detail: EventDetailFragment? = null
+        await("the event's screen") { detail = activity.supportFragmentManager.fragments.filterIsInstance<EventDetailFragment>().firstOrNull { it.view != null }; detail != null }
+        // The arrow on the event's header card opens its analytics.
+        tap(rowWith({ listRows(detail!!, R.id.recyclerView) }, "Attending").findViewById(R.id.fab))
+
+        val analytics = shown<EventAnalyticsFragment>(detail!!)
+        await("the counts") { all<AnalyticsHeaderView>(analytics.requireView()).single().let { "Ceremony" in texts(it) && "4" in texts(it) } }
+        val header = texts(all<AnalyticsHeaderView>(analytics.requireView()).single())
+        assertTrue("$header", header.containsAll(listOf("2", "1", "4")))
     }
 
     @Test
