@@ -72,6 +72,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowDialog
+import android.content.DialogInterface
 import stubs.backend.GuestHandlers
 import stubs.backend.StandInBackend
 
@@ -330,6 +332,22 @@ class GuestListScreensTest {
         await("the moved counts") { homeRows(home).any { "Friends (1)" in texts(it) } }
         groupRow(home, "Friends (1)", "Ana Diaz")
         assertEquals(listOf(friends.id), store.listed().map { it.groupId })
+    }
+
+    @Test
+    fun aGuestDeletedFromTheSelectionLeavesTheList() {
+        val family = GuestHandlers.Named(store.nextId(), "Family").also { store.groups[it.id] = it }
+        store.addGuest("Ana", "Diaz").groupId = family.id
+        val bea = store.addGuest("Bea", "Sosa").also { it.groupId = family.id }
+        val home = openHome()
+
+        tap(groupRow(home, "Family (2)", "Ana Diaz").findViewById(R.id.checkView))
+        tapText(shown<GuestSelectorFragment>(home).requireView(), "Remove")
+        val confirm = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        await("the list without Ana") { homeRows(home).any { "Family (1)" in texts(it) } }
+        assertEquals(listOf(bea.id), store.listed().map { it.id })
     }
 
     /** The rows of a list under root, found by its id. */
