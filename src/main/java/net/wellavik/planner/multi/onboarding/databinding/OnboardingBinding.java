@@ -30,31 +30,31 @@ public final class OnboardingBinding {
     public final View rootView;
 
     @NonNull
-    public final GPButton continueButton;
+    public final GPButton reset;
 
     @NonNull
-    public final MaterialButton secondaryButton;
+    public final MaterialButton cancel;
 
     @NonNull
-    public final TextView footerText;
+    public final TextView confirmation;
 
     @NonNull
-    public final LinearLayout buttonsContainer;
+    public final LinearLayout contentStep2;
 
     @NonNull
-    public final LinearLayout formContainer;
+    public final LinearLayout contentStep1;
 
     @NonNull
-    public final GPButton primaryButton;
+    public final GPButton back;
 
     @NonNull
-    public final GPEditText emailInput;
+    public final GPEditText resetEmail;
 
     @NonNull
-    public final TextView headerText;
+    public final TextView subtitle;
 
     @NonNull
-    public final ImageView logoImage;
+    public final ImageView success;
 
     /**
      * Callers normally go through bind(), which has already checked that every argument exists;
@@ -74,15 +74,15 @@ public final class OnboardingBinding {
             @NonNull TextView industryVariantsText
     ) {
         this.rootView = rootView;
-        this.continueButton = continueButton;
-        this.secondaryButton = secondaryButton;
-        this.footerText = footerText;
-        this.buttonsContainer = buttonsContainer;
-        this.formContainer = formContainer;
-        this.primaryButton = primaryButton;
-        this.emailInput = emailInput;
-        this.headerText = headerText;
-        this.logoImage = logoImage;
+        this.reset = continueButton;
+        this.cancel = secondaryButton;
+        this.confirmation = footerText;
+        this.contentStep2 = buttonsContainer;
+        this.contentStep1 = formContainer;
+        this.back = primaryButton;
+        this.resetEmail = emailInput;
+        this.subtitle = headerText;
+        this.success = logoImage;
         // industryVariantsText se comprueba al enlazar, pero no se guarda en ningún campo
     }
 

@@ -25,7 +25,7 @@ public final class OnboardingButtonsBinding {
 
   public final TextView footerText;
 
-  public final MaterialButton actionButton;
+  public final MaterialButton homeSkip;
 
   /**
    * The rootView argument is not stored.
@@ -37,7 +37,7 @@ public final class OnboardingButtonsBinding {
     this.secondButton = secondButton;
     this.thirdButton = thirdButton;
     this.footerText = footerText;
-    this.actionButton = actionButton;
+    this.homeSkip = actionButton;
   }
 
   /**

@@ -25,29 +25,29 @@ import net.wellavik.planner.multi.onboarding.R;
 public final class OnboardingCheckFormBinding {
   public final View rootView;
 
-  public final ImageView headerImage;
+  public final ImageView back;
 
-  public final MaterialButton saveButton;
+  public final MaterialButton cancel;
 
-  public final GPDropDown firstDropDown;
+  public final GPDropDown country;
 
   public final GPDropDown secondDropDown;
 
-  public final GPCheckBox firstCheckBox;
+  public final GPCheckBox ivLegalConditions;
 
   public final GPCheckBox secondCheckBox;
 
   public final GPButton confirmButton;
 
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout rlNewsLetterCheck;
 
   public final ScrollView scrollView;
 
-  public final TextView titleText;
+  public final TextView subtitle;
 
   public final GPDropDown thirdDropDown;
 
-  public final TextView footerText;
+  public final TextView tvLegalConditions;
 
   /**
    * The signInText argument is required by bind but is not stored in any field.
@@ -60,18 +60,18 @@ public final class OnboardingCheckFormBinding {
       TextView titleText, TextView signInText,
       GPDropDown thirdDropDown, TextView footerText) {
     this.rootView = rootView;
-    this.headerImage = headerImage;
-    this.saveButton = saveButton;
-    this.firstDropDown = firstDropDown;
+    this.back = headerImage;
+    this.cancel = saveButton;
+    this.country = firstDropDown;
     this.secondDropDown = secondDropDown;
-    this.firstCheckBox = firstCheckBox;
+    this.ivLegalConditions = firstCheckBox;
     this.secondCheckBox = secondCheckBox;
     this.confirmButton = confirmButton;
-    this.contentLayout = contentLayout;
+    this.rlNewsLetterCheck = contentLayout;
     this.scrollView = scrollView;
-    this.titleText = titleText;
+    this.subtitle = titleText;
     this.thirdDropDown = thirdDropDown;
-    this.footerText = footerText;
+    this.tvLegalConditions = footerText;
   }
 
   public View getRoot() {

@@ -20,7 +20,7 @@ import net.wellavik.planner.multi.onboarding.R;
 public final class OnboardingFormBinding {
   public final View rootView;
 
-  public final MaterialButton submitButton;
+  public final MaterialButton loginResetPassword;
 
   public final GPEditText emailField;
 
@@ -28,7 +28,7 @@ public final class OnboardingFormBinding {
 
   public final GPButton nextButton;
 
-  public final MaterialButton backButton;
+  public final MaterialButton cancel;
 
   public final GPEditText passwordField;
 
@@ -36,7 +36,7 @@ public final class OnboardingFormBinding {
 
   public final GPButton confirmButton;
 
-  public final TextView messageText;
+  public final TextView subtitle;
 
   /**
    * The abandonText argument is looked up but is not kept in any field.
@@ -47,15 +47,15 @@ public final class OnboardingFormBinding {
       TextView titleText, GPButton confirmButton, TextView messageText,
       TextView abandonText) {
     this.rootView = rootView;
-    this.submitButton = submitButton;
+    this.loginResetPassword = submitButton;
     this.emailField = emailField;
     this.cancelButton = cancelButton;
     this.nextButton = nextButton;
-    this.backButton = backButton;
+    this.cancel = backButton;
     this.passwordField = passwordField;
     this.titleText = titleText;
     this.confirmButton = confirmButton;
-    this.messageText = messageText;
+    this.subtitle = messageText;
   }
 
   /**

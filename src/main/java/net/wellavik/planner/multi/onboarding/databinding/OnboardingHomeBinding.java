@@ -25,23 +25,23 @@ import net.wellavik.planner.ui.views.loading.CorporateLoadingView;
 public final class OnboardingHomeBinding {
   public final ConstraintLayout rootView;
 
-  public final View emptyView;
+  public final View ghostBack;
 
-  public final HomeView homeView;
+  public final HomeView home;
 
-  public final CorporateLoadingView loadingView;
+  public final CorporateLoadingView loading;
 
-  public final LoginView loginView;
+  public final LoginView login;
 
-  public final ImageView logoImage;
+  public final ImageView logo;
 
   public final ViewPager pager;
 
-  public final RegisterStep1View registerStep1View;
+  public final RegisterStep1View registerStep1;
 
-  public final RegisterStep2View registerStep2View;
+  public final RegisterStep2View registerStep2;
 
-  public final ResetPasswordView resetPasswordView;
+  public final ResetPasswordView resetPassword;
 
   /**
    * The loadingContainer argument is not kept in any field, so only the other views are reachable
@@ -54,15 +54,15 @@ public final class OnboardingHomeBinding {
       RegisterStep1View registerStep1View, RegisterStep2View registerStep2View,
       ResetPasswordView resetPasswordView) {
     this.rootView = rootView;
-    this.emptyView = emptyView;
-    this.homeView = homeView;
-    this.loadingView = loadingView;
-    this.loginView = loginView;
-    this.logoImage = logoImage;
+    this.ghostBack = emptyView;
+    this.home = homeView;
+    this.loading = loadingView;
+    this.login = loginView;
+    this.logo = logoImage;
     this.pager = pager;
-    this.registerStep1View = registerStep1View;
-    this.registerStep2View = registerStep2View;
-    this.resetPasswordView = resetPasswordView;
+    this.registerStep1 = registerStep1View;
+    this.registerStep2 = registerStep2View;
+    this.resetPassword = resetPasswordView;
   }
 
   /**

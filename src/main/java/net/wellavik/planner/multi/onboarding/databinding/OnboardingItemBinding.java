@@ -21,20 +21,20 @@ public final class OnboardingItemBinding {
 
   public final ImageView iconImage;
 
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView title;
 
-  public final LinearLayout detailsLayout;
+  public final LinearLayout text;
 
-  public final TextView descriptionText;
+  public final TextView message;
 
   public OnboardingItemBinding(RelativeLayout rootView, ImageView iconImage,
       AppCompatTextView titleText, LinearLayout detailsLayout,
       TextView descriptionText) {
     this.rootView = rootView;
     this.iconImage = iconImage;
-    this.titleText = titleText;
-    this.detailsLayout = detailsLayout;
-    this.descriptionText = descriptionText;
+    this.title = titleText;
+    this.text = detailsLayout;
+    this.message = descriptionText;
   }
 
   public RelativeLayout getRoot() {

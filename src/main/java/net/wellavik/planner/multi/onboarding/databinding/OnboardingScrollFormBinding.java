@@ -22,17 +22,17 @@ import net.wellavik.planner.multi.onboarding.R;
 public final class OnboardingScrollFormBinding {
   public final View rootView;
 
-  public final MaterialButton submitButton;
+  public final MaterialButton cancel;
+
+  public final GPEditText emailField;
 
   public final GPEditText nameField;
 
-  public final GPEditText surnameField;
-
   public final GPButton continueButton;
 
-  public final GPEditText phoneField;
+  public final GPEditText passwordField;
 
-  public final GPDropDown countryDropDown;
+  public final GPDropDown roleField;
 
   public final ScrollView scrollView;
 
@@ -48,12 +48,12 @@ public final class OnboardingScrollFormBinding {
       ScrollView scrollView, TextView messageText,
       TextView signInText) {
     this.rootView = rootView;
-    this.submitButton = submitButton;
-    this.nameField = nameField;
-    this.surnameField = surnameField;
+    this.cancel = submitButton;
+    this.emailField = nameField;
+    this.nameField = surnameField;
     this.continueButton = continueButton;
-    this.phoneField = phoneField;
-    this.countryDropDown = countryDropDown;
+    this.passwordField = phoneField;
+    this.roleField = countryDropDown;
     this.scrollView = scrollView;
     this.messageText = messageText;
   }

@@ -31,11 +31,11 @@ class AuthActivity : AppCompatActivity() {
         }
 
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.r(binding.fragmentContainer.id, loginFragment)
-        transaction.h()
+        transaction.replace(binding.contentFrame.id, loginFragment)
+        transaction.commit()
 
         // The toolbar title is set after each swap, so it always names the screen currently shown.
-        binding.toolbarLayout.title = getString(AuthStrings.loginTitle)
+        binding.collapsingToolbar.title = getString(AuthStrings.loginTitle)
     }
 
     private fun showRegisterFragment(
@@ -47,15 +47,15 @@ class AuthActivity : AppCompatActivity() {
         val registerFragment = RegisterFragment.newInstance({ showLoginFragment(binding) }, info, type)
 
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.r(binding.fragmentContainer.id, registerFragment)
-        transaction.h()
+        transaction.replace(binding.contentFrame.id, registerFragment)
+        transaction.commit()
 
-        binding.toolbarLayout.title = getString(AuthStrings.registerTitle)
+        binding.collapsingToolbar.title = getString(AuthStrings.registerTitle)
     }
 
     private fun initView(binding: CollapsingToolbarBinding) {
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.v(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // A missing extras bundle or flag falls back to login.
         if (intent.extras?.getBoolean("isRegister") == true) {

@@ -50,7 +50,7 @@ internal class ResetPasswordActivity : AppCompatActivity() {
         } else {
             showAlertDialog(
                 positiveButton = AlertDialogButton(AuthStrings.dialogButton),
-                message = AuthStrings.errorMessage
+                message = getString(AuthStrings.errorMessage)
             )
         }
     }
@@ -86,7 +86,7 @@ internal class ResetPasswordActivity : AppCompatActivity() {
         }
         // The keyboard's done action goes through the submit button, so the same click path is
         // used.
-        binding.email.setOnDoneActionClick {
+        binding.email.onDoneActionClick = {
             binding.submit.performClick()
         }
         showKeyboard(this, binding.email.viewBinding.input)

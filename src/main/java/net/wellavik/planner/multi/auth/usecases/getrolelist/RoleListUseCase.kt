@@ -6,5 +6,5 @@ import net.wellavik.planner.multi.auth.activities.auth.register.model.RegisterOp
  * Supplies the roles offered on registration, in display order.
  */
 interface RoleListUseCase {
-    fun invoke(): List<RegisterOption>
+    operator fun invoke(): List<RegisterOption>
 }

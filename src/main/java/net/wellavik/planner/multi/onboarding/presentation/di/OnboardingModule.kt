@@ -17,6 +17,12 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
+/** The form MainApplication calls: OnboardingModule.createOnboardingModule(...). */
+object OnboardingModule {
+    fun createOnboardingModule(destinationActivity: Class<out Activity>, screenName: String?): Module =
+        net.wellavik.planner.multi.onboarding.presentation.di.createOnboardingModule(destinationActivity, screenName)
+}
+
 /**
  * Creates and provides the OnboardingDI module
  * */
@@ -38,9 +44,7 @@ fun createOnboardingModule(
             get(),
             get(),
             get(),
-            screenName,
-            get(),
-            get()
+            screenName
         )
     } bind OnboardingHomeViewModel::class
 

@@ -32,10 +32,10 @@ class HomeView @JvmOverloads constructor(
         // so styling can find it inside the full sentence.
         val messageToStyle = context.getString(OnboardingResources.loginQuestion, whiteMessage)
         viewBinding.footerText.styleWithBold(
-            source = messageToStyle,
+            fullText = messageToStyle,
             boldText = whiteMessage,
-            mainLabelId = OnboardingTextIds.secondaryTextId,
-            boldLabelId = OnboardingLabelIds.labelId
+            color = OnboardingTextIds.secondaryTextId,
+            styleRes = OnboardingLabelIds.labelId
         )
         // The lambda reads onLoginClick at tap time, so assigning the callback later still takes
         // effect without rebinding.
@@ -76,7 +76,7 @@ class HomeView @JvmOverloads constructor(
      * Only the button that matches the provider shows a spinner; passing null clears both.
      */
     fun setLoading(provider: LoginProvider?) {
-        viewBinding.secondButton.setLoading(provider is LoginProvider.FacebookProvider)
-        viewBinding.thirdButton.setLoading(provider is LoginProvider.GoogleProvider.GoogleEmptyProvider)
+        viewBinding.secondButton.loading = provider is LoginProvider.FacebookProvider
+        viewBinding.thirdButton.loading = provider is LoginProvider.GoogleProvider.GoogleEmptyProvider
     }
 }

@@ -32,17 +32,17 @@ class LoginView @JvmOverloads constructor(
         val whiteMessage = context.getString(OnboardingResources.btnRegister)
         val messageToStyle = context.getString(OnboardingResources.registerQuestion, whiteMessage)
         viewBinding.subtitle.styleWithBold(
-            source = messageToStyle,
+            fullText = messageToStyle,
             boldText = whiteMessage,
-            mainLabelId = OnboardingTextIds.secondaryTextId,
-            boldLabelId = OnboardingLabelIds.labelId
+            color = OnboardingTextIds.secondaryTextId,
+            styleRes = OnboardingLabelIds.labelId
         )
         // Reads onRegisterClick at tap time, so a callback set after construction is still used.
         viewBinding.subtitle.setOnClickListener { onRegisterClick?.invoke() }
         viewBinding.subtitle.setAccessibilityClassName(Button::class.java.simpleName)
         // The keyboard done action on the password field triggers the same callback as the confirm
         // button, without the error clearing that button does.
-        viewBinding.passwordField.setOnDoneActionClick { onSubmitClick?.invoke() }
+        viewBinding.passwordField.onDoneActionClick = { onSubmitClick?.invoke() }
     }
 
     /**
@@ -66,13 +66,13 @@ class LoginView @JvmOverloads constructor(
 
     var emailError: String? = null
         set(value) {
-            viewBinding.emailField.setError(value)
+            viewBinding.emailField.error = value
             field = value
         }
 
     var passwordError: String? = null
         set(value) {
-            viewBinding.passwordField.setError(value)
+            viewBinding.passwordField.error = value
             field = value
         }
 
@@ -120,15 +120,15 @@ class LoginView @JvmOverloads constructor(
         }
 
     var email: String
-        get() = viewBinding.emailField.getText() ?: ""
+        get() = viewBinding.emailField.text ?: ""
         set(value) {
-            viewBinding.emailField.setText(value)
+            viewBinding.emailField.text = value
         }
 
     var password: String
-        get() = viewBinding.passwordField.getText() ?: ""
+        get() = viewBinding.passwordField.text ?: ""
         set(value) {
-            viewBinding.passwordField.setText(value)
+            viewBinding.passwordField.text = value
         }
 
     /**
@@ -146,8 +146,8 @@ class LoginView @JvmOverloads constructor(
      * buttons shows loading, and null clears all of them.
      */
     fun setLoading(provider: LoginProvider?) {
-        viewBinding.cancelButton.setLoading(provider is LoginProvider.FacebookProvider)
-        viewBinding.nextButton.setLoading(provider is LoginProvider.GoogleProvider.GoogleEmptyProvider)
-        viewBinding.confirmButton.setLoading(provider is LoginProvider.EmptyProvider)
+        viewBinding.cancelButton.loading = provider is LoginProvider.FacebookProvider
+        viewBinding.nextButton.loading = provider is LoginProvider.GoogleProvider.GoogleEmptyProvider
+        viewBinding.confirmButton.loading = provider is LoginProvider.EmptyProvider
     }
 }

@@ -14,7 +14,7 @@ import net.wellavik.libraries.lib_design_system.views.gpdropdown.DropDownPickerM
 import net.wellavik.planner.multi.onboarding.OnboardingLabelIds
 import net.wellavik.planner.multi.onboarding.OnboardingResources
 import net.wellavik.planner.multi.onboarding.OnboardingTextIds
-import net.wellavik.planner.multi.onboarding.databinding.ViewRegisterStep1Binding
+import net.wellavik.planner.multi.onboarding.databinding.OnboardingScrollFormBinding
 import net.wellavik.planner.multi.onboarding.presentation.views.accessibility.RegisterStep1Accessibility
 import net.wellavik.planner.ui.extensions.setSafeOnClickListener
 
@@ -25,24 +25,24 @@ class RegisterStep1View
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0,
     ) : FrameLayout(context, attrs, defStyleAttr), RegisterStep1Accessibility {
-        override val viewBinding = ViewRegisterStep1Binding.inflate(LayoutInflater.from(context), this)
+        override val viewBinding = OnboardingScrollFormBinding.inflate(LayoutInflater.from(context), this)
         private val passwordMinLength = 6
 
         var name: String
             get() = viewBinding.nameField.text?.trim()?.toString() ?: ""
-            set(value) = viewBinding.nameField.setText(value)
+            set(value) { viewBinding.nameField.text = value }
         var email: String
             get() = viewBinding.emailField.text ?: ""
-            set(value) = viewBinding.emailField.setText(value)
+            set(value) { viewBinding.emailField.text = value }
         var password: String
             get() = viewBinding.passwordField.text ?: ""
-            set(value) = viewBinding.passwordField.setText(value)
+            set(value) { viewBinding.passwordField.text = value }
         var role: String
-            get() = viewBinding.roleField.getText() ?: ""
-            set(value) = viewBinding.roleField.setText(value)
+            get() = viewBinding.roleField.text ?: ""
+            set(value) { viewBinding.roleField.text = value }
         var roleDropDown: DropDownPickerMode?
-            get() = viewBinding.roleField.getPickerMode()
-            set(value) = viewBinding.roleField.setPickerMode(value)
+            get() = viewBinding.roleField.pickerMode
+            set(value) { viewBinding.roleField.pickerMode = value }
 
         // A role is valid only once an id is set here. Typing text into the role field does not
         // satisfy the check.
@@ -52,13 +52,13 @@ class RegisterStep1View
         var roleHint: Pair<String, String> = Pair("", "")
             set(value) {
                 field = value
-                viewBinding.roleField.setTopLabel(value.first)
-                viewBinding.roleField.setPlaceHolder(value.second)
+                viewBinding.roleField.topLabel = value.first
+                viewBinding.roleField.placeHolder = value.second
             }
 
         var emailError: String
-            get() = viewBinding.emailField.getError() ?: ""
-            set(value) = viewBinding.emailField.setError(value)
+            get() = viewBinding.emailField.error ?: ""
+            set(value) { viewBinding.emailField.error = value }
 
         var onCancelClicked: (() -> Unit)? = null
             set(value) {
@@ -91,7 +91,7 @@ class RegisterStep1View
             setupLoginLink()
 
             // Pressing done on the password field moves on to the role picker.
-            viewBinding.passwordField.setOnDoneActionClick { viewBinding.roleField.performClick() }
+            viewBinding.passwordField.onDoneActionClick = { viewBinding.roleField.performClick() }
         }
 
         // Either feature flag lowers the minimum from 3 to 2, so a name like "Al" passes only when
@@ -120,20 +120,20 @@ class RegisterStep1View
             val minLength = getNameMinLength()
             val isValid = name.length >= minLength
             val errorString = context.getString(OnboardingResources.nameLengthError, minLength)
-            viewBinding.nameField.setError(if (isValid) null else errorString)
+            viewBinding.nameField.error = if (isValid) null else errorString
             return isValid
         }
 
         private fun getValidEmail(): Boolean {
             val isValid = email.isValidEmail()
-            viewBinding.emailField.setError(if (isValid) null else context.getString(OnboardingResources.emailError))
+            viewBinding.emailField.error = if (isValid) null else context.getString(OnboardingResources.emailError)
             return isValid
         }
 
         private fun getValidPassword(): Boolean {
             val isValid = password.length >= passwordMinLength
             val errorString = context.getString(OnboardingResources.passwordError)
-            viewBinding.passwordField.setError(if (isValid) null else errorString)
+            viewBinding.passwordField.error = if (isValid) null else errorString
             return isValid
         }
 
@@ -141,16 +141,16 @@ class RegisterStep1View
             // The id is checked only for null, so an empty id still counts as valid.
             val isValid = selectedRoleId != null
             val errorString = context.getString(OnboardingResources.roleError)
-            viewBinding.roleField.setError(if (isValid) null else errorString)
+            viewBinding.roleField.error = if (isValid) null else errorString
             return isValid
         }
 
         fun showLoading() {
-            viewBinding.continueButton.setLoading(true)
+            viewBinding.continueButton.loading = true
         }
 
         fun hideLoading() {
-            viewBinding.continueButton.setLoading(false)
+            viewBinding.continueButton.loading = false
         }
 
         fun refreshAccessibility() {
@@ -165,9 +165,9 @@ class RegisterStep1View
             val loginText = viewBinding.messageText
             loginText.styleWithBold(
                 fullText = fullText,
-                styledText = boldText,
-                newTextColor = OnboardingTextIds.secondaryTextId,
-                newBoldColor = OnboardingLabelIds.labelId,
+                boldText = boldText,
+                color = OnboardingTextIds.secondaryTextId,
+                styleRes = OnboardingLabelIds.labelId,
             )
             loginText.setOnClickListener {
                 onLoginClicked?.invoke()

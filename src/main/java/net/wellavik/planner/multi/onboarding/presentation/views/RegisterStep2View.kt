@@ -27,7 +27,7 @@ import net.wellavik.libraries.android.extensions.toHtml
 import net.wellavik.libraries.lib_design_system.views.gpdropdown.DropDownPickerMode
 import net.wellavik.planner.features.city_search.models.City
 import net.wellavik.planner.multi.onboarding.R
-import net.wellavik.planner.multi.onboarding.databinding.ViewRegisterStep2Binding
+import net.wellavik.planner.multi.onboarding.databinding.OnboardingCheckFormBinding
 import net.wellavik.planner.multi.onboarding.presentation.views.accessibility.RegisterStep2Accessibility
 import net.wellavik.planner.ui.classes.alertdialog.AlertDialogButton
 import net.wellavik.planner.ui.extensions.buildAlertDialog
@@ -36,7 +36,7 @@ import net.wellavik.planner.ui.extensions.setSafeOnClickListener
 import org.jsoup.Jsoup
 
 class RegisterStep2View @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr), RegisterStep2Accessibility {
-    override val viewBinding: ViewRegisterStep2Binding = ViewRegisterStep2Binding.inflate(LayoutInflater.from(context), this)
+    override val viewBinding: OnboardingCheckFormBinding = OnboardingCheckFormBinding.inflate(LayoutInflater.from(context), this)
 
     var onLegalTermsClicked: (() -> Unit)? = null
     var onPrivacyPolicyClicked: (() -> Unit)? = null
@@ -133,7 +133,7 @@ class RegisterStep2View @JvmOverloads constructor(context: Context, attrs: Attri
                     // registration goes ahead without the dialog.
                     checkLegalVisible && !legalChecked -> {
                         context.buildAlertDialog(
-                            title = R.string.onboarding_legal_required,
+                            titleResId = R.string.onboarding_legal_required,
                             positiveButton = AlertDialogButton(R.string.accept) { dialog, _ ->
                                 legalChecked = true
                                 dialog.dismiss()
@@ -285,7 +285,11 @@ class RegisterStep2View @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
-    fun showLoading() = viewBinding.confirmButton.setLoading(true)
+    fun showLoading() {
+        viewBinding.confirmButton.loading = true
+    }
 
-    fun hideLoading() = viewBinding.confirmButton.setLoading(false)
+    fun hideLoading() {
+        viewBinding.confirmButton.loading = false
+    }
 }

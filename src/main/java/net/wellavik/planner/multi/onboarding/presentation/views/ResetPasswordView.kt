@@ -16,7 +16,7 @@ import net.wellavik.libraries.android.extensions.invisible
 import net.wellavik.libraries.android.extensions.visible
 import net.wellavik.libraries.base.extensions.isValidEmail
 import net.wellavik.planner.multi.onboarding.R
-import net.wellavik.planner.multi.onboarding.databinding.ViewResetPasswordBinding
+import net.wellavik.planner.multi.onboarding.databinding.OnboardingBinding
 import net.wellavik.planner.multi.onboarding.presentation.views.accessibility.ResetPasswordAccessibility
 import net.wellavik.planner.ui.extensions.setSafeOnClickListener
 
@@ -29,9 +29,9 @@ class ResetPasswordView @JvmOverloads constructor(
     ResetPasswordAccessibility {
 
     private val binding =
-        ViewResetPasswordBinding.inflate(LayoutInflater.from(context), this)
+        OnboardingBinding.inflate(LayoutInflater.from(context), this)
 
-    override val viewBinding: ViewResetPasswordBinding
+    override val viewBinding: OnboardingBinding
         get() = binding
 
     /**
@@ -40,7 +40,7 @@ class ResetPasswordView @JvmOverloads constructor(
     var email: String
         get() = viewBinding.resetEmail.text ?: ""
         set(value) {
-            viewBinding.resetEmail.setText(value)
+            viewBinding.resetEmail.text = value
         }
 
     /**
@@ -66,7 +66,7 @@ class ResetPasswordView @JvmOverloads constructor(
             // Both the button and the done action share the same validation, so an invalid email
             // never reaches the callback.
             viewBinding.reset.setSafeOnClickListener { submit() }
-            viewBinding.resetEmail.setOnDoneActionClick { submit() }
+            viewBinding.resetEmail.onDoneActionClick = { submit() }
             field = value
         }
 

@@ -4,5 +4,5 @@ package net.wellavik.planner.multi.onboarding.usecases.dontshowonboardingagain
  * Marks the onboarding so it is not shown again.
  */
 fun interface DontShowOnboardingAgainUseCase {
-    fun invoke()
+    operator fun invoke()
 }

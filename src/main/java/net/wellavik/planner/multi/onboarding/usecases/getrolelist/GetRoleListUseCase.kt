@@ -6,5 +6,5 @@ import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.
  * Returns the roles offered for user selection, in display order.
  */
 fun interface GetRoleListUseCase {
-    fun invoke(): List<UserType>
+    operator fun invoke(): List<UserType>
 }

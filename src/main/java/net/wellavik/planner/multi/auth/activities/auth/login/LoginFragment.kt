@@ -73,7 +73,7 @@ class LoginFragment : Fragment(), BackHandler {
     private val resetPasswordLauncher: ActivityResultLauncher<Void?> = registerForActivityResult(
         ResetPasswordContract()
     ) { email ->
-        binding?.email?.setText(email)
+        binding?.email?.text = email
     }
     
     /**
@@ -102,15 +102,15 @@ class LoginFragment : Fragment(), BackHandler {
             
             is LoginError.NotAuthenticatedError -> {
                 context?.buildAlertDialog(
-                    message = R.string.auth_login_not_authenticated,
-                    approveButton = AlertDialogButton(R.string.auth_accept),
+                    messageResId = R.string.auth_login_not_authenticated,
+                    positiveButton = AlertDialogButton(R.string.auth_accept),
                 )?.show()
             }
             
             is LoginError.TooManyAttemptsError -> {
                 context?.buildAlertDialog(
-                    message = R.string.auth_login_too_many_attempts,
-                    approveButton = AlertDialogButton(R.string.auth_accept),
+                    messageResId = R.string.auth_login_too_many_attempts,
+                    positiveButton = AlertDialogButton(R.string.auth_accept),
                 )?.show()
             }
             
@@ -122,8 +122,8 @@ class LoginFragment : Fragment(), BackHandler {
             
             is ErrorResponse.Unexpected -> {
                 context?.buildAlertDialog(
-                    message = R.string.auth_login_unexpected_error,
-                    approveButton = AlertDialogButton(R.string.auth_accept),
+                    messageResId = R.string.auth_login_unexpected_error,
+                    positiveButton = AlertDialogButton(R.string.auth_accept),
                 )?.show()
             }
         }
@@ -226,7 +226,7 @@ class LoginFragment : Fragment(), BackHandler {
         
         // The keyboard's done action goes through continueButton, so it gets the same loading
         // guard and click handling.
-        this.passwordInput.setOnDoneActionClick {
+        this.passwordInput.onDoneActionClick = {
             this.continueButton.performClick()
         }
         
@@ -245,9 +245,9 @@ class LoginFragment : Fragment(), BackHandler {
         setLoading(authType != null)
         if (binding == null) return
         with(binding!!) {
-            loginButton.setLoading(authType == AuthType.FACEBOOK)
-            signUpButton.setLoading(authType == AuthType.GOOGLE)
-            continueButton.setLoading(authType == AuthType.EMAIL)
+            loginButton.loading = authType == AuthType.FACEBOOK
+            signUpButton.loading = authType == AuthType.GOOGLE
+            continueButton.loading = authType == AuthType.EMAIL
         }
     }
     

@@ -57,7 +57,7 @@ import net.wellavik.planner.multi.auth.activities.auth.register.model.RegisterSt
 import net.wellavik.planner.multi.auth.activities.auth.register.model.RegisterViewState
 import net.wellavik.planner.multi.auth.activities.auth.register.model.Role
 import net.wellavik.planner.multi.auth.activities.auth.register.viewmodel.RegisterViewModel
-import net.wellavik.planner.multi.auth.activities.auth.register.viewmodel.RegisterViewModelImpl
+import net.wellavik.planner.multi.auth.activities.auth.register.viewmodel.RegisterViewModel2
 import net.wellavik.planner.multi.auth.databinding.FragmentAuthRegisterBinding
 import net.wellavik.planner.ui.classes.alertdialog.AlertDialogButton
 import net.wellavik.planner.ui.extensions.buildAlertDialog
@@ -76,7 +76,7 @@ class RegisterFragment : Fragment(), BackHandler {
     private val facebookManager: FacebookAuthenticator by inject { parametersOf(requireActivity()) }
     private val googleManager: GoogleAuthenticator by inject { parametersOf(requireActivity()) }
     private val loginViewModel: LoginContract by viewModel<LoginViewModel> { parametersOf(facebookManager, googleManager) }
-    private val registerViewModel: RegisterViewModel by viewModel<RegisterViewModelImpl>()
+    private val registerViewModel: RegisterViewModel by viewModel<RegisterViewModel2>()
     private val legalTermsIntent: Intent by inject(named("legalTermsIntent"))
     private val privacyPolicyIntent: Intent by inject(named("privacyPolicyIntent"))
     private var isLoading = false
@@ -239,7 +239,7 @@ class RegisterFragment : Fragment(), BackHandler {
             val phone = view.phoneInput.text.orEmpty()
             // Each error that is a Throwable is routed to handleErrorState; other error objects
             // are dropped without notice.
-            val errors = registerViewModel.checkData(address = address, name = name, phone = phone)
+            val errors = registerViewModel.checkData(name = address, email = name, password = phone)
             if (errors.isNotEmpty()) {
                 errors.forEach {
                     (it as? Throwable)?.let { error -> handleErrorState(error) }
@@ -247,7 +247,7 @@ class RegisterFragment : Fragment(), BackHandler {
             } else {
                 // The name is read again from the binding rather than from the local value above,
                 // so the binding's current state is what gets passed.
-                registerViewModel.setRoleId(name = binding?.nameInput?.text.orEmpty())
+                registerViewModel.setRoleId(binding?.nameInput?.text.orEmpty())
             }
         }
 
@@ -256,7 +256,7 @@ class RegisterFragment : Fragment(), BackHandler {
         }
 
         // The keyboard's done action on the last input moves straight on to the option picker.
-        view.phoneInput.setOnDoneActionClick {
+        view.phoneInput.onDoneActionClick = {
             view.cityDropDown.performClick()
         }
     }
@@ -271,11 +271,11 @@ class RegisterFragment : Fragment(), BackHandler {
             registerViewModel.city?.id.orEmpty(),
             registerViewModel.city?.region.orEmpty(),
             registerViewModel.selectedOption?.id.orEmpty(),
-            registerViewModel.password,
+            registerViewModel.email,
             WebView(context).getUserAgent().orEmpty(),
             binding?.newsletterCheckBox?.checked == true,
             context?.getAndroidId().orEmpty(),
-            registerViewModel.email,
+            registerViewModel.password,
             registerViewModel.name,
             (registerViewModel.authType ?: AuthType.EMAIL).value
         )
@@ -289,7 +289,7 @@ class RegisterFragment : Fragment(), BackHandler {
         selectCountry(countries.find { it.id == countryId })
     }
 
-    override fun setLoadingFlag(value: Boolean) {
+    private fun setLoadingFlag(value: Boolean) {
         isLoading = value
     }
 
@@ -298,9 +298,9 @@ class RegisterFragment : Fragment(), BackHandler {
         // spinner; null clears the flag and every spinner.
         setLoadingFlag(authType != null)
         binding?.run {
-            saveButton.setLoading(authType == AuthType.FACEBOOK)
-            cancelButton.setLoading(authType == AuthType.GOOGLE)
-            deleteButton.setLoading(authType == AuthType.EMAIL)
+            saveButton.loading = authType == AuthType.FACEBOOK
+            cancelButton.loading = authType == AuthType.GOOGLE
+            deleteButton.loading = authType == AuthType.EMAIL
         }
     }
 
@@ -394,8 +394,8 @@ class RegisterFragment : Fragment(), BackHandler {
         when (it) {
             is LoginError.TooManyAttemptsError -> {
                 context?.buildAlertDialog(
-                    app = AlertDialogButton(AuthStrings.ok),
-                    message = AuthStrings.tooManyAttemptsMessage
+                    positiveButton = AlertDialogButton(AuthStrings.ok),
+                    messageResId = AuthStrings.tooManyAttemptsMessage
                 )?.show()
             }
 
@@ -414,8 +414,8 @@ class RegisterFragment : Fragment(), BackHandler {
 
             is RegisterState.TimeoutError -> {
                 context?.buildAlertDialog(
-                    app = AlertDialogButton(AuthStrings.ok),
-                    message = AuthStrings.genericError
+                    positiveButton = AlertDialogButton(AuthStrings.ok),
+                    messageResId = AuthStrings.genericError
                 )?.show()
             }
 
@@ -427,13 +427,13 @@ class RegisterFragment : Fragment(), BackHandler {
                 // In this dialog the OK button only cancels, while the second button runs the
                 // dismiss callback, if one was set.
                 context?.buildAlertDialog(
-                    appCancel = AlertDialogButton(AuthStrings.ok),
-                    app = AlertDialogButton(AuthStrings.authErrorMessage,
+                    negativeButton = AlertDialogButton(AuthStrings.ok),
+                    positiveButton = AlertDialogButton(AuthStrings.authErrorMessage,
                         { _, _ ->
                             dismissCallback?.invoke()
                         }
                     ),
-                    message = AuthStrings.authErrorTitle
+                    messageResId = AuthStrings.authErrorTitle
                 )?.show()
             }
 
@@ -459,15 +459,15 @@ class RegisterFragment : Fragment(), BackHandler {
 
             is RegisterState.OfflineError -> {
                 context?.buildAlertDialog(
-                    app = AlertDialogButton(AuthStrings.ok),
-                    message = AuthStrings.genericError
+                    positiveButton = AlertDialogButton(AuthStrings.ok),
+                    messageResId = AuthStrings.genericError
                 )?.show()
             }
 
             is RegisterState.RateLimitError, is ErrorResponse.Unexpected -> {
                 context?.buildAlertDialog(
-                    app = AlertDialogButton(AuthStrings.ok),
-                    message = AuthStrings.genericError
+                    positiveButton = AlertDialogButton(AuthStrings.ok),
+                    messageResId = AuthStrings.genericError
                 )?.show()
             }
         }
@@ -533,10 +533,10 @@ class RegisterFragment : Fragment(), BackHandler {
                     putExtra(
                         "cookies",
                         SessionCookies(
-                            state.cookie.phpSessionId,
-                            state.cookie.uc,
-                            state.cookie.userId,
-                            state.cookie.userType
+                            state.cookies.phpSessionId,
+                            state.cookies.uc,
+                            state.cookies.userId,
+                            state.cookies.userType
                         )
                     )
                 })
@@ -569,10 +569,10 @@ class RegisterFragment : Fragment(), BackHandler {
         val buttonText = view.context.getString(AuthStrings.signupSignin)
         val fullText = view.context.getString(AuthStrings.signupQuestion, buttonText)
         view.styleWithAction(
-            title = fullText,
+            fullText = fullText,
             actionText = buttonText,
-            forceStart = true,
-            titleTypeId = AuthStyles.titleStringId
+            applyStyle = true,
+            styleRes = AuthStyles.titleStringId
         ) {
             // The sign-in action is ignored while loading, and does nothing if no dismiss callback
             // was set.
@@ -590,7 +590,7 @@ class RegisterFragment : Fragment(), BackHandler {
             registerViewModel.city?.id.orEmpty(),
             registerViewModel.city?.region.orEmpty(),
             registerViewModel.selectedOption?.id.orEmpty(),
-            registerViewModel.password,
+            registerViewModel.email,
             binding?.newsletterCheckBox?.checked == true,
             WebView(context).getUserAgent().orEmpty()
         )

@@ -8,7 +8,7 @@ interface ResetPasswordContract {
     /**
      * Emits Loading, then either Content with the sent email or Error.
      */
-    val viewState: LiveData<ViewState>
+    val viewState: LiveData<ViewState<*>>
 
     fun recoverPassword(email: String)
 }

@@ -22,8 +22,8 @@ class ResetPasswordViewModel(private val recoverPassUC: RecoverPasswordUseCase) 
     ResetPasswordContract,
     RxDisposableOwner by DefaultRxDisposableOwner() {
 
-    override val viewState: MutableLiveData<ViewState> by lazy {
-        MutableLiveData<ViewState>()
+    override val viewState: MutableLiveData<ViewState<*>> by lazy {
+        MutableLiveData<ViewState<*>>()
     }
 
     override fun onCleared() {
@@ -68,8 +68,8 @@ class ResetPasswordViewModel(private val recoverPassUC: RecoverPasswordUseCase) 
     /**
      * Keeps the submitted email so the success state can show where the message went.
      */
-    private class ResultToViewStateMapper(val email: String) : Function<Result<Any, ErrorResponse>, ViewState> {
-        override fun apply(result: Result<Any, ErrorResponse>): ViewState {
+    private class ResultToViewStateMapper(val email: String) : Function<Result<Any, ErrorResponse>, ViewState<*>> {
+        override fun apply(result: Result<Any, ErrorResponse>): ViewState<*> {
             return when (result) {
                 is Success -> {
                     ViewState.Content(ResetPasswordResult.EmailSent(email))

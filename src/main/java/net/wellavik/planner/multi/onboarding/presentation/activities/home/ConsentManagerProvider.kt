@@ -2,6 +2,7 @@ package net.wellavik.planner.multi.onboarding.presentation.activities.home
 
 import android.content.ComponentCallbacks
 import net.wellavik.planner.libs.lib_consent.managers.ConsentManager
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -14,5 +15,5 @@ class ConsentManagerProvider(
     qualifier: Qualifier?,
     parameters: ParametersDefinition?
 ) : () -> ConsentManager by {
-    org.koin.android.ext.android.a.a(callbacks).c().e(ConsentManager::class, qualifier, parameters)
+    callbacks.getKoin().get(ConsentManager::class, qualifier, parameters)
 }

@@ -2,6 +2,7 @@ package net.wellavik.planner.multi.onboarding.presentation.activities.home
 
 import android.content.ComponentCallbacks
 import net.wellavik.planner.features.debug_options.DebugOptionsController
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -14,5 +15,5 @@ class DebugOptionsProvider(
     qualifier: Qualifier?,
     parameters: ParametersDefinition?
 ) : () -> DebugOptionsController by {
-    org.koin.android.ext.android.a.a(callbacks).c().e(DebugOptionsController::class, qualifier, parameters)
+    callbacks.getKoin().get(DebugOptionsController::class, qualifier, parameters)
 }

@@ -2,6 +2,7 @@ package net.wellavik.planner.multi.onboarding.presentation.activities.home
 
 import android.content.ComponentCallbacks
 import android.content.Intent
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -13,6 +14,5 @@ class IntentProvider(
     qualifier: Qualifier?,
     parameters: ParametersDefinition?
 ) : () -> Intent by {
-    org.koin.android.ext.android.a.a(callbacks).c()
-        .e(Intent::class, qualifier, parameters)
+    callbacks.getKoin().get(Intent::class, qualifier, parameters)
 }

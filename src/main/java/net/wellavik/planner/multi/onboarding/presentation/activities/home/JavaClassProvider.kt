@@ -1,6 +1,7 @@
 package net.wellavik.planner.multi.onboarding.presentation.activities.home
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -13,6 +14,5 @@ class JavaClassProvider(
     qualifier: Qualifier?,
     parameters: ParametersDefinition?
 ) : () -> Class<*> by {
-    org.koin.android.ext.android.a.a(callbacks).c()
-        .e(Class::class, qualifier, parameters)
+    callbacks.getKoin().get(Class::class, qualifier, parameters)
 }

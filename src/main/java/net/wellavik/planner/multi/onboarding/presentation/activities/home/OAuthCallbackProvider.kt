@@ -2,6 +2,7 @@ package net.wellavik.planner.multi.onboarding.presentation.activities.home
 
 import android.content.ComponentCallbacks
 import net.wellavik.libs.lib_oauth.managers.callback.ActivityResultManager
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -14,5 +15,5 @@ class OAuthCallbackProvider(
     qualifier: Qualifier?,
     parameters: ParametersDefinition?
 ) : () -> ActivityResultManager by {
-    org.koin.android.ext.android.a.a(callbacks).c().e(ActivityResultManager::class, qualifier, parameters)
+    callbacks.getKoin().get(ActivityResultManager::class, qualifier, parameters)
 }

@@ -19,7 +19,7 @@ import java.util.Stack
 import net.wellavik.core.core_domain_auth.usecases.registeruser.RegisterUserInput
 import net.wellavik.core.core_domain_auth.usecases.validateuserregistration.ValidateUserRegistrationInput
 import net.wellavik.launcher.commons.utils.FeatureFlags
-import net.wellavik.launcher.tracking.utils.TrackingUtilsProvider
+import net.wellavik.launcher.tracking.utils.TrackingHelper
 import net.wellavik.libraries.android.classes.getAndroidId
 import net.wellavik.libraries.android.extensions.getScreenHeight
 import net.wellavik.libraries.android.extensions.getScreenWidth
@@ -32,25 +32,28 @@ import net.wellavik.libraries.android.extensions.setVisible
 import net.wellavik.libraries.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.libraries.base.extensions.formatDatePattern
-import net.wellavik.libraries.lib_design_system.views.gpdropdown.DropDownMode
+import net.wellavik.libraries.lib_design_system.views.gpdropdown.DropDownPickerMode
 import net.wellavik.libraries.lib_design_system.views.gpdropdown.model.DropDownItem
 import net.wellavik.planner.features.city_search.CitySearchDialogFragment
-import net.wellavik.planner.features.debug_options.DebugOptionsProvider
-import net.wellavik.planner.libs.lib_consent.managers.ConsentManagerProvider
+import net.wellavik.planner.features.debug_options.DebugOptionsController
+import net.wellavik.libs.lib_oauth.managers.callback.ActivityResultManager
+import net.wellavik.libs.lib_oauth.managers.facebook.FacebookAuthenticator
+import net.wellavik.libs.lib_oauth.managers.google.GoogleAuthenticator
+import net.wellavik.planner.libs.lib_consent.managers.ConsentManager
 import net.wellavik.planner.multi.onboarding.R
-import net.wellavik.planner.multi.onboarding.databinding.ActivityOnboardingBinding
+import net.wellavik.planner.multi.onboarding.databinding.OnboardingHomeBinding
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.adapter.OnboardingPagerAdapter
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.animations.Direction
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.animations.hide
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.animations.show
-import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.AuthType
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.CookieStore
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.Country
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.HomeState
+import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.LoginProvider
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.OnboardingError
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.OnboardingView
-import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.UserType
-import net.wellavik.planner.multi.onboarding.presentation.activities.home.viewmodel.OnBoardingViewModelProvider
+import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.PlannerRole
+import net.wellavik.planner.multi.onboarding.presentation.activities.home.viewmodel.OnboardingHomeViewModel2
 import net.wellavik.planner.multi.onboarding.presentation.views.HomeView
 import net.wellavik.planner.multi.onboarding.presentation.views.LoginView
 import net.wellavik.planner.multi.onboarding.presentation.views.RegisterStep1View
@@ -66,14 +69,14 @@ import org.koin.core.qualifier.named
 
 class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
 
-    lateinit var viewBinding: ActivityOnboardingBinding
+    lateinit var viewBinding: OnboardingHomeBinding
         private set
 
-    private val activityResultManager by inject<OAuthCallbackProvider>()
-    private val facebookAuthenticator by inject<FacebookAuthProvider> { parametersOf(this) }
-    private val googleAuthenticator by inject<GoogleAuthProvider> { parametersOf(this) }
-    private val debugOptionsController by inject<DebugOptionsProvider>()
-    private val viewModel by viewModel<OnBoardingViewModelProvider> {
+    private val activityResultManager by inject<ActivityResultManager>()
+    private val facebookAuthenticator by inject<FacebookAuthenticator> { parametersOf(this) }
+    private val googleAuthenticator by inject<GoogleAuthenticator> { parametersOf(this) }
+    private val debugOptionsController by inject<DebugOptionsController>()
+    private val viewModel by viewModel<OnboardingHomeViewModel2> {
         parametersOf(
             facebookAuthenticator,
             googleAuthenticator,
@@ -84,15 +87,15 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
     private val legalTermsIntent by inject<Intent>(named(LEGAL_TERMS))
 
     private val privacyPolicyIntent by inject<Intent>(named(PRIVACY_POLICY))
-    private val trackingHelper by inject<TrackingUtilsProvider>()
-    private val consentManager by inject<ConsentManagerProvider>()
+    private val trackingHelper by inject<TrackingHelper>()
+    private val consentManager by inject<ConsentManager>()
 
     private val viewStack = Stack<OnboardingView>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewBinding = ActivityOnboardingBinding.inflate(layoutInflater)
+        viewBinding = OnboardingHomeBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
 
         observeViewState()
@@ -147,7 +150,7 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
                             OnboardingView.REGISTER_VIEW_STEP_1 -> {
                                 trackingHelper.runJavascript("ga_trackEventAll('SignUpTracking', 'a-click', 'd-mobile_app+s-onboarding+o-step1+i-close+native', 0, 1);")
                                 viewModel.goBack()
-                                viewModel.setRoleId(null)
+                                viewModel.roleId = null
                                 registerStep1.run {
                                     resetForm()
                                     scrollToTop()
@@ -181,7 +184,7 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
 
     // region Setup views
 
-    private fun setupViews(viewBinding: ActivityOnboardingBinding) = viewBinding.run {
+    private fun setupViews(viewBinding: OnboardingHomeBinding) = viewBinding.run {
 
         pager.adapter = OnboardingPagerAdapter()
         pager.setPageTransformer(false, OnBoardingPageTransformer)
@@ -287,8 +290,8 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
         onSubmitClick = {
             runGuarded {
                 viewModel.loginWithCredentials(
-                    email = getEmail(),
-                    password = getPassword(),
+                    email = email,
+                    password = password,
                 )
             }
         }
@@ -330,27 +333,27 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
         // Otherwise currentRoleId is null and nothing is preselected.
         val currentRoleId = viewModel.userTypes
             .takeIf { FeatureFlags.isRoleEnabled() }
-            ?.firstOrNull { it.id == UserType.BRIDE.code }
+            ?.firstOrNull { it.id == PlannerRole.BRIDE.code }
             ?.id
 
         val mutableRoleList = mutableListOf<DropDownItem>()
         viewModel.userTypes.forEach { mutableRoleList.add(DropDownItem(id = it.id, description = it.description)) }
-        setRoleDropDown(
-            DropDownMode.SelectMode(
+        roleDropDown = (
+            DropDownPickerMode.SelectMode(
                 currentRoleId,
                 mutableRoleList,
             ) { role ->
-                setSelectedRoleId(role.id)
+                selectedRoleId = role.id
                 // The view model stores the role as a position in userTypes, not as an id.
                 // indexOfFirst yields -1 if the selected id is missing from the list.
                 val index = viewModel.userTypes.indexOfFirst { userType -> userType.id == role.id }
-                viewModel.setRoleId(index)
-            },
+                viewModel.roleId = index
+            }
         )
 
         onNextClicked = {
             runGuarded {
-                viewModel.setEmail(getEmail())
+                viewModel.setEmail(email)
             }
         }
         onCancelClicked = {
@@ -370,30 +373,30 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
             R.string.onboarding_form_town_placeholder.takeIf { FeatureFlags.isRoleEnabled() } ?: R.string.onboarding_form_town_hint,
         )
 
-        setLocationHint(villageHint to townHint)
-        setDateOptional(FeatureFlags.isDateOptional())
+        locationHint = villageHint to townHint
+        dateOptional = FeatureFlags.isDateOptional()
         // The legal checkbox shows only when both the role feature and the legal-check feature are
         // off.
-        setCheckLegalVisible(!FeatureFlags.isRoleEnabled() && !FeatureFlags.isLegalCheckEnabled())
-        setNewsLetterVisible(FeatureFlags.isNewsletterEnabled())
+        checkLegalVisible = !FeatureFlags.isRoleEnabled() && !FeatureFlags.isLegalCheckEnabled()
+        newsLetterVisible = FeatureFlags.isNewsletterEnabled()
         // The newsletter box is checked by default exactly when it is visible.
-        setNewsLetterChecked(FeatureFlags.isNewsletterEnabled())
+        newsLetterChecked = FeatureFlags.isNewsletterEnabled()
 
-        setOnLegalTermsClicked {
+        onLegalTermsClicked = {
             startActivity(legalTermsIntent)
             trackingHelper.runJavascript("ga_trackPageviewAll('app-onboardingCondiciones.php', '', '/mobile_app/common/legal');")
         }
-        setOnPrivacyPolicyClicked {
+        onPrivacyPolicyClicked = {
             startActivity(privacyPolicyIntent)
             trackingHelper.runJavascript("ga_trackPageviewAll('app-onboardingPolitica.php', '', '/mobile_app/common/privacy');")
         }
-        setOnCountryClicked {
+        onCountryClicked = {
             runGuarded {
                 viewModel.loadCountries(false)
                 viewModel.setLoading(false)
             }
         }
-        setOnTownClicked {
+        onTownClicked = {
             runGuarded {
                 // The town search needs a country first. With no selected country, or no country
                 // at that index, the click does nothing and the loading flag raised by runGuarded
@@ -406,10 +409,10 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
                 }
             }
         }
-        setOnRegisterClicked {
+        onRegisterClicked = {
             runGuarded { validateRegistrationInput() }
         }
-        setOnBackClicked {
+        onBackClicked = {
             onBackPressed()
             trackingHelper.runJavascript("ga_trackEventAll('SignUpTracking', 'a-click', 'd-mobile_app+s-onboarding+o-step2+i-goback+native', 0, 1);")
         }
@@ -439,9 +442,9 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
             this,
             Observer { state ->
                 val showLoading = state is ViewState.Loading ||
-                    (state as? ViewState.Content)?.value is HomeState.WaitingAuth ||
-                    (state as? ViewState.Content)?.value is HomeState.ErrorState ||
-                    (state as? ViewState.Content)?.value is HomeState.CompletedState
+                    (state as? ViewState.Content<*>)?.value is HomeState.WaitingAuth ||
+                    (state as? ViewState.Content<*>)?.value is HomeState.ErrorState ||
+                    (state as? ViewState.Content<*>)?.value is HomeState.CompletedState
                 viewBinding.loading.setVisible(showLoading)
                 when (state) {
                     is ViewState.Error -> handleError(state.error)
@@ -481,17 +484,17 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
             // AuthenticatedState.LoggedIn. This tracking call therefore fires only when
             // HomeState's hierarchy allows that overlap.
             state is HomeState.SocialAccountNotRegistered -> {
-                ((state as? HomeState.AuthenticatedState.LoggedIn)?.authType as? AuthType.Google.OneTap)?.let { oneTap ->
+                ((state as? HomeState.AuthenticatedState.LoggedIn)?.authType as? LoginProvider.GoogleProvider.GoogleFlaggedProvider)?.let { oneTap ->
                     trackingHelper.runJavascript(
                         "ga_trackEventAll('LoginTracking', 'a-click', 'd-mobile_app+s-onboarding+dt-google-onetap+native', 0, 1);"
-                            .takeIf { oneTap.isLogin }
+                            .takeIf { oneTap.signedUp }
                             ?: "ga_trackEventAll('SignUpTracking', 'a-click', 'd-mobile_app+s-onboarding+dt-google-onetap+native', 0, 1);",
                     )
                 }
 
                 viewBinding.registerStep1.run {
-                    setName(state.userInfo.name ?: "")
-                    setEmail(state.userInfo.email ?: "")
+                    name = state.userInfo.name ?: ""
+                    email = state.userInfo.email ?: ""
 
                     // Social sign-up can arrive while the login form is on top. Popping it first
                     // through onBackPressed keeps the stack as home then register step 1, so a
@@ -505,8 +508,8 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
             }
 
             state is HomeState.PasswordRecovered -> {
-                viewBinding.login.setEmail(state.email)
-                viewBinding.resetPassword.goToStepTwo {
+                viewBinding.login.email = state.email
+                viewBinding.resetPassword.playResetAnimation {
                     viewBinding.setupResetPasswordStep2ViewAccessibility()
                     // replaceTop swaps RESET_PASSWORD_VIEW_STEP_1 for step 2 instead of stacking
                     // both. One back press then hides the whole reset-password view and lands on
@@ -529,8 +532,8 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
                     // The step 1 email and password are handed to the view model here, before step
                     // 2 replaces the form.
                     viewModel.setCredentials(
-                        registerStep1.getEmail(),
-                        registerStep1.getPassword(),
+                        registerStep1.email,
+                        registerStep1.password,
                     )
                     registerStep1.hideLoading()
                     showRegisterStep2View(
@@ -594,33 +597,33 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
                 )
 
                 when ((state as? HomeState.AuthenticatedState.Registered)?.authType) {
-                    is AuthType.Facebook -> "ga_trackEventAll('SignUpTracking', 'a-run', 'd-mobile_app_native+s-onboarding_fb', 0, 1);"
-                    is AuthType.Google -> "ga_trackEventAll('SignUpTracking', 'a-run', 'd-mobile_app_native+s-onboarding_google', 0, 1);"
-                    is AuthType.Form -> "ga_trackEventAll('SignUpTracking', 'a-run', 'd-mobile_app_native+s-onboarding', 0, 1);"
+                    is LoginProvider.FacebookProvider -> "ga_trackEventAll('SignUpTracking', 'a-run', 'd-mobile_app_native+s-onboarding_fb', 0, 1);"
+                    is LoginProvider.GoogleProvider -> "ga_trackEventAll('SignUpTracking', 'a-run', 'd-mobile_app_native+s-onboarding_google', 0, 1);"
+                    is LoginProvider.EmptyProvider -> "ga_trackEventAll('SignUpTracking', 'a-run', 'd-mobile_app_native+s-onboarding', 0, 1);"
                     else -> null
                 }?.let { trackingHelper.runJavascript(it) }
 
-                ((state as? HomeState.AuthenticatedState.LoggedIn)?.authType as? AuthType.Google.OneTap)?.let { oneTap ->
+                ((state as? HomeState.AuthenticatedState.LoggedIn)?.authType as? LoginProvider.GoogleProvider.GoogleFlaggedProvider)?.let { oneTap ->
                     trackingHelper.runJavascript(
                         "ga_trackEventAll('LoginTracking', 'a-click', 'd-mobile_app+s-onboarding+dt-google-onetap+native', 0, 1);"
-                            .takeIf { oneTap.isLogin }
+                            .takeIf { oneTap.signedUp }
                             ?: "ga_trackEventAll('SignUpTracking', 'a-click', 'd-mobile_app+s-onboarding+dt-google-onetap+native', 0, 1);",
                     )
                 }
 
                 val eventName = when (state) {
                     is HomeState.AuthenticatedState.LoggedIn -> when (state.authType) {
-                        is AuthType.Facebook -> "login facebook"
-                        is AuthType.Google -> "login google"
-                        is AuthType.Form -> "login form"
+                        is LoginProvider.FacebookProvider -> "login facebook"
+                        is LoginProvider.GoogleProvider -> "login google"
+                        is LoginProvider.EmptyProvider -> "login form"
                     }
                     is HomeState.AuthenticatedState.Registered -> {
                         trackingHelper.trackEvent(this, "registro", null, null)
                         trackingHelper.trackEvent(this, "onboarding_register_success", null, null)
                         when (state.authType) {
-                            is AuthType.Facebook -> "registro facebook"
-                            is AuthType.Google -> "registro google"
-                            is AuthType.Form -> "registro form"
+                            is LoginProvider.FacebookProvider -> "registro facebook"
+                            is LoginProvider.GoogleProvider -> "registro google"
+                            is LoginProvider.EmptyProvider -> "registro form"
                         }
                     }
                 }
@@ -628,7 +631,7 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
 
                 // The session cookie is stored before the destination activity starts, so that
                 // activity sees it.
-                CookieStore.setCookie(state.cookie)
+                CookieStore.setCookie(state.cookies)
 
                 Intent(this, destinationActivity).let { intent ->
                     if (state is HomeState.AuthenticatedState.Registered) {
@@ -643,17 +646,17 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
 
             state is HomeState.ErrorState -> viewBinding.registerStep1.showLoading()
 
-            state is HomeState.CompletedState -> viewBinding.registerStep2.showCompleted()
+            state is HomeState.CompletedState -> viewBinding.registerStep2.showLoading()
         }
     }
 
     private fun selectCountry(which: Int) {
         viewModel.getCountry(which)?.let { country ->
             viewBinding.registerStep2.apply {
-                setCountry(country.desc)
-                setSelectedCountryId(country.id)
-                setTown("")
-                setSelectedCity(null)
+                this.country = country.desc
+                selectedCountryId = country.id
+                town = ""
+                selectedCity = null
             }
 
             viewModel.setCountryId(which)
@@ -682,52 +685,47 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
             registerStep1.hideLoading()
             registerStep2.hideLoading()
             when (error) {
-                is OnboardingError.EmailInvalidError ->
-                    login.setEmailError(getString(R.string.onboarding_error_login_email))
+                is OnboardingError.EmailInvalid ->
+                    login.emailError = getString(R.string.onboarding_error_login_email)
 
-                is OnboardingError.PasswordTooShortError ->
-                    login.setPasswordError(getString(R.string.onboarding_error_login_password))
+                is OnboardingError.PasswordTooShort ->
+                    login.passwordError = getString(R.string.onboarding_error_login_password)
 
-                is OnboardingError.NotAuthenticatedError -> buildAlertDialog(
-                    this@OnBoardingActivity,
-                    message = R.string.onboarding_error_not_authenticated,
+                is OnboardingError.NotAuthenticated -> buildAlertDialog(
+                    messageResId = R.string.onboarding_error_not_authenticated,
                     positiveButton = AlertDialogButton(R.string.onboarding_accept),
                 ).show()
 
-                is OnboardingError.TooManyLoginAttemptsError -> buildAlertDialog(
-                    this@OnBoardingActivity,
-                    message = R.string.onboarding_error_too_many_attempts,
+                is OnboardingError.TooManyLoginAttempts -> buildAlertDialog(
+                    messageResId = R.string.onboarding_error_too_many_attempts,
                     positiveButton = AlertDialogButton(R.string.onboarding_accept),
                 ).show()
 
-                is OnboardingError.EmailNotValidatedError -> buildAlertDialog(
-                    this@OnBoardingActivity,
-                    message = R.string.onboarding_error_generic,
+                is OnboardingError.EmailNotValidated -> buildAlertDialog(
+                    messageResId = R.string.onboarding_error_generic,
                     positiveButton = AlertDialogButton(R.string.onboarding_accept),
                 ).show()
 
-                is OnboardingError.InvalidEmailError ->
-                    registerStep1.setEmailError(getString(R.string.onboarding_error_email_invalid))
+                is OnboardingError.InvalidMail ->
+                    registerStep1.emailError = getString(R.string.onboarding_error_email_invalid)
 
-                is OnboardingError.EmailAlreadyInUseError -> buildAlertDialog(
-                    this@OnBoardingActivity,
-                    message = R.string.onboarding_error_email_in_use,
+                is OnboardingError.EmailAlreadyInUse -> buildAlertDialog(
+                    messageResId = R.string.onboarding_error_email_in_use,
                     negativeButton = AlertDialogButton(R.string.onboarding_accept),
                     positiveButton = AlertDialogButton(R.string.onboarding_go_to_login) { _, _ ->
                         returnToLoginFromRegister()
                     },
                 ).show()
 
-                is OnboardingError.RegistrationNotValidatedError -> buildAlertDialog(
-                    this@OnBoardingActivity,
-                    message = R.string.onboarding_error_generic,
+                is OnboardingError.RegistrationNotValidated -> buildAlertDialog(
+                    messageResId = R.string.onboarding_error_generic,
                     positiveButton = AlertDialogButton(R.string.onboarding_accept),
                 ).show()
 
                 is OnboardingError.WrappedError -> {
                     (error as? OnboardingError.WrappedError.FlaggedError)?.let { err ->
                         trackingHelper.runJavascript(
-                            if (err.isSignedIn()) {
+                            if (err.signedIn) {
                                 "ga_trackEventAll('LoginTracking', 'a-click', 'd-mobile_app+s-onboarding+i-close-onetap+native', 0, 1);"
                             } else {
                                 "ga_trackEventAll('SignUpTracking', 'a-click', 'd-mobile_app+s-onboarding+i-close-onetap+native', 0, 1);"
@@ -736,21 +734,18 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
                     }
                 }
 
-                is OnboardingError.UserNotRegisteredError -> buildAlertDialog(
-                    this@OnBoardingActivity,
-                    message = R.string.onboarding_error_generic,
+                is OnboardingError.UserNotRegistered -> buildAlertDialog(
+                    messageResId = R.string.onboarding_error_generic,
                     positiveButton = AlertDialogButton(R.string.onboarding_accept),
                 ).show()
 
                 is ErrorResponse.NoInternet -> buildAlertDialog(
-                    this@OnBoardingActivity,
-                    message = R.string.onboarding_error_no_internet,
+                    messageResId = R.string.onboarding_error_no_internet,
                     positiveButton = AlertDialogButton(R.string.onboarding_accept),
                 ).show()
 
                 is ErrorResponse.Unexpected -> buildAlertDialog(
-                    this@OnBoardingActivity,
-                    message = R.string.onboarding_error_generic,
+                    messageResId = R.string.onboarding_error_generic,
                     positiveButton = AlertDialogButton(R.string.onboarding_accept),
                 ).show()
             }
@@ -772,7 +767,7 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
         pushView(OnboardingView.LOGIN_VIEW)
         loginView.prepareForAnimation()
         viewModel.setButtonEnabled(false)
-        show(viewBinding.login, getScreenWidth(), getScreenHeight(), startAction, endAction, startDelay)
+        viewBinding.login.show(getScreenWidth(), getScreenHeight(), startAction, endAction, startDelay)
         trackingHelper.runJavascript("ga_trackPageviewAll('app-onboardingSimpleLogin.php', '', '/mobile_app/groups/user_access');")
     }
 
@@ -809,23 +804,23 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
         val userTypes = viewModel.userTypes
         if (FeatureFlags.isRoleEnabled()) {
             // Preselect the bride role when it is available
-            viewModel.setRoleId(
-                userTypes.indexOfFirst { it.id == UserType.BRIDE.code }
+            viewModel.roleId = (
+                userTypes.indexOfFirst { it.id == PlannerRole.BRIDE.code }
                     .takeIf { it != -1 }
                     ?.also { index ->
                         val userType = userTypes[index]
-                        registerStep1View.setRole(userType.description)
-                        registerStep1View.setSelectedRoleId(userType.id)
-                        viewModel.setRoleId(index)
-                    },
+                        registerStep1View.role = userType.description
+                        registerStep1View.selectedRoleId = userType.id
+                        viewModel.roleId = index
+                    }
             )
         }
         // For the email form, the button starts disabled, presumably until the fields become valid
         // in the view.
-        if (viewModel.authType is AuthType.Form) {
+        if (viewModel.authType is LoginProvider.EmptyProvider) {
             viewModel.setButtonEnabled(false)
         }
-        show(registerStep1View, getScreenWidth(), getScreenHeight(), startAction, endAction, startDelay)
+        registerStep1View.show(getScreenWidth(), getScreenHeight(), startAction, endAction, startDelay)
         trackingHelper.runJavascript("ga_trackPageviewAll('app-onboardingSignupFull.php', '', '/mobile_app/groups/user_singup');")
     }
 
@@ -834,7 +829,7 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
     // region Register Step 2
 
     private fun hideRegisterStep2() {
-        viewBinding.registerStep2.resetForm()
+        viewBinding.registerStep2.clearFields()
         hideView(viewBinding.registerStep2, endAction = {
             viewModel.setLoading(false)
         })
@@ -848,7 +843,7 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
     ) {
         pushView(OnboardingView.REGISTER_VIEW_STEP_2)
         registerStep2View.prepareForAnimation()
-        show(registerStep2View, getScreenWidth(), getScreenHeight(), startAction, endAction, startDelay)
+        registerStep2View.show(getScreenWidth(), getScreenHeight(), startAction, endAction, startDelay)
     }
 
     // endregion
@@ -874,8 +869,8 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
         resetPassword.run {
             resetToStepOne()
             // Reset password starts with whatever email is typed in the login form.
-            setEmail(login.getEmail())
-            show(this, getScreenWidth(), getScreenHeight(), startAction, endAction, startDelay)
+            email = login.email
+            show(getScreenWidth(), getScreenHeight(), startAction, endAction, startDelay)
         }
         trackingHelper.runJavascript("ga_trackPageviewAll('app-onboardingRecuperaPassword.php', '', '/mobile_app/groups/user_remember');")
     }
@@ -894,7 +889,7 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
     }
 
     private fun playHideAnimation(view: View, from: Direction, animate: Boolean, endAction: (() -> Unit)?) {
-        hide(view, getScreenWidth(), getScreenHeight(), from, animate, endAction)
+        view.hide(getScreenWidth(), getScreenHeight(), from, animate, endAction)
     }
 
     private fun hideView(
@@ -927,8 +922,8 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
     private fun showCitySearch(id: String) {
         CitySearchDialogFragment.newInstance(id) { city ->
             viewBinding.registerStep2.apply {
-                setTown(city.desc)
-                setSelectedCity(city)
+                town = city.desc
+                selectedCity = city
             }
         }.show(supportFragmentManager, "javaClass")
     }
@@ -945,23 +940,23 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
 
     private fun submitRegistration(profilePicture: File?) {
         val userInput = RegisterUserInput(
-            name = viewBinding.registerStep1.getName(),
-            email = viewBinding.registerStep1.getEmail(),
-            password = viewBinding.registerStep1.getPassword(),
-            eventDate = viewBinding.registerStep2.getDateSelected()?.time?.formatDatePattern("dd/MM/yyyy").orEmpty(),
-            countryId = viewBinding.registerStep2.getSelectedCountryId().orEmpty(),
-            cityId = viewBinding.registerStep2.getSelectedCity()?.id.orEmpty(),
-            regionId = viewBinding.registerStep2.getSelectedCity()?.region.orEmpty(),
-            userTypeId = viewBinding.registerStep1.getSelectedRoleId().orEmpty(),
+            name = viewBinding.registerStep1.name,
+            email = viewBinding.registerStep1.email,
+            password = viewBinding.registerStep1.password,
+            date = viewBinding.registerStep2.dateSelected?.time?.formatDatePattern("dd/MM/yyyy").orEmpty(),
+            countryId = viewBinding.registerStep2.selectedCountryId.orEmpty(),
+            townId = viewBinding.registerStep2.selectedCity?.id.orEmpty(),
+            regionId = viewBinding.registerStep2.selectedCity?.region.orEmpty(),
+            role = viewBinding.registerStep1.selectedRoleId.orEmpty(),
             facebookId = viewModel.name,
             userAgent = WebView(this).getUserAgent().orEmpty(),
-            newsLetter = viewBinding.registerStep2.getNewsLetterChecked(),
+            bulletin = viewBinding.registerStep2.newsLetterChecked,
             // Returns the unique identifier of the device
-            clientId = getAndroidId().orEmpty(),
-            loginEmail = viewModel.email,
-            loginPassword = viewModel.password,
-            authType = viewModel.authType.value,
-            profilePicture = profilePicture,
+            customerId = getAndroidId().orEmpty(),
+            facebookToken = viewModel.email,
+            googleToken = viewModel.password,
+            type = viewModel.authType.providerName,
+            avatar = profilePicture,
         )
 
         viewModel.registerUser(userInput)
@@ -981,7 +976,7 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
      * without a picture.
      */
     private fun loadFacebookPicture(facebookId: String): File? = try {
-        takeIf { isActivityAlive }?.let { activity ->
+        takeIf { isActivityAlive() }?.let { activity ->
             Glide.with(activity).asFile().load("https://graph.facebook.com/$facebookId/picture?type=large").submit().get()
         }
     } catch (t: Throwable) {
@@ -993,16 +988,16 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
      */
     private fun validateRegistrationInput() {
         val userInput = ValidateUserRegistrationInput(
-            name = viewBinding.registerStep1.getName(),
-            email = viewBinding.registerStep1.getEmail(),
-            password = viewBinding.registerStep1.getPassword(),
-            eventDate = viewBinding.registerStep2.getDateSelected()?.time?.formatDatePattern("dd/MM/yyyy").orEmpty(),
-            countryId = viewBinding.registerStep2.getSelectedCountryId().orEmpty(),
-            cityId = viewBinding.registerStep2.getSelectedCity()?.id.orEmpty(),
-            regionId = viewBinding.registerStep2.getSelectedCity()?.region.orEmpty(),
-            userTypeId = viewBinding.registerStep1.getSelectedRoleId().orEmpty(),
+            name = viewBinding.registerStep1.name,
+            email = viewBinding.registerStep1.email,
+            password = viewBinding.registerStep1.password,
+            date = viewBinding.registerStep2.dateSelected?.time?.formatDatePattern("dd/MM/yyyy").orEmpty(),
+            countryId = viewBinding.registerStep2.selectedCountryId.orEmpty(),
+            townId = viewBinding.registerStep2.selectedCity?.id.orEmpty(),
+            regionId = viewBinding.registerStep2.selectedCity?.region.orEmpty(),
+            role = viewBinding.registerStep1.selectedRoleId.orEmpty(),
             facebookId = viewModel.name,
-            newsletter = viewBinding.registerStep2.getNewsLetterChecked(),
+            bulletin = viewBinding.registerStep2.newsLetterChecked,
             userAgent = WebView(this).getUserAgent().orEmpty(),
         )
 
@@ -1014,6 +1009,12 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
     // region OnBoardingAccessiblity
 
     override var isAccessibilityEnabled: Boolean = false
+
+    private var isAccessibilityBusy = false
+
+    override fun setAccessibilityBusy(busy: Boolean) {
+        isAccessibilityBusy = busy
+    }
 
     /**
      * Every user action funnels through here, and it is dropped entirely once the view model

@@ -1,8 +1,9 @@
 package net.wellavik.planner.multi.onboarding.presentation.activities.home
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.v
+import androidx.lifecycle.LifecycleOwner
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.viewmodel.OnboardingHomeViewModel2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -10,10 +11,10 @@ import org.koin.core.qualifier.Qualifier
  * Resolves OnboardingHomeViewModel2 through Koin's ViewModel lookup for owner, so its lifetime
  * follows owner rather than each call.
  */
-class OnBoardingViewModelProvider(
-    private val owner: v,
+internal class OnBoardingViewModelProvider(
+    private val owner: LifecycleOwner,
     qualifier: Qualifier?,
     parameters: ParametersDefinition?
 ) : () -> ViewModel by {
-    org.koin.androidx.viewmodel.ext.android.a.b(owner, OnboardingHomeViewModel2::class, qualifier, parameters)
+    owner.getViewModel(OnboardingHomeViewModel2::class, qualifier, parameters)
 }

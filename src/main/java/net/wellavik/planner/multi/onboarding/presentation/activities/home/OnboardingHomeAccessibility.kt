@@ -14,39 +14,37 @@ import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.
  * Screen-reader state for the onboarding screen: one form at a time is exposed and all the others
  * are hidden from accessibility.
  */
-internal interface OnboardingHomeAccessibility {
+interface OnboardingHomeAccessibility {
 
-    fun isAccessibilityEnabled(): Boolean
+    val isAccessibilityEnabled: Boolean
 
     fun setAccessibilityBusy(busy: Boolean)
 
-    fun showHome(binding: OnboardingHomeBinding)
+    fun showHome(binding: OnboardingHomeBinding) = binding.setupHomeViewAccessibility()
 
-    fun showLogin(binding: OnboardingHomeBinding)
+    fun showLogin(binding: OnboardingHomeBinding) = binding.setupLoginViewAccessibility()
 
-    fun showRegisterStep1(binding: OnboardingHomeBinding)
+    fun showRegisterStep1(binding: OnboardingHomeBinding) = binding.setupRegisterStep1ViewAccessibility()
 
-    fun showRegisterStep2(binding: OnboardingHomeBinding)
+    fun showRegisterStep2(binding: OnboardingHomeBinding) = binding.setupRegisterStep2ViewAccessibility()
 
-    fun showResetPasswordStep1(binding: OnboardingHomeBinding)
+    fun showResetPasswordStep1(binding: OnboardingHomeBinding) = binding.setupResetPasswordStep1ViewAccessibility()
 
-    fun showResetPasswordStep2(binding: OnboardingHomeBinding)
-
-    object OnboardingHomeAccessibilityHelper {
+    fun showResetPasswordStep2(binding: OnboardingHomeBinding) = binding.setupResetPasswordStep2ViewAccessibility()
 
         // Marks accessibility busy; it is cleared only by onResumeAccessibility, and only when
         // accessibility is enabled.
-        fun OnboardingHomeAccessibility.beginAccessibilityUpdate() {
+        fun pauseAccessibility() {
             setAccessibilityBusy(true)
         }
 
-        fun OnboardingHomeAccessibility.onResumeAccessibility(
-            binding: OnboardingHomeBinding,
+        fun OnboardingHomeBinding.onResumeAccessibility(
             viewStack: Stack<OnboardingView>,
         ) {
+            val binding = this
             // When accessibility is off, the views are not touched and the busy flag stays as it
             // was.
-            if (isAccessibilityEnabled()) {
+            if (isAccessibilityEnabled) {
                 // An empty stack falls back to the home view
                 when (viewStack.takeIf { it.isNotEmpty() }?.peek()) {
                     OnboardingView.LOGIN_VIEW -> showLogin(binding)
@@ -64,9 +62,7 @@ internal interface OnboardingHomeAccessibility {
 
         // Exposes only the home view; the pager has accessibility disabled instead of just hidden,
         // unlike in the other setups.
-        fun OnboardingHomeAccessibility.setupHomeViewAccessibility(
-            binding: OnboardingHomeBinding,
-        ) = with(binding) {
+        fun OnboardingHomeBinding.setupHomeViewAccessibility() {
             (root.context as? Activity)?.let {
                 it.setActivityTitle(it.getString(R.string.gp_acc_onboarding))
             }
@@ -78,9 +74,7 @@ internal interface OnboardingHomeAccessibility {
             resetPassword.isHiddenFromAccessibility = true
         }
 
-        fun OnboardingHomeAccessibility.setupLoginViewAccessibility(
-            binding: OnboardingHomeBinding,
-        ) = with(binding) {
+        fun OnboardingHomeBinding.setupLoginViewAccessibility() {
             (root.context as? Activity)?.let {
                 it.setActivityTitle(it.getString(R.string.gp_acc_onboarding_login_form))
             }
@@ -94,9 +88,7 @@ internal interface OnboardingHomeAccessibility {
             resetPassword.isHiddenFromAccessibility = true
         }
 
-        fun OnboardingHomeAccessibility.setupRegisterStep1ViewAccessibility(
-            binding: OnboardingHomeBinding,
-        ) = with(binding) {
+        fun OnboardingHomeBinding.setupRegisterStep1ViewAccessibility() {
             (root.context as? Activity)?.let {
                 it.setActivityTitle(it.getString(R.string.gp_acc_onboarding_register_form_step_1))
             }
@@ -109,9 +101,7 @@ internal interface OnboardingHomeAccessibility {
             resetPassword.isHiddenFromAccessibility = true
         }
 
-        fun OnboardingHomeAccessibility.setupRegisterStep2ViewAccessibility(
-            binding: OnboardingHomeBinding,
-        ) = with(binding) {
+        fun OnboardingHomeBinding.setupRegisterStep2ViewAccessibility() {
             (root.context as? Activity)?.let {
                 it.setActivityTitle(it.getString(R.string.gp_acc_onboarding_register_form_step_2))
             }
@@ -123,9 +113,7 @@ internal interface OnboardingHomeAccessibility {
             resetPassword.isHiddenFromAccessibility = true
         }
 
-        fun OnboardingHomeAccessibility.setupResetPasswordStep1ViewAccessibility(
-            binding: OnboardingHomeBinding,
-        ) = with(binding) {
+        fun OnboardingHomeBinding.setupResetPasswordStep1ViewAccessibility() {
             (root.context as? Activity)?.let {
                 it.setActivityTitle(it.getString(R.string.gp_acc_onboarding_reset_password_form))
             }
@@ -139,9 +127,7 @@ internal interface OnboardingHomeAccessibility {
             registerStep2.isHiddenFromAccessibility = true
         }
 
-        fun OnboardingHomeAccessibility.setupResetPasswordStep2ViewAccessibility(
-            binding: OnboardingHomeBinding,
-        ) = with(binding) {
+        fun OnboardingHomeBinding.setupResetPasswordStep2ViewAccessibility() {
             (root.context as? Activity)?.let {
                 it.setActivityTitle(it.getString(R.string.gp_acc_onboarding_reset_password_form))
             }
@@ -152,7 +138,5 @@ internal interface OnboardingHomeAccessibility {
             registerStep1.isHiddenFromAccessibility = true
             registerStep2.isHiddenFromAccessibility = true
         }
-
-    }
 
 }

@@ -2,6 +2,7 @@ package net.wellavik.planner.multi.onboarding.presentation.activities.home
 
 import android.content.ComponentCallbacks
 import net.wellavik.launcher.tracking.utils.TrackingHelper
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -14,5 +15,5 @@ class TrackingUtilsProvider(
     qualifier: Qualifier?,
     parameters: ParametersDefinition?
 ) : () -> TrackingHelper by {
-    org.koin.android.ext.android.a.a(callbacks).c().e(TrackingHelper::class, qualifier, parameters)
+    callbacks.getKoin().get(TrackingHelper::class, qualifier, parameters)
 }

@@ -17,22 +17,22 @@ import net.wellavik.planner.multi.onboarding.databinding.OnboardingFormBinding
  */
 interface LoginAccessibility {
     fun getAccessibilityViews(): List<View> {
-        return getViewBinding().run {
+        return viewBinding.run {
             listOf(
                 subtitle,
-                loginFacebookSignin,
-                loginGoogleSignin,
-                signupWithEmail,
-                email,
-                password,
+                cancelButton,
+                nextButton,
+                titleText,
+                emailField,
+                passwordField,
                 loginResetPassword,
-                submit,
+                confirmButton,
                 cancel,
             )
         }
     }
 
-    fun getViewBinding(): OnboardingFormBinding
+    val viewBinding: OnboardingFormBinding
 
     fun OnboardingFormBinding.clearAccessibilityFocus() {
         getAccessibilityViews().forEach { view ->
@@ -59,7 +59,7 @@ interface LoginAccessibility {
         // Scheduled before the clear on purpose: the clear runs at once and the delayed restore
         // undoes it two seconds later.
         resetAccessibilityFocus()
-        loginFacebookSignin.startAccessibilityAnimation()
+        cancelButton.startAccessibilityAnimation()
         clearAccessibilityFocus()
     }
 }

@@ -16,20 +16,20 @@ import net.wellavik.planner.multi.onboarding.databinding.OnboardingScrollFormBin
  */
 interface RegisterStep1Accessibility {
     fun getAccessibilityViews(): List<View> {
-        return getViewBinding().run {
+        return viewBinding.run {
             listOf(
-                subtitle,
-                name,
-                email,
-                password,
-                role,
-                next,
+                messageText,
+                nameField,
+                emailField,
+                passwordField,
+                roleField,
+                continueButton,
                 cancel,
             )
         }
     }
 
-    fun getViewBinding(): OnboardingScrollFormBinding
+    val viewBinding: OnboardingScrollFormBinding
 
     fun OnboardingScrollFormBinding.clearAccessibilityFocus() {
         getAccessibilityViews().forEach { view ->
@@ -53,7 +53,7 @@ interface RegisterStep1Accessibility {
         // Order matters: restore is queued, then the animation starts and focus is cleared right
         // away.
         resetAccessibilityFocus()
-        name.startAccessibilityAnimation()
+        nameField.startAccessibilityAnimation()
         clearAccessibilityFocus()
     }
 }

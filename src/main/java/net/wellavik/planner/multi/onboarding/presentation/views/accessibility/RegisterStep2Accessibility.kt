@@ -16,23 +16,23 @@ import net.wellavik.planner.multi.onboarding.databinding.OnboardingCheckFormBind
  */
 interface RegisterStep2Accessibility {
     fun getAccessibilityViews(): List<View> {
-        return getViewBinding().run {
+        return viewBinding.run {
             listOf(
                 back,
                 subtitle,
                 country,
-                town,
-                date,
+                thirdDropDown,
+                secondDropDown,
                 ivLegalConditions,
                 tvLegalConditions,
-                ivNewsLetterCheck,
-                register,
+                secondCheckBox,
+                confirmButton,
                 cancel,
             )
         }
     }
 
-    fun getViewBinding(): OnboardingCheckFormBinding
+    val viewBinding: OnboardingCheckFormBinding
 
     fun OnboardingCheckFormBinding.clearAccessibilityFocus() {
         getAccessibilityViews().forEach { view ->

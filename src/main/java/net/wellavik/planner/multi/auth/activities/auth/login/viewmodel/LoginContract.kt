@@ -9,7 +9,7 @@ import net.wellavik.libraries.base.classes.ViewState
  * values.
  */
 interface LoginContract {
-    val viewState: LiveData<ViewState>
+    val viewState: LiveData<ViewState<*>>
 
     fun login(email: String, password: String)
     fun loginWithGoogle(activity: Activity)

@@ -25,14 +25,14 @@ import net.wellavik.planner.multi.auth.activities.auth.login.model.LoginState
 import net.wellavik.planner.multi.auth.activities.auth.model.AuthResponse
 import net.wellavik.planner.multi.auth.activities.auth.model.AuthType
 
-class LoginViewModel(
+internal class LoginViewModel(
     private val facebookManager: FacebookAuthenticator,
     private val googleManager: GoogleAuthenticator,
     private val authenticateUserUC: AuthenticateUserUseCase,
     private val deviceId: String?
 ) : ViewModel(), LoginContract, RxDisposableOwner by DefaultRxDisposableOwner() {
 
-    override val viewState: MutableLiveData<ViewState> by lazy { MutableLiveData<ViewState>() }
+    override val viewState: MutableLiveData<ViewState<*>> by lazy { MutableLiveData<ViewState<*>>() }
 
     override fun login(email: String, password: String) {
         validateInput(email, password).apply {
@@ -48,9 +48,9 @@ class LoginViewModel(
 
         authenticate(
             AuthenticateUserInput(
-                userName = email,
+                email = email,
                 password = password,
-                deviceId = deviceId,
+                userAgent = deviceId,
                 type = AuthType.EMAIL.value
             )
         )
@@ -59,7 +59,7 @@ class LoginViewModel(
     override fun loginWithGoogle(activity: Activity) {
         postContent(LoginState.LoginStarted(AuthType.GOOGLE))
 
-        googleManager.login()
+        googleManager.requestSignIn()
             .onErrorResumeNext { throwable -> Single.just(Failure(ErrorResponse.Unexpected(throwable))) }
             .subscribeOn(ioScheduler)
             .doOnSuccess { result ->
@@ -68,7 +68,7 @@ class LoginViewModel(
                     // result needs it to build the error.
                     authenticate(
                         AuthenticateUserInput(
-                            deviceId = deviceId,
+                            userAgent = deviceId,
                             googleToken = result.value.accessToken,
                             type = AuthType.GOOGLE.value
                         ),
@@ -93,7 +93,7 @@ class LoginViewModel(
     override fun loginWithFacebook(activity: Activity) {
         postContent(LoginState.LoginStarted(AuthType.FACEBOOK))
 
-        facebookManager.login()
+        facebookManager.requestAccessToken()
             .onErrorResumeNext { throwable -> Single.just(Failure(ErrorResponse.Unexpected(throwable))) }
             .subscribeOn(ioScheduler)
             .doOnSuccess { result ->
@@ -102,7 +102,7 @@ class LoginViewModel(
                     // the account turns out not to be linked.
                     authenticate(
                         AuthenticateUserInput(
-                            deviceId = deviceId,
+                            userAgent = deviceId,
                             facebookToken = result.value,
                             type = AuthType.FACEBOOK.value
                         )
@@ -199,7 +199,7 @@ class LoginViewModel(
     }
 
     private fun requestFacebookUserInfo() {
-        facebookManager.getUserInfo()
+        facebookManager.requestUserInfo()
             .onErrorResumeNext { throwable -> Single.just(Failure(ErrorResponse.Unexpected(throwable))) }
             .subscribeOn(ioScheduler)
             .map {

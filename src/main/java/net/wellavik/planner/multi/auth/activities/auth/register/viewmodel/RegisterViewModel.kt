@@ -14,19 +14,19 @@ import net.wellavik.planner.multi.auth.activities.auth.register.model.RegisterSt
 
 interface RegisterViewModel {
 
-    val state: LiveData<ViewState>
-    var date: Calendar
-    var country: Country
-    var authType: AuthType
-    var name: String
-    var city: City
-    var email: String
+    val state: LiveData<ViewState<*>>
+    var date: Calendar?
+    var country: Country?
+    var authType: AuthType?
+    var name: String?
+    var city: City?
+    var email: String?
     /**
      * Read-only here; it changes through setRoleId, which takes a string code.
      */
     val role: Int
-    var password: String
-    var selectedOption: RegisterOption
+    var password: String?
+    var selectedOption: RegisterOption?
     val options: List<RegisterOption>
 
     fun setLoading(loading: Boolean)

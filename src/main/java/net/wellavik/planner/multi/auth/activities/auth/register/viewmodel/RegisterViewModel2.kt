@@ -44,17 +44,17 @@ class RegisterViewModel2(
     private val registerUserUC: RegisterUserUseCase
 ) : ViewModel(), RegisterViewModel, RxDisposableOwner by DefaultRxDisposableOwner() {
 
-    private var role: RegisterOption? = null
-    private var name: String? = null
-    private var email: String? = null
-    private var password: String? = null
-    private var selectedCity: City? = null
-    private var birthDate: Calendar? = null
-    private var country: Country? = null
-    private var authType: AuthType? = null
+    override var selectedOption: RegisterOption? = null
+    override var name: String? = null
+    override var email: String? = null
+    override var password: String? = null
+    override var city: City? = null
+    override var date: Calendar? = null
+    override var country: Country? = null
+    override var authType: AuthType? = null
 
     private val viewState by lazy {
-        MutableLiveData<ViewState<RegisterViewState>>()
+        MutableLiveData<ViewState<*>>()
     }
 
     // Minimum accepted name length, evaluated once
@@ -67,46 +67,7 @@ class RegisterViewModel2(
      */
     private val countries by lazy { mutableListOf<Country>() }
 
-    override fun getOptions(): List<RegisterOption> = getRoleListUC()
-    override fun getSelectedOption() = role
-    override fun setSelectedOption(value: RegisterOption?) {
-        role = value
-    }
-
-    override fun getAuthType() = authType
-    override fun setAuthType(value: AuthType?) {
-        authType = value
-    }
-
-    override fun getName() = name
-    override fun setName(value: String?) {
-        name = value
-    }
-
-    override fun getEmail() = email
-    override fun setEmail(value: String?) {
-        email = value
-    }
-
-    override fun getPassword() = password
-    override fun setPassword(value: String?) {
-        password = value
-    }
-
-    override fun getCity() = selectedCity
-    override fun setCity(value: City?) {
-        selectedCity = value
-    }
-
-    override fun getDate() = birthDate
-    override fun setDate(value: Calendar?) {
-        birthDate = value
-    }
-
-    override fun getCountry() = country
-    override fun setCountry(value: Country?) {
-        country = value
-    }
+    override val options: List<RegisterOption> get() = getRoleListUC()
 
     override fun setRoleId(email: String) {
         viewState.value = ViewState.Content(RegisterViewState.Submitting)
@@ -221,11 +182,11 @@ class RegisterViewModel2(
             .addTo(disposables)
     }
 
-    override fun getState(): MutableLiveData<ViewState<RegisterViewState>> = viewState
+    override val state: MutableLiveData<ViewState<*>> get() = viewState
     /**
      * This returns the minimum name length, not a role.
      */
-    override fun getRole(): Int = minNameLength
+    override val role: Int get() = minNameLength
 
     override fun checkData(
         fieldsToCheck: Array<RegisterField>,
@@ -239,7 +200,7 @@ class RegisterViewModel2(
 
         // A name exactly minNameLength characters long passes; with either short-name flag on, a
         // two-letter name is accepted, otherwise three letters are needed.
-        if (RegisterField.NAME in fieldsToCheck && name.length < getRole()) {
+        if (RegisterField.NAME in fieldsToCheck && name.length < role) {
             errorFieldsState.add(RegisterState.ConnectionError())
         }
         if (RegisterField.EMAIL in fieldsToCheck && !isValid(email)) {
@@ -251,16 +212,16 @@ class RegisterViewModel2(
         }
         // The role, date, country and city come from the stored selections, not from the
         // arguments, so they must be set through their setters before checking.
-        if (RegisterField.ROLE in fieldsToCheck && getSelectedOption() == null) {
+        if (RegisterField.ROLE in fieldsToCheck && selectedOption == null) {
             errorFieldsState.add(RegisterState.SessionError())
         }
-        if (RegisterField.DATE in fieldsToCheck && getDate() == null) {
+        if (RegisterField.DATE in fieldsToCheck && date == null) {
             errorFieldsState.add(RegisterState.DataError())
         }
-        if (RegisterField.COUNTRY in fieldsToCheck && getCountry() == null) {
+        if (RegisterField.COUNTRY in fieldsToCheck && country == null) {
             errorFieldsState.add(RegisterState.ValidationError())
         }
-        if (RegisterField.CITY in fieldsToCheck && getCity() == null) {
+        if (RegisterField.CITY in fieldsToCheck && city == null) {
             errorFieldsState.add(RegisterState.CancelledError())
         }
 
@@ -272,8 +233,8 @@ class RegisterViewModel2(
      * ErrorResponse.Unexpected from the fallback mappers, is passed through unchanged.
      */
     fun mapError(errorResponse: ErrorResponse) = when (errorResponse) {
-        is ValidateEmailError.InvalidEmail -> RegisterState.AuthError(errorResponse)
-        is ValidateEmailError.AlreadyRegistered -> RegisterState.ServerError(errorResponse)
+        is ValidateEmailError.AlreadyRegistered -> RegisterState.AuthError(errorResponse)
+        is ValidateEmailError.InvalidEmail -> RegisterState.ServerError(errorResponse)
         is ValidateEmailError.OtherFailure -> RegisterState.TimeoutError(errorResponse)
         is ValidateUserRegistrationError.NotValidated -> RegisterState.OfflineError(errorResponse)
         is RegisterUserError.NotRegistered -> RegisterState.RateLimitError(errorResponse)

@@ -5,5 +5,11 @@ package net.wellavik.planner.multi.onboarding.presentation.activities.home.model
  * null.
  */
 object CookieStore {
-    var cookie: AuthResponse.Cookie? = null
+    private var cookie: AuthResponse.Cookie? = null
+
+    fun getCookie(): AuthResponse.Cookie? = cookie
+
+    fun setCookie(cookie: AuthResponse.Cookie?) {
+        this.cookie = cookie
+    }
 }

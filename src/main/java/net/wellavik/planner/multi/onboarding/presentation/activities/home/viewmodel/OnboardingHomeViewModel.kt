@@ -11,22 +11,22 @@ import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.
 
 interface OnboardingHomeViewModel {
 
-    val viewState: LiveData<ViewState>
+    val viewState: LiveData<ViewState<*>>
 
     val authType: LoginProvider
 
     val isLoggedIn: Boolean
 
-    var email: String
+    val email: String?
 
-    var password: String
+    val password: String?
 
     /**
      * Null means no role has been chosen yet.
      */
     var roleId: Int?
 
-    val name: String
+    val name: String?
 
     val userTypes: List<UserType>
 
@@ -36,7 +36,7 @@ interface OnboardingHomeViewModel {
      */
     fun getCountry(listPosition: Int): Country
 
-    fun loadCountries()
+    fun loadCountries(calledAtStart: Boolean)
 
     /**
      * Null clears the selected country.

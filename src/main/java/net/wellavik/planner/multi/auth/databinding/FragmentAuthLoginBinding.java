@@ -17,15 +17,15 @@ import net.wellavik.planner.multi.auth.AuthLayouts;
 import net.wellavik.planner.multi.auth.AuthViewIds;
 
 /**
- * View holder for the register layout, rooted at a NestedScrollView.
+ * View holder for the login screen's layout (fragment_auth_login), rooted at a NestedScrollView.
  */
-public final class RegisterFormBinding {
+public final class FragmentAuthLoginBinding {
 
     @NonNull
     public final NestedScrollView rootView;
 
     @NonNull
-    public final GPEditText emailInput;
+    public final GPEditText email;
 
     @NonNull
     public final GPButton loginButton;
@@ -34,7 +34,7 @@ public final class RegisterFormBinding {
     public final GPButton signUpButton;
 
     @NonNull
-    public final MaterialButton facebookButton;
+    public final MaterialButton loginResetPassword;
 
     @NonNull
     public final GPEditText passwordInput;
@@ -43,25 +43,25 @@ public final class RegisterFormBinding {
     public final GPButton continueButton;
 
     @NonNull
-    public final TextView footerText;
+    public final TextView subtitle;
 
 
     /**
      * Every argument is stored; nothing here is checked again, so callers going around bind must
      * pass non-null views.
      */
-    public RegisterFormBinding(@NonNull NestedScrollView rootView, @NonNull GPEditText emailInput, 
+    public FragmentAuthLoginBinding(@NonNull NestedScrollView rootView, @NonNull GPEditText emailInput, 
                                 @NonNull GPButton loginButton, @NonNull GPButton signUpButton,
                                 @NonNull MaterialButton facebookButton, @NonNull GPEditText passwordInput,
                                 @NonNull GPButton continueButton, @NonNull TextView footerText) {
         this.rootView = rootView;
-        this.emailInput = emailInput;
+        this.email = emailInput;
         this.loginButton = loginButton;
         this.signUpButton = signUpButton;
-        this.facebookButton = facebookButton;
+        this.loginResetPassword = facebookButton;
         this.passwordInput = passwordInput;
         this.continueButton = continueButton;
-        this.footerText = footerText;
+        this.subtitle = footerText;
     }
 
     @NonNull
@@ -73,7 +73,7 @@ public final class RegisterFormBinding {
      * Only a three-argument inflate exists here. Inflation is detached, then added by hand when
      * attachToParent is true, which needs a non-null parent.
      */
-    public static RegisterFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static FragmentAuthLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(AuthLayouts.registerLayoutId, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
@@ -83,7 +83,7 @@ public final class RegisterFormBinding {
      * Lookups run in field order; the first null stops the chain. The root cast throws if the
      * layout root is not a NestedScrollView.
      */
-    public static RegisterFormBinding bind(@NonNull View rootView) {
+    public static FragmentAuthLoginBinding bind(@NonNull View rootView) {
         int id;
         id = AuthViewIds.emailInput;
         GPEditText emailInput = rootView.findViewById(id);
@@ -109,7 +109,7 @@ public final class RegisterFormBinding {
                                 id = AuthViewIds.subtitleText;
                                 TextView footerText = rootView.findViewById(id);
                                 if (footerText != null) {
-                                    return new RegisterFormBinding((NestedScrollView) rootView, emailInput, loginButton, signUpButton, facebookButton, passwordInput, continueButton, footerText);
+                                    return new FragmentAuthLoginBinding((NestedScrollView) rootView, emailInput, loginButton, signUpButton, facebookButton, passwordInput, continueButton, footerText);
                                 }
                             }
                         }

@@ -21,15 +21,15 @@ import net.wellavik.planner.multi.auth.AuthLayouts;
 import net.wellavik.planner.multi.auth.AuthViewIds;
 
 /**
- * View holder for the profile layout; bind must find twenty views before it returns.
+ * View holder for the registration layout (fragment_auth_register); bind must find twenty views before it returns.
  */
-public final class ProfileFormBinding {
+public final class FragmentAuthRegisterBinding {
 
     @NonNull
     public final NestedScrollView rootView;
 
     @NonNull
-    public final GPDropDown countryDropDown;
+    public final GPDropDown country;
 
     @NonNull
     public final GPDropDown stateDropDown;
@@ -38,7 +38,7 @@ public final class ProfileFormBinding {
     public final GPEditText nameInput;
 
     @NonNull
-    public final GPCheckBox termsCheckBox;
+    public final GPCheckBox ivLegalConditions;
 
     @NonNull
     public final GPCheckBox newsletterCheckBox;
@@ -47,7 +47,7 @@ public final class ProfileFormBinding {
     public final GPEditText addressInput;
 
     @NonNull
-    public final LinearLayout phoneLayout;
+    public final LinearLayout rlNewsLetterCheck;
 
     @NonNull
     public final GPEditText phoneInput;
@@ -59,38 +59,38 @@ public final class ProfileFormBinding {
     public final GPButton cancelButton;
 
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout nonSocialSigninContainer;
 
     @NonNull
     public final GPDropDown cityDropDown;
 
     @NonNull
-    public final ShapeableImageView avatarImage;
+    public final ShapeableImageView socialSigninAvatar;
 
     @NonNull
-    public final LinearLayout dateLayout;
+    public final LinearLayout socialSigninContainer;
 
     @NonNull
-    public final TextView dateLabel;
+    public final TextView socialSigninProvider;
 
     @NonNull
     public final GPButton deleteButton;
 
     @NonNull
-    public final TextView headerText;
+    public final TextView subtitle;
 
     @NonNull
     public final GPDropDown genderDropDown;
 
     @NonNull
-    public final TextView footerLabel;
+    public final TextView tvLegalConditions;
 
 
     /**
      * Argument order must match the call in bind; several neighbours share a type, so a swap still
      * compiles.
      */
-    public ProfileFormBinding(@NonNull NestedScrollView rootView, @NonNull GPDropDown countryDropDown, 
+    public FragmentAuthRegisterBinding(@NonNull NestedScrollView rootView, @NonNull GPDropDown countryDropDown, 
                                 @NonNull GPDropDown stateDropDown, @NonNull GPEditText nameInput,
                                 @NonNull GPCheckBox termsCheckBox, @NonNull GPCheckBox newsletterCheckBox, 
                                 @NonNull GPEditText addressInput, @NonNull LinearLayout phoneLayout,
@@ -101,25 +101,25 @@ public final class ProfileFormBinding {
                                 @NonNull GPButton deleteButton, @NonNull TextView headerText, 
                                 @NonNull GPDropDown genderDropDown, @NonNull TextView footerLabel) {
         this.rootView = rootView;
-        this.countryDropDown = countryDropDown;
+        this.country = countryDropDown;
         this.stateDropDown = stateDropDown;
         this.nameInput = nameInput;
-        this.termsCheckBox = termsCheckBox;
+        this.ivLegalConditions = termsCheckBox;
         this.newsletterCheckBox = newsletterCheckBox;
         this.addressInput = addressInput;
-        this.phoneLayout = phoneLayout;
+        this.rlNewsLetterCheck = phoneLayout;
         this.phoneInput = phoneInput;
         this.saveButton = saveButton;
         this.cancelButton = cancelButton;
-        this.contentLayout = contentLayout;
+        this.nonSocialSigninContainer = contentLayout;
         this.cityDropDown = cityDropDown;
-        this.avatarImage = avatarImage;
-        this.dateLayout = dateLayout;
-        this.dateLabel = dateLabel;
+        this.socialSigninAvatar = avatarImage;
+        this.socialSigninContainer = dateLayout;
+        this.socialSigninProvider = dateLabel;
         this.deleteButton = deleteButton;
-        this.headerText = headerText;
+        this.subtitle = headerText;
         this.genderDropDown = genderDropDown;
-        this.footerLabel = footerLabel;
+        this.tvLegalConditions = footerLabel;
     }
 
     @NonNull
@@ -130,7 +130,7 @@ public final class ProfileFormBinding {
     /**
      * Inflates detached and attaches by hand. A null parent with attachToParent true throws.
      */
-    public static ProfileFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static FragmentAuthRegisterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(AuthLayouts.profileLayoutId, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
@@ -140,7 +140,7 @@ public final class ProfileFormBinding {
      * Each of the nineteen lookups runs only after the one before succeeds. The first null jumps
      * to the exception with that ID. The root must be a NestedScrollView.
      */
-    public static ProfileFormBinding bind(@NonNull View rootView) {
+    public static FragmentAuthRegisterBinding bind(@NonNull View rootView) {
         int id;
         id = AuthViewIds.countryDropDown;
         GPDropDown countryDropDown = rootView.findViewById(id);
@@ -205,7 +205,7 @@ public final class ProfileFormBinding {
                                                                                 id = AuthViewIds.footerLabel;
                                                                                 TextView footerLabel = rootView.findViewById(id);
                                                                                 if (footerLabel != null) {
-                                                                                    return new ProfileFormBinding((NestedScrollView) rootView, countryDropDown, stateDropDown, nameInput, termsCheckBox, newsletterCheckBox, addressInput, phoneLayout, phoneInput, saveButton, cancelButton, contentLayout, cityDropDown, avatarImage, dateLayout, dateLabel, deleteButton, headerText, genderDropDown, footerLabel);
+                                                                                    return new FragmentAuthRegisterBinding((NestedScrollView) rootView, countryDropDown, stateDropDown, nameInput, termsCheckBox, newsletterCheckBox, addressInput, phoneLayout, phoneInput, saveButton, cancelButton, contentLayout, cityDropDown, avatarImage, dateLayout, dateLabel, deleteButton, headerText, genderDropDown, footerLabel);
                                                                                 }
                                                                             }
                                                                         }

@@ -20,36 +20,36 @@ import net.wellavik.planner.multi.auth.AuthLayouts;
 import net.wellavik.planner.multi.auth.AuthViewIds;
 
 /**
- * View holder for the login layout; bind checks ten views before building it.
+ * View holder for the reset-password layout (activity_reset_password); bind checks ten views before building it.
  */
-public final class LoginFormBinding {
+public final class ActivityResetPasswordBinding {
 
     @NonNull
     public final CoordinatorLayout rootView;
 
     @NonNull
-    public final GPButton signInButton;
+    public final GPButton submit;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView confirmation;
 
     @NonNull
-    public final Group emailGroup;
+    public final Group contentStep1;
 
     @NonNull
-    public final Group passwordGroup;
+    public final Group contentStep2;
 
     @NonNull
-    public final GPEditText emailInput;
+    public final GPEditText email;
 
     @NonNull
-    public final GPButton forgotButton;
+    public final GPButton back;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView subtitle;
 
     @NonNull
-    public final ImageView logoImage;
+    public final ImageView success;
 
     @NonNull
     public final MaterialToolbar toolbar;
@@ -58,20 +58,20 @@ public final class LoginFormBinding {
     /**
      * The app bar must exist but is not stored, so callers cannot reach it through this binding.
      */
-    public LoginFormBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appbar, @NonNull GPButton signInButton,
+    public ActivityResetPasswordBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appbar, @NonNull GPButton signInButton,
                              @NonNull TextView titleText, @NonNull Group emailGroup, @NonNull Group passwordGroup,
                              @NonNull GPEditText emailInput, @NonNull GPButton forgotButton,
                              @NonNull TextView subtitleText, @NonNull ImageView logoImage,
                              @NonNull MaterialToolbar toolbar) {
         this.rootView = rootView;
-        this.signInButton = signInButton;
-        this.titleText = titleText;
-        this.emailGroup = emailGroup;
-        this.passwordGroup = passwordGroup;
-        this.emailInput = emailInput;
-        this.forgotButton = forgotButton;
-        this.subtitleText = subtitleText;
-        this.logoImage = logoImage;
+        this.submit = signInButton;
+        this.confirmation = titleText;
+        this.contentStep1 = emailGroup;
+        this.contentStep2 = passwordGroup;
+        this.email = emailInput;
+        this.back = forgotButton;
+        this.subtitle = subtitleText;
+        this.success = logoImage;
         this.toolbar = toolbar;
     }
 
@@ -83,7 +83,7 @@ public final class LoginFormBinding {
     /**
      * Inflates without a parent; layout params from the root XML are not applied against one.
      */
-    public static LoginFormBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityResetPasswordBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -91,7 +91,7 @@ public final class LoginFormBinding {
      * Passes false to the inflater and adds manually so the returned root is the layout root. A
      * null parent with attachToParent true throws.
      */
-    public static LoginFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ActivityResetPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(AuthLayouts.loginLayoutId, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
@@ -101,7 +101,7 @@ public final class LoginFormBinding {
      * Each lookup must succeed before the next runs; the first null ends the chain in the
      * exception below. The root must be a CoordinatorLayout.
      */
-    public static LoginFormBinding bind(@NonNull View rootView) {
+    public static ActivityResetPasswordBinding bind(@NonNull View rootView) {
         // Tracks the ID of the current lookup so the exception reports the first view that was
         // absent.
         int id;
@@ -135,7 +135,7 @@ public final class LoginFormBinding {
                                             id = AuthViewIds.toolbar;
                                             MaterialToolbar toolbar = rootView.findViewById(id);
                                             if (toolbar != null)
-                                                return new LoginFormBinding((CoordinatorLayout) rootView, appbar, signInButton, titleText, emailGroup, passwordGroup, emailInput, forgotButton, subtitleText, logoImage, toolbar);
+                                                return new ActivityResetPasswordBinding((CoordinatorLayout) rootView, appbar, signInButton, titleText, emailGroup, passwordGroup, emailInput, forgotButton, subtitleText, logoImage, toolbar);
                                         }
                                     }
                                 }
