@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_messages.usecases.getconciergestatus
 
-import io.reactivex.t
+import io.reactivex.Single
 import kotlin.reflect.KClass
 import net.wellavik.core.core_domain_messages.domain.inputs.ConciergeStatusInput
 import net.wellavik.core.core_domain_messages.domain.repositories.ConciergeStatusRepository
@@ -20,17 +20,17 @@ class GetConciergeStatusUseCaseImpl(
      * A repository error stream becomes Failure(Unexpected); a conversion failure becomes
      * Unexpected too.
      */
-    override fun <T : Any> invoke(input: GetConciergeStatusInput, type: KClass<T>): t<Result<T, ErrorResponse>> =
-        conciergeRepository.fetchConciergeStatus(convert(input, ConciergeStatusInput::class))
-            .o { exception -> Failure(Unexpected(ex = exception)) }
-            .l { result ->
+    override fun <T : Any> invoke(input: GetConciergeStatusInput, type: KClass<T>): Single<Result<T, ErrorResponse>> =
+        conciergeRepository.fetchConciergeStatus(input.convert(ConciergeStatusInput::class))
+            .onErrorReturn { exception -> Failure(Unexpected(cause = exception)) }
+            .map { result ->
                 when (result) {
                     is Failure -> Failure(getToUseCaseError(result.error))
                     is Success -> {
                         // A result that cannot convert to the requested type must not break the
                         // stream, so it is caught here.
                         try {
-                            Success(convert(result.value, type))
+                            Success(result.value.convert(type))
                         } catch (ex: Exception) {
                             Failure(ErrorResponse.Unexpected(ex))
                         }

@@ -17,7 +17,7 @@ class CategoriesUseCaseImpl(private val repository: VendorRepository) : Categori
                                                                         EntityConverter {
 
     override fun <T : Any> execute(type: KClass<T>): Single<Result<T, ErrorResponse>> {
-        return repository.getCategories()
+        return repository.getVendorCategoryGroup()
             .onErrorReturn(CategoriesErrorMapper)
             .map { result ->
                 when (result) {
@@ -33,7 +33,7 @@ class CategoriesUseCaseImpl(private val repository: VendorRepository) : Categori
 
                             // A response that cannot be converted is reported as BadRequest, so it
                             // ends up as a CategoriesCausedError and not as Unexpected.
-                            Failure(BadRequest(exception = e).toErrorResponse())
+                            Failure(BadRequest(cause = e).toErrorResponse())
                         }
 
                     }
