@@ -102,8 +102,8 @@ internal class ResetPasswordActivity : AppCompatActivity() {
     private fun observeViewModel() {
         viewModel.viewState.observe(this) { viewState ->
             when (viewState) {
-                is ViewState.Error -> handleError(viewState.error)
-                is ViewState.Content -> (viewState.value as? ResetPasswordResult)?.let {
+                is ViewState.Error<*> -> handleError(viewState.error)
+                is ViewState.Content<*> -> (viewState.value as? ResetPasswordResult)?.let {
                     finishWithResult(it)
                 }
 

@@ -255,8 +255,8 @@ class LoginFragment : Fragment(), BackHandler {
         // Observing with viewLifecycleOwner means no updates reach a destroyed view.
         viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
             when (viewState) {
-                is ViewState.Error -> showError(viewState.error)
-                is ViewState.MultipleErrors -> {
+                is ViewState.Error<*> -> showError(viewState.error)
+                is ViewState.MultipleErrors<*> -> {
                     // Each error is shown in turn, so one field can get an inline error and
                     // another a dialog. Items that are not Throwable are skipped.
                     viewState.errors.forEach { error -> (error as? Throwable)?.let { showError(it) } }

@@ -307,8 +307,8 @@ class RegisterFragment : Fragment(), BackHandler {
     private fun observeViewModels() {
         loginViewModel.viewState.observe(viewLifecycleOwner) { viewState ->
             when (viewState) {
-                is ViewState.Error -> handleErrorState(viewState.error)
-                is ViewState.MultipleErrors -> {
+                is ViewState.Error<*> -> handleErrorState(viewState.error)
+                is ViewState.MultipleErrors<*> -> {
                     viewState.errors.forEach {
                         (it as? Throwable)?.let { error -> handleErrorState(error) }
                     }
@@ -326,8 +326,8 @@ class RegisterFragment : Fragment(), BackHandler {
         }
         registerViewModel.state.observe(viewLifecycleOwner) {
             when (it) {
-                is ViewState.Error -> handleErrorState(it.error)
-                is ViewState.MultipleErrors -> {
+                is ViewState.Error<*> -> handleErrorState(it.error)
+                is ViewState.MultipleErrors<*> -> {
                     it.errors.forEach {
                         (it as? Throwable)?.let { error -> handleErrorState(error) }
                     }

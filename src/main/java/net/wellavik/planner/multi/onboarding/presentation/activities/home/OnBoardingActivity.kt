@@ -447,8 +447,8 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
                     (state as? ViewState.Content<*>)?.value is HomeState.CompletedState
                 viewBinding.loading.setVisible(showLoading)
                 when (state) {
-                    is ViewState.Error -> handleError(state.error)
-                    is ViewState.MultipleErrors -> {
+                    is ViewState.Error<*> -> handleError(state.error)
+                    is ViewState.MultipleErrors<*> -> {
                         state.errors.forEach { error ->
                             (error as? Throwable)?.let { handleError(it) }
                         }
@@ -456,7 +456,7 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
                         // the errors was a Throwable.
                         viewBinding.login.resetState()
                     }
-                    is ViewState.Content -> (state.value as? HomeState)?.let { handleState(it) }
+                    is ViewState.Content<*> -> (state.value as? HomeState)?.let { handleState(it) }
                     else -> {
                         // Any state that is not an error or content is treated as idle, and both
                         // loading indicators are cleared.

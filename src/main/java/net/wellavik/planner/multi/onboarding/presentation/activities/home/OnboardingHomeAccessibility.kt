@@ -105,7 +105,7 @@ interface OnboardingHomeAccessibility {
             (root.context as? Activity)?.let {
                 it.setActivityTitle(it.getString(R.string.gp_acc_onboarding_register_form_step_2))
             }
-            registerStep2.refreshAccessibility()
+            registerStep2.startAccessibilityTitle()
             registerStep1.isHiddenFromAccessibility = true
             pager.isHiddenFromAccessibility = true
             home.isHiddenFromAccessibility = true
