@@ -10,7 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Each call resolves a DebugOptionsController from the Koin scope tied to callbacks, passing
  * qualifier and parameters through unchanged.
  */
-class DebugOptionsProvider(
+internal class DebugOptionsProvider(
     private val callbacks: ComponentCallbacks,
     qualifier: Qualifier?,
     parameters: ParametersDefinition?

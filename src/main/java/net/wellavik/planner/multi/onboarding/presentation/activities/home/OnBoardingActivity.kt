@@ -28,6 +28,7 @@ import net.wellavik.libraries.android.extensions.hideKeyboard
 import net.wellavik.libraries.android.extensions.hideKeyboardWhenTapOutside
 import net.wellavik.libraries.android.extensions.isActivityAlive
 import net.wellavik.libraries.android.extensions.prepareForAnimation
+import net.wellavik.libraries.android.extensions.resetState
 import net.wellavik.libraries.android.extensions.setVisible
 import net.wellavik.libraries.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.ViewState
@@ -901,7 +902,7 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
         playHideAnimation(view, from, animate, endAction)
     }
 
-    private fun setLoading(authType: AuthType?) {
+    private fun setLoading(authType: LoginProvider?) {
         viewBinding.home.setLoading(authType)
         viewBinding.login.setLoading(authType)
     }
