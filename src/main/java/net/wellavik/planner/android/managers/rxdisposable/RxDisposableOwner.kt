@@ -38,5 +38,6 @@ interface RxDisposableOwner {
         disposable.addTo(disposables)
     }
 
-    fun getIoScheduler(): Scheduler = Schedulers.io()
+    val ioScheduler: Scheduler
+        get() = Schedulers.io()
 }
