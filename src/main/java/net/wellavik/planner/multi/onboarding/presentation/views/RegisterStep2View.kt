@@ -134,11 +134,11 @@ class RegisterStep2View @JvmOverloads constructor(context: Context, attrs: Attri
                     checkLegalVisible && !legalChecked -> {
                         context.buildAlertDialog(
                             titleResId = R.string.onboarding_legal_required,
-                            positiveButton = AlertDialogButton(R.string.accept) { dialog, _ ->
+                            positiveButton = AlertDialogButton(R.string.accept, { dialog, _ ->
                                 legalChecked = true
                                 dialog.dismiss()
-                            },
-                            negativeButton = AlertDialogButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
+                            }),
+                            negativeButton = AlertDialogButton(R.string.cancel, { dialog, _ -> dialog.dismiss() })
                         ).show()
                     }
                     else -> value?.invoke()

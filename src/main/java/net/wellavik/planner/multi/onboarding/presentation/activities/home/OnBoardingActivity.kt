@@ -713,9 +713,9 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
                 is OnboardingError.EmailAlreadyInUse -> buildAlertDialog(
                     messageResId = R.string.onboarding_error_email_in_use,
                     negativeButton = AlertDialogButton(R.string.onboarding_accept),
-                    positiveButton = AlertDialogButton(R.string.onboarding_go_to_login) { _, _ ->
+                    positiveButton = AlertDialogButton(R.string.onboarding_go_to_login, { _, _ ->
                         returnToLoginFromRegister()
-                    },
+                    }),
                 ).show()
 
                 is OnboardingError.RegistrationNotValidated -> buildAlertDialog(
