@@ -26,7 +26,10 @@ class LoginView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), LoginAccessibility {
 
-    override val viewBinding = OnboardingFormBinding.inflate(LayoutInflater.from(context), this)
+    private val viewBinding = OnboardingFormBinding.inflate(LayoutInflater.from(context), this)
+
+
+    override fun getViewBinding() = viewBinding
 
     init {
         val whiteMessage = context.getString(OnboardingResources.btnRegister)

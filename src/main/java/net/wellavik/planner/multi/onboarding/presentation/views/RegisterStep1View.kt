@@ -25,7 +25,9 @@ class RegisterStep1View
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0,
     ) : FrameLayout(context, attrs, defStyleAttr), RegisterStep1Accessibility {
-        override val viewBinding = OnboardingScrollFormBinding.inflate(LayoutInflater.from(context), this)
+        private val viewBinding = OnboardingScrollFormBinding.inflate(LayoutInflater.from(context), this)
+
+        override fun getViewBinding() = viewBinding
         private val passwordMinLength = 6
 
         var name: String

@@ -36,7 +36,9 @@ import net.wellavik.planner.ui.extensions.setSafeOnClickListener
 import org.jsoup.Jsoup
 
 class RegisterStep2View @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr), RegisterStep2Accessibility {
-    override val viewBinding: OnboardingCheckFormBinding = OnboardingCheckFormBinding.inflate(LayoutInflater.from(context), this)
+    private val viewBinding = OnboardingCheckFormBinding.inflate(LayoutInflater.from(context), this)
+
+    override fun getViewBinding() = viewBinding
 
     var onLegalTermsClicked: (() -> Unit)? = null
     var onPrivacyPolicyClicked: (() -> Unit)? = null

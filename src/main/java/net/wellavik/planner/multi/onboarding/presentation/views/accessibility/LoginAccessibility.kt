@@ -17,7 +17,7 @@ import net.wellavik.planner.multi.onboarding.databinding.OnboardingFormBinding
  */
 interface LoginAccessibility {
     fun getAccessibilityViews(): List<View> {
-        return viewBinding.run {
+        return getViewBinding().run {
             listOf(
                 subtitle,
                 cancelButton,
@@ -32,7 +32,7 @@ interface LoginAccessibility {
         }
     }
 
-    val viewBinding: OnboardingFormBinding
+    fun getViewBinding(): OnboardingFormBinding
 
     fun OnboardingFormBinding.clearAccessibilityFocus() {
         getAccessibilityViews().forEach { view ->

@@ -16,7 +16,7 @@ import net.wellavik.planner.multi.onboarding.databinding.OnboardingScrollFormBin
  */
 interface RegisterStep1Accessibility {
     fun getAccessibilityViews(): List<View> {
-        return viewBinding.run {
+        return getViewBinding().run {
             listOf(
                 messageText,
                 nameField,
@@ -29,7 +29,7 @@ interface RegisterStep1Accessibility {
         }
     }
 
-    val viewBinding: OnboardingScrollFormBinding
+    fun getViewBinding(): OnboardingScrollFormBinding
 
     fun OnboardingScrollFormBinding.clearAccessibilityFocus() {
         getAccessibilityViews().forEach { view ->

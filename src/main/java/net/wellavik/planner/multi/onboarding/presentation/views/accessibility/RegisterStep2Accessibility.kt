@@ -16,7 +16,7 @@ import net.wellavik.planner.multi.onboarding.databinding.OnboardingCheckFormBind
  */
 interface RegisterStep2Accessibility {
     fun getAccessibilityViews(): List<View> {
-        return viewBinding.run {
+        return getViewBinding().run {
             listOf(
                 back,
                 subtitle,
@@ -32,7 +32,7 @@ interface RegisterStep2Accessibility {
         }
     }
 
-    val viewBinding: OnboardingCheckFormBinding
+    fun getViewBinding(): OnboardingCheckFormBinding
 
     fun OnboardingCheckFormBinding.clearAccessibilityFocus() {
         getAccessibilityViews().forEach { view ->
