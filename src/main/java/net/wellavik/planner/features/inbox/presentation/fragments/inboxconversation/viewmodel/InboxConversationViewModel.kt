@@ -64,7 +64,7 @@ class InboxConversationViewModel(
      */
     private var conversation: ConversationResponse? = null
 
-    override val viewState by lazy { MutableLiveData<ViewState>() }
+    override val viewState by lazy { MutableLiveData<ViewState<*>>() }
     /**
      * Pending attachments for the next message, in the order they were added. Each keeps its own
      * upload progress.
@@ -78,7 +78,7 @@ class InboxConversationViewModel(
      */
     private val uploadJobs = mutableMapOf<File, Disposable>()
 
-    override fun showEmptyState() {
+    override fun delete() {
         // With no loaded conversation, nothing is posted, not even Waiting.
         conversation?.let { conversation ->
             postWaiting()
@@ -89,7 +89,7 @@ class InboxConversationViewModel(
                 )
             )
                 .onErrorReturn(DeleteErrorMapper)
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .observeOn(mainThreadScheduler)
                 .subscribe { result ->
                     when (result) {
@@ -101,7 +101,7 @@ class InboxConversationViewModel(
         }
     }
 
-    override fun showErrorMessage(checkEmpty: Boolean, body: String) {
+    override fun sendMessage(checkEmpty: Boolean, body: String) {
 
         // The message goes out only when isMessageEmpty() is true, meaning every attachment has
         // finished and has an id. With no attachments all() is true, so a text-only message is
@@ -128,7 +128,7 @@ class InboxConversationViewModel(
             values = input,
             itemType = ConversationResponse.Message::class
         ).onErrorReturn(SendMessageErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess { result ->
                 if (result is Success) {
                     // This runs on the io scheduler before the main-thread emission, so pending
@@ -160,13 +160,13 @@ class InboxConversationViewModel(
     // True when every attachment has an uploaded id and is finished.
     private fun isMessageEmpty(): Boolean {
         // An empty list counts as true.
-        return conversations.all { it.upload.name.isNullOrEmpty().not() && it.upload.isFinished }
+        return conversations.all { it.upload.name.isNullOrEmpty().not() && it.upload.isFinished() }
     }
 
     private fun subscribeToRealtime() {
         conversationInRealTime
             .observeDataOfType(ConversationResponse.Message::class)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnNext { result ->
                 val message = (result as? Success)?.value
                 // Any realtime message for this conversation marks it read on the server. This
@@ -202,7 +202,7 @@ class InboxConversationViewModel(
             .addTo(disposables)
     }
 
-    override fun refreshConversations() {
+    override fun markAsUnread() {
         conversation?.let { conversation ->
             postWaiting()
             // Marks the conversation unread. The pending-message count in the response is passed
@@ -216,7 +216,7 @@ class InboxConversationViewModel(
                 ),
                 itemType = InboxStateResponse::class
             ).onErrorReturn(MarkUnreadErrorMapper)
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .observeOn(mainThreadScheduler)
                 .subscribe { result ->
                     when (result) {
@@ -227,7 +227,7 @@ class InboxConversationViewModel(
 
                         is Success -> {
                             val data = result.value
-                            postContent(ConversationAction.ItemSelected(data.pendingMessages))
+                            postContent(ConversationAction.ItemLongPressed(data.pendingMessages))
                         }
                     }
                 }
@@ -253,7 +253,7 @@ class InboxConversationViewModel(
                 attachment = file,
                 attachmentType = ConversationResponse.Attachment::class
             ).onErrorReturn(UploadErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .observeOn(mainThreadScheduler)
             .subscribe { result ->
                 when (result) {
@@ -279,14 +279,14 @@ class InboxConversationViewModel(
             .also { uploadJobs[file] = it }
     }
 
-    override fun showLoading() {
+    override fun markAsNotBooked() {
         // Waiting is posted even when there is no vendor id. In that case nothing follows it.
         postWaiting()
         conversation?.vendor?.id?.also {
             changeBookingStateUC
                 .markAsNotBooked(vendorId = it)
                 .onErrorReturn(NotBookedErrorMapper)
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .observeOn(mainThreadScheduler)
                 .subscribe { result ->
                     when (result) {
@@ -336,7 +336,7 @@ class InboxConversationViewModel(
                     )
                 ),
                 itemType = InboxStateResponse::class
-            ).subscribeOn(ioScheduler)
+            ).subscribeOn(getIoScheduler())
                 .observeOn(mainThreadScheduler)
                 .subscribe { result ->
                     when (result) {
@@ -344,8 +344,9 @@ class InboxConversationViewModel(
                             val data = result.value
                             // The pending-message count after marking read is forwarded to the
                             // view.
-                            postContent(ConversationAction.ItemLongPressed(data.pendingMessages))
+                            postContent(ConversationAction.ItemSelected(data.pendingMessages))
                         }
+                        is Failure -> Unit
                     }
                 }.addTo(disposables)
         }
@@ -377,7 +378,7 @@ class InboxConversationViewModel(
             conversationType = ConversationResponse::class
         )
             .onErrorReturn(GetConversationErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess { result ->
                 if (result is Success) {
                     // Every loaded message is stamped with this conversationId, so later
@@ -470,7 +471,7 @@ class InboxConversationViewModel(
         }
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         // Disposing here stops pending uploads, sends and the realtime stream, so no callback
         // writes to viewState after the ViewModel is cleared.
         disposables.dispose()
@@ -496,14 +497,14 @@ class InboxConversationViewModel(
         retryLoad()
     }
 
-    override fun scrollToBottom() {
+    override fun markAsBooked() {
         postWaiting()
         conversation?.vendor?.id?.also {
-            // Mirrors showLoading but marks the vendor as booked, and sets HIRED once the server
+            // Mirrors markAsNotBooked but marks the vendor as booked, and sets HIRED once the server
             // confirms.
             changeBookingStateUC.markAsBooked(vendorId = it)
                 .onErrorReturn(BookingErrorMapper)
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .observeOn(mainThreadScheduler)
                 .subscribe { result ->
                     when (result) {
@@ -522,7 +523,7 @@ class InboxConversationViewModel(
         }
     }
 
-    override fun hideProgress() {
+    override fun archive() {
 
         conversation?.let { conversation ->
             postWaiting()
@@ -536,7 +537,7 @@ class InboxConversationViewModel(
                 )
             )
                 .onErrorReturn(ArchiveErrorMapper)
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .observeOn(mainThreadScheduler)
                 .subscribe { result ->
                     when (result) {
