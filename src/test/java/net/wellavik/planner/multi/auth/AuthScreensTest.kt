@@ -1,88 +1,69 @@
 package net.wellavik.planner.multi.auth
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.facebook.FacebookSdk
 import com.facebook.login.FacebookLoginStandIn
 import java.time.Duration
-import java.util.Calendar
+import net.wellavik.core.CoreDomainTest
 import net.wellavik.core.core_domain_auth.di.AuthModule
-import net.wellavik.core.core_domain_auth.usecases.registeruser.RegisterUserInput
-import net.wellavik.core.core_domain_auth.usecases.validateuserregistration.ValidateUserRegistrationInput
 import net.wellavik.core.core_domain_locations.di.LocationModule
 import net.wellavik.launcher.commons.legacycode.managers.cookies.SessionCookies
-import net.wellavik.libraries.base.classes.ViewState
-import net.wellavik.libraries.base.interfaces.Validatable
-import net.wellavik.libraries.httpclient.HttpClientModule
+import net.wellavik.libraries.lib_design_system.views.gpdropdown.DropDownPickerMode
+import net.wellavik.libraries.lib_design_system.views.gpdropdown.GPDropDown
+import net.wellavik.libraries.lib_design_system.views.gpdropdown.model.DropDownItem
 import net.wellavik.libraries.lib_design_system.views.gpedittext.GPEditText
 import net.wellavik.libs.lib_oauth.di.createOAuthModule
-import net.wellavik.libs.lib_oauth.managers.model.UserInfo
-import net.wellavik.planner.features.city_search.models.City
-import net.wellavik.planner.multi.auth.activities.auth.login.LoginFragment
-import net.wellavik.planner.multi.auth.activities.auth.model.AuthType
-import net.wellavik.planner.multi.auth.activities.auth.register.model.RegisterViewState
-import net.wellavik.planner.multi.auth.activities.auth.register.viewmodel.RegisterViewModel2
+import net.wellavik.planner.features.city_search.CitySearchDialogFragment
+import net.wellavik.planner.features.city_search.CitySearchViewIds
+import net.wellavik.planner.features.city_search.di.CitySearchModule
+import net.wellavik.planner.multi.auth.activities.auth.AuthActivity
+import net.wellavik.planner.multi.auth.activities.auth.register.RegisterFragment
 import net.wellavik.planner.multi.auth.activities.resetpassword.ResetPasswordActivity
 import net.wellavik.planner.multi.auth.di.authModule
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.AuthHandlers
-import stubs.backend.StandInBackend
 import stubs.signin.GoogleSignInStandIn
 import stubs.signin.facebookDomain
 import stubs.signin.signIn
 
 /**
- * Sign in (LoginFragment, placed in its host as AuthActivity places it), registration (the view
- * model RegisterFragment drives) and reset password (ResetPasswordActivity, opened by the login
- * screen), with the Koin modules MainApplication loads for them, against the backend and sign-in
- * stand-ins.
+ * The sign-in, registration and reset-password screens as the app opens them (AuthActivity, and
+ * ResetPasswordActivity from its login screen), with the Koin modules MainApplication loads for
+ * them, against the backend and sign-in stand-ins.
  */
 @RunWith(RobolectricTestRunner::class)
-class AuthScreensTest {
-    private lateinit var backend: StandInBackend
-    private val network = object : Validatable {
-        override fun isValid() = true
-    }
+class AuthScreensTest : CoreDomainTest() {
+
+    override fun modules() = listOf(
+        createOAuthModule("stand-in-server-client-id"),
+        AuthModule.createAuthModule(onboardingUrl, network),
+        LocationModule.createModule(onboardingUrl, network),
+        authModule("stand-in-agent"),
+        CitySearchModule.citySearchModule
+    )
 
     @Before
-    fun setUp() {
-        backend = StandInBackend.start()
+    fun startFacebook() {
         // as the app's start does, with the SDK's Graph calls kept on this machine
         FacebookSdk.setFacebookDomain(backend.facebookDomain())
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
-        val onboardingUrl = "https://${backend.host}/app_users/2.5/"
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(HttpClientModule.createModule())
-            modules(createOAuthModule("stand-in-server-client-id"))
-            modules(listOf(AuthModule.createAuthModule(onboardingUrl, network), LocationModule.createModule(onboardingUrl, network)))
-            modules(authModule("stand-in-agent"))
-        }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.close()
     }
 
     private val store get() = backend.state("auth") { AuthHandlers.Store() }
@@ -91,17 +72,9 @@ class AuthScreensTest {
         AuthHandlers.Account(store.accounts.size + 1, "Ana", mail, "secret1", "1", facebookId, null, null)
             .also { store.accounts.add(it) }
 
-    /** What AuthActivity hands on when the login screen asks for the registration form. */
-    private var registrationAsked: Pair<UserInfo?, AuthType?>? = null
-
-    /** The login screen in its host, as AuthActivity shows it. */
-    private fun openLogin(): AppCompatActivity {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, LoginFragment.newInstance { info, type -> registrationAsked = info to type })
-            .commitNow()
-        return host
-    }
+    private fun openAuth(register: Boolean = false): AuthActivity =
+        Robolectric.buildActivity(AuthActivity::class.java, Intent().putExtra("isRegister", register)).setup().get()
+            .also { idle() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -117,7 +90,7 @@ class AuthScreensTest {
 
     private fun <T : View> Activity.view(id: Int): T = findViewById(id)
 
-    /** Taps a button a second after the last tap (the screens drop quicker ones); a design-system button takes taps on its inner content. */
+    /** Taps a button a second after the last tap (the screens drop quicker ones); a design-system button takes taps on its content. */
     private fun Activity.tap(id: Int) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         view<View>(id).let { it.findViewById<View>(R.id.emptyStateLayout) ?: it }.performClick()
@@ -139,7 +112,7 @@ class AuthScreensTest {
     fun signInWithARegisteredEmailReturnsTheSessionCookies() {
         val ana = account("ana@example.com")
 
-        val cookies = openLogin().apply { signIn("ana@example.com", "secret1") }.returnedCookies()
+        val cookies = openAuth().apply { signIn("ana@example.com", "secret1") }.returnedCookies()
 
         assertEquals(ana.id.toString(), cookies.userId)
         assertFalse(cookies.phpSessionId.isNullOrEmpty())
@@ -148,7 +121,7 @@ class AuthScreensTest {
     @Test
     fun badInputStaysOnTheFormAndAWrongPasswordShowsNotAuthenticated() {
         account("ana@example.com")
-        val login = openLogin()
+        val login = openAuth()
 
         login.signIn("ana@example.com", "12345")
         idle()
@@ -164,41 +137,45 @@ class AuthScreensTest {
 
     @Test
     fun aNewUserRegistersAndThenSignsIn() {
-        val register = GlobalContext.get().koin.get<RegisterViewModel2>()
-        val states = mutableListOf<Any?>()
-        register.state.observeForever { states += (it as? ViewState.Content<*>)?.value ?: it }
-        fun awaitState(state: (Any?) -> Boolean) = idleUntil("the registration state") { states.lastOrNull().let(state) }
+        val register = openAuth(register = true)
+        register.view<GPEditText>(R.id.address_input).text = "Bruno"
+        register.view<GPEditText>(R.id.email_input).text = "bruno@example.com"
+        register.view<GPEditText>(R.id.password_input).text = "secret2"
+        // the role and date pickers hand their pick to the form
+        (register.view<GPDropDown>(R.id.city_drop_down).pickerMode as DropDownPickerMode.SelectMode)
+            .onItemSelected(DropDownItem("2", "Groom"))
+        (register.view<GPDropDown>(R.id.state_drop_down).pickerMode as DropDownPickerMode.DateMode)
+            .onValueChanged!!(1_790_000_000_000)
+        idleUntil("the default country") { register.view<GPDropDown>(R.id.country_drop_down).text == "Uruguay" }
+        (register.view<GPDropDown>(R.id.gender_drop_down).pickerMode as DropDownPickerMode.ActionMode).onClick()
+        pickCity("punta") { register.supportFragmentManager.fragments.first { it is RegisterFragment }.childFragmentManager.findFragmentByTag("javaClass") }
+        assertEquals("Punta del Este", register.view<GPDropDown>(R.id.gender_drop_down).text)
+        register.tap(R.id.forgot_button)
 
-        // the form's choices, as RegisterFragment hands them to its view model
-        register.setLoading(true)
-        awaitState { it is RegisterViewState.CountriesLoaded }
-        register.country = (states.last() as RegisterViewState.CountriesLoaded).countries.first { it.id == "1" }
-        register.city = City("11", "Punta del Este", "101", "Maldonado")
-        register.selectedOption = register.options.first { it.id == "2" }
-        register.date = Calendar.getInstance().apply { set(2026, Calendar.OCTOBER, 10) }
-        assertTrue(register.checkData(name = "Bruno", email = "bruno@example.com", password = "secret2").isEmpty())
+        val registered = register.returnedCookies()
+        val bruno = store.accounts.single()
+        assertEquals(listOf("Bruno", "2"), listOf(bruno.name, bruno.role))
 
-        register.setRoleId("bruno@example.com")
-        awaitState { it is RegisterViewState.Idle }
-        register.validateUserRegistration(ValidateUserRegistrationInput("Bruno", "bruno@example.com", "secret2",
-            "10/10/2026", register.country!!.id, register.city!!.id, register.city!!.region, register.selectedOption!!.id,
-            null, true, "stand-in-agent"))
-        awaitState { it is RegisterViewState.Empty }
-        register.registerUser(RegisterUserInput("Bruno", "bruno@example.com", "secret2", "10/10/2026",
-            register.country!!.id, register.city!!.id, register.city!!.region, register.selectedOption!!.id, null,
-            "stand-in-agent", true, "device-1", null, null, AuthType.EMAIL.value))
-        awaitState { it is RegisterViewState.LoggedIn }
-        val registered = (states.last() as RegisterViewState.LoggedIn).cookies
-        assertEquals("2", store.accounts.single().role)
-
-        val cookies = openLogin().apply { signIn("bruno@example.com", "secret2") }.returnedCookies()
+        val cookies = openAuth().apply { signIn("bruno@example.com", "secret2") }.returnedCookies()
         assertEquals(registered.userId, cookies.userId)
+    }
+
+    /** Searches in the city search the screen opened ([dialog]) and picks the first city found. */
+    private fun pickCity(search: String, dialog: () -> Any?) {
+        idleUntil("the city search") { (dialog() as? CitySearchDialogFragment)?.view != null }
+        val cities = (dialog() as CitySearchDialogFragment).requireView()
+        cities.findViewById<EditText>(CitySearchViewIds.searchInput).setText(search)
+        val list = cities.findViewById<RecyclerView>(CitySearchViewIds.cityList)
+        idleUntil("the cities found") { list.findViewHolderForAdapterPosition(0) != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
     }
 
     @Test
     fun resetPasswordSendsTheMailAndHandsTheAddressBackToSignIn() {
         account("ana@example.com")
-        val login = openLogin()
+        val login = openAuth()
         login.tap(R.id.facebook_button)
         val started = shadowOf(login).nextStartedActivityForResult
         val reset = Robolectric.buildActivity(ResetPasswordActivity::class.java, started.intent).setup().get()
@@ -214,31 +191,24 @@ class AuthScreensTest {
     }
 
     @Test
-    fun socialSignInSignsInALinkedAccountAndHandsAnUnlinkedOneToRegistration() {
+    fun socialSignInSignsInALinkedAccountAndFillsInTheFormForAnUnlinkedOne() {
         val facebook = backend.signIn("facebook", "Ana", "ana@example.com")
         val ana = account("ana@example.com", facebookId = facebook.id)
-        val login = openLogin()
+        val login = openAuth()
         login.tap(R.id.login_button)
         val screen = shadowOf(login).nextStartedActivityForResult
-        // the host hands every activity result to the app's ActivityResultManager, as AuthActivity does
-        receiveSignInResult(login, screen.requestCode, FacebookLoginStandIn.signedIn(screen.intent, facebook.id, facebook.token))
+        shadowOf(login).receiveResult(screen.intent, Activity.RESULT_OK, FacebookLoginStandIn.signedIn(screen.intent, facebook.id, facebook.token))
         assertEquals(ana.id.toString(), login.returnedCookies().userId)
 
         val google = backend.signIn("google", "Luis Gómez", "luis@example.com")
-        val other = openLogin()
+        val other = openAuth()
         other.tap(R.id.sign_up_button)
         val chooser = shadowOf(other).nextStartedActivityForResult
-        receiveSignInResult(other, chooser.requestCode, GoogleSignInStandIn.signedIn(google))
-        idleUntil("the hand-off to registration") { registrationAsked != null }
-        val (info, type) = registrationAsked!!
-        assertEquals(AuthType.GOOGLE, type)
-        assertEquals("Luis Gómez" to "luis@example.com", info!!.name to info.email)
+        shadowOf(other).receiveResult(chooser.intent, Activity.RESULT_OK, GoogleSignInStandIn.signedIn(google))
+        idleUntil("the registration form") { other.findViewById<View>(R.id.address_input) != null }
+        assertEquals("Luis Gómez", other.view<GPEditText>(R.id.address_input).text)
+        assertEquals("luis@example.com", other.view<GPEditText>(R.id.email_input).text)
+        assertEquals(View.VISIBLE, other.view<View>(R.id.date_layout).visibility)
         assertFalse(other.isFinishing)
-    }
-
-    private fun receiveSignInResult(host: Activity, requestCode: Int, data: android.content.Intent) {
-        GlobalContext.get().koin.get<net.wellavik.libs.lib_oauth.managers.callback.ActivityResultManager>()
-            .onActivityResult(requestCode, Activity.RESULT_OK, data)
-        idle()
     }
 }

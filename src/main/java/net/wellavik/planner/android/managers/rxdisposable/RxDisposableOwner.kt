@@ -38,6 +38,5 @@ interface RxDisposableOwner {
         disposable.addTo(disposables)
     }
 
-    val ioScheduler: Scheduler
-        get() = Schedulers.io()
+    fun getIoScheduler(): Scheduler = Schedulers.io()
 }

@@ -44,7 +44,7 @@ class ResetPasswordViewModel(private val recoverPassUC: RecoverPasswordUseCase) 
             // receives a ViewState and needs no error handler.
             recoverPassUC.recoverPassword(email)
                 .onErrorResumeNext(UnexpectedErrorMapper)
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .map(ResultToViewStateMapper(email))
                 .observeOn(mainThreadScheduler)
                 .subscribe { value -> viewState.value = value }

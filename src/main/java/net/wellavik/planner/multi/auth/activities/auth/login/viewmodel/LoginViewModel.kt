@@ -61,7 +61,7 @@ internal class LoginViewModel(
 
         googleManager.requestSignIn()
             .onErrorResumeNext { throwable -> Single.just(Failure(ErrorResponse.Unexpected(throwable))) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess { result ->
                 if (result is Success) {
                     // Google user info is passed along because a later SocialAccountNotLinked
@@ -95,7 +95,7 @@ internal class LoginViewModel(
 
         facebookManager.requestAccessToken()
             .onErrorResumeNext { throwable -> Single.just(Failure(ErrorResponse.Unexpected(throwable))) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess { result ->
                 if (result is Success) {
                     // No user info is passed here; for Facebook it is fetched separately only when
@@ -166,7 +166,7 @@ internal class LoginViewModel(
                 }
             }
             .onErrorResumeNext { exception -> Single.just(Failure(ErrorResponse.Unexpected(exception))) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map {
                 // Success carries only the cookies forward; the rest of AuthResponse is dropped.
                 when (it) {
@@ -201,7 +201,7 @@ internal class LoginViewModel(
     private fun requestFacebookUserInfo() {
         facebookManager.requestUserInfo()
             .onErrorResumeNext { throwable -> Single.just(Failure(ErrorResponse.Unexpected(throwable))) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map {
                 // Both branches produce an Error state. A fetched profile still means the account
                 // is not linked.

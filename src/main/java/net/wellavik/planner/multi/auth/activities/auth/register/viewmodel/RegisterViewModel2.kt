@@ -75,7 +75,7 @@ class RegisterViewModel2(
         // to Idle only when validation succeeds, otherwise it receives a mapped error.
         validateEmailUC.validateEmail(email)
             .onErrorResumeNext(EmailErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map { result ->
                 return@map when (result) {
                     is Failure -> ViewState.Error(mapError(result.error))
@@ -110,7 +110,7 @@ class RegisterViewModel2(
             // with the last flag set to true, while this first load emits false.
             val disposable = getCountryListUC.getCountries(type = Country::class)
                 .onErrorResumeNext(CountryListErrorMapper)
-                .subscribeOn(ioScheduler)
+                .subscribeOn(getIoScheduler())
                 .map { result ->
                     return@map when (result) {
                         is Failure -> ViewState.Error(mapError(result.error))
@@ -142,7 +142,7 @@ class RegisterViewModel2(
         viewState.value = ViewState.Content(RegisterViewState.Completed)
         val disposable = validateUserRegistrationUC(input)
             .onErrorResumeNext(RegistrationErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map { result ->
                 return@map when (result) {
                     is Failure -> ViewState.Error(mapError(result.error))
@@ -163,7 +163,7 @@ class RegisterViewModel2(
         // The mapper is attached before subscribeOn and map, so a thrown error also ends up as a
         // Failure view state.
         registerUserUC(input, AuthResponse::class).onErrorResumeNext(AuthErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map { result ->
                 return@map when (result) {
                     is Failure -> ViewState.Error(mapError(result.error))

@@ -98,7 +98,7 @@ internal class OnboardingHomeViewModel2(
         }
         countryListUC.getCountries(Country::class)
             .onErrorReturn { Failure(ErrorResponse.Unexpected(it)) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .observeOn(mainThreadScheduler)
             .subscribe { result ->
                 viewState.value = when (result) {
@@ -240,7 +240,7 @@ internal class OnboardingHomeViewModel2(
         viewState.value = ViewState.Content(HomeState.WaitingAuth(provider))
         authenticateUserUC(input, AuthResponse::class)
             .onErrorReturn { Failure(ErrorResponse.Unexpected(it)) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .observeOn(mainThreadScheduler)
             .subscribe { result ->
                 when {
@@ -295,7 +295,7 @@ internal class OnboardingHomeViewModel2(
     /** Runs the request off the main thread and sets [onSuccess]'s state, or the mapped error. */
     private fun <T> Single<Result<T, ErrorResponse>>.handle(onSuccess: (T) -> ViewState<*>) {
         onErrorReturn { Failure(ErrorResponse.Unexpected(it)) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .observeOn(mainThreadScheduler)
             .subscribe { result ->
                 viewState.value = when (result) {
