@@ -20,13 +20,13 @@ interface LoginAccessibility {
         return getViewBinding().run {
             listOf(
                 subtitle,
-                loginFacebookSignin,
-                loginGoogleSignin,
-                signupWithEmail,
-                email,
-                password,
+                cancelButton,
+                nextButton,
+                titleText,
+                emailField,
+                passwordField,
                 loginResetPassword,
-                submit,
+                confirmButton,
                 cancel,
             )
         }
@@ -59,7 +59,7 @@ interface LoginAccessibility {
         // Scheduled before the clear on purpose: the clear runs at once and the delayed restore
         // undoes it two seconds later.
         resetAccessibilityFocus()
-        loginFacebookSignin.startAccessibilityAnimation()
+        cancelButton.startAccessibilityAnimation()
         clearAccessibilityFocus()
     }
 }
