@@ -88,9 +88,9 @@ public class HomeCardBindingImpl extends HomeViewModelBinding implements Positio
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeTitle((androidx.lifecycle.f0<java.lang.String>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1:
-                return onChangeEnabled((androidx.lifecycle.f0<java.lang.Boolean>) object, fieldId);
+                return onChangeEnabled((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -99,8 +99,8 @@ public class HomeCardBindingImpl extends HomeViewModelBinding implements Positio
      * Any change to the observed title LiveData marks only the title bit dirty; returning true
      * asks for a rebind.
      */
-    public final boolean onChangeTitle(androidx.lifecycle.f0<java.lang.String> ignored, int fieldId) {
-        if (fieldId == BR.all) {
+    public final boolean onChangeTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ignored, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -109,8 +109,8 @@ public class HomeCardBindingImpl extends HomeViewModelBinding implements Positio
         return false;
     }
 
-    public final boolean onChangeEnabled(androidx.lifecycle.f0<java.lang.Boolean> ignored, int fieldId) {
-        if (fieldId == BR.all) {
+    public final boolean onChangeEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ignored, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -153,14 +153,14 @@ public class HomeCardBindingImpl extends HomeViewModelBinding implements Positio
             case 1: {
                 homeViewModelJavaLangObjectNull = (homeViewModel) != (null);
                 if (homeViewModelJavaLangObjectNull) {
-                    homeViewModel.onCardClick();
+                    homeViewModel.openMessageReminder();
                 }
                 break;
             }
             case 2: {
                 homeViewModelJavaLangObjectNull = (homeViewModel) != (null);
                 if (homeViewModelJavaLangObjectNull) {
-                    homeViewModel.onImageClick();
+                    homeViewModel.acknowledgeBanner();
                 }
                 break;
             }
@@ -187,13 +187,13 @@ public class HomeCardBindingImpl extends HomeViewModelBinding implements Positio
             HomeScreenViewModel viewModel = null;
             if (homeViewModel != null) {
                 // read homeViewModel.getViewModel()
-                viewModel = homeViewModel.getViewModel();
+                viewModel = homeViewModel.getState();
             }
 
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
                     // read homeViewModel.getViewModel().getTitle()
-                    titleLiveData = viewModel.getTitle();
+                    titleLiveData = viewModel.getMessageReminderText();
                 }
                 // This runs even when titleLiveData is null, which drops the old observer after
                 // the view model goes away.
@@ -207,7 +207,7 @@ public class HomeCardBindingImpl extends HomeViewModelBinding implements Positio
             if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModel != null) {
                     // read homeViewModel.getViewModel().getCardVisible()
-                    cardVisibleLiveData = viewModel.getCardVisible();
+                    cardVisibleLiveData = viewModel.isMessageReminderVisible();
                 }
                 updateLiveDataRegistration(1, cardVisibleLiveData);
 

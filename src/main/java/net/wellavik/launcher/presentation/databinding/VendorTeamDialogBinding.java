@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import net.wellavik.launcher.presentation.BR;
 import net.wellavik.launcher.presentation.ViewIds;
@@ -85,13 +85,13 @@ public class VendorTeamDialogBinding extends VendorTeamBinding implements Positi
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeNameLiveData((f0) object, fieldId);
+                return onChangeNameLiveData((MutableLiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    public final boolean onChangeNameLiveData(f0<String> nameLiveData, int fieldId) {
+    public final boolean onChangeNameLiveData(MutableLiveData<String> nameLiveData, int fieldId) {
         // Only a whole-value change counts; any other field id leaves the dirty bits untouched.
         if (fieldId != BR._all) {
             return false;
@@ -139,7 +139,7 @@ public class VendorTeamDialogBinding extends VendorTeamBinding implements Positi
         long dirtyFlags2 = 13 & dirtyFlags;
         if (dirtyFlags2 != 0) {
             if (viewModel != null) {
-                nameLiveData = viewModel.getVendorName();
+                nameLiveData = viewModel.getTitle();
             } else {
                 nameLiveData = null;
             }
@@ -171,7 +171,7 @@ public class VendorTeamDialogBinding extends VendorTeamBinding implements Positi
                     canCancel = true;
                 }
                 if (canCancel) {
-                    viewModel.onCancelClick();
+                    viewModel.getDialogVisible().setValue(new net.wellavik.libraries.lib_events.model.ConsumableEvent<>(false));
                 }
             }
         } else {
@@ -183,13 +183,13 @@ public class VendorTeamDialogBinding extends VendorTeamBinding implements Positi
             if (hasViewModel) {
                 // Submit sends the current value of getInput, not the vendor name shown in the
                 // subtitle.
-                LiveData<String> nameLiveData = viewModel2.getInput();
+                LiveData<String> nameLiveData = viewModel2.getMessage();
                 boolean canSubmit = false;
                 if (nameLiveData != null) {
                     canSubmit = true;
                 }
-                if (canSubmit) {
-                    viewModel2.onSubmitClick(nameLiveData.getValue());
+                if (canSubmit && nameLiveData.getValue() != null) {
+                    viewModel2.showDialogWithUrl(nameLiveData.getValue());
                 }
             }
         }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import net.wellavik.domain.homescreen.recommendedvendors.RecommendedVendorItemEntity
 import net.wellavik.planner.ui.views.recommendedvendor.RecommendedVendorView
 
-internal data class RecommendedVendorItemViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
+data class RecommendedVendorItemViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
 
 	/**
 	 * Does nothing unless itemView is a RecommendedVendorView. For example, a rating of 450 shows
@@ -13,7 +13,7 @@ internal data class RecommendedVendorItemViewHolder(val view: View) : RecyclerVi
 	 */
 	fun bindItem(item: RecommendedVendorItemEntity) {
 		(itemView as? RecommendedVendorView)?.run {
-			isFavourite = item.isSaved
+			favourite = item.saved
 			// label goes to match when isMatch is set and to location otherwise, so exactly one of
 			// the two is set.
 			match = item.run { if (isMatch) label else null }

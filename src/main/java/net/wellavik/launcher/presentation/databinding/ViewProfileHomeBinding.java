@@ -30,7 +30,7 @@ import net.wellavik.launcher.presentation.utils.ImageCategory;
  * Binds the home screen layout to HomeScreenViewModel2. It watches eighteen LiveData fields of the
  * view model's state and rebinds only the views that depend on the fields that changed.
  */
-public class HomescreenBinding extends HomescreenHeaderBinding implements net.wellavik.launcher.presentation.generated.callback.PositionalClickListener.ClickHandler {
+public class ViewProfileHomeBinding extends HomescreenHeaderBinding implements net.wellavik.launcher.presentation.generated.callback.PositionalClickListener.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -41,7 +41,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         // 22). The slot numbers must match the casts in the constructor.
         viewsWithIds = new android.util.SparseIntArray();
         viewsWithIds.put(ViewIds.backgroundView, 17);
-        viewsWithIds.put(ViewIds.headerImage, 18);
+        viewsWithIds.put(ViewIds.background_image, 18);
         viewsWithIds.put(ViewIds.topSpace, 19);
         viewsWithIds.put(ViewIds.guideline, 20);
         viewsWithIds.put(ViewIds.bottomSpace, 21);
@@ -91,12 +91,12 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
     public final android.view.View.OnClickListener summaryClickListener;
     public long dirtyFlags = -1L;
 
-    public HomescreenBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewProfileHomeBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 23 is the size of the bindings array, slots 0 to 22. It must cover every index read in
         // the other constructor.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, includes, viewsWithIds));
     }
-    public HomescreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ViewProfileHomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 18 is the number of observed fields, ids 0 to 17, as used by onFieldChange and
         // updateLiveDataRegistration.
         super(bindingComponent, root, 18
@@ -207,45 +207,45 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         // to the type registered for that id.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((androidx.lifecycle.f0<java.lang.String>) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelSubtitle((androidx.lifecycle.f0<java.lang.String>) object, fieldId);
+                return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelCount((androidx.lifecycle.f0<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelCount((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 3 :
-                return onChangeViewModelPrice((androidx.lifecycle.f0<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelPrice((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 4 :
-                return onChangeViewModelEnabled((androidx.lifecycle.f0<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelEnabled((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
                 return onChangeViewModelCover((net.wellavik.launcher.presentation.base.lifecycle.NullSafeLiveData<java.lang.Boolean>) object, fieldId);
             case 6 :
-                return onChangeViewModelBadge((androidx.lifecycle.f0<java.lang.String>) object, fieldId);
+                return onChangeViewModelBadge((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 7 :
-                return onChangeViewModelNote((androidx.lifecycle.f0<java.lang.String>) object, fieldId);
+                return onChangeViewModelNote((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 8 :
-                return onChangeViewModelDescription((androidx.lifecycle.f0<java.lang.String>) object, fieldId);
+                return onChangeViewModelDescription((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 9 :
-                return onChangeViewModelIcon((androidx.lifecycle.f0<java.lang.String>) object, fieldId);
+                return onChangeViewModelIcon((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 10 :
-                return onChangeViewModelSummary((androidx.lifecycle.f0<java.lang.String>) object, fieldId);
+                return onChangeViewModelSummary((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 11 :
                 return onChangeViewModelLogged((net.wellavik.launcher.presentation.base.lifecycle.NullSafeLiveData<java.lang.Boolean>) object, fieldId);
             case 12 :
-                return onChangeViewModelTag((androidx.lifecycle.f0<java.lang.String>) object, fieldId);
+                return onChangeViewModelTag((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 13 :
-                return onChangeViewModelVisible((androidx.lifecycle.f0<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 14 :
-                return onChangeViewModelPhone((androidx.lifecycle.f0<java.lang.String>) object, fieldId);
+                return onChangeViewModelPhone((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 15 :
-                return onChangeViewModelAddress((androidx.lifecycle.f0<java.lang.String>) object, fieldId);
+                return onChangeViewModelAddress((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 16 :
-                return onChangeViewModelDate((androidx.lifecycle.f0<java.lang.String>) object, fieldId);
+                return onChangeViewModelDate((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 17 :
-                return onChangeViewModelFlag((androidx.lifecycle.f0<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelFlag((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelTitle(androidx.lifecycle.f0<java.lang.String> viewModelTitle, int fieldId) {
+    public final boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTitle, int fieldId) {
         // Only a whole-value change (BR._all) marks the field dirty; other property ids are
         // ignored. The same rule holds for every onChange method below, each with its own bit 1 <<
         // id.
@@ -257,7 +257,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         }
         return false;
     }
-    public final boolean onChangeViewModelSubtitle(androidx.lifecycle.f0<java.lang.String> viewModelSubtitle, int fieldId) {
+    public final boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData<java.lang.String> viewModelSubtitle, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
@@ -266,7 +266,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         }
         return false;
     }
-    public final boolean onChangeViewModelCount(androidx.lifecycle.f0<java.lang.Integer> viewModelCount, int fieldId) {
+    public final boolean onChangeViewModelCount(androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelCount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x4L;
@@ -275,7 +275,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         }
         return false;
     }
-    public final boolean onChangeViewModelPrice(androidx.lifecycle.f0<java.lang.Integer> viewModelPrice, int fieldId) {
+    public final boolean onChangeViewModelPrice(androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelPrice, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x8L;
@@ -284,7 +284,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         }
         return false;
     }
-    public final boolean onChangeViewModelEnabled(androidx.lifecycle.f0<java.lang.Boolean> viewModelEnabled, int fieldId) {
+    public final boolean onChangeViewModelEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelEnabled, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x10L;
@@ -302,7 +302,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         }
         return false;
     }
-    public final boolean onChangeViewModelBadge(androidx.lifecycle.f0<java.lang.String> viewModelBadge, int fieldId) {
+    public final boolean onChangeViewModelBadge(androidx.lifecycle.MutableLiveData<java.lang.String> viewModelBadge, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x40L;
@@ -311,7 +311,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         }
         return false;
     }
-    public final boolean onChangeViewModelNote(androidx.lifecycle.f0<java.lang.String> viewModelNote, int fieldId) {
+    public final boolean onChangeViewModelNote(androidx.lifecycle.MutableLiveData<java.lang.String> viewModelNote, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x80L;
@@ -320,7 +320,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         }
         return false;
     }
-    public final boolean onChangeViewModelDescription(androidx.lifecycle.f0<java.lang.String> viewModelDescription, int fieldId) {
+    public final boolean onChangeViewModelDescription(androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDescription, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x100L;
@@ -329,7 +329,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         }
         return false;
     }
-    public final boolean onChangeViewModelIcon(androidx.lifecycle.f0<java.lang.String> viewModelIcon, int fieldId) {
+    public final boolean onChangeViewModelIcon(androidx.lifecycle.MutableLiveData<java.lang.String> viewModelIcon, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x200L;
@@ -338,7 +338,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         }
         return false;
     }
-    public final boolean onChangeViewModelSummary(androidx.lifecycle.f0<java.lang.String> viewModelSummary, int fieldId) {
+    public final boolean onChangeViewModelSummary(androidx.lifecycle.MutableLiveData<java.lang.String> viewModelSummary, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x400L;
@@ -356,7 +356,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         }
         return false;
     }
-    public final boolean onChangeViewModelTag(androidx.lifecycle.f0<java.lang.String> viewModelTag, int fieldId) {
+    public final boolean onChangeViewModelTag(androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x1000L;
@@ -365,7 +365,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         }
         return false;
     }
-    public final boolean onChangeViewModelVisible(androidx.lifecycle.f0<java.lang.Boolean> viewModelVisible, int fieldId) {
+    public final boolean onChangeViewModelVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelVisible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x2000L;
@@ -374,7 +374,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         }
         return false;
     }
-    public final boolean onChangeViewModelPhone(androidx.lifecycle.f0<java.lang.String> viewModelPhone, int fieldId) {
+    public final boolean onChangeViewModelPhone(androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPhone, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x4000L;
@@ -383,7 +383,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         }
         return false;
     }
-    public final boolean onChangeViewModelAddress(androidx.lifecycle.f0<java.lang.String> viewModelAddress, int fieldId) {
+    public final boolean onChangeViewModelAddress(androidx.lifecycle.MutableLiveData<java.lang.String> viewModelAddress, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x8000L;
@@ -392,7 +392,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         }
         return false;
     }
-    public final boolean onChangeViewModelDate(androidx.lifecycle.f0<java.lang.String> viewModelDate, int fieldId) {
+    public final boolean onChangeViewModelDate(androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDate, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x10000L;
@@ -401,7 +401,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         }
         return false;
     }
-    public final boolean onChangeViewModelFlag(androidx.lifecycle.f0<java.lang.Boolean> viewModelFlag, int fieldId) {
+    public final boolean onChangeViewModelFlag(androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelFlag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x20000L;
@@ -758,7 +758,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
         if ((dirtyFlags & 0xec008L) != 0L) {
             // With the flag off, the price value is used directly as the colour int. With the flag
             // on, the fixed primary image background colour is used.
-            primaryImageColor = flagOff ? priceValue.intValue() : ViewDataBinding.getColorFromResource(primaryImage, ColorIds.primaryImageBackground);
+            primaryImageColor = flagOff ? ViewDataBinding.safeUnbox(priceValue) : ViewDataBinding.getColorFromResource(primaryImage, ColorIds.primaryImageBackground);
         } else {
             primaryImageColor = null;
         }
@@ -873,11 +873,11 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
             ViewBindings.setHidden(this.descriptionView, notLogged);
         }
         if ((dirtyFlags & 0xc0020L) != 0L) {
-            ConstraintBiasBinder.apply(this.thirdButton, coverValue);
-            MarginBinder.apply(this.badgeView, coverValue);
+            ConstraintBiasBinder.applyLayoutBias(this.thirdButton, coverValue);
+            MarginBinder.setVerticalMargins(this.badgeView, coverValue);
         }
         if ((dirtyFlags & 0xc0110L) != 0L) {
-            androidx.databinding.adapters.d.c(this.subtitleView, subtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitleText);
             this.iconView.setVisibility(iconVisibility);
         }
         if ((dirtyFlags & 0xd1000L) != 0L) {
@@ -896,20 +896,20 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
             TextViewBindings.setStatusText(this.actionButton, badgeValue, visibleValue, noteValue);
         }
         if ((dirtyFlags & 0xe8000L) != 0L) {
-            androidx.databinding.adapters.d.c(this.infoView, infoText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoView, infoText);
             this.infoView.setVisibility(infoVisibility);
             this.arrowView.setVisibility(arrowVisibility);
         }
         if ((dirtyFlags & 0xe0008L) != 0L) {
             // The background tint is applied when the tint inputs change. Phone changes alone
             // reach only the image load below.
-            androidx.databinding.adapters.e.a(this.primaryImage, androidx.databinding.adapters.b.a(primaryImageColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.primaryImage, androidx.databinding.adapters.Converters.convertColorToDrawable(primaryImageColor));
         }
         if ((dirtyFlags & 0xec008L) != 0L) {
             ImageBinder.loadImageWithTint(this.primaryImage, phoneValue, null, viewModel, primaryImageColor, flagValue, addressValue);
         }
         if ((dirtyFlags & 0xc0004L) != 0L) {
-            androidx.databinding.adapters.e.a(this.secondaryImage, androidx.databinding.adapters.b.a(countValue));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.secondaryImage, androidx.databinding.adapters.Converters.convertColorToDrawable(countValue));
         }
         if ((dirtyFlags & 0xc0404L) != 0L) {
             // The secondary image passes Boolean.FALSE where the primary passes the flag.
@@ -919,7 +919,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
 
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // Each source id matches the number given to a listener in the constructor: 1 profile, 2
         // back, 3 cover, 4 toggle, 5 cancel, 6 title, 7 share, 8 summary, 9 search. Every case
         // does nothing when no view model is set.
@@ -941,7 +941,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
             case 3: {
                 HomeScreenViewModel2 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.pickImage(ImageCategory.COVER);
+                    viewModel.showPendingLayer(ImageCategory.COVER);
                 }
                 break;
             }
@@ -1028,7 +1028,7 @@ public class HomescreenBinding extends HomescreenHeaderBinding implements net.we
                             }
                             // The summary click follows the same logged rule, but opens the vendor
                             // search tagged with the summary-profile source.
-                            viewModel.openVendorSearch(VendorSearchDialogFragment.Source.FROM_SUMMARY_PROFILE);
+                            viewModel.showVendorSearch(VendorSearchDialogFragment.Source.FROM_SUMMARY_PROFILE);
                         }
                     }
                 }
