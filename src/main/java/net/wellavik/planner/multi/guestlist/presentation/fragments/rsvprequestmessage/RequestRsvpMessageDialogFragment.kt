@@ -21,7 +21,7 @@ import net.wellavik.planner.multi.guestlist.GuestlistDrawables
 import net.wellavik.planner.multi.guestlist.GuestlistResourceIds
 import net.wellavik.planner.multi.guestlist.LayoutRes
 import net.wellavik.planner.multi.guestlist.StyleRes
-import net.wellavik.planner.multi.guestlist.databinding.GuestListContentBinding
+import net.wellavik.planner.multi.guestlist.databinding.GuestListContentBinding3
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestmessage.model.CardOption
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestmessage.model.RequestForm
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestmessage.model.RequestMessageError
@@ -33,6 +33,7 @@ import net.wellavik.planner.ui.classes.alertdialog.AlertDialogButton
 import net.wellavik.planner.ui.extensions.buildAlertDialog
 import net.wellavik.planner.ui.extensions.setSafeOnClickListener
 import net.wellavik.planner.ui.extensions.showCustomSnackbar
+import net.wellavik.planner.ui.extensions.customSnackbar
 import net.wellavik.planner.ui.views.checkcard.CheckCardView
 import net.wellavik.planner.ui.views.websitecaption.WebsiteCaptionView
 import org.koin.android.ext.android.inject
@@ -49,7 +50,7 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
      */
     private lateinit var guestIdList: List<Int>
 
-    private var binding: GuestListContentBinding? = null
+    private var binding: GuestListContentBinding3? = null
 
     /**
      * Created on first access in onViewCreated, after newInstance has assigned guestIdList.
@@ -85,7 +86,7 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = GuestListContentBinding.bind(view)
+        binding = GuestListContentBinding3.bind(view)
         setupListeners()
         observeViewState()
         // Called after observeViewState so the loading and content states it emits reach this
@@ -97,24 +98,24 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
         binding?.apply {
             setupToolbar(toolbar)
 
-            inputView.setOnTextChanged { input ->
-                viewModel.setMessage(input)
+            inputView.onTextChanged = { input ->
+                viewModel.message = input
                 // Typing clears a shown message error at once, before any new validation result
                 // arrives.
-                inputView.error = null
+                inputView.setError(null)
             }
 
             // Only the checked transition sets a mode; updateCardSelection then unchecks the other
             // card, so the two cards act as a single choice.
-            weddingWebsite.setOnCheckedChanged { isChecked ->
+            weddingWebsite.onCheckedChanged = { isChecked ->
                 if (isChecked) {
-                    viewModel.setMode(CardOption.WEDDING_WEBSITE)
+                    viewModel.setMessageMode(CardOption.WEDDING_WEBSITE)
                 }
             }
 
-            requestRsvp.setOnCheckedChanged { isChecked ->
+            requestRsvp.onCheckedChanged = { isChecked ->
                 if (isChecked) {
-                    viewModel.setMode(CardOption.PUBLIC_URL)
+                    viewModel.setMessageMode(CardOption.PUBLIC_URL)
                 }
             }
 
@@ -135,14 +136,15 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
             binding?.loadingView?.setVisible(viewState is ViewState.Loading)
 
             when (viewState) {
-                is ViewState.Content -> {
+                is ViewState.Content<*> -> {
                     handleFormEvent(viewState.value)
                 }
 
-                is ViewState.Error -> showConnectionError(viewState.error)
-                is ViewState.MultipleErrors -> {
+                is ViewState.Error<*> -> showConnectionError(viewState.error)
+                is ViewState.MultipleErrors<*> -> {
                     (viewState.errors as? ArrayList<Throwable>)?.let { handleErrors(it) }
                 }
+                else -> {}
             }
         }
     }
@@ -164,10 +166,10 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
     }
 
     private fun showViaSelectionMessage() {
-        showCustomSnackbar(
+        customSnackbar(
             getString(GuestlistResourceIds.messageViaSelectionRequired),
-            backgroundColorRes = GuestListColorIds.snackbarBackground,
-            textColorRes = GuestListColorIds.snackbarErrorText
+            backgroundColorResId = GuestListColorIds.snackbarBackground,
+            textColorResId = GuestListColorIds.snackbarErrorText
         )?.show()
     }
 
@@ -197,7 +199,7 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
     }
 
     private fun showMessageError() {
-        binding?.inputView?.error = getString(GuestlistResourceIds.messageError)
+        binding?.inputView?.setError(getString(GuestlistResourceIds.messageError))
     }
 
     private fun setupToolbar(toolbar: MaterialToolbar) {
@@ -235,12 +237,8 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
             else -> {
                 val noInternet = throwable is ErrorResponse.NoInternet
                 binding?.connectionError?.showMessage(
-                    isNoInternet = noInternet,
-                    message = TrackingDebugFormatter().format(
-                        shouldReport = noInternet.not(),
-                        screenName = "RequestRSVPMessageDialogFragment",
-                        error = null
-                    )
+                    noInternet,
+                    TrackingDebugFormatter().format(noInternet.not(), "RequestRSVPMessageDialogFragment", null)
                 )
             }
         }
@@ -249,7 +247,7 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
     private fun showWebsiteDialog() {
         // Wedding info can be null, and then every field passed to the dialog is null and hasDate
         // is false.
-        with(viewModel.getWeddingInfo()) {
+        with(viewModel.weddingInfo) {
             showWeddingPathDialog(
                 brideName = this?.userName,
                 partnerName = this?.partnerName,
@@ -262,7 +260,7 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
 
     private fun handleFormEvent(value: Any?) {
         when (value) {
-            is RequestMessageIntent.SubmitForm -> showRequestForm(value.form)
+            is RequestMessageIntent.SubmitForm -> showRequestForm(value.formInfo)
             is RequestMessageIntent.ChangeMode -> {
                 updateCardSelection(value.mode)
             }
@@ -273,7 +271,7 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
                 runCompletionAndDismiss()
                 // The subject is published only while the website card is checked; with the public
                 // URL option nothing is emitted.
-                val weddingWebsite = viewModel.getSubject()?.takeIf {
+                val weddingWebsite = viewModel.subject?.takeIf {
                     binding?.weddingWebsite?.cardChecked ?: false
                 }
                 weddingWebsite?.let {
@@ -287,9 +285,9 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
 
     private fun showRequestForm(form: RequestForm) {
         binding?.apply {
-            inputView.text = form.message
+            inputView.setText(form.message)
             // Moves the cursor to the end of the prefilled message.
-            inputView.text?.apply { inputView.editText.setSelection(length) }
+            inputView.editText.setSelection(inputView.getText().length)
             form.weddingInfo.website.run {
                 hasCouplePath = couplePath != null
                 // The website card is checked by default every time the form loads, even without a
@@ -322,10 +320,10 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
         view.apply {
             setContent(
                 WebsiteCaptionView(view.context).apply {
-                    setTitle(path)
+                    title = path
                     // A non-empty premium URL takes the place of the couple path, and the title is
                     // hidden then; empty counts as absent.
-                    setBody(premiumUrl?.takeIf { it.isNotEmpty() } ?: couplePath)
+                    body = premiumUrl?.takeIf { it.isNotEmpty() } ?: couplePath
                     viewBinding.tvTitle.setVisible(premiumUrl.isNullOrEmpty())
                 }
             )
@@ -353,18 +351,18 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
         hasDate: Boolean,
         currentPath: String?,
     ) {
-        WebsiteDialog.Companion.create(
+        WebsiteDialog.create(
             brideName,
             partnerName,
             weddingDate,
             hasDate,
             currentPath
         ) { weddingWebsite ->
-            viewModel.setSubject(weddingWebsite.adminUrl)
+            viewModel.subject = weddingWebsite.adminUrl
             // Stores the new website on the view model's wedding info so a later showWebsiteDialog
             // prefills its path.
-            viewModel.getWeddingInfo()?.website = weddingWebsite
-            hasCouplePath = viewModel.getWeddingInfo()?.website?.couplePath != null
+            viewModel.weddingInfo?.website = weddingWebsite
+            hasCouplePath = viewModel.weddingInfo?.website?.couplePath != null
             binding?.weddingWebsite?.cardChecked = true
             binding?.weddingWebsite?.run {
                 this?.apply {
@@ -378,11 +376,11 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
                     )
                 }
             }
-            showCustomSnackbar(
+            customSnackbar(
                 getString(GuestlistResourceIds.websiteCreationSuccess),
-                backgroundColorRes = GuestListColorIds.snackbarBackground,
-                textColorRes = GuestListColorIds.snackbarSuccessText,
-                icon = GuestlistDrawables.successIcon
+                backgroundColorResId = GuestListColorIds.snackbarBackground,
+                textColorResId = GuestListColorIds.snackbarSuccessText,
+                iconResId = GuestlistDrawables.successIcon
             )?.show()
         }.also { it.show(childFragmentManager, WebsiteDialog::class.java.simpleName) }
     }

@@ -21,12 +21,12 @@ interface RegisterStep2Accessibility {
                 back,
                 subtitle,
                 country,
-                town,
-                date,
+                thirdDropDown,
+                secondDropDown,
                 ivLegalConditions,
                 tvLegalConditions,
-                ivNewsLetterCheck,
-                register,
+                secondCheckBox,
+                confirmButton,
                 cancel,
             )
         }

@@ -42,9 +42,9 @@ class PendingGuestListViewModel(
      * It is created on first access. The same instance is returned to every caller of
      * getViewState.
      */
-    private val viewStateLiveData by lazy { MutableLiveData<ViewState>() }
+    private val viewStateLiveData by lazy { MutableLiveData<ViewState<*>>() }
 
-    override fun getViewState(): MutableLiveData<ViewState> {
+    override fun getViewState(): MutableLiveData<ViewState<*>> {
         return viewStateLiveData
     }
 
@@ -71,14 +71,14 @@ class PendingGuestListViewModel(
                     shouldTrackInWeb = false
                 }
             }
-            .observeOn(getMainThreadScheduler())
+            .observeOn(mainThreadScheduler)
             .subscribe { response ->
                 when (response) {
                     is Failure -> postError(mapError(response.error))
                     is Success -> postContent(PendingListState(response.value.guests))
                 }
             }
-            .addTo(getDisposables())
+            .addTo(disposables)
     }
 
     /**
@@ -133,7 +133,7 @@ class PendingGuestListViewModel(
                 Single.just(Failure(ConfirmGuestError.NotConfirmed(exception)))
             }
             .subscribeOn(getIoScheduler())
-            .observeOn(getMainThreadScheduler())
+            .observeOn(mainThreadScheduler)
             .subscribe { response ->
                 when (response) {
                     is Failure -> {
@@ -145,10 +145,10 @@ class PendingGuestListViewModel(
                     }
                 }
             }
-            .addTo(getDisposables())
+            .addTo(disposables)
     }
 
-    override fun onGuestConfirmed(guestId: Int) {
+    override fun onGuestRejected(guestId: Int) {
         if (isLoading()) return
 
         // The count state is posted first and does not count as Loading. Because of that, the
@@ -161,7 +161,7 @@ class PendingGuestListViewModel(
                 Single.just(Failure(IgnoreGuestError.NotIgnoredError(exception)))
             }
             .subscribeOn(getIoScheduler())
-            .observeOn(getMainThreadScheduler())
+            .observeOn(mainThreadScheduler)
             .subscribe { response ->
                 when (response) {
                     is Failure -> {
@@ -175,10 +175,10 @@ class PendingGuestListViewModel(
                     }
                 }
             }
-            .addTo(getDisposables())
+            .addTo(disposables)
     }
 
-    override fun onGuestRejected(guestId: Int) {
+    override fun onGuestConfirmed(guestId: Int) {
         if (isLoading()) return
 
         postContent(PendingCountState(guestId))
@@ -191,7 +191,7 @@ class PendingGuestListViewModel(
                 Single.just(Failure(IgnoreGuestError.NotIgnoredError(exception)))
             }
             .subscribeOn(getIoScheduler())
-            .observeOn(getMainThreadScheduler())
+            .observeOn(mainThreadScheduler)
             .subscribe { response ->
                 when (response) {
                     is Failure -> {
@@ -203,7 +203,7 @@ class PendingGuestListViewModel(
                     }
                 }
             }
-            .addTo(getDisposables())
+            .addTo(disposables)
     }
 
     /**

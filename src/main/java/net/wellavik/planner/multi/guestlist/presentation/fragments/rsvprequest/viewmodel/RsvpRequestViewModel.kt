@@ -27,7 +27,7 @@ class RsvpRequestViewModel(
 ) : ViewModel(), RsvpRequestViewContract, ConnectionTypeProvider,
         EntityConverter, RxDisposableOwner by DefaultRxDisposableOwner() {
 
-    override val state: MutableLiveData<ViewState> by lazy { MutableLiveData<ViewState>() }
+    override val state: MutableLiveData<ViewState<*>> by lazy { MutableLiveData<ViewState<*>>() }
     override val contacts: MutableList<ContactAgendaItem> = mutableListOf()
     override val filteredContacts: MutableList<ContactAgendaItem> = mutableListOf()
 
@@ -104,7 +104,7 @@ class RsvpRequestViewModel(
         // gets an onError.
         call.onErrorResumeNext { error ->
             Single.just(Failure(ErrorResponse.Unexpected(error)))
-        }.subscribeOn(ioScheduler)
+        }.subscribeOn(getIoScheduler())
                 .observeOn(mainThreadScheduler)
                 .subscribe { response ->
                     when (response) {

@@ -1,0 +1,498 @@
+package net.wellavik.planner.multi.guestlist
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.MaterialAutoCompleteTextView
+import java.time.Duration
+import net.wellavik.core.domain.guest.di.createGuestModule
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import androidx.preference.PreferenceManager
+import net.wellavik.launcher.environment.interfaces.PreferenceStore
+import net.wellavik.launcher.environment.interfaces.StringResolver
+import net.wellavik.launcher.environment.providers.UrlProvider
+import net.wellavik.launcher.tracking.deeplinktracker.DeepLinkTrackerImpl
+import net.wellavik.launcher.tracking.utils.TrackingHelper
+import net.wellavik.planner.cpp.KaluesProvider
+import net.wellavik.libraries.base.interfaces.Validatable
+import net.wellavik.libraries.httpclient.HttpClientModule
+import net.wellavik.libraries.lib_events.di.EventsModule
+import net.wellavik.libs.lib_preferences.di.PreferencesModule
+import net.wellavik.libs.lib_tracking.di.trackingModule
+import net.wellavik.planner.android.managers.di.ImageModule
+import net.wellavik.planner.lib.legacy.LegacyConsentSource
+import net.wellavik.planner.multi.guestlist.presentation.di.guestListModule
+import net.wellavik.planner.multi.guestlist.presentation.fragments.home.GuestListFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.ManageGuestFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.dialogs.AddAnotherGuestBottomSheet
+import net.wellavik.planner.multi.guestlist.presentation.fragments.pending.PendingGuestsDialogFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.guestselector.GuestSelectorFragment
+import net.wellavik.planner.ui.fragments.selectorsheet.SelectorSheet
+import net.wellavik.planner.ui.di.PlannerModule
+import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.Toolbar
+import net.wellavik.core_navigation.navigation_structure.di.plannerDeepNavigationModule
+import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.DeepNavigationPlanner
+import net.wellavik.navigation_structure.interfaces.NavigationEntry
+import net.wellavik.planner.multi.guestlist.presentation.fragments.addguest.AddGuestBottomSheet
+import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.AddTableFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.MoveTableFragment
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.MessageOptions
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.RsvpRequestFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.RsvpRequestBottomSheet
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.RsvpEditOnlineInvitationsFragment
+import com.google.gson.JsonParser
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestmessage.RequestRsvpMessageDialogFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.EventDetailFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.EventFormFragment
+import net.wellavik.planner.ui.views.staticinputview.StaticInputView
+import net.wellavik.planner.multi.guestlist.presentation.fragments.analytics.EventAnalyticsFragment
+import net.wellavik.planner.multi.guestlist.presentation.views.AnalyticsHeaderView
+import net.wellavik.planner.ui.views.basicinputform.BasicInputFormSheet
+import net.wellavik.planner.ui.views.checkcard.CheckCardView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowDialog
+import android.content.DialogInterface
+import stubs.backend.GuestHandlers
+import stubs.backend.StandInBackend
+
+/**
+ * The guest list's jobs from its screens as the app opens them (the home list, then the sheets and
+ * dialogs it shows), with the modules MainApplication loads, against the stand-in's guest store.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GuestListScreensTest {
+
+    private lateinit var backend: StandInBackend
+    private lateinit var store: GuestHandlers.Store
+    private lateinit var activity: AppCompatActivity
+
+    @Before
+    fun setUp() {
+        backend = StandInBackend.start()
+        store = GuestHandlers.store(backend)
+        val app = RuntimeEnvironment.getApplication()
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        UrlProvider.initialize(object : PreferenceStore {
+            override fun getString(key: String, defaultValue: String?) = prefs.getString(key, defaultValue)
+        }, object : StringResolver {
+            override fun getString(id: Int) = app.getString(id)
+        }, 0)
+        FirebaseApp.initializeApp(app, FirebaseOptions.Builder()
+            .setApplicationId(KaluesProvider.getFirebaseAppId()).setApiKey(KaluesProvider.getFirebaseApiKey()).setProjectId("standin").build())
+        val base = "https://" + backend.host
+        startKoin {
+            androidContext(app)
+            modules(listOf(
+                HttpClientModule.createModule(),
+                EventsModule.eventsModule,
+                PreferencesModule.getModule(),
+                trackingModule,
+                // The launcher module's tracking helper, which the launcher hands to the tracking library.
+                module { single { TrackingHelper() } },
+                PlannerModule.getModule(),
+                plannerDeepNavigationModule,
+                ImageModule.getModule(),
+                createGuestModule(base + "/core/v7/", base + "/tools/v1/", object : Validatable {
+                    override fun isValid() = true
+                }),
+                guestListModule
+            ))
+        }
+        // Started as MainApplication starts it, so the screens' tracking info reaches its web view.
+        GlobalContext.get().koin.get<TrackingHelper>().apply { init(app); setDeepLinkTracker(DeepLinkTrackerImpl()) }
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+        backend.close()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until the condition holds; the stand-in answers on Rx's io threads. */
+    private fun await(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            // The looper's clock moves on too, so the screens' animations end.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (runCatching(condition).getOrDefault(false)) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what; calls ${backend.calls}; shown ${activity.supportFragmentManager.fragments.map { f -> f to runCatching { texts(f.requireView()) }.getOrNull() }}")
+    }
+
+    /** The view itself or its first descendant that handles taps (a sticky group row wraps its content). */
+    private fun clickable(view: View): View? = if (view.hasOnClickListeners()) view
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+
+    /** Taps the row or item under root that shows this text. */
+    private fun tapText(root: View, text: String) {
+        var view: View? = tree(root).firstOrNull { it is TextView && it.text.toString().trim() == text }
+            ?: throw AssertionError("no \"$text\" in ${texts(root)}")
+        while (view != null && view !is CompoundButton && !view.hasOnClickListeners()) view = view.parent as? View
+        tap(view!!)
+    }
+
+    /** Taps a view guarded against repeated clicks, after the guard's interval has passed. */
+    private fun tap(view: View) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        (clickable(view) ?: view).performClick()
+        idle()
+    }
+
+    /** Lays the list out and returns its rows' item views, in adapter order. */
+    private fun rows(list: RecyclerView): List<View> {
+        list.requestLayout()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+    }
+
+    /** The texts a view shows, depth first. */
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun openHome(): GuestListFragment {
+        val home = GuestListFragment.create("7", null, object : LegacyConsentSource {
+            override fun hasAcceptedConsent() = false
+        }, null, false)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        // The main shell's guest-list tab: deep screens (the event detail) go on top of the home list.
+        GlobalContext.get().koin.get<DeepNavigationPlanner>().apply {
+            attachToFragmentManager(activity.supportFragmentManager, android.R.id.content)
+            setTabStacks(mutableListOf(mutableListOf<NavigationEntry>(home)))
+        }
+        return home
+    }
+
+    private fun homeRows(home: GuestListFragment) = rows(home.requireView().findViewById(R.id.recyclerView))
+
+    private inline fun <reified F : Fragment> shown(host: Fragment): F {
+        var found: F? = null
+        await(F::class.java.simpleName) {
+            found = host.childFragmentManager.fragments.filterIsInstance<F>().firstOrNull { it.view != null }
+            found != null
+        }
+        return found!!
+    }
+
+    /** Every view of type V under the view, depth first. */
+    private inline fun <reified V : View> all(view: View): List<V> = tree(view).filterIsInstance<V>()
+
+    private fun tree(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { tree(g.getChildAt(it)) } } ?: emptyList())
+
+    /**
+     * The home list's row showing this text inside the group with this header, opening the group
+     * (the list shows its groups closed, also after each reload).
+     */
+    private fun groupRow(home: GuestListFragment, header: String, text: String): View {
+        var found: View? = null
+        await("$text in $header") {
+            val rows = homeRows(home)
+            found = rows.firstOrNull { row -> texts(row).any { it.trim() == text } }
+            found != null || false.also {
+                if (rows.none { row -> texts(row).any { it.trim() == "Add guest" } }) rows.firstOrNull { header in texts(it) }?.let { tap(it) }
+            }
+        }
+        return found!!
+    }
+
+    /** The guest form the home list opened, once its fields are shown, and its name field. */
+    private fun guestForm(home: GuestListFragment): Pair<ManageGuestFragment, MaterialAutoCompleteTextView> {
+        val form = shown<ManageGuestFragment>(home)
+        val list = form.requireView().findViewById<RecyclerView>(R.id.listRecycler)
+        await("the guest form") { rows(list).any { all<MaterialAutoCompleteTextView>(it).isNotEmpty() } }
+        return form to rows(list).flatMap { all<MaterialAutoCompleteTextView>(it) }.single()
+    }
+
+    /** Fills the guest form opened from the home list and saves it. */
+    private fun addGuest(home: GuestListFragment, name: String) {
+        val (form, nameField) = guestForm(home)
+        nameField.setText(name)
+        tap(form.requireView().findViewById(R.id.panelFooter))
+        await("$name saved") { form.view == null }
+    }
+
+    @Test
+    fun twoGuestsAddedToAGroupAreListedInIt() {
+        val family = GuestHandlers.Named(store.nextId(), "Family").also { store.groups[it.id] = it }
+        val home = openHome()
+        tap(groupRow(home, "Family (0)", "Add guest"))
+        addGuest(home, "Ana")
+        // Saving a new guest offers to add another one to the same group.
+        val another = shown<AddAnotherGuestBottomSheet>(home)
+        tap(another.requireView().findViewById(R.id.mainButton))
+        addGuest(home, "Bea")
+
+        groupRow(home, "Family (2)", "Ana")
+        groupRow(home, "Family (2)", "Bea")
+        assertEquals(listOf(family.id, family.id), store.listed().map { it.groupId })
+    }
+
+    @Test
+    fun aGuestWithoutANameIsRefused() {
+        GuestHandlers.Named(store.nextId(), "Family").also { store.groups[it.id] = it }
+        val home = openHome()
+        tap(groupRow(home, "Family (0)", "Add guest"))
+        val (form, _) = guestForm(home)
+        backend.calls.clear()
+
+        tap(form.requireView().findViewById(R.id.panelFooter))
+        await("the name error") { "Write the guest's name" in texts(form.requireView()) }
+        assertTrue(form.isVisible)
+        assertEquals(emptyList<String>(), backend.calls.filter { it.startsWith("POST") })
+        assertTrue(store.guests.isEmpty())
+    }
+
+    @Test
+    fun anEditedGuestIsListedUnderItsNewName() {
+        val family = GuestHandlers.Named(store.nextId(), "Family").also { store.groups[it.id] = it }
+        store.addGuest("Ana", "Diaz").groupId = family.id
+        val home = openHome()
+        tap(groupRow(home, "Family (1)", "Ana Diaz"))
+        val (form, nameField) = guestForm(home)
+        await("the guest's name") { nameField.text.toString() == "Ana" }
+
+        nameField.setText("Anita")
+        tap(form.requireView().findViewById(R.id.panelFooter))
+        await("the form closed") { form.view == null }
+        groupRow(home, "Family (1)", "Anita Diaz")
+        assertEquals(listOf("Anita"), store.listed().map { it.name })
+    }
+
+    @Test
+    fun aSelfRegisteredGuestConfirmedJoinsTheList() {
+        store.addGuest("Carla", "Ruiz", "carla@mail.example", pending = true)
+        val home = openHome()
+        await("the pending banner") { homeRows(home).any { "1 guests waiting for confirmation" in texts(it) } }
+        tap(homeRows(home).first { "1 guests waiting for confirmation" in texts(it) })
+        val pending = shown<PendingGuestsDialogFragment>(home)
+        val list = pending.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        await("the pending guest") { rows(list).any { "Carla Ruiz" in texts(it) } }
+
+        tap(rows(list).single().findViewById(R.id.avatar))
+        groupRow(home, "All guests (1)", "Carla Ruiz")
+        assertEquals(listOf(false), store.guests.values.map { it.pending })
+    }
+
+    @Test
+    fun aGroupAddedFromTheHomeListIsListed() {
+        val home = openHome()
+        await("the groups") { homeRows(home).any { "Add group" in texts(it) } }
+        tapText(home.requireView(), "Add group")
+        val form = shown<BasicInputFormSheet>(home)
+        all<StaticInputView>(form.requireView()).single().editText.setText("Friends")
+        tap(form.requireView().findViewById(R.id.static_input_action))
+
+        await("the new group") { homeRows(home).any { "Friends (0)" in texts(it) } }
+        assertEquals(listOf("Friends"), store.groups.values.map { it.name })
+    }
+
+    @Test
+    fun aGuestMovedToAnotherGroupIsListedThere() {
+        val family = GuestHandlers.Named(store.nextId(), "Family").also { store.groups[it.id] = it }
+        val friends = GuestHandlers.Named(store.nextId(), "Friends").also { store.groups[it.id] = it }
+        store.addGuest("Ana", "Diaz").groupId = family.id
+        val home = openHome()
+
+        // Ticking a guest opens the selection bar; Move offers the groups.
+        tap(groupRow(home, "Family (1)", "Ana Diaz").findViewById(R.id.checkView))
+        tapText(shown<GuestSelectorFragment>(home).requireView(), "Move")
+        tapText(shown<SelectorSheet>(home).requireView(), "Friends")
+
+        await("the moved counts") { homeRows(home).any { "Friends (1)" in texts(it) } }
+        groupRow(home, "Friends (1)", "Ana Diaz")
+        assertEquals(listOf(friends.id), store.listed().map { it.groupId })
+    }
+
+    @Test
+    fun aGuestDeletedFromTheSelectionLeavesTheList() {
+        val family = GuestHandlers.Named(store.nextId(), "Family").also { store.groups[it.id] = it }
+        store.addGuest("Ana", "Diaz").groupId = family.id
+        val bea = store.addGuest("Bea", "Sosa").also { it.groupId = family.id }
+        val home = openHome()
+
+        tap(groupRow(home, "Family (2)", "Ana Diaz").findViewById(R.id.checkView))
+        tapText(shown<GuestSelectorFragment>(home).requireView(), "Remove")
+        val confirm = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        await("the list without Ana") { homeRows(home).any { "Family (1)" in texts(it) } }
+        assertEquals(listOf(bea.id), store.listed().map { it.id })
+    }
+
+    /** The rows of a list under root, found by its id. */
+    private fun listRows(root: Fragment, id: Int) = rows(root.requireView().findViewById(id))
+
+    private fun rowWith(rows: () -> List<View>, text: String): View {
+        var found: View? = null
+        await(text) { found = rows().firstOrNull { row -> texts(row).any { it.trim() == text } }; found != null }
+        return found!!
+    }
+
+    @Test
+    fun anEventGetsATableAndAGuestIsSeatedAtIt() {
+        val ana = store.addGuest("Ana", "Diaz")
+        val home = openHome()
+        await("the events row") { homeRows(home).any { "Add event" in texts(it) } }
+        tapText(home.requireView(), "Add event")
+
+        val eventForm = shown<EventFormFragment>(home)
+        val settings = { listRows(eventForm, R.id.recyclerView) }
+        val seating = rowWith(settings, "Seating chart")
+        all<SwitchCompat>(seating).single().isChecked = true
+        all<StaticInputView>(eventForm.requireView()).first().editText.setText("Ceremony")
+        tap(eventForm.requireView().findViewById(R.id.subtitleText))
+
+        var detail: EventDetailFragment? = null
+        await("the event's screen") { detail = activity.supportFragmentManager.fragments.filterIsInstance<EventDetailFragment>().firstOrNull { it.view != null }; detail != null }
+        val eventId = store.events.values.single { it.title == "Ceremony" }.id
+        val detailRows = { listRows(detail!!, R.id.recyclerView) }
+
+        // Guests of the list join the event from its empty state.
+        tapText(rowWith(detailRows, "Add guests"), "Add guests")
+        val addGuests = shown<AddGuestBottomSheet>(detail!!)
+        rowWith({ listRows(addGuests, R.id.guestList) }, "Ana Diaz")
+        tap(addGuests.requireView().findViewById(R.id.allCheckView))
+        tap(addGuests.requireView().findViewById(R.id.totalText))
+        await("Ana in the event") { eventId in store.guests.getValue(ana.id).events }
+
+        // The seating chart lists the event's tables; a new one is added from it.
+        tapText(rowWith(detailRows, "Seating chart"), "Seating chart")
+        tapText(rowWith(detailRows, "Add table"), "Add table")
+        val tableForm = shown<AddTableFragment>(detail!!)
+        await("the table form") { all<StaticInputView>(tableForm.requireView()).first().isEnabled && store.events.getValue(eventId).tables.isEmpty() }
+        all<StaticInputView>(tableForm.requireView()).first().editText.setText("Table 1")
+        tap(tableForm.requireView().findViewById(R.id.secondLabel))
+        rowWith(detailRows, "Table 1 (0)")
+        val table = store.events.getValue(eventId).tables.values.single()
+
+        // Ticking the unseated guest and moving her offers the tables.
+        tap(rowWith(detailRows, "All guests (1)"))
+        tap(rowWith(detailRows, "Ana Diaz").findViewById(R.id.checkView))
+        tapText(shown<GuestSelectorFragment>(detail!!).requireView(), "Move")
+        tapText(shown<MoveTableFragment>(detail!!).requireView(), "Table 1")
+
+        rowWith(detailRows, "Table 1 (1)")
+        assertEquals(table.id, store.guests.getValue(ana.id).events.getValue(eventId).tableId)
+    }
+
+    @Test
+    fun anEventsAnalyticsCountItsGuestsAnswers() {
+        val event = GuestHandlers.Event(store.nextId(), "Ceremony", false, false).also { store.events[it.id] = it }
+        listOf("Ana" to 1, "Bea" to 1, "Carla" to 2, "Dora" to 0).forEach { (name, status) ->
+            store.addGuest(name).events[event.id] = GuestHandlers.EventGuest(status)
+        }
+        val home = openHome()
+        await("the event") { homeRows(home).any { "Ceremony" in texts(it).map(String::trim) } }
+        tapText(home.requireView(), "Ceremony")
+        var detail: EventDetailFragment? = null
+        await("the event's screen") { detail = activity.supportFragmentManager.fragments.filterIsInstance<EventDetailFragment>().firstOrNull { it.view != null }; detail != null }
+        // The arrow on the event's header card opens its analytics.
+        tap(rowWith({ listRows(detail!!, R.id.recyclerView) }, "Attending").findViewById(R.id.fab))
+
+        val analytics = shown<EventAnalyticsFragment>(detail!!)
+        await("the counts") { all<AnalyticsHeaderView>(analytics.requireView()).single().let { "Ceremony" in texts(it) && "4" in texts(it) } }
+        val header = texts(all<AnalyticsHeaderView>(analytics.requireView()).single())
+        assertTrue("$header", header.containsAll(listOf("2", "1", "4")))
+    }
+
+    @Test
+    fun anRsvpRequestIsSentToThePickedGuests() {
+        val ana = store.addGuest("Ana", "Diaz", "ana@mail.example")
+        store.addGuest("Bea", "Sosa", "bea@mail.example")
+        val home = openHome()
+        // What the home list's message options open for an RSVP request (their button is off in this
+        // build's feature flags).
+        var sent = false
+        val request = RsvpRequestFragment.newInstance(MessageOptions.REQUEST_RSVP, onDismiss = { sent = true })
+        request.show(home.childFragmentManager, RsvpRequestFragment::class.java.simpleName)
+        val contacts = { listRows(request, R.id.managementRecyclerView) }
+        tap(rowWith(contacts, "Ana Diaz"))
+        request.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.actionSendRequest, 0)
+
+        val message = shown<RequestRsvpMessageDialogFragment>(request)
+        val website = message.requireView().findViewById<CheckCardView>(R.id.contentFirstCheck)
+        await("the message form") { website.cardChecked }
+        // Sent with the RSVP link rather than a wedding website, which has none yet.
+        tap(message.requireView().findViewById(R.id.contentSecondCheck))
+        all<StaticInputView>(message.requireView()).first().editText.setText("Please confirm by May")
+        message.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.sendMenuItem, 0)
+
+        await("the request sent") { sent }
+        val body = store.messages.single()
+        assertEquals(listOf(ana.id), body.getAsJsonArray("guestIds").map { it.asInt })
+        assertEquals("Please confirm by May", body.get("message").asString)
+        assertTrue(body.get("includeRsvp").asBoolean)
+    }
+
+    @Test
+    fun anEditedInvitationIsPreviewedAndSentToTheEventsGuests() {
+        val ana = store.addGuest("Ana", "Diaz", "ana@mail.example")
+        val event = GuestHandlers.Event(store.nextId(), "Ceremony", false, false).also { store.events[it.id] = it }
+        ana.events[event.id] = GuestHandlers.EventGuest()
+        // The invitation last sent, with the couple's wedding info and website.
+        store.invitation = JsonParser.parseString("""{"title": "Save the date", "message": "Join us in May",
+            "coverUrl": "https://${backend.host}/guestlist/rsvp/invitations/cover/1.jpg", "eventId": ${event.id},
+            "weddingInfo": {"userName": "Ana", "partnerName": "Luis", "date": 1778457600, "location": "Montevideo",
+            "website": {"couplePath": "ana-luis", "path": "${backend.host}/website"}}}""").asJsonObject
+        val home = openHome()
+        // What the home list's message options open for an online invitation (their button is off in
+        // this build's feature flags).
+        var sent = false
+        val editor = RsvpEditOnlineInvitationsFragment.newInstance(onWebsite = { sent = true }, legacy = object : LegacyConsentSource {
+            override fun hasAcceptedConsent() = false
+        })
+        editor.show(home.childFragmentManager, RsvpEditOnlineInvitationsFragment::class.java.name)
+        val title = { editor.requireView().findViewById<StaticInputView>(R.id.firstInput) }
+        await("the invitation") { title().getText() == "Save the date" }
+        title().editText.setText("Our wedding")
+        tap(editor.requireView().findViewById(R.id.goButton))
+
+        var preview: Fragment? = null
+        await("the preview") {
+            preview = editor.childFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "InvitationPreviewDialog" && it.view != null }
+            preview != null
+        }
+        assertTrue("OUR WEDDING" in texts(preview!!.requireView()))
+        tap(preview!!.requireView().findViewById(R.id.addButton))
+        val picker = shown<RsvpRequestBottomSheet>(preview!!)
+        tap(rowWith({ listRows(picker, R.id.searchResults) }, "Ana Diaz"))
+        tap(picker.requireView().findViewById(R.id.searchSubtitle))
+
+        await("the invitation sent") { sent }
+        val body = store.sentInvitations.single()
+        assertEquals(listOf(ana.id), body.getAsJsonArray("guestIds").map { it.asInt })
+        assertEquals("Our wedding", body.get("title").asString)
+        assertEquals(event.id, body.get("eventId").asInt)
+    }
+}
