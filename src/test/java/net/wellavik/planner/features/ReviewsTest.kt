@@ -27,8 +27,7 @@ class ReviewsTest : CoreDomainTest() {
 
     /**
      * The tracker as the app starts it, with the tracking page it sends events to. (Its web view is
-     * made here as init makes it: init also starts the Firebase, Facebook and comScore SDKs, and
-     * Firebase Sessions can't start on the stand-in's key.)
+     * made here as init makes it: init also starts the Firebase, Facebook and comScore SDKs.)
      */
     private val tracker = module {
         single {
