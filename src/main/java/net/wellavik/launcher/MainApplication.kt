@@ -99,7 +99,7 @@ import org.koin.core.qualifier.named
 import timber.log.Timber
 import uy.com.casamiento.launcher.R
 
-class MainApplication : Application(), ConnectionTypeProvider {
+open class MainApplication : Application(), ConnectionTypeProvider {
 
 
     private val trackingManager: TrackingHelper by inject()
@@ -124,6 +124,14 @@ class MainApplication : Application(), ConnectionTypeProvider {
 
         lateinit var context: MainApplication
             private set
+
+        @get:JvmName("currentInstance")
+        val instance: MainApplication get() = context
+
+        @JvmStatic
+        fun getInstance(): MainApplication = context
+
+        fun requireApplication(): MainApplication = context
     }
 
     /**
@@ -137,13 +145,13 @@ class MainApplication : Application(), ConnectionTypeProvider {
         val language = base.getString(R.string.locale_language)
         val country = base.getString(R.string.locale_country)
 
-        val updatedConfigurationContext = updateBaseContextLocale(this, base, language, country)
+        val updatedConfigurationContext = updateBaseContextLocale(base, language, country)
 
         super.attachBaseContext(updatedConfigurationContext)
     }
 
     fun registerHttpCallback() {
-        httpClient.listener = object : SummaryListener {
+        httpClient.setListener(object : SummaryListener {
             override fun onSummary(summary: HttpCallSummary) {
 
                 // Only failed calls are posted and reported; successful summaries are dropped.
@@ -156,7 +164,7 @@ class MainApplication : Application(), ConnectionTypeProvider {
                 }
 
             }
-        }
+        })
     }
 
     /**
@@ -183,12 +191,15 @@ class MainApplication : Application(), ConnectionTypeProvider {
                 // The cookie string is read again on every call, so a login or logout in the
                 // WebView shows up on the next request without the header list being rebuilt.
                 val webCookie = WebCookieHelper.getCookieString(UrlProvider.getWebDomain())
-                if (webCookie.isNotEmpty()) HttpHeader(key, webCookie) else null
+                if (!webCookie.isNullOrEmpty()) HttpHeader(key, webCookie) else null
             }
         }
 
         else -> { { null } }
     }
+
+    /** The Pusher cluster setting; a start under stand-ins points it at the local Pusher stand-in. */
+    protected open fun pusherCluster(): String = getString(R.string.pusher_cluster)
 
     private fun resolveBaseHost(): String {
         val webDomain = UrlProvider.getWebDomain()
@@ -298,14 +309,14 @@ class MainApplication : Application(), ConnectionTypeProvider {
 
         // Logging is switched off before any header is added, so header values are never written
         // to the log.
-        httpClient.loggingEnabled = false
+        httpClient.setLoggingEnabled(false)
 
         fixedHeaders.forEach {
             httpClient.addHeader(it)
         }
 
         // Headers whose values are resolved again on every request
-        httpClient.dynamicHeaders = buildList<() -> HttpHeader?> {
+        httpClient.setDynamicHeaders(buildList<() -> HttpHeader?> {
             add(createHeaderProvider("x-app-session-cookie"))
             add(createHeaderProvider("Cookie"))
             add(createHeaderProvider("x-app-user-agent"))
@@ -313,7 +324,7 @@ class MainApplication : Application(), ConnectionTypeProvider {
             // The connection type is also in the fixed list, but only this provider follows
             // changes after startup.
             add { HttpHeader("x-app-connection-type", connectionType) }
-        }
+        })
 
     }
 
@@ -392,7 +403,7 @@ class MainApplication : Application(), ConnectionTypeProvider {
             val pusherChannelSignedPrefix = kaluesProvider.pusherChannelSignedPrefix()
             val pusherChannelAnonymousPrefix = kaluesProvider.pusherChannelAnonymousPrefix()
             val pusherBaseHost = resolveBaseHost()
-            val pusherCluster = getString(R.string.pusher_cluster)
+            val pusherCluster = pusherCluster()
             modules(
                 pusherModule(
                     endPoint = pusherEndPoint,
@@ -487,7 +498,7 @@ class MainApplication : Application(), ConnectionTypeProvider {
             modules(InboxPresentationModules.getModule())
             // A throwaway WebView is created only to read the platform's default user agent. It
             // needs the main thread, which is where onCreate runs.
-            modules(authModule(WebView(this@MainApplication).userAgent()))
+            modules(authModule(WebView(this@MainApplication).userAgent().orEmpty()))
 
             modules(CitySearchModule.citySearchModule)
 
@@ -501,6 +512,13 @@ class MainApplication : Application(), ConnectionTypeProvider {
             modules(DestinationModule.createDestinationModule(SplashScreenActivity::class.java))
         }
 
+    }
+
+    /**
+     * The connection type is known before the first request builds its headers.
+     */
+    private fun initConnectivity(connectivityManager: ConnectivityManager, telephonyManager: TelephonyManager) {
+        NetworkMonitor.attach(this)
     }
 
     private fun plantTimber() {
@@ -536,7 +554,7 @@ class MainApplication : Application(), ConnectionTypeProvider {
         trackingManager.init(this)
 
         // Strict Mode
-        enableStrictMode(this)
+        enableStrictMode()
 
         // LOGGING
         plantTimber()
@@ -560,9 +578,9 @@ class MainApplication : Application(), ConnectionTypeProvider {
         AnalyticsTracker.report(networkMonitor.getConnectionType(), "8.15.1")
 
         // Branch
-        io.branch.referral.c.P()
-        io.branch.referral.c.R(this)
-        io.branch.roots.e.f(this)
+        io.branch.referral.Branch.enableLogging()
+        io.branch.referral.Branch.getAutoInstance(this)
+        io.branch.roots.Roots.initialize(this)
         AndroidThreeTen.init(this)
         p.a(this, false)
 

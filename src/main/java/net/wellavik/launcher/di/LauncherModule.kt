@@ -1,4 +1,4 @@
-@file:JvmName("LauncherModule")
+@file:JvmName("LauncherModuleKt")
 
 package net.wellavik.launcher.di
 
@@ -12,6 +12,7 @@ import net.wellavik.launcher.commons.legacycode.managers.chat.ChatCallbacks
 import net.wellavik.launcher.commons.legacycode.managers.chat.ChatLauncher
 import net.wellavik.launcher.commons.legacycode.managers.cookies.CookieProvider
 import net.wellavik.launcher.commons.legacycode.managers.cookies.WebCookieHelper
+import net.wellavik.launcher.commons.utils.DeviceAppHelper
 import net.wellavik.launcher.commons.utils.FeatureFlags
 import net.wellavik.launcher.domain.managers.UrlHostChecker
 import net.wellavik.launcher.environment.providers.DeviceInfo
@@ -23,7 +24,6 @@ import net.wellavik.launcher.presentation.core.navigation.NavigationRouter
 import net.wellavik.launcher.presentation.core.navigation.PermissionLauncher
 import net.wellavik.launcher.presentation.screens.chat.ChatScreen
 import net.wellavik.launcher.presentation.screens.main.chat.ChatBubblePresenter
-import net.wellavik.launcher.presentation.screens.main.logindialog.LoginDialogPresenter
 import net.wellavik.launcher.presentation.screens.main.moremenu.MoreMenuPresenter
 import net.wellavik.launcher.presentation.screens.main.reviews.ReviewsPresenter
 import net.wellavik.launcher.presentation.screens.main.updateappalert.UpdateAppAlertCallbacks
@@ -43,9 +43,6 @@ import net.wellavik.launcher.tracking.deeplinktracker.DeepLinkTracker
 import net.wellavik.launcher.tracking.deeplinktracker.DeepLinkTrackerImpl
 import net.wellavik.launcher.tracking.nonfatalerrors.ApiErrorReporter
 import net.wellavik.launcher.tracking.utils.TrackingHelper
-import net.wellavik.launcher.utils.ContactsManager
-import net.wellavik.launcher.utils.ContextProvider
-import net.wellavik.launcher.utils.ContextUtils
 import net.wellavik.launcher.utils.FileChooserHandler
 import net.wellavik.launcher.utils.FileChooserState
 import net.wellavik.launcher.utils.OkHttpRedirectResolver
@@ -57,7 +54,7 @@ import net.wellavik.planner.features.gallery.managers.GalleryManager
 import net.wellavik.planner.ui.activities.external.ExternalActivity
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.android.ext.koin.androidContext
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -80,7 +77,6 @@ val launcherModule = module {
     } bind DeepLinkRouter::class
     single { ApiErrorReporter() } bind ApiErrorReporter::class
     single { DeepLinkTrackerImpl() } bind DeepLinkTracker::class
-    single { ContextUtils(get()) } bind ContextProvider::class
     single { OkHttpRedirectResolver(get()) } bind RedirectResolver::class
     single { FileChooserHandler(get()) } bind FileChooserState::class
     single { PermissionLauncher() }
@@ -94,21 +90,21 @@ val launcherModule = module {
     // Every base URL ends with a slash so relative endpoint paths append below the version
     // segment.
     single<String>(named("base_url_onboarding")) {
-        "${UrlProvider.appUsersUrl}/${UrlProvider.onboardingVersion}/"
+        "${UrlProvider.getAppUsersUrl()}/${UrlProvider.getOnboardingVersion()}/"
     }
     // The vendors version is picked from the feature flag at first resolution; later flag changes
     // do not reach this cached URL.
     single<String>(named("base_url_vendors")) {
-        "${UrlProvider.coreUrl}/${UrlProvider.vendorsVersion(FeatureFlags.vendorsApiFlag())}/"
+        "${UrlProvider.getCoreUrl()}/${UrlProvider.getVendorsVersion(FeatureFlags.vendorsApiFlag())}/"
     }
     single<String>(named("base_url_chat")) {
-        "${UrlProvider.coreUrl}/${UrlProvider.chatVersion}/"
+        "${UrlProvider.getCoreUrl()}/${UrlProvider.getChatVersion()}/"
     }
     single<String>(named("base_url_home")) {
-        "${UrlProvider.coreUrl}/${UrlProvider.homeVersion}/"
+        "${UrlProvider.getCoreUrl()}/${UrlProvider.getHomeVersion()}/"
     }
     single<String>(named("domain_value")) {
-        UrlProvider.webDomain
+        UrlProvider.getWebDomain()
     }
     // Read by the logging interceptor below; with false, HTTP bodies are never logged.
     single<Boolean>(named("is_debug")) {
@@ -131,11 +127,10 @@ val launcherModule = module {
     }
     single<HttpLoggingInterceptor> {
 
-        // Every HTTP log line is forwarded to timber.log.a.a, so logging output follows whatever
-        // that call does with the message.
+        // Every HTTP log line is forwarded to Timber's debug log.
         val loggingInterceptor = HttpLoggingInterceptor(object : HttpLoggingInterceptor.Logger {
             override fun log(message: String) {
-                timber.log.a.a(message)
+                timber.log.Timber.d(message)
             }
         })
         // is_debug is declared as a constant false, so this always picks BASIC: request and
@@ -172,7 +167,7 @@ val launcherModule = module {
             // from reading it as a template.
             putExtra(
                 "ExternalActivity\$Url",
-                UrlProvider.webBaseUrl + androidContext().getString(R.string.legal_terms_path)
+                UrlProvider.getWebBaseUrl() + androidContext().getString(R.string.legal_terms_path)
             )
         }
     }
@@ -180,7 +175,7 @@ val launcherModule = module {
         Intent(androidContext(), ExternalActivity::class.java).apply {
             putExtra(
                 "ExternalActivity\$Url",
-                UrlProvider.webBaseUrl + androidContext().getString(R.string.legal_privacy_path)
+                UrlProvider.getWebBaseUrl() + androidContext().getString(R.string.legal_privacy_path)
             )
         }
     }
@@ -189,12 +184,12 @@ val launcherModule = module {
     // region UpdateAppAlert
     viewModel {
         UpdateAppAlertViewModel(
-            isNewAppUpdate = get(),
-            hasToShowAppUpdateUseCase = get(),
-            markUpdateClickedOnUpdateAppAlertUseCase = get(),
-            markCloseClickedOnUpdateAppAlertUseCase = get(),
-            isAppInRecommendedVersionUseCase = get(),
-            resetUpdateAppButtonInteractionsUseCase = get(),
+            isNewAppUpdateUC = get(),
+            hasToShowAppLayerUC = get(),
+            markUpdateClickedOnUpdateAppAlertUC = get(),
+            markCloseClickedOnUpdateAppAlertUC = get(),
+            isAppInRecommendedVersionUC = get(),
+            resetUpdateAppButtonInteractionsUC = get(),
         )
     } bind UpdateAppAlertCallbacks::class
     // endregion
@@ -203,28 +198,26 @@ val launcherModule = module {
     viewModel { (baseBindings: MainScreenBindings) ->
 
         MainViewModel(
-            setAppVersionUseCase = get(),
+            setAppVersion = get(),
             consentManager = get(),
-            localizationContext = baseBindings.mainView as Context,
-            globalContext = baseBindings.mainView,
-            reviewsHost = baseBindings.reviews,
+            view = baseBindings.mainView,
             moreMenuPresenter = MoreMenuPresenter(
-                localizationContext = baseBindings.mainView as Context,
+                context = baseBindings.mainView as Context,
                 menuItems = baseBindings.menuItems,
-                slidingUpView = baseBindings.slidingUpPanelLayout,
-                deviceAppHelper = get(),
-                scrollDownAction = baseBindings.updateHomeTab,
-                goToMessages = baseBindings.onMoreMenuMessagesClicked,
-                goToProfile = baseBindings.onMoreMenuProfileClicked,
-                goToProfileLogin = baseBindings.onProfileLoginClicked
+                slidingUpPanelLayout = baseBindings.slidingUpPanelLayout,
+                systemUtils = DeviceAppHelper(androidContext()),
+                updateHomeTab = baseBindings.updateHomeTab,
+                onMoreMenuMessagesClicked = baseBindings.onMoreMenuMessagesClicked,
+                onMoreMenuProfileClicked = baseBindings.onMoreMenuProfileClicked,
+                onProfileLoginClicked = baseBindings.onProfileLoginClicked
             ),
             reviewsPresenter = ReviewsPresenter(baseBindings.mainView, get()),
             userState = UserStateImpl(
-                mainView = baseBindings.mainView,
-                tracker = get(),
-                eventStreams = get(),
-                dontShowOnboardingAgainUseCase = get(),
-                pusherManager = get()
+                mMainView = baseBindings.mainView,
+                mAnalyticsUtils = get(),
+                sharedEvents = get(),
+                dontShowOnboardingAgainUC = get(),
+                pusherClient = get()
             ),
             chatBubblePresenter = ChatBubblePresenter(
                 baseBindings.mainView,
@@ -232,52 +225,50 @@ val launcherModule = module {
                 baseBindings.roundedImageViewPusher,
                 baseBindings.badgePusher
             ),
-            loginDialogPresenter = LoginDialogPresenter(baseBindings.mainView),
-            trackingHelper = get(),
+            analyticsUtils = get(),
             webViewLocationManager = get(),
-            urlHostChecker = get(),
             permissionLauncher = PermissionHelper(baseBindings.mainView as? android.app.Activity),
-            contactsManager = ContactsManager(this.get<android.content.Context>()),
-            deepLinkRouter = get<net.wellavik.launcher.presentation.core.navigation.DeepLinkRouter>(),
-            deepNavigationPlanner = get<net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.DeepNavigationPlanner>(),
-            deepLinkTracker = get<net.wellavik.launcher.tracking.deeplinktracker.DeepLinkTracker>(),
-            contextProvider = get<net.wellavik.launcher.utils.ContextProvider>(),
-            redirectResolver = get<net.wellavik.launcher.utils.RedirectResolver>(),
-            fileChooserState = get<net.wellavik.launcher.utils.FileChooserState>(),
+            deepLinkRouter = get(),
+            deepNavigationPlanner = get(),
+            deepLinkTracker = get(),
             realtimeClient = get(),
-            trackExperimentInfoUseCase = get(),
-            getTrackExperimentInfoDoneUseCase = get(),
-            saveTrackExperimentInfoDoneUseCase = get(),
-            reviewsContract = get(),
-            pusherManager = get<net.wellavik.libs.lib_pusher.PusherManager>()
+            pusherManager = get(),
+            facebookAuthenticator = get(),
+            googleAuthenticator = get()
         )
     } bind MainScreenView::class
 
     // endregion
 
     // region WebViewViewModel
+    // The screen's settings arrive in the order the web view screen lists them.
     viewModel { (paramsHolder: WebViewParams) ->
         WebViewViewModel2(
-            get(),
-            webView = paramsHolder .webView,
-            webViewJavascriptInterface = paramsHolder.webViewJavascriptInterface,
-            toolbarHeight = paramsHolder.toolbarHeight,
-            bottomInset = paramsHolder.bottomInset,
-            contentHeight = paramsHolder.contentHeight,
-            minHeight = paramsHolder.minHeight,
-            zoomFactor = paramsHolder.zoomFactor,
-            zoomEnabled = paramsHolder.zoomEnabled,
-            offline = paramsHolder.offline,
-            resourceProvider = paramsHolder.resourceProvider,
-            javascriptInterfaces = paramsHolder.javascriptInterfaces,
-            trackingHelper = get(),
-            webViewLocationManager = get(),
-            systemBarsPositioner = get(),
-            deepNavigationPlanner = get(),
+            appContext = androidContext(),
+            view = paramsHolder.view,
+            urlHome = paramsHolder.urlHome,
+            windowHeight = paramsHolder.toolbarHeight,
+            topMargin = paramsHolder.bottomInset,
+            tabPosition = paramsHolder.contentHeight,
+            barHeight = paramsHolder.minHeight,
+            toolbarHeight = paramsHolder.zoomFactor,
+            isCalledFromNative = paramsHolder.zoomEnabled,
+            isCalledFromPlanningTools = paramsHolder.offline,
+            tabHandler = paramsHolder.resourceProvider,
+            javascriptInterfaceManager = paramsHolder.javascriptInterfaceManager,
+            analyticsUtils = get(),
+            geolocationManager = get(),
+            webViewHeightHelper = get(),
+            plannerDeepNavigationController = get(),
             deepLinkTracker = get(),
             consentManager = get()
         )
     } bind WebViewViewModel::class
 
     // endregion
+}
+
+/** The form MainApplication loads the module in. */
+object LauncherModule {
+    fun createModule() = launcherModule
 }

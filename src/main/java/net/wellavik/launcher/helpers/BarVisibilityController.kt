@@ -25,7 +25,7 @@ class BarVisibilityController(
     private val statusBarMode: Int,
     private val webViewHeightHelper: SystemBarsPositioner,
 ) {
-    val toolbarHeight = dpToPx(56f)
+    val toolbarHeight = 56f.dpToPx().toFloat()
 
     /**
      * Valores posibles de visibilityMode y lockMode: top, bottom, both, none
@@ -270,7 +270,7 @@ class BarVisibilityController(
     private fun applyScrollOffset(maxOffset: Float) {
         // maxOffset is scrollScale times 56 and dpToPx(56) is likely 56 times the density. With
         // scrollScale equal to the density, progress is 0, so baseMargin is 0.
-        val progress = 1 - maxOffset / dpToPx(56f)
+        val progress = 1 - maxOffset / 56f.dpToPx()
         val baseMargin = (progress * 56f).toInt()
         // Con el top bloqueado no se suma el desplazamiento
         val newMargin = if (!isTopLocked()) {

@@ -28,7 +28,7 @@ class ConciergeStatusManager(private val useCase: GetConciergeStatusUseCase): Ch
 
     override fun launch(
         context: Context,
-        text: String,
+        text: String?,
         nativeChatManager: ChatCallbacks,
         listener: ChatEventListener,
         canHandleResponse: () -> Boolean

@@ -376,4 +376,9 @@ public final class ViewIds {
    * The largest id here is 0x7f0a082c = 2131363884, which means the low 16 bits are 0x082c = 2092.
    */
   public static final int id7f0a082c = 2131363884;
+  public static final int discussion_type_button = R.id.discussion_type_button;
+  public static final int discussion_types = R.id.discussion_types;
+  public static final int close_button = R.id.close_button;
+  public static final int curved_view = R.id.curved_view;
+  public static final int bottom_sheet = com.google.android.material.R.id.design_bottom_sheet;
 }

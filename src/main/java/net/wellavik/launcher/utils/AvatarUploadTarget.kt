@@ -75,7 +75,7 @@ class AvatarUploadTarget(
         val avatar = TypedFile("image/jpeg", file)
 
         if (callbackUrl != null) {
-            webView?.load(callbackUrl)
+            webView?.loadUrl(callbackUrl)
         }
 
         // When no web service is available, nothing is uploaded and neither callback runs.
@@ -94,7 +94,7 @@ class AvatarUploadTarget(
                         // The cache file is deleted only on success, so after a failure it stays
                         // on disk.
                         context.deleteUploadFile(file)
-                        webView?.load(uploadResponse.callback)
+                        webView?.loadUrl(uploadResponse.callback)
                         System.gc()
                         System.runFinalization()
                     }
@@ -102,7 +102,7 @@ class AvatarUploadTarget(
 
                 override fun failure(error: RetrofitError) {
                     if (fallbackUrl != null) {
-                        webView?.load(fallbackUrl)
+                        webView?.loadUrl(fallbackUrl)
                     }
                     Toast.makeText(
                         context,

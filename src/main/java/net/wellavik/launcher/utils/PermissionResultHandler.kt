@@ -24,16 +24,16 @@ object PermissionResultHandler: KoinComponent {
         activity: Activity,
         grantResults: IntArray
     ): Boolean {
-        // True only on versions above M, with no rationale to show, and with every permission
-        // granted.
+        // True only on versions above M, with no rationale to show, and with the permission
+        // refused: the refusal is final, so the caller tells the person.
         val showDialog = Build.VERSION.SDK_INT > Build.VERSION_CODES.M
                 && !activity.shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)
-                && PermissionGrants.allGranted(grantResults)
+                && !PermissionUtils.allGranted(grantResults)
 
         (activity as? PermissionActivity)?.finish()
 
         // Denial posts a progress event carrying true.
-        if (!PermissionGrants.allGranted(grantResults)) {
+        if (!PermissionUtils.allGranted(grantResults)) {
             events.progressEvents.postValue(ConsumableEvent(true))
         }
 
@@ -50,14 +50,14 @@ object PermissionResultHandler: KoinComponent {
     ): Boolean {
         val showDialog = Build.VERSION.SDK_INT > Build.VERSION_CODES.M
                 && !activity.shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)
-                && PermissionGrants.allGranted(grantResults)
+                && !PermissionUtils.allGranted(grantResults)
 
         // Reads the current navigation entry at the moment the result arrives.
-        val currentController: Controller = plannerNavigation.currentEntry
+        val currentController: Controller = plannerNavigation.getCurrentEntry() ?: return showDialog
 
-        // On denial the location is fetched anyway. On grant, a spotlight is shown only when the
-        // current controller is a ProvidersController.
-        if (!PermissionGrants.allGranted(grantResults)) {
+        // On grant the location is fetched. On denial, a spotlight is shown only when the current
+        // controller is a ProvidersController.
+        if (PermissionUtils.allGranted(grantResults)) {
             geolocationManager.fetchLocation(currentController)
         } else {
             val navigationRootController = currentController as? ProvidersController

@@ -13,3 +13,8 @@ val plannerDeepNavigationModule = module {
     // interface too.
     single<DeepNavigationPlannerImpl> { DeepNavigationPlannerImpl(0, null, 0, ArrayList(), false) } bind DeepNavigationPlanner::class
 }
+
+/** The form MainApplication loads the module in. */
+object PlannerDeepNavigationModule {
+    val plannerDeepNavigationModule get() = net.wellavik.core_navigation.navigation_structure.di.plannerDeepNavigationModule
+}

@@ -3,7 +3,7 @@ package net.wellavik.launcher.presentation.core
 import net.wellavik.data.base.TrackingInfo
 import net.wellavik.launcher.MainApplication
 import net.wellavik.launcher.commons.legacycode.managers.chat.ChatEventListener
-import net.wellavik.launcher.commons.legacycode.managers.chat.ChatManager
+import net.wellavik.launcher.commons.legacycode.managers.chat.ChatLauncher as ChatManager
 import net.wellavik.launcher.presentation.screens.chat.ChatScreen
 import net.wellavik.launcher.tracking.utils.TrackingHelper
 import org.koin.core.KoinComponent

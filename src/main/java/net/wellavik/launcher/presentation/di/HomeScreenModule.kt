@@ -124,7 +124,7 @@ import net.wellavik.launcher.presentation.homescreen.dialog.vendorteam.VendorTea
 import net.wellavik.launcher.presentation.utils.ScreenDensity
 import net.wellavik.launcher.presentation.vendors.filters.expanded.ExpandedFiltersViewModel
 import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FiltersExpandedMapper
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -557,4 +557,10 @@ fun createHomeScreenModule(
         // above.
         factory { HomeScreenCardAdapter(get()) }
     }
+}
+
+/** The form MainApplication loads the module in. */
+object HomeScreenModule {
+    fun createHomeScreenModule(app: Application, api: NetworkApi, anonymousApi: NetworkApi): Module =
+        net.wellavik.launcher.presentation.di.createHomeScreenModule(app, api, anonymousApi)
 }

@@ -50,11 +50,11 @@ class FixAppBarLayoutBehavior : AppBarLayout.Behavior() {
      */
     fun fixNestedFling(dy: Int, child: AppBarLayout, target: View, type: Int) {
         if (type == ViewCompat.TYPE_NON_TOUCH) { // flinging
-            val currentOffset: Int = this.E()
+            val currentOffset: Int = this.topAndBottomOffset
             // An offset of 0 means fully expanded and -totalScrollRange means fully collapsed; for
             // a range of 200 that is -200.
             if ((dy < 0 && currentOffset == 0) || (dy > 0 && currentOffset == -child.getTotalScrollRange()) ) {
-                ViewCompat.I0(target, ViewCompat.TYPE_NON_TOUCH)
+                ViewCompat.stopNestedScroll(target, ViewCompat.TYPE_NON_TOUCH)
             }
         }
     }

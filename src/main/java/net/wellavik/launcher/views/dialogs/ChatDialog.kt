@@ -67,7 +67,7 @@ class ChatDialog(
         }
     }
 
-    override fun isNetworkRequired(): Boolean = false
+    override val isEnabled: Boolean = false
 
     /**
      * cancel, dismiss and hide all undo the resize mode set in show(), whichever way the dialog
@@ -113,7 +113,7 @@ class ChatDialog(
     private fun setUpWebView() {
         webView?.let { web ->
             web.settings?.apply {
-                isGeolocationEnabled = true
+                setGeolocationEnabled(true)
                 setGeolocationDatabasePath(activityContext.filesDir.path)
                 javaScriptEnabled = true
 
@@ -165,7 +165,7 @@ class ChatDialog(
     }
 
     private fun loadChatUrl() {
-        loadUrlInView(webView, buildChatUrl())
+        loadUrl(webView, buildChatUrl())
     }
 
     private fun setUpKeyListener() {

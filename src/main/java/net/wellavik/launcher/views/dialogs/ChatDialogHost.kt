@@ -12,6 +12,9 @@ interface ChatDialogHost {
     val chatManager: ChatBubbleView
     val userStateManager: UserState
 
+    /** The tag of this dialog's log lines. */
+    val logTag: String get() = "ChatDialog"
+
     /**
      * Routes calls from the page's script bridge to the chat bubble and user state. Each listener
      * logs its bridge name under logTag.
@@ -19,12 +22,12 @@ interface ChatDialogHost {
     fun ChatJavascriptProxy.setUpBindings() {
 
         // App has initialized
-        setSessionListener { _, _, _, _ ->
+        sessionListener = { _, _, _, _ ->
             Timber.tag(logTag).d("appInitPusher")
             chatManager.setScriptPending()
         }
 
-        setPusherActivityListener { pos, id, chatStatus ->
+        pusherActivityListener = { pos, id, chatStatus ->
             Timber.tag(logTag).d("appTriggerPusher")
             // setScriptPending is called both before and after onNotify.
             chatManager.setScriptPending()
@@ -32,39 +35,39 @@ interface ChatDialogHost {
             chatManager.setScriptPending()
         }
 
-        setPusherMinimizeListener { chatId, script ->
+        pusherMinimizeListener = { chatId, script ->
             Timber.tag(logTag).d("appMinimizePusher")
             chatManager.showChat(chatId, script)
         }
 
-        setPusherCloseFlagListener { chatId, script ->
+        pusherCloseFlagListener = { chatId, script ->
             Timber.tag(logTag).d("appClosePusher")
             chatManager.hideChat(chatId, script)
         }
 
-        setPusherIdListener { chatId ->
+        pusherIdListener = { chatId ->
             Timber.tag(logTag).d("appHideAndClosePusher")
             chatManager.onChatOpened(chatId)
         }
 
         // Takes no arguments; it only marks the chat hidden.
-        setPusherCloseListener {
+        pusherCloseListener = {
             Timber.tag(logTag).d("appDeactivatePusher")
             chatManager.onChatHidden()
         }
 
-        setPusherInitListener { jsonData, customJs ->
+        pusherInitListener = { jsonData, customJs ->
             Timber.tag(logTag).d("appRunJavascriptPusher")
             chatManager.openChatWithScript(jsonData, customJs)
         }
 
-        setPusherTriggerListener { isLogged ->
+        pusherTriggerListener = { isLogged ->
             Timber.tag(logTag).d("isLogged")
             // The second argument is always false for updates coming from the chat page.
             userStateManager.handleUserStatus(isLogged, false)
         }
 
-        setConciergeListener { ev: String?, vl: String? ->
+        conciergeListener = { ev: String?, vl: String? ->
             Timber.tag(logTag).d("trackNative")
             // The event is posted only when both name and value are present; otherwise nothing is
             // sent.
@@ -74,7 +77,7 @@ interface ChatDialogHost {
                     add(ev)
                     add(vl)
                 }
-                EventBus.getDefault().l(EventMessage("EVENT_GENERIC_TRACK_NATIVE", params))
+                EventBus.getDefault().post(EventMessage("EVENT_GENERIC_TRACK_NATIVE", params))
             }
         }
     }

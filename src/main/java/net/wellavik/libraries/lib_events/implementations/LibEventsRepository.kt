@@ -70,4 +70,15 @@ class LibEventsRepository : EventStreams, EventsViewModel {
     override val refreshUserEvent: MutableLiveData<ConsumableEvent<Boolean>> by lazy { MutableLiveData() }
     override val reloadToolsEvent: MutableLiveData<ConsumableEvent<Boolean>> by lazy { MutableLiveData() }
     override val keyboardVisibilityEvent: MutableLiveData<ConsumableEvent<Boolean>> by lazy { MutableLiveData() }
+
+    override fun setRegisterSuccess(success: Boolean) {
+        isEnabled = success
+    }
+
+    override val callResultEvent: MutableLiveData<ConsumableEvent<Intent?>> by lazy { MutableLiveData() }
+    override val smsResultEvent: MutableLiveData<ConsumableEvent<Intent?>> by lazy { MutableLiveData() }
+    override val accountLinkedResultEvent: MutableLiveData<ConsumableEvent<Intent?>> by lazy { MutableLiveData() }
+    override val callPermissionGrantedEvent: MutableLiveData<ConsumableEvent<Boolean>> by lazy { MutableLiveData() }
+    override val messagesPermissionGrantedEvent: MutableLiveData<ConsumableEvent<Boolean>> by lazy { MutableLiveData() }
+    override val inboxMessageEvent get() = resultEvents
 }

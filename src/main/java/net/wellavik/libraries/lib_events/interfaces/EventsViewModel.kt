@@ -1,5 +1,6 @@
 package net.wellavik.libraries.lib_events.interfaces
 
+import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
 
@@ -39,4 +40,19 @@ interface EventsViewModel {
     val refreshUserEvent: MutableLiveData<ConsumableEvent<Boolean>>
     val reloadToolsEvent: MutableLiveData<ConsumableEvent<Boolean>>
     val keyboardVisibilityEvent: MutableLiveData<ConsumableEvent<Boolean>>
+
+    /** The person arrives at the main screen right after registering in onboarding. */
+    fun setRegisterSuccess(success: Boolean)
+
+    /** The results of the call, SMS and account-linking screens the main screen started. */
+    val callResultEvent: MutableLiveData<ConsumableEvent<Intent?>>
+    val smsResultEvent: MutableLiveData<ConsumableEvent<Intent?>>
+    val accountLinkedResultEvent: MutableLiveData<ConsumableEvent<Intent?>>
+
+    /** The call and messages permissions were granted. */
+    val callPermissionGrantedEvent: MutableLiveData<ConsumableEvent<Boolean>>
+    val messagesPermissionGrantedEvent: MutableLiveData<ConsumableEvent<Boolean>>
+
+    /** A message for the inbox (success flag and text). */
+    val inboxMessageEvent: MutableLiveData<ConsumableEvent<Pair<Boolean, String>>>
 }

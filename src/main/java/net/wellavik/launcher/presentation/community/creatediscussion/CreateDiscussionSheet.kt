@@ -49,7 +49,7 @@ class CreateDiscussionSheet(
             window?.findViewById<FrameLayout>(ViewIds.bottom_sheet)?.let { sheet ->
                 val bs = BottomSheetBehavior.from(sheet)
 
-                bs.M(object : BottomSheetBehavior.BottomSheetCallback() {
+                bs.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onStateChanged(bottomSheet: View, newState: Int) {
                         // A sheet dragged to hidden cancels the dialog, so the dismiss listener
                         // still fires.
@@ -98,7 +98,7 @@ class CreateDiscussionSheet(
 
         // Runs 0, then 12dp, then 0 over 300 ms. At the peak, with 12dp at 36 px, the offset is
         // 32.4 and the height is base plus 36.
-        ValueAnimator.ofFloat(0F, 12.dpToPx.toFloat(), 0F).apply {
+        ValueAnimator.ofFloat(0F, 12.dpToPx().toFloat(), 0F).apply {
             addUpdateListener {
                 innerView.findViewById<CurvedView>(ViewIds.curved_view).let { view ->
                     view.offset = (it.animatedValue as Float) * 0.9F

@@ -28,12 +28,12 @@ internal class DiscussionTypeAdapter(
          * current item. A missing button is skipped through the safe calls.
          */
         fun bind(item: DiscussionType) {
-            containerView.findViewById<MaterialButton>(ViewIds.discussion_type_button)?.text = item.getText()
+            containerView.findViewById<MaterialButton>(ViewIds.discussion_type_button)?.text = item.text
             containerView.findViewById<MaterialButton>(ViewIds.discussion_type_button)?.setBackgroundColor(
-                Color.parseColor(item.getColor())
+                Color.parseColor(item.color)
             )
             containerView.findViewById<MaterialButton>(ViewIds.discussion_type_button)?.setOnClickListener {
-                callback(item.getUrl(), item.getTracking())
+                callback(item.url, item.tracking)
             }
         }
     }

@@ -2,6 +2,7 @@ package net.wellavik.launcher.presentation.core.navigation
 
 import net.wellavik.launcher.data.entities.maintab.MainTabItem
 import net.wellavik.launcher.presentation.screens.main.MainView
+import net.wellavik.launcher.presentation.screens.main.viewmodel.MainScreenView
 import java.net.URL
 
 /**
@@ -30,4 +31,27 @@ interface DeepLinkRouter {
 
     fun isFolderEnabled(): Boolean
     fun isGuestListEnabled(): Boolean
+
+    /**
+     * Routes a link opened on the main screen: the current tab, the signed-in state and the tabs
+     * come from its view model; callback hears whether the link was taken.
+     */
+    fun route(
+        mainView: MainView,
+        navigationHost: Any?,
+        viewModel: MainScreenView,
+        lastUrl: URL?,
+        url: URL,
+        supportedDomain: String,
+        language: String,
+        isNativeScreen: Boolean,
+        callback: ((Boolean) -> Unit)? = null
+    ): Boolean {
+        val handled = handleDeepLink(
+            mainView, viewModel.getCurrentTab(), navigationHost, lastUrl, url, supportedDomain,
+            viewModel.isLoggedIn(), isNativeScreen, false, viewModel.getMainTabs()
+        )
+        callback?.invoke(handled)
+        return handled
+    }
 }

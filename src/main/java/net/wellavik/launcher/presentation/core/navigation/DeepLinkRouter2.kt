@@ -15,10 +15,14 @@ import net.wellavik.launcher.utils.DisplayUtils
 import uy.com.casamiento.launcher.R
 
 class DeepLinkRouter2(
-    override val plannerDeepNavigationController: DeepNavigationPlanner
+    override val deepNavigationController: DeepNavigationPlanner
 ) : DeepLinkRouter, DeepLinkRouter3 {
 
     private val logTag: String = "InnerNavigation"
+
+    override fun isGuestListEnabled(): Boolean = super<DeepLinkRouter3>.isGuestListEnabled()
+
+    override fun isFolderEnabled(): Boolean = super<DeepLinkRouter3>.isFolderEnabled()
 
     override fun handleDeepLink(
         mainView: MainView,
@@ -34,7 +38,7 @@ class DeepLinkRouter2(
     ): Boolean {
         val planningToolsTabIndex = mainTabList.planningToolsTabIndex()
         val rootScreenOfTabIndex = nextURL.rootScreenOfTabIndex(mainTabList)
-        timber.log.a.g(logTag).a(
+        timber.log.Timber.tag(logTag).d(
             "New URL to handle. Tab: $tab, calledFromPlanningTools: $calledFromPlanningTools, " +
                 "planningToolsTabIndex: $planningToolsTabIndex, rootScreenOfTabIndex: $rootScreenOfTabIndex, " +
                 "isUserLogged: $isUserLogged, supportedDomain: $supportedDomain, nextURL: $nextURL"
@@ -80,18 +84,18 @@ class DeepLinkRouter2(
                     isUserLogged -> {
                     handled = handleTaskDetail(tab, fragment, nextURL)
                 }
-                isGuestListEnabled &&
+                isGuestListEnabled() &&
                     nextURL.isAddressCollectorListMatched() &&
                     isUserLogged -> {
                     handled = handleAddressCollector(fragment)
                 }
-                isFolderEnabled &&
-                    DeepLinkRouter3.isInboxFolderMatched(nextURL) &&
+                isFolderEnabled() &&
+                    DeepLinkRouter3.isInboxHomeMatched(nextURL) &&
                     isUserLogged -> {
                     handled = handleFolder(fragment, nextURL)
                 }
-                isFolderEnabled &&
-                    DeepLinkRouter3.isAuthorizedSolicitationMatched(nextURL) &&
+                isFolderEnabled() &&
+                    DeepLinkRouter3.isInboxConversationMatched(nextURL) &&
                     isUserLogged -> {
                     handled = handleSolicitation(fragment, nextURL)
                 }
@@ -115,11 +119,11 @@ class DeepLinkRouter2(
         )
         when {
             categoriesPattern.matcher(url.path).matches() -> {
-                timber.log.a.g("DEEP_LINK").a("native-categories")
+                timber.log.Timber.tag("DEEP_LINK").d("native-categories")
                 // The tab stack is emptied first so the entry at the given position is the tab's
                 // root screen.
-                plannerDeepNavigationController.popToRoot()
-                val currentEntry = plannerDeepNavigationController.getEntryAt(position)
+                deepNavigationController.popToRoot()
+                val currentEntry = deepNavigationController.getTabTopEntry(position)
                 // Only a providers hub root can select its first tab; any other root is left as it
                 // is.
                 if (currentEntry is net.wellavik.launcher.presentation.screens.providers.hub.ProvidersHubFragment) {
@@ -127,11 +131,11 @@ class DeepLinkRouter2(
                 }
             }
             vendorsPattern.matcher(url.path).matches() -> {
-                timber.log.a.g("DEEP_LINK").a("native-vendors")
+                timber.log.Timber.tag("DEEP_LINK").d("native-vendors")
                 showVendorsByCategoryFragment(fragment, url, tab)
             }
             else -> {
-                timber.log.a.g("DEEP_LINK").a("web-vendor-detail")
+                timber.log.Timber.tag("DEEP_LINK").d("web-vendor-detail")
                 createWebViewFragmentInNativePart(fragment, url, tab)
             }
         }
@@ -157,7 +161,7 @@ class DeepLinkRouter2(
      * new tab, passing the old tab along.
      */
     private fun switchToTab(mainView: MainView, tab: Int, newTabIndex: Int) {
-        plannerDeepNavigationController.changeTab(newTabIndex, false)
+        deepNavigationController.changeTab(newTabIndex, false)
         mainView.activeTabAt(tab, newTabIndex)
     }
 
@@ -198,18 +202,15 @@ class DeepLinkRouter2(
             // already on Planning Tools.
             if (tab != planningToolsTabIndex) {
                 switchToTab(mainView, tab, planningToolsTabIndex)
-                timber.log.a.g(logTag)
-                    .a("Budget matched & User logged - A - Have Planning Tools. Current tab isn't Planning Tools. Budget web")
+                timber.log.Timber.tag(logTag).d("Budget matched & User logged - A - Have Planning Tools. Current tab isn't Planning Tools. Budget web")
                 createWebViewFragmentInNativePart(fragment, nextURL, planningToolsTabIndex, returnToWeb = true, removeCurrentTab = true)
             } else {
-                timber.log.a.g(logTag)
-                    .a("Budget matched & User logged - B - Have Planning Tools. Current tab is Planning Tools. Budget web")
+                timber.log.Timber.tag(logTag).d("Budget matched & User logged - B - Have Planning Tools. Current tab is Planning Tools. Budget web")
                 createWebViewFragmentInNativePart(fragment, nextURL, planningToolsTabIndex, returnToWeb = true, removeCurrentTab = true)
             }
             handled = true
         } else {
-            timber.log.a.g(logTag)
-                .a("Budget matched & User logged - C - Don't have Planning Tools. Budget web")
+            timber.log.Timber.tag(logTag).d("Budget matched & User logged - C - Don't have Planning Tools. Budget web")
         }
         return handled
     }
@@ -232,35 +233,29 @@ class DeepLinkRouter2(
                 // The flag is checked after the tab switch, so both native and web results appear
                 // in Planning Tools.
                 if (isChecklistNativeEnabled) {
-                    timber.log.a.g(logTag)
-                        .a("Checklist matched & User logged - A - Have Planning Tools. Current tab isn't Planning Tools. Checklist native")
+                    timber.log.Timber.tag(logTag).d("Checklist matched & User logged - A - Have Planning Tools. Current tab isn't Planning Tools. Checklist native")
                     openChecklistNative(fragment)
                 } else {
-                    timber.log.a.g(logTag)
-                        .a("Checklist matched & User logged - B - Have Planning Tools. Current tab isn't Planning Tools. Checklist web")
+                    timber.log.Timber.tag(logTag).d("Checklist matched & User logged - B - Have Planning Tools. Current tab isn't Planning Tools. Checklist web")
                     createWebViewFragmentInNativePart(fragment, nextURL, planningToolsTabIndex, returnToWeb = true, removeCurrentTab = true)
                 }
             } else {
                 if (isChecklistNativeEnabled) {
-                    timber.log.a.g(logTag)
-                        .a("Checklist matched & User logged - C - Have Planning Tools. Current tab is Planning Tools. Checklist native")
+                    timber.log.Timber.tag(logTag).d("Checklist matched & User logged - C - Have Planning Tools. Current tab is Planning Tools. Checklist native")
                     openChecklistNative(fragment)
                 } else {
-                    timber.log.a.g(logTag)
-                        .a("Checklist matched & User logged - D - Have Planning Tools. Current tab is Planning Tools. Checklist web")
+                    timber.log.Timber.tag(logTag).d("Checklist matched & User logged - D - Have Planning Tools. Current tab is Planning Tools. Checklist web")
                     createWebViewFragmentInNativePart(fragment, nextURL, planningToolsTabIndex, returnToWeb = true, removeCurrentTab = true)
                 }
             }
             handled = true
         } else {
             if (isChecklistNativeEnabled) {
-                timber.log.a.g(logTag)
-                    .a("Checklist matched & User logged - E - Don't have Planning Tools. Checklist native")
+                timber.log.Timber.tag(logTag).d("Checklist matched & User logged - E - Don't have Planning Tools. Checklist native")
                 openChecklistNative(fragment)
                 handled = true
             } else {
-                timber.log.a.g(logTag)
-                    .a("Checklist matched & User logged - F - Don't have Planning Tools. Checklist web")
+                timber.log.Timber.tag(logTag).d("Checklist matched & User logged - F - Don't have Planning Tools. Checklist web")
             }
         }
         return handled
@@ -303,36 +298,30 @@ class DeepLinkRouter2(
         if (planningToolsTabIndex != null) {
             if (tab != planningToolsTabIndex) {
                 switchToTab(mainView, tab, planningToolsTabIndex)
-                if (isGuestListEnabled) {
-                    timber.log.a.g(logTag)
-                        .a("Guestlist matched & User logged - A - Have Planning Tools. Current tab isn't Planning Tools. Guestlist native")
+                if (isGuestListEnabled()) {
+                    timber.log.Timber.tag(logTag).d("Guestlist matched & User logged - A - Have Planning Tools. Current tab isn't Planning Tools. Guestlist native")
                     openGuestListNative(fragment)
                 } else {
-                    timber.log.a.g(logTag)
-                        .a("Guestlist matched & User logged - B - Have Planning Tools. Current tab isn't Planning Tools. Guestlist web")
+                    timber.log.Timber.tag(logTag).d("Guestlist matched & User logged - B - Have Planning Tools. Current tab isn't Planning Tools. Guestlist web")
                     createWebViewFragmentInNativePart(fragment, nextURL, planningToolsTabIndex, returnToWeb = true, removeCurrentTab = true)
                 }
             } else {
-                if (isGuestListEnabled) {
-                    timber.log.a.g(logTag)
-                        .a("Guestlist matched & User logged - C - Have Planning Tools. Current tab is Planning Tools. Guestlist native")
+                if (isGuestListEnabled()) {
+                    timber.log.Timber.tag(logTag).d("Guestlist matched & User logged - C - Have Planning Tools. Current tab is Planning Tools. Guestlist native")
                     openGuestListNative(fragment)
                 } else {
-                    timber.log.a.g(logTag)
-                        .a("Guestlist matched & User logged - D - Have Planning Tools. Current tab is Planning Tools. Guestlist web")
+                    timber.log.Timber.tag(logTag).d("Guestlist matched & User logged - D - Have Planning Tools. Current tab is Planning Tools. Guestlist web")
                     createWebViewFragmentInNativePart(fragment, nextURL, planningToolsTabIndex, returnToWeb = true, removeCurrentTab = true)
                 }
             }
             handled = true
         } else {
-            if (isGuestListEnabled) {
-                timber.log.a.g(logTag)
-                    .a("Guestlist matched & User logged - E - Don't have Planning Tools. Guestlist native")
+            if (isGuestListEnabled()) {
+                timber.log.Timber.tag(logTag).d("Guestlist matched & User logged - E - Don't have Planning Tools. Guestlist native")
                 openGuestListNative(fragment)
                 handled = true
             } else {
-                timber.log.a.g(logTag)
-                    .a("Guestlist matched & User logged - F - Don't have Planning Tools. Guestlist web")
+                timber.log.Timber.tag(logTag).d("Guestlist matched & User logged - F - Don't have Planning Tools. Guestlist web")
             }
         }
         return handled
@@ -399,11 +388,11 @@ class DeepLinkRouter2(
         // Returning to the existing vendors screen needs all three: a previous URL, a destination
         // country in it, and a stack entry that can be popped to on this tab. Otherwise a fresh
         // vendors list is pushed.
-        if (lastURL != null && hasDestCountryParam(lastURL) && plannerDeepNavigationController.canPopTo(tab)) {
-            timber.log.a.g(logTag).a("Vendors list matched & doesn't have dest country - 1")
-            (plannerDeepNavigationController.returnToVendorsFragment(tab) as? VendorsFragment)?.reloadVendors()
+        if (lastURL != null && hasDestCountryParam(lastURL) && deepNavigationController.canPopTo(tab)) {
+            timber.log.Timber.tag(logTag).d("Vendors list matched & doesn't have dest country - 1")
+            (deepNavigationController.returnToVendorsFragment(tab) as? VendorsFragment)?.reloadVendors()
         } else {
-            timber.log.a.g(logTag).a("Vendors list matched & doesn't have dest country - 2")
+            timber.log.Timber.tag(logTag).d("Vendors list matched & doesn't have dest country - 2")
             showVendorsByCategoryFragment(fragment, nextURL, tab)
         }
         return true
@@ -419,23 +408,23 @@ class DeepLinkRouter2(
         mainTabList: List<MainTabItem>,
         rootScreenOfTabIndex: Int
     ): Boolean {
-        timber.log.a.g(logTag).a("Url is root page of tab $rootScreenOfTabIndex. Moving to this")
+        timber.log.Timber.tag(logTag).d("Url is root page of tab $rootScreenOfTabIndex. Moving to this")
         // The planner is moved to the target tab before any fragment is created, so the new screen
         // is attached to that tab's stack; the visible tab is switched only at the end.
-        plannerDeepNavigationController.changeTab(rootScreenOfTabIndex, true)
+        deepNavigationController.changeTab(rootScreenOfTabIndex, true)
         // The index comes from the same list it was computed on, so it is always in range here.
         when (val mainTabItem = mainTabList[rootScreenOfTabIndex]) {
             is PathMainTab -> {
-                timber.log.a.g(logTag).a("Url is root page of tab $rootScreenOfTabIndex and is Web. Moving to this")
+                timber.log.Timber.tag(logTag).d("Url is root page of tab $rootScreenOfTabIndex and is Web. Moving to this")
                 createWebViewFragmentInNativePart(fragment, nextURL, rootScreenOfTabIndex, returnToWeb = false)
             }
             is TypedUriMainTab -> {
-                timber.log.a.g(logTag).a("Url is root page of tab $rootScreenOfTabIndex and is Native. Moving to this")
+                timber.log.Timber.tag(logTag).d("Url is root page of tab $rootScreenOfTabIndex and is Native. Moving to this")
                 // A native tab URL that matches neither categories nor home still switches tab and
                 // reports handled, without opening a screen.
                 when {
                     isCategoriesNativeEnabled && nextURL.isCategoriesMatched() -> {
-                        timber.log.a.g(logTag).a("Url is root page of tab $rootScreenOfTabIndex and is Category list. Moving to this")
+                        timber.log.Timber.tag(logTag).d("Url is root page of tab $rootScreenOfTabIndex and is Category list. Moving to this")
                         openCategoriesNative(fragment, rootScreenOfTabIndex)
                     }
                     isHomeNativeEnabled &&
@@ -467,18 +456,15 @@ class DeepLinkRouter2(
         if (planningToolsTabIndex != null) {
             if (tab != planningToolsTabIndex) {
                 switchToTab(mainView, tab, planningToolsTabIndex)
-                timber.log.a.g(logTag)
-                    .a("Vendors Manager matched & User logged - A - Have Planning Tools. Current tab isn't Planning Tools. Vendors Manager web")
+                timber.log.Timber.tag(logTag).d("Vendors Manager matched & User logged - A - Have Planning Tools. Current tab isn't Planning Tools. Vendors Manager web")
                 createWebViewFragmentInNativePart(fragment, nextURL, planningToolsTabIndex, returnToWeb = true, removeCurrentTab = true)
             } else {
-                timber.log.a.g(logTag)
-                    .a("Vendors Manager matched & User logged - B - Have Planning Tools. Current tab is Planning Tools. Vendors Manager web")
+                timber.log.Timber.tag(logTag).d("Vendors Manager matched & User logged - B - Have Planning Tools. Current tab is Planning Tools. Vendors Manager web")
                 createWebViewFragmentInNativePart(fragment, nextURL, planningToolsTabIndex, returnToWeb = true, removeCurrentTab = true)
             }
             handled = true
         } else {
-            timber.log.a.g(logTag)
-                .a("Vendors Manager matched & User logged - C - Don't have Planning Tools. Vendors Manager web")
+            timber.log.Timber.tag(logTag).d("Vendors Manager matched & User logged - C - Don't have Planning Tools. Vendors Manager web")
         }
         return handled
     }
@@ -497,18 +483,15 @@ class DeepLinkRouter2(
         if (planningToolsTabIndex != null) {
             if (tab != planningToolsTabIndex) {
                 switchToTab(mainView, tab, planningToolsTabIndex)
-                timber.log.a.g(logTag)
-                    .a("Website matched & User logged - A - Have Planning Tools. Current tab isn't Planning Tools. Website web")
+                timber.log.Timber.tag(logTag).d("Website matched & User logged - A - Have Planning Tools. Current tab isn't Planning Tools. Website web")
                 createWebViewFragmentInNativePart(fragment, nextURL, planningToolsTabIndex, returnToWeb = true, removeCurrentTab = true)
             } else {
-                timber.log.a.g(logTag)
-                    .a("Website matched & User logged - B - Have Planning Tools. Current tab is Planning Tools. Website web")
+                timber.log.Timber.tag(logTag).d("Website matched & User logged - B - Have Planning Tools. Current tab is Planning Tools. Website web")
                 createWebViewFragmentInNativePart(fragment, nextURL, planningToolsTabIndex, returnToWeb = true, removeCurrentTab = true)
             }
             handled = true
         } else {
-            timber.log.a.g(logTag)
-                .a("Website matched & User logged - C - Don't have Planning Tools. Website web")
+            timber.log.Timber.tag(logTag).d("Website matched & User logged - C - Don't have Planning Tools. Website web")
         }
         return handled
     }

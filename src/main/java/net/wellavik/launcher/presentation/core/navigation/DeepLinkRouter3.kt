@@ -1,9 +1,11 @@
 package net.wellavik.launcher.presentation.core.navigation
 
 import android.content.Context
+import android.net.Uri
 import java.net.URL
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.DeepNavigationPlanner
 import net.wellavik.launcher.MainApplication
+import net.wellavik.launcher.commons.legacycode.data.utils.UserSession
 import net.wellavik.launcher.commons.utils.FeatureFlags
 import net.wellavik.launcher.data.entities.maintab.MainTabItem
 import net.wellavik.launcher.data.entities.maintab.TrackedMainTab
@@ -14,6 +16,14 @@ import net.wellavik.launcher.utils.AuthSolicUrlChecker
 import net.wellavik.libraries.android.extensions.matchesUri
 import net.wellavik.libraries.base.extensions.matchesPattern
 import net.wellavik.navigation_structure.interfaces.NavigationEntry
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.InboxConversationFragment
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.InboxHomeFragment
+import net.wellavik.planner.lib.legacy.LegacyConsentSource
+import net.wellavik.planner.libs.lib_consent.managers.ConsentManager
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.ChecklistFragment
+import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.TaskDetailFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.home.GuestListFragment
+import org.koin.core.context.GlobalContext
 import uy.com.casamiento.launcher.R
 
 /**
@@ -21,27 +31,100 @@ import uy.com.casamiento.launcher.R
  */
 interface DeepLinkRouter3 {
     val deepNavigationController: DeepNavigationPlanner
-    val selectedTabIndex: Int
 
-    fun isProvidersTab(tabIndex: Int): Boolean
+    /** The vendors (providers) tab. */
+    val selectedTabIndex: Int get() = RouteMatchers.getProvidersTabIndex(this)
+
+    fun isProvidersTab(tabIndex: Int): Boolean = RouteMatchers.isProvidersTabIndex(this, tabIndex)
 
     fun createWebViewFragmentInNativePart(
         navigationInterface: Any?,
         url: URL,
         requestCode: Int,
-        mustForceURL: Boolean = true,
-        checkStaticUrl: Boolean = false
+        returnToWeb: Boolean = true,
+        removeCurrentTab: Boolean = false
     ) {
         // The default implementation delegates to RouteMatchers. It does nothing when the
         // navigation interface is not a ProvidersFragmentHost.
-        RouteMatchers.openWebViewInScreen(this, navigationInterface, url, requestCode, mustForceURL, checkStaticUrl)
+        RouteMatchers.openWebViewInScreen(this, navigationInterface, url, requestCode, returnToWeb, removeCurrentTab)
     }
 
     fun showVendorsByCategoryFragment(
         navigationInterface: Any?,
         url: URL,
-        parentTabIndex: Int = deepNavigationController.currentTabIndex
-    )
+        parentTabIndex: Int = deepNavigationController.getCurrentTabIndex()
+    ) = RouteMatchers.openUrlInScreen(this, navigationInterface, url, parentTabIndex)
+
+    // The routers' names for the flags and matchers below.
+    fun isNativeFlowEnabled(): Boolean = RouteMatchers.isNativeFlowEnabled(this)
+    fun isPrimaryFlowEnabled(): Boolean = RouteMatchers.isPrimaryFlowEnabled(this)
+    fun isSecondaryFlowEnabled(): Boolean = RouteMatchers.isSecondaryFlowEnabled(this)
+    fun isGuestListEnabled(): Boolean = FeatureFlags.isNativeGuestlistEnabled()
+    fun isFolderEnabled(): Boolean = FeatureFlags.isInboxEnabled()
+    val isChecklistNativeEnabled: Boolean get() = FeatureFlags.isNativeChecklistEnabled()
+    val isCategoriesNativeEnabled: Boolean get() = FeatureFlags.isNativeCatalogEnabled()
+    val isHomeNativeEnabled: Boolean get() = FeatureFlags.isNativeHscEnabled()
+
+    fun URL.isChecklistMatched() = RouteMatchers.isChecklistMatched(this@DeepLinkRouter3, this)
+    fun URL.isChecklistDetailMatched() = RouteMatchers.isChecklistDetailMatched(this@DeepLinkRouter3, this)
+    fun URL.isGuestListMatched() = RouteMatchers.isGuestListMatched(this@DeepLinkRouter3, this)
+    fun URL.isAddressCollectorListMatched() = RouteMatchers.isAddressCollectorListMatched(this@DeepLinkRouter3, this)
+    fun URL.isBudgetMatched() = RouteMatchers.isBudgetMatched(this@DeepLinkRouter3, this)
+    fun URL.isVendorsManagerMatched() = RouteMatchers.isVendorsManagerMatched(this@DeepLinkRouter3, this)
+    fun URL.isWebsiteMatched() = RouteMatchers.isWebsiteMatched(this@DeepLinkRouter3, this)
+    fun URL.isVendorsMatched() = RouteMatchers.isVendorsMatched(this@DeepLinkRouter3, this)
+    fun URL.isVendorDetailMatched() = RouteMatchers.isVendorDetailMatched(this@DeepLinkRouter3, this)
+    fun URL.isCategoriesMatched() = RouteMatchers.isCategoriesMatched(this@DeepLinkRouter3, this)
+    fun URL.isHomeMatched() = RouteMatchers.isHomeMatched(this@DeepLinkRouter3, this)
+    fun URL.isMoreInfoPage() = RouteMatchers.isMoreInfoPage(this@DeepLinkRouter3, this)
+    fun URL?.isContactRunUrl() = RouteMatchers.isContactRunUrl(this@DeepLinkRouter3, this)
+    fun URL.hasDestCountry() = RouteMatchers.hasDestCountryParam(this@DeepLinkRouter3, this)
+    fun hasDestCountryParam(url: URL) = RouteMatchers.hasDestCountryParam(this, url)
+    fun isAuthenticatedUrl(url: URL?) = RouteMatchers.isLogoutUrl(this, url)
+    fun URL.rootScreenOfTabIndex(mainTabList: List<MainTabItem>) = RouteMatchers.findTabIndexForUrl(this@DeepLinkRouter3, this, mainTabList)
+    fun List<MainTabItem>.planningToolsTabIndex() = RouteMatchers.findPlanningToolsTabIndex(this@DeepLinkRouter3, this)
+    fun getProvidersTabIndex() = RouteMatchers.getProvidersTabIndex(this)
+    fun isProvidersTabIndex(tabIndex: Int) = RouteMatchers.isProvidersTabIndex(this, tabIndex)
+    fun getNavigationInterface(): NavigationEntry = RouteMatchers.getNavigationInterface(this)
+    fun clearNavigationStack() = RouteMatchers.clearNavigationStack(this)
+    fun refreshCurrentScreen(navigationInterface: Any?) = RouteMatchers.refreshCurrentScreen(this, navigationInterface)
+    fun activateHomeTab(view: MainView, index: Int) = RouteMatchers.activateHomeTab(this, view, index)
+    fun activateProvidersTab(view: MainView, index: Int) = RouteMatchers.activateProvidersTab(this, view, index)
+
+    /** The link names a destination country, and it is the one this app serves. */
+    fun hasCurrentDestCountry(url: URL?): Boolean =
+        url != null && Uri.parse(url.toString()).getQueryParameter("destCountry")
+            ?.equals(RouteMatchers.getContext(this).getString(R.string.locale_country), ignoreCase = true) == true
+
+    // The native screens the routers open, pushed on the current tab.
+    private fun pushScreen(screen: NavigationEntry, tag: String) =
+        deepNavigationController.addDeepScreen(screen, deepNavigationController.getCurrentTabIndex(), tag)
+
+    private fun legacyConsent() = object : LegacyConsentSource {
+        override fun hasAcceptedConsent(): Boolean =
+            !GlobalContext.get().koin.get<ConsentManager>().shouldShowBanner()
+    }
+
+    fun openChecklistNative(navigationInterface: Any?) =
+        pushScreen(ChecklistFragment.create(legacyConsent(), null, true), "checklist")
+
+    fun openGuestListNative(navigationInterface: Any?) =
+        pushScreen(GuestListFragment.create(UserSession.instance.user.userId, null, legacyConsent(), null, true), "guestlist")
+
+    fun openTaskNative(navigationInterface: Any?, taskId: Int) =
+        pushScreen(TaskDetailFragment.newInstance(taskId, null), "TASK_DETAIL_FRAGMENT")
+
+    fun openFolder(navigationInterface: Any?, folderId: Int?) =
+        pushScreen(InboxHomeFragment.create("deeplink", folderId, {}, null, {}), "inbox")
+
+    fun openAuthorizedSolicitation(navigationInterface: Any?, solicitationId: Int) =
+        pushScreen(InboxConversationFragment.create(solicitationId, null, null, null, null, {}), "conversation")
+
+    fun openCategoriesNative(navigationInterface: Any?, tabIndex: Int) =
+        deepNavigationController.removeAllDeepFragments(tabIndex)
+
+    fun openHomeNative(navigationInterface: Any?, tabIndex: Int) =
+        deepNavigationController.removeAllDeepFragments(tabIndex)
 
     object RouteMatchers {
         fun findTabIndexForUrl(router: DeepLinkRouter3,
@@ -75,7 +158,7 @@ interface DeepLinkRouter3 {
 
         fun notifyScreenActive(router: DeepLinkRouter3, navigationInterface: Any?) {
             if (navigationInterface is ProvidersFragmentHost) {
-                navigationInterface.vendorsFragment
+                navigationInterface.getVendorsFragment()
             }
         }
 
@@ -86,12 +169,12 @@ interface DeepLinkRouter3 {
         }
 
         fun clearNavigationStack(router: DeepLinkRouter3) {
-            router.deepNavigationController.restoreRootFragment()
+            router.deepNavigationController.popCurrentTab()
         }
 
         fun refreshCurrentScreen(router: DeepLinkRouter3, navigationInterface: Any?) {
             if (navigationInterface is ProvidersFragmentHost) {
-                navigationInterface.favouritesFragment
+                navigationInterface.getFavouritesFragment()
             }
         }
 
@@ -109,7 +192,7 @@ interface DeepLinkRouter3 {
 
         fun onScreenVisible(router: DeepLinkRouter3, navigationInterface: Any?) {
             if (navigationInterface is ProvidersFragmentHost) {
-                navigationInterface.categoriesFragment
+                navigationInterface.getCategoriesFragment()
             }
         }
 
@@ -142,7 +225,7 @@ interface DeepLinkRouter3 {
         fun getContext(router: DeepLinkRouter3): Context = MainApplication.requireApplication()
 
         fun getNavigationInterface(router: DeepLinkRouter3): NavigationEntry =
-            router.deepNavigationController.currentEntry
+            router.deepNavigationController.getCurrentEntry()!!
 
         // Fixed positions: home is tab 0 and providers is tab 1.
         fun getProvidersTabIndex(router: DeepLinkRouter3): Int = 1
@@ -156,7 +239,7 @@ interface DeepLinkRouter3 {
             // The tab strip is moved only when the given index is not home, but changeTab always
             // runs. Its second argument is true exactly when the index differs from home.
             if (!isHomeTabIndex(router, index)) {
-                view.tabLayout.selectTab(view.tabLayout.getTabAt(getHomeTabIndex(router)))
+                view.tabBar.selectTab(view.tabBar.getTabAt(getHomeTabIndex(router)))
             }
             router.deepNavigationController.changeTab(getHomeTabIndex(router), !isHomeTabIndex(router, index))
         }
@@ -165,9 +248,9 @@ interface DeepLinkRouter3 {
             // The strip is reselected only when `index` is not a providers tab. Navigation to
             // selectedTabIndex happens either way.
             if (!router.isProvidersTab(index)) {
-                view.tabLayout.selectTab(view.tabLayout.getTabAt(router.selectedTabIndex))
+                view.tabBar.selectTab(view.tabBar.getTabAt(router.selectedTabIndex))
             }
-            router.deepNavigationController.navigateToTab(router.selectedTabIndex)
+            router.deepNavigationController.changeTab(router.selectedTabIndex)
         }
 
         fun switchTab(router: DeepLinkRouter3, view: MainView, currentTab: Int, targetTab: Int) {
@@ -175,9 +258,9 @@ interface DeepLinkRouter3 {
             if (currentTab != targetTab) {
                 // The view-model state is set before the tab strip is moved and the controller is
                 // told, and the change is marked as user-initiated.
-                view.viewModel.setCurrentTab(targetTab)
-                view.viewModel.setTabUserInitiated(true)
-                view.tabLayout.selectTab(view.tabLayout.getTabAt(targetTab))
+                view.mainViewModel.setCurrentTab(targetTab)
+                view.mainViewModel.setTabUserInitiated(true)
+                view.tabBar.selectTab(view.tabBar.getTabAt(targetTab))
                 router.deepNavigationController.changeTab(targetTab, true)
             }
         }

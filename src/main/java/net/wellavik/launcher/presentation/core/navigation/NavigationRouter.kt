@@ -8,7 +8,6 @@ import net.wellavik.launcher.presentation.core.WebPageHost
 import net.wellavik.launcher.presentation.screens.main.MainView
 import net.wellavik.launcher.presentation.screens.providers.hub.ProvidersHubFragment
 import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsFragment
-import net.wellavik.launcher.utils.toUrl
 import timber.log.Timber
 import uy.com.casamiento.launcher.R
 import java.net.MalformedURLException
@@ -19,7 +18,7 @@ import java.util.regex.Pattern
  * Deep-link routing backed by the planner; feature flags and URL matchers come from
  * DeepLinkRouter3.
  */
-class NavigationRouter(val plannerDeepNavigationController: DeepNavigationPlanner) : DeepLinkRouter, DeepLinkRouter3 {
+class NavigationRouter(override val deepNavigationController: DeepNavigationPlanner) : DeepLinkRouter, DeepLinkRouter3 {
 
     /**
      * Patterns are compiled from string resources on every call, so each app flavour can supply
@@ -33,18 +32,18 @@ class NavigationRouter(val plannerDeepNavigationController: DeepNavigationPlanne
 
         when {
             isSpecificItemValid.matcher(url.path).matches() -> {
-                Timber.tag("DEEP_LINK").a("native-categories")
+                Timber.tag("DEEP_LINK").d("native-categories")
                 // Pops the current entry first so the hub at tabIndex is on top before its first
                 // tab is selected.
-                getDeepNavigationController().popBackStack()
-                (getDeepNavigationController().getEntryAt(tabIndex) as? ProvidersHubFragment)?.selectFirstTab()
+                deepNavigationController.updateCurrentEntry(true)
+                (deepNavigationController.getTabTopEntry(tabIndex) as? ProvidersHubFragment)?.selectFirstTab()
             }
             getItemVendorCategory.matcher(url.path).matches() -> {
-                Timber.tag("DEEP_LINK").a("native-vendors")
+                Timber.tag("DEEP_LINK").d("native-vendors")
                 showVendorsByCategoryFragment(screen, url)
             }
             else -> {
-                Timber.tag("DEEP_LINK").a("web-vendor-detail")
+                Timber.tag("DEEP_LINK").d("web-vendor-detail")
                 createWebViewFragmentInNativePart(screen, url, getProvidersTabIndex())
             }
         }
@@ -71,52 +70,52 @@ class NavigationRouter(val plannerDeepNavigationController: DeepNavigationPlanne
 
         when {
             isNativeFlowEnabled() && nextURL.isMoreInfoPage() && !isProvidersTabIndex(tabIndex) -> {
-                mainView.activeProvidersTabAt(tabIndex)
+                activateProvidersTab(mainView, tabIndex)
                 createWebViewFragmentInNativePart(screen, nextURL, getProvidersTabIndex())
             }
             isNativeFlowEnabled() && nextURL.isCategoriesMatched() -> {
-                mainView.activeProvidersTabAt(tabIndex)
+                activateProvidersTab(mainView, tabIndex)
                 clearNavigationStack()
                 (getNavigationInterface() as? WebPageHost)?.hideProgress()
             }
             isNativeFlowEnabled() && nextURL.isVendorsMatched() && !nextURL.hasDestCountry() -> {
-                mainView.activeProvidersTabAt(tabIndex)
+                activateProvidersTab(mainView, tabIndex)
                 // Returning from a contact URL reuses the existing vendors list and reloads it
                 // instead of pushing a new one.
-                if (url != null && url.isContactRunUrl() && getDeepNavigationController().canPopTo(1)) {
-                    (getDeepNavigationController().returnToVendorsFragmentDefault() as? VendorsFragment)?.reloadVendors()
+                if (url != null && url.isContactRunUrl() && deepNavigationController.canPopTo(1)) {
+                    (deepNavigationController.returnToVendorsFragment() as? VendorsFragment)?.reloadVendors()
                 } else {
                     showVendorsByCategoryFragment(screen, nextURL)
                 }
             }
             isNativeFlowEnabled() && nextURL.isVendorDetailMatched() -> {
-                mainView.activeProvidersTabAt(tabIndex)
+                activateProvidersTab(mainView, tabIndex)
                 createWebViewFragmentInNativePart(screen, nextURL, getProvidersTabIndex())
             }
             // Authenticated home URLs skip this branch and fall through to the later checks.
             isPrimaryFlowEnabled() && nextURL.isHomeMatched() && !isAuthenticatedUrl(url) -> {
                 handleVerificationMail(mainView, nextURL, isNextURL)
-                mainView.activeHomeTabAt(tabIndex)
+                activateHomeTab(mainView, tabIndex)
                 clearNavigationStack()
             }
             isSecondaryFlowEnabled() && nextURL.isChecklistMatched() && isNextURL -> {
-                mainView.activeHomeTabAt(tabIndex)
+                activateHomeTab(mainView, tabIndex)
                 // Authenticated URLs stay in a web view; only plain ones open the native
                 // checklist.
                 when (isAuthenticatedUrl(nextURL)) {
                     true -> createWebViewFragmentInNativePart(screen, nextURL, getProvidersTabIndex())
-                    false -> handleChecklist(screen)
+                    false -> openChecklistNative(screen)
                 }
             }
             isSecondaryFlowEnabled() && nextURL.isChecklistDetailMatched() && isNextURL -> {
-                mainView.activeHomeTabAt(tabIndex)
+                activateHomeTab(mainView, tabIndex)
                 when (isAuthenticatedUrl(nextURL)) {
                     true -> createWebViewFragmentInNativePart(screen, nextURL, getProvidersTabIndex())
                     false -> {
                         val idTarea = Uri.parse("$nextURL").getQueryParameter("idTarea")
                         // A missing or non-numeric idTarea falls back to the web view.
                         if (idTarea != null && idTarea.toIntOrNull() != null) {
-                            handleTask(screen, idTarea.toInt())
+                            openTaskNative(screen, idTarea.toInt())
                         } else {
                             createWebViewFragmentInNativePart(screen, nextURL, getProvidersTabIndex())
                         }
@@ -124,28 +123,28 @@ class NavigationRouter(val plannerDeepNavigationController: DeepNavigationPlanne
                 }
             }
             isGuestListEnabled() && nextURL.isGuestListMatched() && isNextURL -> {
-                mainView.activeHomeTabAt(tabIndex)
+                activateHomeTab(mainView, tabIndex)
                 when (isAuthenticatedUrl(nextURL)) {
                     true -> createWebViewFragmentInNativePart(screen, nextURL, getProvidersTabIndex())
-                    false -> handleGuestList(screen)
+                    false -> openGuestListNative(screen)
                 }
             }
             isGuestListEnabled() && nextURL.isAddressCollectorListMatched() && isNextURL -> {
-                mainView.activeHomeTabAt(tabIndex)
-                handleAddressCollector(screen)
+                activateHomeTab(mainView, tabIndex)
+                refreshCurrentScreen(screen)
             }
-            isFolderEnabled() && DeepLinkRouter3.InboxMatcher.isFolderUrl(nextURL) && isNextURL -> {
-                mainView.activeHomeTabAt(tabIndex)
+            isFolderEnabled() && DeepLinkRouter3.isInboxHomeMatched(nextURL) && isNextURL -> {
+                activateHomeTab(mainView, tabIndex)
                 val folderId = Uri.parse("$nextURL").getQueryParameter("folder")
                 // A missing or non-numeric folder parameter is passed on as null.
-                handleFolder(screen, folderId?.toIntOrNull())
+                openFolder(screen, folderId?.toIntOrNull())
             }
-            isFolderEnabled() && DeepLinkRouter3.InboxMatcher.isAuthSolicUrl(nextURL) && isNextURL -> {
+            isFolderEnabled() && DeepLinkRouter3.isInboxConversationMatched(nextURL) && isNextURL -> {
                 // Without an authsolic parameter the link is reported as not handled.
                 val authSolic = Uri.parse("$nextURL").getQueryParameter("authsolic") ?: return false
                 // Only the part before the first "x" is parsed, so "12x3" gives 12; a non-numeric
                 // prefix throws NumberFormatException.
-                handleAuthSolic(screen, authSolic.substringBefore("x").toInt())
+                openAuthorizedSolicitation(screen, authSolic.substringBefore("x").toInt())
             }
             else -> return false
         }
@@ -154,15 +153,11 @@ class NavigationRouter(val plannerDeepNavigationController: DeepNavigationPlanne
         return true
     }
 
-    override fun getDeepNavigationController(): DeepNavigationPlanner {
-        return plannerDeepNavigationController
-    }
-
     private fun handleVerificationMail(mainView: MainView, url: URL, isNextURL: Boolean) {
         // Any failure while parsing the query is swallowed so home navigation still continues.
         try {
             if (isNextURL && Uri.parse(url.toString()).getQueryParameter("utm_campaign") == "new_user_verification_mail") {
-                mainView.onNewUserVerificationMail()
+                mainView.clearSession()
             }
         } catch (_: Throwable) {
         }
@@ -186,7 +181,7 @@ class NavigationRouter(val plannerDeepNavigationController: DeepNavigationPlanne
      */
     override fun indexOfTab(urlString: String, mainTabList: List<MainTabItem>): Int {
         try {
-            val url = toUrl(urlString)
+            val url = URL(urlString)
             mainTabList.forEach {
                 if (it.pattern.matcher(url.path).matches()) {
                     // indexOf finds the first equal item, which is the matching one only while the

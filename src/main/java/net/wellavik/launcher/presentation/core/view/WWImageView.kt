@@ -21,7 +21,7 @@ open class WWImageView @JvmOverloads constructor(
      * Errors thrown while starting the load are printed and swallowed; load failures reach onError
      * instead.
      */
-    fun loadImageWithCallbacks(url: String?, onSuccess: ((Drawable) -> Unit)?, onError: ((Exception) -> Unit)?) {
+    fun loadImageWithCallbacks(url: String?, onSuccess: ((Drawable) -> Unit)?, onError: ((Exception?) -> Unit)?) {
         try {
             this.loadUrl(url, true, onSuccess, onError)
         } catch (t: Throwable) {
@@ -34,7 +34,7 @@ open class WWImageView @JvmOverloads constructor(
             // Skips loading when the context's activity is no longer alive, since Glide cannot
             // load into a finished activity.
             if (isActivityAlive(context)) {
-                Glide.with(this).load(imagePath).f().into(this)
+                Glide.with(this).load(imagePath).centerCrop().into(this)
             }
         } catch (t: Throwable) {
             t.printStackTrace()

@@ -17,7 +17,7 @@ internal object FacebookLoginErrorMapper :
         Single.just(
             Failure(
                 error = ErrorResponse.Unexpected(
-                    throwable = throwable
+                    cause = throwable
                 )
             )
         )

@@ -17,7 +17,7 @@ internal object FacebookTokenErrorMapper :
         Single.just(
             Failure(
                 error = ErrorResponse.Unexpected(
-                    throwable = throwable
+                    cause = throwable
                 )
             )
         )

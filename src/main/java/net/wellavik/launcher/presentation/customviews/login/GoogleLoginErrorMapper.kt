@@ -18,7 +18,7 @@ internal object GoogleLoginErrorMapper :
         Single.just(
             Failure(
                 error = ErrorResponse.Unexpected(
-                    throwable = throwable
+                    cause = throwable
                 )
             )
         )

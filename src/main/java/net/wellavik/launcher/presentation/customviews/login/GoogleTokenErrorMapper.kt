@@ -18,7 +18,7 @@ internal object GoogleTokenErrorMapper :
         Single.just(
             Failure(
                 error = ErrorResponse.Unexpected(
-                    throwable = throwable
+                    cause = throwable
                 )
             )
         )

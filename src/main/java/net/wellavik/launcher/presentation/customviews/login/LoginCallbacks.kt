@@ -11,7 +11,7 @@ internal interface LoginCallbacks {
     val onPageLoaded: (() -> Unit)?
     val onCloseListener: (() -> Unit)?
     val onLoginFinished: (() -> Unit)?
-    val onTitleChanged: ((String) -> Unit)?
-    val onUrlChanged: ((String) -> Unit)?
+    val onTitleChanged: ((String?) -> Unit)?
+    val onUrlChanged: ((String?) -> Unit)?
     val webViewHandlers: WebViewListener
 }

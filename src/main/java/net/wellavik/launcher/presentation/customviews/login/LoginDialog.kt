@@ -45,10 +45,9 @@ internal class LoginDialog(
     private var appBarEnabled = true
 
     init {
-        // Content must be set before the web view is added to viewBinding.container.
+        // Content must be set before the web view is added to viewBinding.rlContainer.
         setContentView(viewBinding.root)
         setCancelable(true)
-        callbacks.initialize()
         setOnKeyListener(callbacks)
 
         setupWebView(debug)
@@ -82,7 +81,7 @@ internal class LoginDialog(
     override fun setToolbarTitle(title: String?) {
         // Ignores empty titles, template placeholders, the site domain and blank pages so the
         // toolbar keeps its previous title.
-        if (!title.isNullOrEmpty() && !title.contains("#TITLE#") && !title.contains(UrlProvider.domain) && !title.contains("about:blank")) {
+        if (!title.isNullOrEmpty() && !title.contains("#TITLE#") && !title.contains(UrlProvider.getDomain()) && !title.contains("about:blank")) {
             viewBinding.toolbar.title = title
         }
     }
@@ -98,7 +97,7 @@ internal class LoginDialog(
         }
     }
 
-    override fun goBack2() = loginWebView.goBack()
+    override fun goBack() = loginWebView.goBack()
 
     override fun canGoBack(): Boolean = loginWebView.canGoBack()
 
@@ -109,7 +108,7 @@ internal class LoginDialog(
         loginWebView.hideConnectionError()
     }
 
-    override fun loadUrl(url: String) = handleUrlLoad(loginWebView, url)
+    override fun loadUrl(url: String) = loadUrl(loginWebView, url)
 
     override fun pauseWebView() {
         loginWebView.showConnectionError()
@@ -173,17 +172,17 @@ internal class LoginDialog(
 
     private fun createWebView(debug: Boolean) {
         loginWebView = LoginWebView(
-            view = activity,
             activity = activity,
-            onLoadStarted = callbacks.onLoadStarted,
-            webViewHandlers = callbacks.webViewHandlers,
-            onPageLoaded = callbacks.onPageLoaded,
-            onUrlListener = callbacks.onUrlChanged,
-            onLoginFinished = callbacks.onLoginFinished,
-            onTitleChanged = callbacks.onTitleChanged,
-            debug = debug,
+            lifecycleOwner = activity,
+            onUserHasLoggedListener = callbacks.onLoadStarted,
+            webViewListener = callbacks.webViewHandlers,
+            onFacebookHasRequest = callbacks.onPageLoaded,
+            onFacebookHasRequestWithCallback = callbacks.onUrlChanged,
+            onGoogleHasRequest = callbacks.onLoginFinished,
+            onGoogleHasRequestWithCallback = callbacks.onTitleChanged,
+            useAlternateUrl = debug,
         )
-        viewBinding.container.addView(
+        viewBinding.rlContainer.addView(
             this.loginWebView, RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT
@@ -200,7 +199,7 @@ internal class LoginDialog(
             loadingView!!.visibility = View.VISIBLE
         } else {
             loadingView = CorporateLoadingView(activity)
-            viewBinding.container.addView(loadingView)
+            viewBinding.rlContainer.addView(loadingView)
         }
     }
 

@@ -13,36 +13,39 @@ import timber.log.Timber
 internal interface LoginSessionHost {
     var userHasLoggedInformed: Boolean
 
+    /** The tag of the login page's log lines. */
+    val loginTag: String get() = "LoginWebView"
+
     // Wires the login page's javascript callbacks to the native listeners
     fun LoginJavascriptProxy.setUpBindings() {
         loginCloseListener = {
-            Timber.tag(loginTag).a("googleLogin")
+            Timber.tag(loginTag).d("googleLogin")
             loginRetryListener?.invoke()
         }
         loginErrorListener = {
-            Timber.tag(loginTag).a("googleLoginWithCallback")
+            Timber.tag(loginTag).d("googleLoginWithCallback")
             loginTokenListener?.invoke(it)
         }
         loginHideListener = {
-            Timber.tag(loginTag).a("appFacebookLogin")
+            Timber.tag(loginTag).d("appFacebookLogin")
             loginCancelListener?.invoke()
         }
         loginSuccessListener = {
-            Timber.tag(loginTag).a("facebookLoginWithCallback")
+            Timber.tag(loginTag).d("facebookLoginWithCallback")
             loginCaptchaListener?.invoke(it)
         }
         loginStatusListener = {
-            Timber.tag(loginTag).a("onVerificaComSessionResult")
+            Timber.tag(loginTag).d("onVerificaComSessionResult")
             if (!it.isNullOrEmpty() && it == "true" && !this@LoginSessionHost.userHasLoggedInformed) {
                 this@LoginSessionHost.userHasLoggedInformed = true
                 loginDoneListener?.invoke()
             }
         }
         loginPusherListener = { tmsId, trackData ->
-            Timber.tag(loginTag).a("trackNative")
+            Timber.tag(loginTag).d("trackNative")
             if (tmsId != null && trackData != null) {
                 val list = arrayListOf(tmsId, trackData)
-                EventBus.getDefault().l(EventMessage("EVENT_GENERIC_TRACK_NATIVE", list))
+                EventBus.getDefault().post(EventMessage("EVENT_GENERIC_TRACK_NATIVE", list))
             }
         }
     }

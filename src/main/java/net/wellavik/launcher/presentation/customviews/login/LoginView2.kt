@@ -7,14 +7,14 @@ import androidx.appcompat.app.AppCompatActivity
  * has none.
  */
 internal interface LoginView2 {
-    val activity: AppCompatActivity?
+    val activity: AppCompatActivity
     fun setLoadingVisible(visible: Boolean)
     fun hideAppBar()
     fun showAppBar()
     fun setToolbarTitle(title: String?)
     fun hideNavigationIcon()
     fun showBackNavigation()
-    fun goBack2()
+    fun goBack()
     fun destroyWebView()
     fun loadUrl(url: String)
     fun loadContent(content: String)

@@ -14,8 +14,8 @@ import net.wellavik.framework.network.ConnectionTypeProvider
 import net.wellavik.framework.webview.WebViewListener
 import net.wellavik.launcher.commons.legacycode.api.models.UrlHideBar
 import net.wellavik.launcher.commons.legacycode.data.utils.MenuUrlStore
-import net.wellavik.launcher.environment.providers.mdcDomain
-import net.wellavik.launcher.environment.providers.mdcWebBaseUrl
+import net.wellavik.launcher.commons.utils.ConnectivityHelper
+import net.wellavik.launcher.environment.providers.UrlProvider
 import net.wellavik.launcher.utils.DisplayUtils
 import net.wellavik.libraries.android.extensions.startViewIntentForUrl
 import net.wellavik.libraries.base.classes.Failure
@@ -35,7 +35,7 @@ import uy.com.casamiento.launcher.R
  * and the Facebook and Google sign-in flows that hand tokens back to the page.
  */
 internal class LoginWebController(
-    private val view: LoginView,
+    private val view: LoginView2,
     private val onUserHasLoggedListener: () -> Unit,
     private val onLoginCancelled: (() -> Unit)?
 ) : DialogInterface.OnKeyListener, WebViewListener,
@@ -55,10 +55,10 @@ internal class LoginWebController(
     private var pendingUrl: String? = null
     private val pageLoadTimer = Timer()
 
-    override val webViewListener: WebViewListener
+    override val webViewHandlers: WebViewListener
         get() = this
 
-    override val dialogListener: DialogInterface.OnKeyListener
+    val dialogListener: DialogInterface.OnKeyListener
         get() = this
 
     /**
@@ -76,7 +76,7 @@ internal class LoginWebController(
         return true
     }
 
-    override fun onReceivedTitle2(webView: WebView?, title: String?) {
+    override fun onReceivedTitle(webView: WebView?, title: String?) {
         view.setToolbarTitle(title)
         if (webView != null) {
             // The title arrives after the url is known, so this is the earliest point to refresh
@@ -85,7 +85,7 @@ internal class LoginWebController(
         }
     }
 
-    override fun onPageStarted3(
+    override fun onPageStarted(
         webView: WebView?,
         url: String?,
         bitmap: Bitmap?
@@ -96,7 +96,7 @@ internal class LoginWebController(
         pendingUrl = null
     }
 
-    override fun onPageFinished3(webView: WebView?, url: String?) {
+    override fun onPageFinished(webView: WebView?, url: String?) {
         updateNavigation(url)
         view.resumeWebView()
 
@@ -127,7 +127,7 @@ internal class LoginWebController(
     override fun onUrlOverride(webView: WebView?, url: String?): Boolean {
         // Offline navigation is routed to onLoadError and consumed, so the web view never tries
         // the request.
-        if (hasConnection()) {
+        if (ConnectivityHelper.isConnected(view.activity)) {
             try {
                 pendingUrl = null
 
@@ -140,7 +140,7 @@ internal class LoginWebController(
 
                 val host = intent.host
                 // Suffix match: any subdomain of mdcDomain loads inside the web view.
-                if (host.endsWith(mdcDomain)) {
+                if (host.endsWith(UrlProvider.getDomain())) {
                     return false
                 }
 
@@ -208,7 +208,7 @@ internal class LoginWebController(
                     when (result) {
                         is Success -> {
                             val urlFireLogin =
-                                mdcWebBaseUrl + "/app_facebook.php?access_token=" + result.value
+                                UrlProvider.getWebBaseUrl() + "/app_facebook.php?access_token=" + result.value
                             view.loadUrl(urlFireLogin)
                         }
 
@@ -232,7 +232,7 @@ internal class LoginWebController(
                     when (result) {
                         is Success -> {
                             val urlFireLogin =
-                                mdcWebBaseUrl + "/auth/google/login/app?idToken=" + result.value.accessToken
+                                UrlProvider.getWebBaseUrl() + "/auth/google/login/app?idToken=" + result.value.accessToken
                             view.loadUrl(urlFireLogin)
                         }
 
@@ -283,8 +283,8 @@ internal class LoginWebController(
 
         // A url hides the bar when it starts with base url plus a configured path whose mode is
         // "both" or "top"; e.g. path "/a" matches base + "/a/b".
-        val hide = MenuUrlStore.hideBarUrls.any { hideBarUrl: UrlHideBar ->
-            url.startsWith(mdcWebBaseUrl + hideBarUrl.url) &&
+        val hide = MenuUrlStore.getHideBarUrls().any { hideBarUrl: UrlHideBar ->
+            url.startsWith(UrlProvider.getWebBaseUrl() + hideBarUrl.url) &&
                 listOf("both", "top").contains(hideBarUrl.visibilityMode)
         }
         return !hide

@@ -47,7 +47,7 @@ class LoginWebView(
     /**
      * useAlternateUrl selects the signup page instead of the login page as the first page loaded.
      */
-    override fun getInitialUrl(): String = if (useAlternateUrl) UrlProvider.signupUrl else UrlProvider.loginUrl
+    override fun getInitialUrl(): String = if (useAlternateUrl) UrlProvider.getSignupUrl() else UrlProvider.getLoginUrl()
 
     /**
      * Relies on the page defining verificaComSession() and on the proxy being registered as

@@ -2,7 +2,7 @@ package net.wellavik.launcher.presentation.screens.main
 
 import android.content.ComponentCallbacks
 import net.wellavik.launcher.utils.FileChooserState
-import org.koin.android.ext.android.a
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +16,6 @@ class AppUtilsProvider(
      * Returns FileChooserState from the container; no result is cached here.
      */
     override fun invoke(): FileChooserState {
-        return callbacks.a().c().e(FileChooserState::class, qualifier, parameters)
+        return callbacks.getKoin().rootScope.get(FileChooserState::class, qualifier, parameters)
     }
 }

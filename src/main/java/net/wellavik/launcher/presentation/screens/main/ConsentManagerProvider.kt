@@ -2,7 +2,7 @@ package net.wellavik.launcher.presentation.screens.main
 
 import android.content.ComponentCallbacks
 import net.wellavik.planner.libs.lib_consent.managers.ConsentManager
-import org.koin.android.ext.android.a
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +16,6 @@ class ConsentManagerProvider(
      * Fetches ConsentManager from the Koin container with the stored qualifier.
      */
     override fun invoke(): ConsentManager {
-        return callbacks.a().c().e(ConsentManager::class, qualifier, parameters)
+        return callbacks.getKoin().rootScope.get(ConsentManager::class, qualifier, parameters)
     }
 }

@@ -2,11 +2,11 @@ package net.wellavik.launcher.presentation.screens.main
 
 import android.content.ComponentCallbacks
 import net.wellavik.planner.features.debug_options.DebugOptionsController
-import org.koin.android.ext.android.a
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
-class DebugOptionsProvider(
+internal class DebugOptionsProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
@@ -16,6 +16,6 @@ class DebugOptionsProvider(
      * Looks up DebugOptionsController through Koin each time this is called.
      */
     override fun invoke(): DebugOptionsController {
-        return callbacks.a().c().e(DebugOptionsController::class, qualifier, parameters)
+        return callbacks.getKoin().rootScope.get(DebugOptionsController::class, qualifier, parameters)
     }
 }

@@ -2,7 +2,7 @@ package net.wellavik.launcher.presentation.screens.main
 
 import android.content.ComponentCallbacks
 import net.wellavik.libraries.lib_events.interfaces.EventStreams
-import org.koin.android.ext.android.a
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -25,6 +25,6 @@ class EventBusProvider(
      * Each call asks the container again; any sharing depends on how EventStreams is bound.
      */
     override fun invoke(): EventStreams {
-        return callbacks.a().c().e(EventStreams::class, qualifier, parameters)
+        return callbacks.getKoin().rootScope.get(EventStreams::class, qualifier, parameters)
     }
 }

@@ -18,6 +18,6 @@ class LayoutChangeListener(private val layout: FrameLayout, private val activity
     ) {
         // Only reacts when the activity reports a real height change, since layout callbacks also
         // fire for unchanged sizes.
-        if (activity.hasHeightChanged(layout.height)) activity.onContainerHeightChanged()
+        if (activity.hasRootHeightChanged(layout.height)) activity.onRootLayoutChanged()
     }
 }

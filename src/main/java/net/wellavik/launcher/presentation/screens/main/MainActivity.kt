@@ -2,6 +2,7 @@ package net.wellavik.launcher.presentation.screens.main
 
 import android.annotation.SuppressLint
 import android.app.Dialog
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -32,6 +33,9 @@ import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import android.app.Activity
+import net.wellavik.launcher.commons.utils.ConnectivityHelper
+import net.wellavik.navigation_structure.navigation.deepnavigationcontroller.DeepNavigationController
 import com.makeramen.roundedimageview.RoundedImageView
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -46,48 +50,47 @@ import net.wellavik.launcher.MainApplication
 import net.wellavik.launcher.commons.data.utils.BranchConfig
 import net.wellavik.launcher.commons.domain.managers.LocaleManager
 import net.wellavik.launcher.commons.legacycode.api.models.UserMenu
-import net.wellavik.launcher.commons.legacycode.data.utils.LegacyUserStore
+import net.wellavik.launcher.commons.legacycode.data.utils.UserSession
 import net.wellavik.launcher.commons.utils.AppStatusChecker
-import net.wellavik.launcher.commons.utils.FacebookInitializer
+import net.wellavik.launcher.commons.utils.AnalyticsInitializer
 import net.wellavik.launcher.commons.utils.FeatureFlags
 import net.wellavik.launcher.commons.utils.KeyboardUtils
 import net.wellavik.launcher.commons.utils.NotificationBannerPrefs
-import net.wellavik.launcher.commons.utils.WebViewUtils
+import net.wellavik.launcher.commons.utils.WebViewConfigurator
 import net.wellavik.launcher.databinding.ActivityMainBinding
 import net.wellavik.launcher.environment.providers.EnvironmentProvider
 import net.wellavik.launcher.environment.providers.UrlProvider
 import net.wellavik.launcher.helpers.AnimatedExpandableListView
 import net.wellavik.launcher.presentation.base.mvvm.SharedViewModel
-import net.wellavik.launcher.presentation.core.Screen
-import net.wellavik.launcher.presentation.core.WebViewHost
+import net.wellavik.launcher.presentation.core.NavigableHost
+import net.wellavik.launcher.presentation.core.WebPageHost
 import net.wellavik.launcher.presentation.core.navigation.DeepLinkRouter
-import net.wellavik.launcher.presentation.customviews.tools.planning.PlanningToolsConfig
+import net.wellavik.launcher.presentation.customviews.tools.planning.PlanningToolFactory
 import net.wellavik.launcher.presentation.customviews.tools.planning.views.PlanningToolsBottomSheet
 import net.wellavik.launcher.presentation.homescreen.HomeScreenFragment
-import net.wellavik.launcher.presentation.screens.main.logindialog.LoginDialog
+import net.wellavik.launcher.presentation.screens.main.logindialog.LoginDialogPresenter
 import net.wellavik.launcher.presentation.screens.main.logindialog.LoginDialogView
 import net.wellavik.launcher.presentation.screens.main.model.MainState
 import net.wellavik.launcher.presentation.screens.main.reviews.ReviewsHost
+import net.wellavik.data.base.TrackingInfo
 import net.wellavik.launcher.presentation.screens.main.updateappalert.UpdateAppAlert
 import net.wellavik.launcher.presentation.screens.main.updateappalert.UpdateAppAlertCallbacks
 import net.wellavik.launcher.presentation.screens.main.viewmodel.MainViewModel
-import net.wellavik.launcher.presentation.screens.main.viewmodel.ScreenViewModelBindings
+import net.wellavik.launcher.presentation.screens.main.viewmodel.MainScreenBindings
 import net.wellavik.launcher.presentation.screens.providers.ProvidersFragmentHost
 import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
 import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsFragment
 import net.wellavik.launcher.presentation.screens.webview.BottomBarInterface
-import net.wellavik.launcher.presentation.screens.webview.WebViewFragment
-import net.wellavik.launcher.presentation.screens.webview.WebViewHelper
+import net.wellavik.launcher.presentation.screens.webview.WebViewLocationManager
 import net.wellavik.launcher.presentation.utils.ForegroundBackgroundListener
-import net.wellavik.launcher.presentation.utils.ImageTarget
+import net.wellavik.launcher.presentation.utils.ImageCategory
 import net.wellavik.launcher.tracking.nonfatalerrors.ApiErrorReporter
 import net.wellavik.launcher.tracking.utils.TrackingHelper
 import net.wellavik.launcher.utils.DisplayUtils
 import net.wellavik.launcher.utils.FileDownloadRequest
-import net.wellavik.launcher.utils.ImageCaptureHelper
+import net.wellavik.launcher.utils.FileChooserState
 import net.wellavik.launcher.utils.ImageDownloadRequest
-import net.wellavik.launcher.utils.OptimizelyManager
-import net.wellavik.launcher.utils.PermissionHandler
+import net.wellavik.launcher.utils.PermissionResultHandler
 import net.wellavik.launcher.utils.PermissionUtils
 import net.wellavik.launcher.utils.WebUrlResolver
 import net.wellavik.launcher.views.dialogs.ChatDialog
@@ -114,15 +117,14 @@ import net.wellavik.notifications.BannerView
 import net.wellavik.notifications.SnackBarConfig
 import net.wellavik.notifications.SnackBarManager
 import net.wellavik.notifications.SnackBarView
-import net.wellavik.planner.android.managers.media.MediaFileNameGenerator
-import net.wellavik.planner.features.debug_options.DebugOptions
+import net.wellavik.planner.features.debug_options.DebugOptionsController
 import net.wellavik.planner.features.reviews.viewmodel.ReviewsViewModel
-import net.wellavik.planner.features.widgets.providers.countdown.CountdownMediumWidgetProvider
-import net.wellavik.planner.features.widgets.providers.countdown.CountdownSmallWidgetProvider
-import net.wellavik.planner.features.widgets.providers.countdown.CountdownWidgetProvider
+import net.wellavik.planner.features.widgets.providers.countdown.CountdownMediumWidget
+import net.wellavik.planner.features.widgets.providers.countdown.CountdownSmallWidget
+import net.wellavik.planner.features.widgets.providers.countdown.CountdownWidget
 import net.wellavik.planner.libs.lib_consent.managers.ConsentManager
 import net.wellavik.planner.ui.activities.external.ExternalActivity
-import net.wellavik.planner.ui.extensions.setOnDebounceClickListener
+import net.wellavik.planner.ui.extensions.setSafeOnClickListener
 import net.wellavik.planner.ui.fragments.modalwebview.ModalWebViewFragment
 import net.wellavik.planner.ui.fragments.modalwebview.UserAgentListener
 import net.wellavik.planner.ui.fragments.modalwebview.WebViewListener
@@ -168,7 +170,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     override val loginDialog: LoginDialogView by lazy {
-        LoginDialog(this)
+        LoginDialogPresenter(this)
     }
 
     override val sharedViewModel: SharedViewModel by lazy {
@@ -195,17 +197,17 @@ class MainActivity : AppCompatActivity(),
      */
     override val mainViewModel: MainViewModel by viewModel {
         parametersOf(
-            ScreenViewModelBindings(
+            MainScreenBindings(
                 this,
                 this,
                 menuItems,
                 slidingUpPanelLayout,
-                { menu: UserMenu -> mainViewModel.onUserMenuLoaded(menu) },
+                { menu: UserMenu? -> menu?.let { mainViewModel.onUserMenuLoaded(it) } },
                 { url -> mainViewModel.openUrl(url) },
                 { url -> mainViewModel.openUrl(url) },
                 {
                     showFloatingButton()
-                    mainViewModel.openUrl(UrlProvider.secureBaseUrl() + "/com-SimpleLogin.php")
+                    mainViewModel.openUrl(UrlProvider.getWebBaseUrl() + "/com-SimpleLogin.php")
                 },
                 bubblePusher,
                 roundedImageViewPusher,
@@ -216,7 +218,7 @@ class MainActivity : AppCompatActivity(),
 
     override val trackingHelper: TrackingHelper by inject()
 
-    private val webViewHelper: WebViewHelper by inject()
+    private val webViewLocationManager: WebViewLocationManager by inject()
 
     private val eventsVM: EventsViewModel by inject()
 
@@ -226,13 +228,15 @@ class MainActivity : AppCompatActivity(),
 
     private val apiErrorReporter: ApiErrorReporter by inject()
 
-    val imageCaptureHelper: ImageCaptureHelper by inject()
+    val imageCaptureHelper: FileChooserState by inject()
 
-    val debugOptions: DebugOptions by inject()
+    private val debugOptions: DebugOptionsController by inject()
 
     override val reviewsViewModel: ReviewsViewModel by inject()
 
-    override val updateAppAlertCallbacks: UpdateAppAlertCallbacks by inject()
+    override val actions: UpdateAppAlertCallbacks by inject()
+
+    override val trackingUtils: TrackingHelper get() = trackingHelper
 
     val consentManager: ConsentManager by inject()
 
@@ -241,12 +245,12 @@ class MainActivity : AppCompatActivity(),
     val oauthCallbackManager: ActivityResultManager by inject()
 
     private val modalWebViewListener = object : WebViewListener {
-        override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
+        override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             // Any modal URL containing "/tools/Main" is intercepted. It triggers a tools reload
             // and closes the modal instead of loading the page.
             if (url != null && url.contains("/tools/Main")) {
                 eventsVM.reloadToolsEvent.postValue(ConsumableEvent(true))
-                modalWebViewDialogFragment.a1()
+                modalWebViewDialogFragment.dismiss()
                 return true
             }
             return false
@@ -254,9 +258,9 @@ class MainActivity : AppCompatActivity(),
     }
 
     private val userAgentListener = object : UserAgentListener {
-        override fun onWebViewReady(webView: WebView) {
+        override fun onBeforeLoad(webView: WebView) {
             // Each modal web view is told the current connection type as soon as it is ready.
-            WebViewUtils.setConnectionType(webView, getConnectionType())
+            WebViewConfigurator.setUserAgent(webView, getConnectionType())
         }
     }
 
@@ -280,8 +284,8 @@ class MainActivity : AppCompatActivity(),
         Toast.makeText(this, message, duration).show()
     }
 
-    override fun showCityVendors(query: Map<String, Any>, categoryId: String?, city: Provider.City?) {
-        mainViewModel.showCityVendors(query, categoryId, city)
+    override fun showCityVendors(intent: Map<String, Any?>, sectorText: String, city: Provider.City) {
+        mainViewModel.showCityVendors(intent, sectorText, city)
     }
 
     override val bubblePusher: BubbleTextView
@@ -300,12 +304,11 @@ class MainActivity : AppCompatActivity(),
                 0
             }
             this.noInternetBar = SnackBarManager.showBanner(
-                SnackBarManager.Config(
+                SnackBarManager.ShowRequest(
                     rootLayout,
                     type = BannerView.BannerType.NO_INTERNET,
                     gravity = Gravity.BOTTOM,
-                    offsetX = 0,
-                    offsetY = offset
+                    offset = offset
                 )
             )
         } else {
@@ -314,8 +317,8 @@ class MainActivity : AppCompatActivity(),
     }
 
     override fun getCurrentUrl(): String? {
-        val webViewHost = plannerNavigation.getCurrentScreen() as? WebViewHost
-        return webViewHost?.getWebView()?.url
+        val webViewHost = plannerNavigation.getCurrentEntry() as? WebPageHost
+        return webViewHost?.webView?.url
     }
 
     /**
@@ -326,20 +329,20 @@ class MainActivity : AppCompatActivity(),
     private fun onNavigationChanged(tabIndex: Int) {
         val selectedTab = mainViewModel.getSelectedTab()
         if (selectedTab == null || tabIndex != selectedTab) {
-            if (plannerNavigation.isRootOfTab(tabIndex)) {
+            if (plannerNavigation.canTabGoBack(tabIndex)) {
                 onRootScreenShown()
             } else {
                 onInnerScreenShown()
             }
-        } else if (plannerNavigation.isAtRoot(tabIndex)) {
+        } else if (!plannerNavigation.navigateBack(false, false)) {
             onRootScreenShown()
         } else {
             onInnerScreenShown()
         }
     }
 
-    override fun createVendorsFragment(broadSearch: String): VendorsFragment {
-        return mainViewModel.createVendorsFragment(broadSearch)
+    override fun createVendorsFragment(item: String?): VendorsFragment? {
+        return mainViewModel.createVendorsFragment(item)
     }
 
     override fun blockPusherClicks(durationMs: Int) {
@@ -367,7 +370,7 @@ class MainActivity : AppCompatActivity(),
             null
         }
         if (script != null) {
-            trackingHelper.runScript(script)
+            trackingHelper.runJavascript(script)
         }
     }
 
@@ -375,9 +378,9 @@ class MainActivity : AppCompatActivity(),
         get() = viewBinding.includeFloatingButtonsSection.bottomNavigation
 
     private fun refreshAfterExternalApp() {
-        val screen = plannerNavigation.getActiveScreen()
+        val screen = plannerNavigation.getCurrentEntry()
         if (screen is HomeScreenFragment) {
-            screen.refreshContent()
+            screen.onRefresh()
         }
         sharedViewModel.appStatus.value = appStatusChecker.check()
     }
@@ -397,9 +400,9 @@ class MainActivity : AppCompatActivity(),
     private fun openUrlByDomain(url: String?) {
         try {
             val parsedUrl = WebUrlResolver.toUrl(url)
-            if (parsedUrl.host.endsWith(UrlProvider.domain())) {
+            if (parsedUrl.host.endsWith(UrlProvider.getDomain())) {
                 if (FeatureFlags.isPlannerNavigationEnabled()) {
-                    openUrl(url, plannerNavigation.getCurrentTab())
+                    openUrl(url, plannerNavigation.getCurrentTabIndex())
                 } else {
                     openUrl(url, 0)
                 }
@@ -407,9 +410,9 @@ class MainActivity : AppCompatActivity(),
                 if (url != null) {
                     openExternalUrl(url)
                 }
-            } else if (!parsedUrl.host.endsWith(UrlProvider.domain())) {
+            } else if (!parsedUrl.host.endsWith(UrlProvider.getDomain())) {
                 openExternal(url)
-            } else if (parsedUrl.host.endsWith("engagedsupport." + UrlProvider.domain())) {
+            } else if (parsedUrl.host.endsWith("engagedsupport." + UrlProvider.getDomain())) {
                 openExternal(url)
             }
         } catch (e: MalformedURLException) {
@@ -433,29 +436,29 @@ class MainActivity : AppCompatActivity(),
         bottomNavigation.hide()
     }
 
-    override fun setProvidersPage(index: Int) {
+    fun setProvidersPage(index: Int) {
         mainViewModel.setProvidersPage(index)
     }
 
     private fun dismissNoInternetSnackBar() {
-        noInternetBar?.dismiss()
+        noInternetBar?.hide()
         noInternetBar = null
     }
 
     override fun shareOnFacebook(quote: String?, url: String?) {
         // Facebook is initialized right before sharing, so sharing works without any earlier
         // setup.
-        FacebookInitializer.init(this)
-        val builder = com.facebook.share.model.f.b()
-        builder.s(quote)
-        builder.h(Uri.parse(url))
-        val content = builder.r()
-        com.facebook.share.widget.a(this).g(content)
+        AnalyticsInitializer.initialize(this)
+        val builder = com.facebook.share.model.ShareLinkContent.Builder()
+        builder.setQuote(quote)
+        builder.setContentUrl(Uri.parse(url))
+        val content = builder.build()
+        com.facebook.share.widget.ShareDialog(this).show(content)
     }
 
     private fun registerForegroundListener() {
         val lifecycleOwner = ProcessLifecycleOwner.get()
-        lifecycleOwner.lifecycle.a(ForegroundBackgroundListener(object : ForegroundBackgroundListener.Callback {
+        lifecycleOwner.lifecycle.addObserver(ForegroundBackgroundListener(object : ForegroundBackgroundListener.Callback {
             override fun onForeground() {
                 mainViewModel.onAppForeground()
             }
@@ -467,41 +470,41 @@ class MainActivity : AppCompatActivity(),
     override fun showPlanningTools() {
         val fragmentManager = supportFragmentManager
         // At most one planning tools sheet exists at a time, found by its fragment tag.
-        if (fragmentManager.findFragmentByTag(PlanningToolsBottomSheet.fragmentTag) == null) {
+        if (fragmentManager.findFragmentByTag(PlanningToolsBottomSheet.TAG) == null) {
             PlanningToolsBottomSheet.newInstance(
-                PlanningToolsConfig.create(!mainViewModel.isGuestUser(), mainViewModel.getUserPreferences().getLanguage()),
+                PlanningToolFactory.createPlanningTool(!mainViewModel.isGuestUser(), !FeatureFlags.isNativeChecklistEnabled()),
                 { itemRes: Int, authLink: String, unauthLink: String ->
                     if (FeatureFlags.isPlannerNavigationEnabled()) {
                         // The current tab is saved before the tools screen is shown, with 0 used
                         // when no tab is selected.
                         mainViewModel.setLastTab(mainViewModel.getSelectedTab() ?: 0)
-                        plannerNavigation.showScreen(mainViewModel.getToolsScreen())
+                        plannerNavigation.addDeepScreen(mainViewModel.getToolsScreen(), plannerNavigation.getCurrentTabIndex(), "tools")
                     }
-                    trackingHelper.runScript("ga_trackEventAll('Navigation', 'a-click', 'd-mobile_app+s-tab_tool-inmenu', 0, 1);")
+                    trackingHelper.runJavascript("ga_trackEventAll('Navigation', 'a-click', 'd-mobile_app+s-tab_tool-inmenu', 0, 1);")
                     // In secondary-market builds, the WedShoots item hands off to an external app
                     // and records whether it was launched, instead of opening the tool.
                     if (itemRes == R.string.tools_dialog_item_wedshoots && FeatureFlags.isSecondaryMarket()) {
-                        val roots = io.branch.roots.e(this, BranchConfig.rootsKey())
-                        roots.g(object : io.branch.roots.e.b {
-                            override fun a(value: String?) {
+                        val roots = io.branch.roots.Roots(this, BranchConfig.rootsKey())
+                        roots.setRootsConnectionEventsListener(object : io.branch.roots.Roots.RootsConnectionEventsListener {
+                            override fun onAppLaunched(appName: String?) {
                                 sharedViewModel.externalAppLaunched.value = true
                             }
 
-                            override fun b(value: String?, extra: String?) {
+                            override fun onFallbackUrlOpened(url: String?, reason: String?) {
                                 sharedViewModel.externalAppLaunched.value = false
                             }
 
-                            override fun c(value: String?, extra: String?) {
+                            override fun onPlayStoreOpened(appName: String?, packageName: String?) {
                                 sharedViewModel.externalAppLaunched.value = true
                             }
                         })
-                        roots.e()
+                        roots.connect()
                     } else {
                         mainViewModel.openTool(authLink, unauthLink)
                     }
                 },
-                { first: String, second: String ->
-                    mainViewModel.openConcierge(first, second)
+                { first: String?, second: String? ->
+                    mainViewModel.openConcierge(first.orEmpty(), second.orEmpty())
                 },
                 { isManaging: Boolean ->
                     if (FeatureFlags.isPlannerNavigationEnabled()) {
@@ -510,23 +513,23 @@ class MainActivity : AppCompatActivity(),
                         mainViewModel.setManagingTools(false)
                         if (!isManaging) {
                             val viewModel = mainViewModel
-                            val tab = plannerNavigation.getCurrentTab()
-                            plannerNavigation.selectTab(tab, false)
+                            val tab = plannerNavigation.getCurrentTabIndex()
+                            plannerNavigation.changeTab(tab, false)
                             mainViewModel.setToolsSelected(false)
-                            tabBar.G(tabBar.y(tab))
+                            tabBar.selectTab(tabBar.getTabAt(tab))
                             viewModel.setLastTab(tab)
                         }
                     }
                 }
-            ).p1(supportFragmentManager, PlanningToolsBottomSheet.fragmentTag)
+            ).show(supportFragmentManager, PlanningToolsBottomSheet.TAG)
         }
     }
 
     private fun initPusher() {
         // Pusher always gets its endpoint, but it connects only when there is a connection at
         // startup.
-        pusherManager.init(UrlProvider.apiBaseUrl() + "/" + UrlProvider.pusherEndpoint())
-        if (isConnected()) {
+        pusherManager.start(UrlProvider.getCoreUrl() + "/" + UrlProvider.getPusherVersion())
+        if (ConnectivityHelper.isConnected(this)) {
             pusherManager.connect()
         }
     }
@@ -558,35 +561,32 @@ class MainActivity : AppCompatActivity(),
      */
     override fun openUrlInTab(url: String?, tabIndex: Int) {
         if (mainViewModel.getActiveTab() != tabIndex) {
-            tabBar.G(tabBar.y(tabIndex))
+            tabBar.selectTab(tabBar.getTabAt(tabIndex))
         }
         try {
             val viewModel = mainViewModel
-            viewModel.trackUrl(WebUrlResolver.toUrl(url), mainViewModel.getUserPreferences().getLanguage())
+            viewModel.trackUrl(WebUrlResolver.toUrl(url), getString(R.string.locale_language))
             if (!deepLinkRouter.route(
                     this,
                     mainViewModel.getNavigationHost(),
                     mainViewModel,
                     null,
                     WebUrlResolver.toUrl(url),
-                    UrlProvider.domain(),
-                    mainViewModel.getUserPreferences().getLanguage(),
-                    plannerNavigation.getActiveScreen() is FragmentScreen,
+                    UrlProvider.getDomain(),
+                    getString(R.string.locale_language),
+                    plannerNavigation.getCurrentEntry() is FragmentScreen,
                     callback = mainViewModel.getUrlCallback()
                 )
             ) {
-                val screen = plannerNavigation.getCurrentScreen()
-                if (screen is WebViewHost) {
-                    val webView = (screen as WebViewFragment).getWebView()
-                    // The web view's current URL, or an empty string if there is none, is passed
-                    // alongside the new one.
-                    loadUrlInWebView(webView, url, webView?.url ?: "")
+                val screen = plannerNavigation.getCurrentEntry()
+                if (screen is WebPageHost) {
+                    loadUrl(screen.webView, url)
                 } else if (url != null) {
                     openUrl(url, 0)
                 }
             }
         } catch (e: MalformedURLException) {
-            timber.log.a.i(e)
+            timber.log.Timber.e(e)
         }
     }
 
@@ -603,19 +603,18 @@ class MainActivity : AppCompatActivity(),
     }
 
     override fun onInnerScreenShown() {
-        timber.log.a.g("LauncherUsersAndroid").a("handleBottomNavigationVisibility NOT ROOT")
+        timber.log.Timber.tag("LauncherUsersAndroid").d("handleBottomNavigationVisibility NOT ROOT")
         bottomNavigationVisible = false
         mainViewModel.hideBottomBar()
         hideBottomNavigation()
     }
 
     override fun takePhoto() {
-        val fileName = MediaFileNameGenerator.generate(this)
-        val uri = contentResolver.insertMediaUri(fileName, MediaType.IMAGE)
+        val uri = contentResolver.insertMediaUri(getString(R.string.app_name), MediaType.IMAGE)
         if (uri != null) {
-            imageCaptureHelper.setImageUri(uri)
+            imageCaptureHelper.selectedUri = uri
             val intent = Intent("android.media.action.IMAGE_CAPTURE")
-            intent.putExtra("output", imageCaptureHelper.getImageUri())
+            intent.putExtra("output", imageCaptureHelper.selectedUri)
             startActivityForResult(intent, 100)
         }
     }
@@ -626,7 +625,7 @@ class MainActivity : AppCompatActivity(),
         sectorId: String?,
         preSelectedSubgroups: String?,
         tabIndex: Int
-    ): VendorsFragment {
+    ): VendorsFragment? {
         return mainViewModel.createFilteredVendorsFragment(title, groupId, sectorId, preSelectedSubgroups, tabIndex)
     }
 
@@ -644,11 +643,11 @@ class MainActivity : AppCompatActivity(),
      * buttons are left as they are. The current screen's web view model is still told that the
      * keyboard changed.
      */
-    private fun onRootLayoutChanged() {
+    internal fun onRootLayoutChanged() {
         if (!isChatDialogShowing && !loginDialog.isShowing()) {
             // The keyboard state is also posted as an event, so observers outside this activity
             // learn about it even when the bars are not toggled.
-            val isKeyboardVisible = KeyboardUtils.isKeyboardOpen(rootLayout)
+            val isKeyboardVisible = KeyboardUtils().isKeyboardOpen(rootLayout)
             eventsVM.keyboardVisibilityEvent.postValue(ConsumableEvent(isKeyboardVisible))
             if (isKeyboardVisible) {
                 hideBottomNavigation()
@@ -658,10 +657,10 @@ class MainActivity : AppCompatActivity(),
                 showFloatingButtons()
             }
         }
-        if (mainViewModel.getCurrentScreen() is Screen) {
-            val screen = mainViewModel.getCurrentScreen() as Screen
-            if (screen.getWebViewModel() != null) {
-                screen.getWebViewModel()?.onKeyboardChanged()
+        if (mainViewModel.getCurrentScreen() is NavigableHost) {
+            val screen = mainViewModel.getCurrentScreen() as NavigableHost
+            if (screen.webViewModel != null) {
+                screen.webViewModel?.onKeyboardChanged()
             }
         }
     }
@@ -692,7 +691,7 @@ class MainActivity : AppCompatActivity(),
             // The view changes are posted to the UI thread, but the button is chosen and returned
             // at once, so the caller may see it before its text and icon are set.
             runOnUiThread {
-                val drawable = activity.drawableCompat(R.drawable.ic_edit_post)
+                val drawable = drawableCompat(R.drawable.ic_edit_post)
                 if (drawable != null) {
                     // The icon is drawn at 16 dp square.
                     val size = DisplayUtils.dpToPx(16f)
@@ -741,7 +740,7 @@ class MainActivity : AppCompatActivity(),
         val isPencil = tag != null && tag.equals("pencil_nomargin", true)
         return View.OnClickListener {
             if (isPencil && FeatureFlags.isCommunityEnabled()) {
-                trackingHelper.logEvent(activity, "discussion_button_tapped", null, null)
+                trackingHelper.trackEvent(this, "discussion_button_tapped", null, null)
             }
             mainViewModel.onFloatingButtonClick()
         }
@@ -772,44 +771,44 @@ class MainActivity : AppCompatActivity(),
 
     private fun openModalWebView(url: String) {
         val fragment = ModalWebViewFragment.newInstance(url, null, modalWebViewListener, userAgentListener)
-        fragment.k1(true)
+        fragment.isCancelable = true
         // The modal is stored so that the listener above can close it later.
-        fragment.show(supportFragmentManager.m(), fragment.javaClass.simpleName)
+        fragment.show(supportFragmentManager.beginTransaction(), fragment.javaClass.simpleName)
         modalWebViewDialogFragment = fragment
     }
 
     override fun dismissPlanningTools() {
-        val fragment = supportFragmentManager.findFragmentByTag(PlanningToolsBottomSheet.fragmentTag)
+        val fragment = supportFragmentManager.findFragmentByTag(PlanningToolsBottomSheet.TAG)
         if (fragment != null) {
-            (fragment as? BottomSheetDialogFragment)?.a1()
+            (fragment as? BottomSheetDialogFragment)?.dismiss()
         }
     }
 
     private fun setupFloatingButtons() {
         if (FeatureFlags.usesCustomFont()) {
-            badgePusher.typeface = androidx.core.content.res.f.c(this, R.font.proximanovasemibold)
+            badgePusher.typeface = androidx.core.content.res.ResourcesCompat.getFont(this, R.font.proximanovasemibold)
         }
         if (!FeatureFlags.usesCustomFont()) {
             bubblePusher.typeface = Typeface.create("sans-serif", Typeface.NORMAL)
         }
         val floatingSection = viewBinding.includeFloatingButtonsSection
         val floatingActionButton = floatingSection.floatingActionButton
-        floatingActionButton.setOnDebounceClickListener { mainViewModel.onFloatingButtonClick() }
+        floatingActionButton.setSafeOnClickListener { mainViewModel.onFloatingButtonClick() }
         val pusher = floatingSection.roundedImageViewPusher
-        pusher.setOnDebounceClickListener { mainViewModel.onPusherClick() }
+        pusher.setSafeOnClickListener { mainViewModel.onPusherClick() }
     }
 
     override fun showUploaderDialog() {
-        val builder = androidx.appcompat.app.c.a(this)
-        builder.p(R.string.alert_button_camera) { _, _ ->
+        val builder = androidx.appcompat.app.AlertDialog.Builder(this)
+        builder.setPositiveButton(R.string.alert_button_camera) { _, _ ->
             mainViewModel.openCamera(this)
         }
-        builder.k(R.string.alert_button_gallery) { _, _ ->
+        builder.setNegativeButton(R.string.alert_button_gallery) { _, _ ->
             mainViewModel.openGallery(this)
         }
-        builder.i(R.string.alert_message_uploader)
-        builder.t(R.string.alert_title_uploader)
-        builder.w()
+        builder.setMessage(R.string.alert_message_uploader)
+        builder.setTitle(R.string.alert_title_uploader)
+        builder.show()
     }
 
     /**
@@ -817,7 +816,7 @@ class MainActivity : AppCompatActivity(),
      * false. The first layout with a non-zero height always counts as a change because the stored
      * value starts at 0.
      */
-    private fun hasRootHeightChanged(height: Int): Boolean {
+    internal fun hasRootHeightChanged(height: Int): Boolean {
         val changed = lastRootHeight != height
         if (changed) {
             lastRootHeight = height
@@ -832,20 +831,20 @@ class MainActivity : AppCompatActivity(),
     }
 
     private fun reloadWebViews() {
-        for (screen in plannerNavigation.getScreens()) {
-            val webViewHost = screen as? WebViewHost
+        for (screen in plannerNavigation.getTabStacks().flatten()) {
+            val webViewHost = screen as? WebPageHost
             if (webViewHost != null) {
-                reloadWebView(webViewHost.getWebView(), webViewHost.getWebView()?.url)
+                loadUrl(webViewHost.webView, webViewHost.webView?.url)
             }
         }
         val dialog = currentDialog()
         if (dialog != null && dialog.isShowing) {
-            dialog.reload(false)
+            dialog.resetChat(false)
         }
     }
 
     override fun showConsent() {
-        consentManager.show(this)
+        consentManager.showBanner(this)
     }
 
     override fun pickImageFromGallery() {
@@ -867,7 +866,7 @@ class MainActivity : AppCompatActivity(),
         shared.loginRequiredEvent.observe(this) { event ->
             event.consume {
                 showLoginDialog({
-                    mainViewModel.getUserPreferences().setLoggedIn("true", true)
+                    mainViewModel.getUserPreferences().handleUserStatus("true", true)
                     loginDialog.dismiss()
                 }, null, null, false)
             }
@@ -876,7 +875,7 @@ class MainActivity : AppCompatActivity(),
             event.consume {
                 showLoginDialog(
                     {
-                        mainViewModel.getUserPreferences().setLoggedIn("true", true)
+                        mainViewModel.getUserPreferences().handleUserStatus("true", true)
                         loginDialog.dismiss()
                     },
                     { loginDialog.dismiss() },
@@ -903,9 +902,9 @@ class MainActivity : AppCompatActivity(),
             // current snack bar is hidden first, so the two are not stacked.
             if (message.isNotEmpty() && action.isNotEmpty()) {
                 if (TextUtils.equals("linkAccounts", type)) {
-                    trackingHelper.runScript("ga_trackEventAll('HomeTools', 'a-show', 'd-mobile_app+s-home_tools+o-notifications_bar+i-link_partner+native', 0, 1);")
+                    trackingHelper.runJavascript("ga_trackEventAll('HomeTools', 'a-show', 'd-mobile_app+s-home_tools+o-notifications_bar+i-link_partner+native', 0, 1);")
                 }
-                SnackBarManager.hideCurrent(false)
+                notificationBanner?.hide()
                 showNotificationBanner(message, action, type)
             } else {
                 hideNotificationBanner()
@@ -921,7 +920,7 @@ class MainActivity : AppCompatActivity(),
         // A true value hides the banner and false shows it again.
         shared.bannerVisibilityEvent.observe(this) { event ->
             event.consume {
-                if (event.peekContent()) {
+                if (event.value) {
                     hideNotificationBanner()
                 } else {
                     redisplayNotificationBanner()
@@ -946,13 +945,13 @@ class MainActivity : AppCompatActivity(),
         }
         shared.openSectionEvent.observe(this) { event ->
             event.consume {
-                mainViewModel.openSection(event.peekContent().first, event.peekContent().second)
+                mainViewModel.openSection(event.value.first, event.value.second)
             }
         }
         shared.openToolEvent.observe(this) { event ->
             event.consume {
-                val url = event.peekContent().first
-                val value = event.peekContent().second
+                val url = event.value.first
+                val value = event.value.second
                 mainViewModel.openToolUrl(true, url, value)
             }
         }
@@ -964,7 +963,7 @@ class MainActivity : AppCompatActivity(),
         }
         shared.selectedTab.observe(this) { index ->
             if (index < tabBar.tabCount) {
-                tabBar.G(tabBar.y(index))
+                tabBar.selectTab(tabBar.getTabAt(index))
             }
         }
         shared.childFragmentEvent.observe(this) { event ->
@@ -975,33 +974,33 @@ class MainActivity : AppCompatActivity(),
         }
         shared.trackingPage.observe(this) { page ->
             if (page != null) {
-                trackingHelper.trackPage(page)
+                trackingHelper.trackInfo(TrackingInfo(path = page))
             }
         }
         shared.trackingScript.observe(this) { script ->
             if (script != null) {
-                trackingHelper.runScript(script)
+                trackingHelper.runJavascript(script)
             }
         }
         shared.analyticsEvent.observe(this) { analyticsEvent ->
             val (eventName, param, value) = analyticsEvent
-            trackingHelper.logEvent(this, eventName, param, value)
+            trackingHelper.trackEvent(this, eventName, param, value)
         }
         // The event is consumed with no action, so it is not delivered again later.
         shared.manageToolsEvent.observe(this) { event ->
             event.consume { }
         }
         shared.reviewPromptEvent.observe(this) { event ->
-            event.consume { showReviewPrompt() }
+            event.consume { ReviewsHost.ReviewsDialogs.showRatePrompt(this) }
         }
         shared.reviewRequestEvent.observe(this) { event ->
-            event.consume { requestReview() }
+            event.consume { ReviewsHost.ReviewsDialogs.showReviewDialog(this) }
         }
         // Each login state change also asks both countdown widget sizes to update.
         shared.isLoggedIn.observe(this) { isLogged ->
             mainViewModel.onLoginStateChanged(isLogged)
-            sendBroadcast(CountdownWidgetProvider.updateIntent(this, CountdownSmallWidgetProvider::class.java))
-            sendBroadcast(CountdownWidgetProvider.updateIntent(this, CountdownMediumWidgetProvider::class.java))
+            sendBroadcast(CountdownWidget.createUpdateIntent(this, CountdownSmallWidget::class.java))
+            sendBroadcast(CountdownWidget.createUpdateIntent(this, CountdownMediumWidget::class.java))
         }
 
         val events = eventsVM
@@ -1056,7 +1055,7 @@ class MainActivity : AppCompatActivity(),
                 if (it) {
                     // The InitPlanner page opens in a modal, and its listener closes the modal
                     // once it reaches the tools main page.
-                    openModalWebView(UrlProvider.baseUrl() + "/tools/InitPlanner")
+                    openModalWebView(UrlProvider.getWebBaseUrl() + "/tools/InitPlanner")
                 }
             }
         }
@@ -1071,7 +1070,7 @@ class MainActivity : AppCompatActivity(),
         events.reloadWebViewEvent.observe(this) { event ->
             event.consume {
                 mainViewModel.setReloadPending(true)
-                webViewHelper.reload(mainViewModel.getCurrentScreen())
+                (mainViewModel.getCurrentScreen() as? WebPageHost)?.webView?.reload()
             }
         }
         events.selectTabEvent.observe(this) { event ->
@@ -1094,7 +1093,7 @@ class MainActivity : AppCompatActivity(),
         events.snackBarEvent.observe(this) { event ->
             event.consume { jsonSnackBarConfig ->
                 val (message, actionUrl, type, origin) = jsonSnackBarConfig.convertFromJsonRaw(SnackBarConfig::class)
-                val bannerType = BannerView.BannerType.from(type)
+                val bannerType = BannerView.BannerType.fromLabel(type)
                 showSnackBar(message, actionUrl, bannerType ?: BannerView.BannerType.DEFAULT, origin)
             }
         }
@@ -1104,10 +1103,10 @@ class MainActivity : AppCompatActivity(),
             event.consume {
                 try {
                     val httpCallSummary = Gson().fromJson(JsonParser.parseString(it), HttpCallSummary::class.java)
-                    if (!httpCallSummary.isSuccess()) {
+                    if (!httpCallSummary.isSuccessful) {
                         showHttpCallSummary(httpCallSummary)
-                        val userId = LegacyUserStore.getUser().userId
-                        apiErrorReporter.report(httpCallSummary, userId)
+                        val userId = UserSession.instance.user.userId
+                        apiErrorReporter.reportHttpError(httpCallSummary, userId)
                     }
                 } catch (e: Throwable) {
                 }
@@ -1119,33 +1118,33 @@ class MainActivity : AppCompatActivity(),
             val navigation = plannerNavigation
             // The stream is subscribed on a background scheduler but observed on the main thread,
             // because onNavigationChanged touches views.
-            val screenAddedDisposable = navigation.screenAdded
-                .U(io.reactivex.schedulers.a.b())
-                .G(AndroidSchedulers.mainThread())
-                .Q { tabIndex ->
-                    timber.log.a.g("LauncherUsersAndroid").a("plannerDeepNavigationController --> Screen added")
+            val screenAddedDisposable = navigation.getTabSelectedSubject()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { tabIndex ->
+                    timber.log.Timber.tag("LauncherUsersAndroid").d("plannerDeepNavigationController --> Screen added")
                     onNavigationChanged(tabIndex)
                 }
             // Subscriptions are added to the view model's disposables, and onDestroy disposes them
             // through mainViewModel.dispose().
             screenAddedDisposable.addTo(mainViewModel.getDisposables())
-            val previousScreenDisposable = navigation.previousScreenShown
-                .U(io.reactivex.schedulers.a.b())
-                .G(AndroidSchedulers.mainThread())
-                .Q { tabIndex ->
-                    timber.log.a.g("LauncherUsersAndroid").a("plannerDeepNavigationController --> Previous screen shown")
+            val previousScreenDisposable = navigation.getBackStackSubject()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { tabIndex ->
+                    timber.log.Timber.tag("LauncherUsersAndroid").d("plannerDeepNavigationController --> Previous screen shown")
                     onNavigationChanged(tabIndex)
                 }
             previousScreenDisposable.addTo(mainViewModel.getDisposables())
         }
     }
 
-    override fun reloadProviders() {
+    fun reloadProviders() {
         mainViewModel.reloadProviders()
     }
 
     override fun onRootScreenShown() {
-        timber.log.a.g("LauncherUsersAndroid").a("handleBottomNavigationVisibility ROOT")
+        timber.log.Timber.tag("LauncherUsersAndroid").d("handleBottomNavigationVisibility ROOT")
         bottomNavigationVisible = true
         mainViewModel.showBottomBar()
         showBottomNavigation()
@@ -1166,7 +1165,7 @@ class MainActivity : AppCompatActivity(),
         val container = snackBarContainer
         val banner = notificationBanner
         // The container is visible only while a banner exists and is showing.
-        container.showIf(banner != null && banner.isShowing())
+        container.showIf(banner != null && banner.isVisible)
     }
 
     private fun redisplayNotificationBanner() {
@@ -1187,7 +1186,7 @@ class MainActivity : AppCompatActivity(),
         if (requestCode == 100) {
             val helper = imageCaptureHelper
             val webViewHost = mainViewModel.getCurrentWebViewHost()
-            helper.onActivityResult(this, webViewHost?.getWebView(), resultCode, data)
+            helper.onImageResult(this, webViewHost?.webView, resultCode, data)
         }
         // Code 11111 expects an action of "native_filter" or "native_detail". Any other action, a
         // missing action, or a missing extras bundle is ignored.
@@ -1206,7 +1205,7 @@ class MainActivity : AppCompatActivity(),
                                 extras.getString("groupId", null),
                                 extras.getString("sectorId", null),
                                 null,
-                                plannerNavigation.getProvidersTab()
+                                mainViewModel.getProvidersTabIndex()
                             )
                             vendorsFragment.applyFilters(
                                 extras.getString("groupId", null),
@@ -1217,7 +1216,7 @@ class MainActivity : AppCompatActivity(),
                         }
                         "native_detail" -> {
                             if (FeatureFlags.isPlannerNavigationEnabled()) {
-                                openUrl(extras.getString("detail"), plannerNavigation.getProvidersTab())
+                                openUrl(extras.getString("detail"), mainViewModel.getProvidersTabIndex())
                             } else {
                                 // With planner navigation off, vendor details always open in tab
                                 // 1.
@@ -1233,7 +1232,7 @@ class MainActivity : AppCompatActivity(),
                 if (extras != null) {
                     if ("native_detail" == data.action) {
                         if (FeatureFlags.isPlannerNavigationEnabled()) {
-                            openUrl(extras.getString("detail"), plannerNavigation.getProvidersTab())
+                            openUrl(extras.getString("detail"), mainViewModel.getProvidersTabIndex())
                         } else {
                             openUrl(extras.getString("detail"), 1)
                         }
@@ -1243,21 +1242,21 @@ class MainActivity : AppCompatActivity(),
                             extras.getString("groupId", null),
                             extras.getString("sectorId", null),
                             null,
-                            plannerNavigation.getProvidersTab()
+                            mainViewModel.getProvidersTabIndex()
                         )
                         val clearAll = extras.getBoolean("result_clear_all", false)
                         @Suppress("UNCHECKED_CAST")
                         val filters = extras.getSerializable("result") as Map<String, Any>?
-                        vendorsFragment.applyFilterValues(filters ?: emptyMap(), clearAll)
+                        vendorsFragment?.applyFilters(filters ?: emptyMap(), clearAll)
                     }
                 }
             }
         } else if (requestCode == 770 && resultCode == Activity.RESULT_OK) {
-            sharedViewModel.imagePickedEvent.value = ConsumableEvent(Pair(data, ImageTarget.COVER))
+            data?.let { sharedViewModel.imagePickedEvent.value = ConsumableEvent(Pair(it, ImageCategory.COVER)) }
         } else if (requestCode == 771 && resultCode == Activity.RESULT_OK) {
-            sharedViewModel.imagePickedEvent.value = ConsumableEvent(Pair(data, ImageTarget.USER_AVATAR))
+            data?.let { sharedViewModel.imagePickedEvent.value = ConsumableEvent(Pair(it, ImageCategory.USER_AVATAR)) }
         } else if (requestCode == 772 && resultCode == Activity.RESULT_OK) {
-            sharedViewModel.imagePickedEvent.value = ConsumableEvent(Pair(data, ImageTarget.PARTNER_AVATAR))
+            data?.let { sharedViewModel.imagePickedEvent.value = ConsumableEvent(Pair(it, ImageCategory.PARTNER_AVATAR)) }
         } else if (requestCode == 102) {
             refreshAfterExternalApp()
         } else if (requestCode == 654) {
@@ -1277,12 +1276,12 @@ class MainActivity : AppCompatActivity(),
     override fun onBackPressed() {
         val bundle = Bundle()
         // Every back press is logged to analytics with the current tab.
-        bundle.putString("currentTab", plannerNavigation.getCurrentTab().toString())
+        bundle.putString("currentTab", plannerNavigation.getCurrentTabIndex().toString())
         FirebaseAnalytics.getInstance(MainApplication.instance).logEvent("onBackPressed", bundle)
         // Without native back handling, an open side menu is closed first. Every other back press
         // is delegated to the view model.
-        if (!FeatureFlags.hasNativeBackHandling() && mainViewModel.getSideMenu().isOpen()) {
-            mainViewModel.getSideMenu().close()
+        if (!FeatureFlags.hasNativeBackHandling() && mainViewModel.getMoreMenu().isExpanded()) {
+            mainViewModel.getMoreMenu().collapsePanel()
         } else {
             mainViewModel.onBackPressed()
         }
@@ -1297,16 +1296,15 @@ class MainActivity : AppCompatActivity(),
         viewBinding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         setupFloatingButtons()
-        OptimizelyManager.initAttributesListener(rootLayout)
         // Observers are registered before the intent is handled and before the initial data loads
         // below, so their first events reach this activity.
         observeMainState(mainViewModel)
         observeViewModels()
         initPusher()
         eventsVM.setRegisterSuccess(intent?.getBooleanExtra("ONBOARDING_EVENT_REGISTER_SUCCESS", false) ?: false)
-        checkAppUpdate(this)
+        UpdateAppAlert.UpdateAppAlertUtils.checkAndShowAlert(this, this)
         // Navigation is initialized before setupNavigation and handleIntent use it.
-        plannerNavigation.init(supportFragmentManager, R.id.containerLayout)
+        plannerNavigation.attachToFragmentManager(supportFragmentManager, R.id.containerLayout)
 
         // The listener fires on every layout pass, but the keyboard check runs only when the root
         // height actually differs from the last one recorded, so ordinary relayouts at the same
@@ -1324,7 +1322,7 @@ class MainActivity : AppCompatActivity(),
         viewModel.handleIntent(initialIntent)
         viewModel.loadInitialData()
         mainViewModel.setEnvironment(EnvironmentProvider.get(MainApplication.instance))
-        debugOptions.attach(this, layoutInflater)
+        debugOptions.show(this, layoutInflater)
         registerForegroundListener()
         // The widget extras are removed once tracked, so the same intent is not counted twice.
         trackWidgetOpening(intent)
@@ -1338,8 +1336,8 @@ class MainActivity : AppCompatActivity(),
         currentDialog()?.dismiss()
         mainViewModel.clearObservers()
         mainViewModel.dispose()
-        debugOptions.detach()
-        pusherManager.disconnect()
+        debugOptions.stopShakeDetection()
+        pusherManager.stop()
         super.onDestroy()
     }
 
@@ -1374,7 +1372,7 @@ class MainActivity : AppCompatActivity(),
                 }
             }
             2 -> {
-                permissionDenied = PermissionHandler.onStoragePermissionResult(this, grantResults)
+                permissionDenied = PermissionResultHandler.handleLocationPermissionResult(this, grantResults)
             }
             3 -> {
                 if (ContextCompat.checkSelfPermission(MainApplication.instance, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
@@ -1383,7 +1381,7 @@ class MainActivity : AppCompatActivity(),
                 }
             }
             4 -> {
-                permissionDenied = PermissionHandler.onWebViewPermissionResult(this, webViewHelper, grantResults)
+                permissionDenied = PermissionResultHandler.handleGeolocationPermissionResult(this, webViewLocationManager, grantResults)
             }
             5 -> {
                 if (ContextCompat.checkSelfPermission(MainApplication.instance, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
@@ -1459,13 +1457,12 @@ class MainActivity : AppCompatActivity(),
         // cast.
         val activity = if (FeatureFlags.isPlannerNavigationEnabled()) this else null
         if (activity != null) {
-            val navigation = activity.plannerNavigation
-            val fragment = navigation.getFragment(navigation.getCurrentTab()) as VendorsFragment?
+            val fragment = activity.mainViewModel.getFragment(activity.plannerNavigation.getCurrentTabIndex()) as VendorsFragment?
             if (fragment != null) {
                 return fragment
             }
         }
-        return plannerNavigation.getFragment(1) as VendorsFragment?
+        return mainViewModel.getFragment(1) as VendorsFragment?
     }
 
     private fun showNotificationBanner(message: String?, action: String?, type: String?) {
@@ -1475,27 +1472,27 @@ class MainActivity : AppCompatActivity(),
         if (NotificationBannerPrefs.canShow(this, type!!)) {
             clearNotificationBanner()
             snackBarContainer.show()
-            notificationBanner = SnackBarManager.showNotification(
+            notificationBanner = SnackBarManager.showSnackBar(
                 snackBarContainer,
                 message!!,
                 50,
                 action!!,
                 type,
                 object : SnackBarView.ActionListener {
-                    override fun onActionClick(url: String) {
+                    override fun onAction(url: String?) {
                         if (TextUtils.equals("linkAccounts", type)) {
-                            trackingHelper.runScript("ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-notifications_bar+dt-link_partner+native', 0, 1);")
+                            trackingHelper.runJavascript("ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-notifications_bar+dt-link_partner+native', 0, 1);")
                         }
                         // An empty action URL leaves the banner open and records nothing. A real
                         // URL hides the banner, records the click and opens the URL in tab 0.
-                        if (!TextUtils.isEmpty(url)) {
+                        if (url != null && !TextUtils.isEmpty(url)) {
                             hideNotificationBanner()
                             NotificationBannerPrefs.onClicked(this@MainActivity, type)
                             openUrl(url, 0)
                         }
                     }
 
-                    override fun onClose() {
+                    override fun onDismiss() {
                         hideNotificationBanner()
                         NotificationBannerPrefs.onDismissed(this@MainActivity, type)
                     }
@@ -1513,7 +1510,7 @@ class MainActivity : AppCompatActivity(),
         bottomBar.setFloatingTranslation(0f)
     }
 
-    override fun onProvidersTabSelected(index: Int) {
+    fun onProvidersTabSelected(index: Int) {
         mainViewModel.onProvidersTabSelected(index)
     }
 
@@ -1541,23 +1538,23 @@ class MainActivity : AppCompatActivity(),
         } else {
             try {
                 val viewModel = mainViewModel
-                viewModel.trackUrl(WebUrlResolver.toUrl(url), mainViewModel.getUserPreferences().getLanguage())
+                viewModel.trackUrl(WebUrlResolver.toUrl(url), getString(R.string.locale_language))
                 if (!deepLinkRouter.route(
                         this,
                         mainViewModel.getNavigationHost(),
                         mainViewModel,
                         null,
                         WebUrlResolver.toUrl(url),
-                        UrlProvider.domain(),
-                        mainViewModel.getUserPreferences().getLanguage(),
-                        plannerNavigation.getActiveScreen() is FragmentScreen,
+                        UrlProvider.getDomain(),
+                        getString(R.string.locale_language),
+                        plannerNavigation.getCurrentEntry() is FragmentScreen,
                         callback = mainViewModel.getUrlCallback()
                     )
                 ) {
                     openUrlByDomain(url)
                 }
             } catch (e: MalformedURLException) {
-                timber.log.a.i(e)
+                timber.log.Timber.e(e)
             }
         }
     }
@@ -1565,13 +1562,13 @@ class MainActivity : AppCompatActivity(),
     override fun createChatDialog() {
         chatDialog = ChatDialog(
             this,
-            { item -> mainViewModel.getDialogModel().onItemSelected(item) },
+            { item -> handleUrl(item) },
             mainViewModel.getDialogModel(),
             mainViewModel.getUserPreferences()
         )
     }
 
-    override fun getChildFragment(): Fragment? = mainViewModel.getChildFragment()
+    fun getChildFragment(): Fragment? = mainViewModel.getChildFragment()
 
     override fun showSnackBar(message: String?, actionUrl: String?, type: BannerView.BannerType, origin: String) {
         // Messages from "inbox" are sent as an in-app event, and only when the inbox feature is
@@ -1588,7 +1585,7 @@ class MainActivity : AppCompatActivity(),
                 }
             }
             else -> {
-                SnackBarManager.showBanner(SnackBarManager.Config(rootLayout, message, type))
+                SnackBarManager.showBanner(SnackBarManager.ShowRequest(rootLayout, message, type))
                     .setOnClickListener { mainViewModel.onSnackBarClick(actionUrl) }
             }
         }
@@ -1608,7 +1605,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     override val menuLayout: LinearLayout
-        get() = viewBinding.includeMenuMore.menuLayout
+        get() = viewBinding.includeMenuMore.root
 
     override fun openUrl(
         url: String?,
@@ -1619,7 +1616,7 @@ class MainActivity : AppCompatActivity(),
         mainViewModel.openUrl(url, tabIndex, onBackPressedNoMatch, isTransparent)
     }
 
-    override fun getProvidersFragment(): Fragment? = mainViewModel.getProvidersFragment()
+    fun getProvidersFragment(): Fragment? = mainViewModel.getProvidersFragment()
 
     override val snackBarContainer: FrameLayout
         get() = viewBinding.includeFloatingButtonsSection.flBottomSnackBar
@@ -1628,18 +1625,46 @@ class MainActivity : AppCompatActivity(),
         get() = viewBinding.includeFloatingButtonsSection.rlFloatingButtons
 
     private fun showIndefiniteSnackBar(message: String?) {
-        val builder = com.androidmads.amsnackbarlib.a.b()
-        builder.u(rootLayout)
-        builder.r(colorCompat(R.color.snackbar_bg_color))
-        builder.v(message)
+        val builder = com.androidmads.amsnackbarlib.AMSnackbar.Builder()
+        builder.setView(rootLayout)
+        builder.setBackgroundColor(colorCompat(R.color.snackbar_bg_color))
+        builder.setMessage(message)
         // The builder's shadow value constant is written as -16777216, which is opaque black as an
         // ARGB integer.
-        builder.t(-2)
-        builder.w(-16777216)
-        builder.q(colorCompat(R.color.light_gray))
-        builder.s().b()
+        builder.setDuration(-2)
+        builder.setShadowColor(-16777216)
+        builder.setTextColor(colorCompat(R.color.light_gray))
+        builder.build().show()
     }
 
-    override val activity: AppCompatActivity
+    override val activityContext: AppCompatActivity
         get() = this
+
+    override fun activeTabAt(tab: Int, newTab: Int) {
+        if (tab != newTab && newTab < tabBar.tabCount) {
+            mainViewModel.setCurrentTab(newTab)
+            tabBar.getTabAt(newTab)?.let { if (!it.isSelected) it.select() }
+        }
+    }
+
+    override fun clearSession() {
+        mainViewModel.getUserState().resetUserState()
+    }
+
+    override fun showError() = mainViewModel.showError()
+
+    override fun setTab(tabId: Int) = mainViewModel.setTab(tabId)
+
+    override fun setPage(position: Int) = mainViewModel.setPage(position)
+
+    override fun setSelectedIndex(index: Int?) = mainViewModel.setSelectedIndex(index)
+
+    override fun createWebViewFragmentInNativePart(url: String, drawerLocked: Int, hideNavigation: Boolean, removeFragments: Boolean) =
+        mainViewModel.createWebViewFragmentInNativePart(url, drawerLocked, hideNavigation, removeFragments)
+
+    override fun getVendorsFragment(): Fragment? = mainViewModel.getVendorsFragment()
+
+    override fun getCategoriesFragment(): Fragment? = mainViewModel.getCategoriesFragment()
+
+    override fun showUpdateAlert(context: Context) = UpdateAppAlert.UpdateAppAlertUtils.showUpdateDialog(this, context)
 }

@@ -14,20 +14,18 @@ class MainEventObserver(private val activity: MainActivity) : Observer<Consumabl
      */
     override fun onChanged(stringEvent: ConsumableEvent<String>) {
         stringEvent.consume { deeplinkUrl ->
-            if (activity.viewModel.userState.isLoggedIn())
-                activity.openDeepLink(deeplinkUrl)
+            if (activity.mainViewModel.isLoggedIn())
+                activity.mainViewModel.openDeepLink(deeplinkUrl)
             else {
                 // Not cancelable, so the link waits until login succeeds or the dialog is
                 // dismissed another way.
                 activity.showLoginDialog(
-                    onLogin = {
-                        activity.viewModel.userState.update("true", true)
+                    onUserHasLoggedListener = {
+                        activity.mainViewModel.getUserState().handleUserStatus("true", true)
                         activity.loginDialog.dismiss()
-                        activity.runOnUiThread { activity.openDeepLink(deeplinkUrl) }
+                        activity.runOnUiThread { activity.mainViewModel.openDeepLink(deeplinkUrl) }
                     },
-                    null,
-                    null,
-                    false
+                    showOnlyUserLogged = false
                 )
             }
         }

@@ -1,10 +1,12 @@
 package net.wellavik.launcher.presentation.screens.main
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.cpiz.android.bubbleview.BubbleTextView
@@ -13,114 +15,117 @@ import com.google.android.material.tabs.TabLayout
 import com.makeramen.roundedimageview.RoundedImageView
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import net.wellavik.launcher.helpers.AnimatedExpandableListView
-import net.wellavik.launcher.presentation.base.mvvm.ScreenViewModel
+import net.wellavik.launcher.presentation.base.mvvm.SharedViewModel
 import net.wellavik.launcher.presentation.screens.main.logindialog.LoginDialogView
 import net.wellavik.launcher.presentation.screens.main.viewmodel.MainScreenView
+import net.wellavik.launcher.presentation.screens.main.viewmodel.MainViewModel
+import net.wellavik.launcher.presentation.screens.webview.BottomBarInterface
 import net.wellavik.launcher.presentation.screens.webview.WebViewSettings
+import net.wellavik.launcher.tracking.utils.TrackingHelper
 import net.wellavik.launcher.views.dialogs.ChatDialog
 import net.wellavik.notifications.BannerView.BannerType
 
 /**
- * Screen contract for the main activity, exposing its views, state and navigation actions to
- * helpers like MainEventObserver.
+ * Screen contract for the main activity, exposing its views, state and navigation actions to its
+ * view model, presenters, routers and the screens of its tabs.
  */
 interface MainView {
-    val bottomNavigation: BottomNavigationView
-    val rootContainer: ViewGroup
-    val tabLayout: TabLayout
     val activityContext: AppCompatActivity
-    val titleView: TextView
-    val avatarImage: RoundedImageView
-    val headerLayout: LinearLayout
-    val contentFrame: FrameLayout
-    val bottomSheetContainer: FrameLayout
-    val bubbleView: BubbleTextView
-    val mvvmBinding: ScreenViewModel
-    val dialogManager: ChatDialog
-    val expandableList: AnimatedExpandableListView
-    val viewModel: MainScreenView
-    /**
-     * Snapshot of login state; MainEventObserver reads the view model's userState instead.
-     */
-    val isLoggedIn: Boolean
+    val rootContainer: ViewGroup
+    val rootLayout: FrameLayout
+    val menuLayout: LinearLayout
+    val menuItems: AnimatedExpandableListView
+    val slidingUpPanelLayout: SlidingUpPanelLayout
+    val tabBar: TabLayout
+    val bottomNavigation: BottomNavigationView
+    var bottomNavigationVisible: Boolean
+    val floatingButtons: RelativeLayout
+    val snackBarContainer: FrameLayout
+    val bubblePusher: BubbleTextView
+    val roundedImageViewPusher: RoundedImageView
+    val badgePusher: TextView
     val loginDialog: LoginDialogView
-    val slidingPanel: SlidingUpPanelLayout
-    val isPanelExpanded: Boolean
-    val currentTitle: String
+    val sharedViewModel: SharedViewModel
+    val isChatDialogShowing: Boolean
+    val bottomBarInterface: BottomBarInterface
+    val initialIntent: Intent
+    val mainViewModel: MainViewModel
+    val trackingHelper: TrackingHelper
 
-    val webViewNavigator: WebViewSettings
+    val viewModel: MainScreenView get() = mainViewModel
+    val isLoggedIn: Boolean get() = mainViewModel.isLoggedIn()
 
-    fun navigateToHome()
-    /**
-     * bannerType is required, while title, message and tag are optional; tag defaults to empty.
-     */
-    fun showSnackBar(
-        title: String? = null,
-        message: String? = null,
-        bannerType: BannerType,
-        tag: String = ""
-    )
+    /** The settings of the web page shown in the current tab, if it is one. */
+    val webViewNavigator: WebViewSettings? get() = mainViewModel.getNavigationStructure() as? WebViewSettings
+
+    fun isViewBindingInitialized(): Boolean
 
     /**
-     * Called by MainEventObserver directly when logged in, and on the UI thread after login
-     * otherwise.
+     * Opens the URL in the tab: a native screen when the router takes it, else a web page.
      */
-    fun openDeepLink(link: String)
+    fun openUrl(url: String?, tabIndex: Int = 0, onBackPressedNoMatch: Boolean = false, isTransparent: Boolean = false)
+    fun openUrlInTab(url: String?, tabIndex: Int)
+    fun handleUrl(url: String?)
+    fun openExternal(url: String?)
+    fun getCurrentUrl(): String?
+
+    fun selectTab(index: Int)
+    /** The router moved the planner from tab to newTab; the tab bar follows. */
+    fun activeTabAt(tab: Int, newTab: Int)
+    fun setPendingTab(index: Int?)
+    fun onRootScreenShown()
+    fun onInnerScreenShown()
+    fun showBottomNavigation()
+    fun hideBottomNavigation()
+    fun showFloatingButtons()
+    fun hideFloatingButtons()
+    fun showFloatingButton()
+    /** Returns the floating button for the toolbar's icon tag, ready to be shown. */
+    fun getFloatingButton(tag: String?): View?
+    fun setFloatingButtonsTranslation(translation: Float)
+    fun setSnackBarTranslation(translation: Float)
+    fun blockPusherClicks(durationMs: Int)
 
     /**
-     * Drops any deep link held for later so it is not opened again.
-     */
-    fun clearPendingLink()
-    fun hideSplash()
-    fun showToolbar()
-    fun showSlidingPanel()
-    fun hideSlidingPanel()
-    fun hideToolbar()
-    fun showLoader()
-    fun collapsePanel()
-    fun expandPanel()
-    /**
-     * Value is in pixels, not dp.
-     */
-    fun setPanelHeight(pixels: Float)
-    /**
-     * onLogin runs after a successful login; onDismiss and cancelListener may be null, and
-     * cancelable decides whether back or outside taps close the dialog.
+     * onUserHasLoggedListener runs after a successful login; onCancel and listener may be null, and
+     * showOnlyUserLogged decides whether the dialog shows only the logged-in form.
      */
     fun showLoginDialog(
-        onLogin: () -> Unit,
-        onDismiss: (() -> Unit)? = null,
-        cancelListener: DialogInterface.OnCancelListener? = null,
-        cancelable: Boolean
+        onUserHasLoggedListener: () -> Unit,
+        onCancel: (() -> Unit)? = null,
+        listener: DialogInterface.OnCancelListener? = null,
+        showOnlyUserLogged: Boolean
     )
-
-    /**
-     * Returns null when no view carries the tag.
-     */
-    fun findViewByTag(tag: String): View?
-    fun dismissDialogs()
-
-    fun showAlert(title: String, body: String)
+    /** A link asked to close the session (e.g. the new-user verification mail). */
     fun clearSession()
-    fun refreshTabs()
 
+    fun showPlanningTools()
+    fun dismissPlanningTools()
+    fun showUploaderDialog()
+    fun takePhoto()
+    fun pickImageFromGallery()
+    fun shareOnFacebook(quote: String?, url: String?)
+    fun showConsent()
+
+    fun currentDialog(): ChatDialog?
+    fun createChatDialog()
+    fun clearChatDialog()
+
+    fun showToast(message: String?, duration: Int)
+    fun showSuccessSnackBar()
     /**
-     * amount is the count shown on the badge identified by type.
+     * type is required; message and actionUrl are optional, and origin "inbox" sends the message
+     * to the inbox instead of showing it.
      */
-    fun showMessageBadge(type: String, amount: Int)
-    fun updateBadge(badge: String, status: Int)
+    fun showSnackBar(
+        message: String? = null,
+        actionUrl: String? = null,
+        type: BannerType,
+        origin: String = ""
+    )
+    fun hideNotificationBanner()
+    fun clearNotificationBanner()
+    fun updateSnackBarContainerVisibility()
 
-    /**
-     * index is the position of the tab to select.
-     */
-    fun setSelectedTab(index: Int)
-    fun setTitle(title: String)
-    fun refreshContent()
-
-    fun hideKeyboard()
-
-    /**
-     * alpha follows the View range, 0 transparent to 1 opaque.
-     */
-    fun setOverlayAlpha(alpha: Float)
+    fun onSuperBackPressed()
 }

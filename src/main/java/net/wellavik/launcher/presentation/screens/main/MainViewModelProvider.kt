@@ -1,8 +1,8 @@
 package net.wellavik.launcher.presentation.screens.main
 
-import androidx.lifecycle.v
+import androidx.lifecycle.LifecycleOwner
 import net.wellavik.launcher.presentation.screens.main.viewmodel.MainViewModel
-import org.koin.android.viewmodel.ext.android.b
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -16,7 +16,7 @@ import org.koin.core.qualifier.Qualifier
  * @property parameters Optional parameters to be passed to the ViewModel's definition.
  */
 class MainViewModelProvider(
-    private val owner: v,
+    private val owner: LifecycleOwner,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : () -> MainViewModel {
@@ -26,6 +26,6 @@ class MainViewModelProvider(
      * return the same instance, and that instance survives configuration changes.
      */
     override fun invoke(): MainViewModel {
-        return owner.b(MainViewModel::class, qualifier, parameters)
+        return owner.getViewModel(MainViewModel::class, qualifier, parameters)
     }
 }

@@ -2,7 +2,7 @@ package net.wellavik.launcher.presentation.screens.main
 
 import android.content.ComponentCallbacks
 import net.wellavik.launcher.presentation.core.navigation.DeepLinkRouter
-import org.koin.android.ext.android.a
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +16,6 @@ class NavigationProvider(
      * Looks up DeepLinkRouter in Koin using the stored qualifier and parameters.
      */
     override fun invoke(): DeepLinkRouter {
-        return callbacks.a().c().e(DeepLinkRouter::class, qualifier, parameters)
+        return callbacks.getKoin().rootScope.get(DeepLinkRouter::class, qualifier, parameters)
     }
 }

@@ -2,7 +2,7 @@ package net.wellavik.launcher.presentation.screens.main
 
 import android.content.ComponentCallbacks
 import net.wellavik.launcher.tracking.nonfatalerrors.ApiErrorReporter
-import org.koin.android.ext.android.a
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +16,6 @@ class NonFatalErrorsProvider(
      * Asks the Koin container for ApiErrorReporter on every invocation.
      */
     override fun invoke(): ApiErrorReporter {
-        return callbacks.a().c().e(ApiErrorReporter::class, qualifier, parameters)
+        return callbacks.getKoin().rootScope.get(ApiErrorReporter::class, qualifier, parameters)
     }
 }

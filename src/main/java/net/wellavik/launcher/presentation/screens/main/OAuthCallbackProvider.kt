@@ -2,7 +2,7 @@ package net.wellavik.launcher.presentation.screens.main
 
 import android.content.ComponentCallbacks
 import net.wellavik.libs.lib_oauth.managers.callback.ActivityResultManager
-import org.koin.android.ext.android.a
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -17,6 +17,6 @@ class OAuthCallbackProvider(
      * parameters.
      */
     override fun invoke(): ActivityResultManager {
-        return callbacks.a().c().e(ActivityResultManager::class, qualifier, parameters)
+        return callbacks.getKoin().rootScope.get(ActivityResultManager::class, qualifier, parameters)
     }
 }

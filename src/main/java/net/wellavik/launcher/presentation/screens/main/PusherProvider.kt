@@ -2,7 +2,7 @@ package net.wellavik.launcher.presentation.screens.main
 
 import android.content.ComponentCallbacks
 import net.wellavik.libs.lib_pusher.PusherManager
-import org.koin.android.ext.android.a
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -18,6 +18,6 @@ class PusherProvider(
     override fun invoke(): PusherManager {
         // Resolution goes through the Koin container reached from callbacks, with the given
         // qualifier and parameters.
-        return callbacks.a().c().e(PusherManager::class, qualifier, parameters)
+        return callbacks.getKoin().rootScope.get(PusherManager::class, qualifier, parameters)
     }
 }

@@ -1,13 +1,13 @@
 package net.wellavik.launcher.presentation.screens.main
 
-import androidx.lifecycle.v
+import androidx.lifecycle.LifecycleOwner
 import net.wellavik.planner.features.reviews.viewmodel.ReviewsViewModel
-import org.koin.android.viewmodel.ext.android.b
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 class ReviewsViewModelProvider(
-    private val owner: v,
+    private val owner: LifecycleOwner,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : () -> ReviewsViewModel {
@@ -16,7 +16,7 @@ class ReviewsViewModelProvider(
      * Resolved through the owner's ViewModel scope rather than the plain container.
      */
     override fun invoke(): ReviewsViewModel {
-        return owner.b(
+        return owner.getViewModel(
             ReviewsViewModel::class,
             qualifier,
             parameters

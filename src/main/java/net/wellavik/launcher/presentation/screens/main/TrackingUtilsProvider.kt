@@ -2,7 +2,7 @@ package net.wellavik.launcher.presentation.screens.main
 
 import android.content.ComponentCallbacks
 import net.wellavik.launcher.tracking.utils.TrackingHelper
-import org.koin.android.ext.android.a
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +16,6 @@ class TrackingUtilsProvider(
      * Each call performs a new lookup of TrackingHelper in the Koin container.
      */
     override fun invoke(): TrackingHelper {
-        return callbacks.a().c().e(TrackingHelper::class, qualifier, parameters)
+        return callbacks.getKoin().rootScope.get(TrackingHelper::class, qualifier, parameters)
     }
 }

@@ -1,13 +1,13 @@
 package net.wellavik.launcher.presentation.screens.main
 
-import androidx.lifecycle.v
+import androidx.lifecycle.LifecycleOwner
 import net.wellavik.launcher.presentation.screens.main.updateappalert.UpdateAppAlertViewModel
-import org.koin.android.viewmodel.ext.android.b
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 class UpdateAppAlertViewModelProvider(
-    private val owner: v,
+    private val owner: LifecycleOwner,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : () -> UpdateAppAlertViewModel {
@@ -16,7 +16,7 @@ class UpdateAppAlertViewModelProvider(
      * Scoped to owner like the other ViewModel providers.
      */
     override fun invoke(): UpdateAppAlertViewModel {
-        return owner.b(
+        return owner.getViewModel(
             UpdateAppAlertViewModel::class,
             qualifier,
             parameters

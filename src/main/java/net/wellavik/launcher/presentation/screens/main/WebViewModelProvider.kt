@@ -2,7 +2,7 @@ package net.wellavik.launcher.presentation.screens.main
 
 import android.content.ComponentCallbacks
 import net.wellavik.launcher.presentation.screens.webview.WebViewLocationManager
-import org.koin.android.ext.android.a
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +16,6 @@ class WebViewModelProvider(
      * Returns WebViewLocationManager from Koin; each call performs its own lookup.
      */
     override fun invoke(): WebViewLocationManager {
-        return callbacks.a().c().e(WebViewLocationManager::class, qualifier, parameters)
+        return callbacks.getKoin().rootScope.get(WebViewLocationManager::class, qualifier, parameters)
     }
 }

@@ -6,7 +6,7 @@ package net.wellavik.launcher.commons.legacycode.managers.chat
  */
 interface ChatEventListener {
     fun onNotify(message: String?, title: String?, sticky: Boolean, eventName: String?)
-    fun onEvent(source: String, eventName: String, time: Int, eventType: String)
+    fun onEvent(source: String?, eventName: String?, time: Int, eventType: String?)
     fun getLastActivity(): Long
     fun onDismiss()
 }

@@ -8,7 +8,7 @@ interface ChatLauncher {
      */
     fun launch(
         activity: Context,
-        welcomeEventName: String,
+        welcomeEventName: String?,
         chatCallbacks: ChatCallbacks,
         chatEventListener: ChatEventListener,
         onStart: () -> Boolean

@@ -2,21 +2,20 @@ package net.wellavik.launcher.presentation.customviews.tools.planning
 
 import android.os.Build
 import net.wellavik.launcher.commons.utils.FeatureFlags
-import net.wellavik.launcher.presentation.customviews.tools.planning.countries.PlanningCountryArgentina
-import net.wellavik.launcher.presentation.customviews.tools.planning.countries.PlanningCountryBrazil
+import net.wellavik.launcher.presentation.customviews.tools.planning.countries.SpanishCasamientoTools
+import net.wellavik.launcher.presentation.customviews.tools.planning.countries.PlanningCountryCasamento
 import net.wellavik.launcher.presentation.customviews.tools.planning.countries.PlanningCountryCanada
-import net.wellavik.launcher.presentation.customviews.tools.planning.countries.PlanningCountryChile
-import net.wellavik.launcher.presentation.customviews.tools.planning.countries.PlanningCountryColombia
+import net.wellavik.launcher.presentation.customviews.tools.planning.countries.PlanningCountryMatrimonio
+import net.wellavik.launcher.presentation.customviews.tools.planning.countries.PlanningCountryMatrimonioTareas
 import net.wellavik.launcher.presentation.customviews.tools.planning.countries.PlanningCountryFrance
 import net.wellavik.launcher.presentation.customviews.tools.planning.countries.PlanningCountryIndia
 import net.wellavik.launcher.presentation.customviews.tools.planning.countries.PlanningCountryItaly
-import net.wellavik.launcher.presentation.customviews.tools.planning.countries.PlanningCountryMexico
+import net.wellavik.launcher.presentation.customviews.tools.planning.countries.PlanningCountryBoda
 import net.wellavik.launcher.presentation.customviews.tools.planning.countries.PlanningCountrySpain
-import net.wellavik.launcher.presentation.customviews.tools.planning.countries.PlanningCountryPeru
-import net.wellavik.launcher.presentation.customviews.tools.planning.countries.PlanningCountryPortugal
-import net.wellavik.launcher.presentation.customviews.tools.planning.countries.PlanningCountryUnitedKingdom
-import net.wellavik.launcher.presentation.customviews.tools.planning.countries.PlanningCountryToolFactory
-import net.wellavik.launcher.presentation.customviews.tools.planning.countries.PlanningCountryUruguay
+import net.wellavik.launcher.presentation.customviews.tools.planning.countries.SpanishMatrimonioTools
+import net.wellavik.launcher.presentation.customviews.tools.planning.countries.PortugueseCasamentoTools
+import net.wellavik.launcher.presentation.customviews.tools.planning.countries.EnglishWeddingTools
+import net.wellavik.launcher.presentation.customviews.tools.planning.countries.PlanningCountryCasamiento
 import net.wellavik.launcher.presentation.customviews.tools.planning.entities.ToolsContent
 
 class PlanningToolFactory {
@@ -32,11 +31,11 @@ class PlanningToolFactory {
         ): ToolsContent =
             when {
                 FeatureFlags.isArgentina() -> {
-                    ToolsContent(tools = PlanningCountryArgentina.tools(), supportsNavigation = isPlanningSupported())
+                    ToolsContent(items = SpanishCasamientoTools.getTools(), footerVisible = isPlanningSupported())
                 }
 
                 FeatureFlags.isBrazil() -> {
-                    ToolsContent(tools = PlanningCountryBrazil.tools(), supportsNavigation = isPlanningSupported())
+                    ToolsContent(items = PlanningCountryCasamento.tools, footerVisible = isPlanningSupported())
                 }
 
                 // Canada, France, India, Italy and the default branch also pass a chat script and
@@ -45,66 +44,66 @@ class PlanningToolFactory {
                 FeatureFlags.isCanada() -> {
                     // The script initialises the chat first and opens it 350 ms later, giving the
                     // initialisation that delay before the chat is opened.
-                    ToolsContent(tools = PlanningCountryCanada.tools(), supportsNavigation = isPlanningSupported(),
+                    ToolsContent(items = PlanningCountryCanada.tools, footerVisible = isPlanningSupported(),
                         "PusherManager.appInitPusher('open', 'https://cdn0.portal-one.example/img/agent_1.jpg', 0, null);setTimeout(function(){mobile_appusers_openPusherChat(); }, 350);",
                         "https://cdn0.portal-one.example/img/agent_1.jpg")
                 }
 
                 FeatureFlags.isChile() -> {
-                    ToolsContent(tools = PlanningCountryChile.tools(), supportsNavigation = isPlanningSupported())
+                    ToolsContent(items = PlanningCountryMatrimonio.tools, footerVisible = isPlanningSupported())
                 }
 
                 FeatureFlags.isColombia() -> {
-                    ToolsContent(tools = PlanningCountryColombia.tools(), supportsNavigation = isPlanningSupported())
+                    ToolsContent(items = PlanningCountryMatrimonioTareas.tools, footerVisible = isPlanningSupported())
                 }
 
                 FeatureFlags.isFrance() -> {
-                    ToolsContent(tools = PlanningCountryFrance.tools(), supportsNavigation = isPlanningSupported(),
+                    ToolsContent(items = PlanningCountryFrance.tools, footerVisible = isPlanningSupported(),
                         "PusherManager.appInitPusher('open', 'https://cdn0.portal-two.example/img/agent_2.jpg', 0, null);setTimeout(function(){mobile_appusers_openPusherChat(); }, 350);",
                         "https://cdn0.portal-two.example/img/agent_2.jpg")
                 }
 
                 FeatureFlags.isIndia() -> {
-                    ToolsContent(tools = PlanningCountryIndia.tools(), supportsNavigation = isPlanningSupported(),
+                    ToolsContent(items = PlanningCountryIndia.tools, footerVisible = isPlanningSupported(),
                         "PusherManager.appInitPusher('open', 'https://cdn0.portal-three.example/img/agent_3.jpg', 0, null);setTimeout(function(){mobile_appusers_openPusherChat(); }, 350);",
                         "https://cdn0.portal-three.example/img/agent_3.jpg")
                 }
 
                 FeatureFlags.isItaly() -> {
-                    ToolsContent(tools = PlanningCountryItaly.tools(), supportsNavigation = isPlanningSupported(),
+                    ToolsContent(items = PlanningCountryItaly.tools, footerVisible = isPlanningSupported(),
                         "PusherManager.appInitPusher('open', 'https://cdn0.portal-four.example/img/agent_4.jpg', 0, null);setTimeout(function(){mobile_appusers_openPusherChat(); }, 350);",
                         "https://cdn0.portal-four.example/img/agent_4.jpg")
                 }
 
                 FeatureFlags.isMexico() -> {
-                    ToolsContent(tools = PlanningCountryMexico.tools(), supportsNavigation = isPlanningSupported())
+                    ToolsContent(items = PlanningCountryBoda.tools, footerVisible = isPlanningSupported())
                 }
 
                 FeatureFlags.isPeru() -> {
-                    ToolsContent(tools = PlanningCountryPeru.tools(), supportsNavigation = isPlanningSupported())
+                    ToolsContent(items = SpanishMatrimonioTools.getTools(), footerVisible = isPlanningSupported())
                 }
 
                 FeatureFlags.isPortugal() -> {
-                    ToolsContent(tools = PlanningCountryPortugal.tools(), supportsNavigation = isPlanningSupported())
+                    ToolsContent(items = PortugueseCasamentoTools.getTools(), footerVisible = isPlanningSupported())
                 }
 
                 FeatureFlags.isUnitedKingdom() -> {
-                    ToolsContent(tools = PlanningCountryUnitedKingdom.tools(), supportsNavigation = isPlanningSupported())
+                    ToolsContent(items = EnglishWeddingTools.getTools(), footerVisible = isPlanningSupported())
                 }
 
                 // Only this branch uses withTasks and withWebTasks; every other country ignores
                 // them. isPlanningSupported always returns false here, so the United States never
                 // supports navigation.
                 FeatureFlags.isUnitedStates() -> {
-                    ToolsContent(tools = PlanningCountryToolFactory.tools(withTasks, withWebTasks), supportsNavigation = isPlanningSupported())
+                    ToolsContent(items = net.wellavik.launcher.presentation.customviews.tools.planning.countries.PlanningToolFactory.buildTools(withTasks, withWebTasks), footerVisible = isPlanningSupported())
                 }
 
                 FeatureFlags.isUruguay() -> {
-                    ToolsContent(tools = PlanningCountryUruguay.tools(), supportsNavigation = isPlanningSupported())
+                    ToolsContent(items = PlanningCountryCasamiento.tools, footerVisible = isPlanningSupported())
                 }
 
                 else -> {
-                    ToolsContent(tools = PlanningCountrySpain.tools(), supportsNavigation = isPlanningSupported(),
+                    ToolsContent(items = PlanningCountrySpain.tools, footerVisible = isPlanningSupported(),
                         "PusherManager.appInitPusher('open', 'https://cdn0.portal-five.example/img/agent_5.jpg', 0, null);setTimeout(function(){mobile_appusers_openPusherChat(); }, 350);",
                         "https://cdn0.portal-five.example/img/agent_5.jpg")
                 }

@@ -51,7 +51,7 @@ class ChatBubblePresenter : ChatBubbleView {
     }
 
     override fun setBadgeCount(count: Int) {
-        mainView.setSelectedTab(count)
+        updateMessageText(count.toString(), false)
     }
 
     fun applyBubbleAnimations(
@@ -66,7 +66,7 @@ class ChatBubblePresenter : ChatBubbleView {
         changeBubble: Boolean
     ) {
         val duration = 200L
-        val pusherAnimation = AnimationUtils.loadAnimation(mainView.getActivityContext(), pusherAnim)
+        val pusherAnimation = AnimationUtils.loadAnimation(mainView.activityContext, pusherAnim)
         pusherAnimation.duration = duration
         if (changePusher) {
             if (avatarView != null) {
@@ -74,7 +74,7 @@ class ChatBubblePresenter : ChatBubbleView {
             }
         }
 
-        val badgeAnimation = AnimationUtils.loadAnimation(mainView.getActivityContext(), badgeAnim)
+        val badgeAnimation = AnimationUtils.loadAnimation(mainView.activityContext, badgeAnim)
         badgeAnimation.duration = duration
         if (changeBadge) {
             if (messageText != null) {
@@ -82,7 +82,7 @@ class ChatBubblePresenter : ChatBubbleView {
             }
         }
 
-        val bubbleAnimation = AnimationUtils.loadAnimation(mainView.getActivityContext(), bubbleAnim)
+        val bubbleAnimation = AnimationUtils.loadAnimation(mainView.activityContext, bubbleAnim)
         bubbleAnimation.duration = duration
         if (changeBubble) {
             if (messageBubble != null) {
@@ -170,7 +170,7 @@ class ChatBubblePresenter : ChatBubbleView {
 
     fun saveLastShownTime() {
         PrefsHelper.putLong(
-            MainApplication.getInstance(),
+            MainApplication.instance,
             "PREFERENCE_KEY_CHAT_LAST_TIME_DEFAULT_MESSAGE_SHOWN_KEY",
             System.currentTimeMillis()
         )
@@ -186,7 +186,7 @@ class ChatBubblePresenter : ChatBubbleView {
         setScriptPending()
         setChatState("visible")
         ChatScreen.instance.saveAvatarUrl(icon)
-        mainView.getActivityContext().runOnUiThread {
+        mainView.activityContext.runOnUiThread {
             showMessage(
                 true,
                 chatSendTextExists_show,
@@ -200,7 +200,7 @@ class ChatBubblePresenter : ChatBubbleView {
 
     override fun getLastActivity(): Long {
         return PrefsHelper.getLong2(
-            MainApplication.getInstance(),
+            MainApplication.instance,
             "PREFERENCE_KEY_CHAT_LAST_TIME_DEFAULT_MESSAGE_SHOWN_KEY",
             0L
         )
@@ -213,7 +213,7 @@ class ChatBubblePresenter : ChatBubbleView {
     }
 
     override fun isDialogShowing(): Boolean {
-        val dialogManager = mainView.getDialogManager()
+        val dialogManager = mainView.currentDialog()
         return dialogManager != null && dialogManager.isShowing()
     }
 
@@ -236,7 +236,7 @@ class ChatBubblePresenter : ChatBubbleView {
     override fun onChatHidden() {
         ChatState.setStateHidden()
         setChatState("not_visible")
-        mainView.getActivityContext().runOnUiThread {
+        mainView.activityContext.runOnUiThread {
             showMessage(false, false, true, null, null, false)
             dismissDialog()
             notifyMainViewReset()
@@ -254,9 +254,9 @@ class ChatBubblePresenter : ChatBubbleView {
         val chatScreen = ChatScreen.instance
         chatScreen.saveBadgeCount(count)
         chatScreen.saveAvatarUrl(icon)
-        mainView.getActivityContext().runOnUiThread {
+        mainView.activityContext.runOnUiThread {
             setChatState("visible")
-            val animate = !ChatState.isHiddenState(eventName)
+            val animate = eventName != ChatState.HIDDEN
             showMessage(animate, false, true, null, count.toString(), false)
         }
     }
@@ -264,23 +264,23 @@ class ChatBubblePresenter : ChatBubbleView {
     override fun onDismiss() {
         ChatState.setStateHidden()
         setChatState("not_visible")
-        mainView.getActivityContext().runOnUiThread { updateBubbleState(false, false) }
+        mainView.activityContext.runOnUiThread { updateBubbleState(false, false) }
     }
 
     override fun showDialog(script: String?) {
         ChatState.setStateOpen()
         PrefsHelper.putBoolean(
-            MainApplication.getInstance(),
+            MainApplication.instance,
             "PREFERENCE_KEY_CHAT_WAS_EVER_OPENED",
             true
         )
-        val dialogManager = mainView.getDialogManager()
+        val dialogManager = mainView.currentDialog()
         if (dialogManager != null) {
             if (script == null || script == "") {
                 Timer()
                     .schedule(object : TimerTask() {
                         override fun run() {
-                            mainView.getActivityContext().runOnUiThread {
+                            mainView.activityContext.runOnUiThread {
                                 if (script == null || script == "") {
                                     dialogManager.runJavascript("try {mobile_appusers_openPusherChat();} catch(err) {}")
                                 } else {
@@ -292,9 +292,9 @@ class ChatBubblePresenter : ChatBubbleView {
             } else {
                 dialogManager.runJavascript("try {$script} catch(err) {}")
             }
-        } else mainView.clearPendingLink()
-        mainView.getActivityContext().runOnUiThread {
-            val dm = mainView.getDialogManager()
+        } else mainView.createChatDialog()
+        mainView.activityContext.runOnUiThread {
+            val dm = mainView.currentDialog()
             dm?.show()
         }
     }
@@ -306,7 +306,7 @@ class ChatBubblePresenter : ChatBubbleView {
         setScriptPending()
         ChatScreen.instance.saveAvatarUrl(icon)
         mainView
-            .getActivityContext()
+            .activityContext
             .runOnUiThread { showDialog(script) }
     }
 
@@ -339,16 +339,16 @@ class ChatBubblePresenter : ChatBubbleView {
     }
 
     override fun reloadChatWebView(host: WebPageHost?) {
-        mainView.getActivityContext().runOnUiThread {
+        mainView.activityContext.runOnUiThread {
             if (host == null) return@runOnUiThread
-            host.getWebView()
-                ?.executeScript("try {mobile_appusers_reloadPusherChat();} catch(err) {}")
+            host.webView
+                ?.runJavascript("try {mobile_appusers_reloadPusherChat();} catch(err) {}")
         }
     }
 
     override fun hideChat(count: Int, expanded: Boolean) {
         ChatState.setStateClosed()
-        mainView.getActivityContext().runOnUiThread {
+        mainView.activityContext.runOnUiThread {
             ChatScreen.instance.saveBadgeCount(count)
             setChatState("not_visible")
             applyChatCount(count, false)
@@ -361,7 +361,7 @@ class ChatBubblePresenter : ChatBubbleView {
         val chatScreen = ChatScreen.instance
         chatScreen.saveActiveConversations(js)
         chatScreen.saveUsedChatBefore(true)
-        mainView.getActivityContext().runOnUiThread {
+        mainView.activityContext.runOnUiThread {
             ChatScreen.instance.saveBadgeCount(count)
             dismissDialog()
             setChatState("visible")
@@ -370,9 +370,7 @@ class ChatBubblePresenter : ChatBubbleView {
     }
 
     override fun sendMessage(message: String?) {
-        if (mainViewModel != null) {
-            mainViewModel!!.postMessage(message)
-        }
+        showBubbleText(message)
     }
 
     override fun isChatVisible(): Boolean {
@@ -381,7 +379,7 @@ class ChatBubblePresenter : ChatBubbleView {
 
     override fun onChatStatusUpdate(message: String?, count: Int, show: Int) {
         ChatScreen.instance.saveBadgeCount(count)
-        mainView.getActivityContext().runOnUiThread {
+        mainView.activityContext.runOnUiThread {
             val moreMenu = mainViewModel?.getMoreMenu()
             if (moreMenu != null && !moreMenu.isExpanded()) {
                 updateMessageText(count.toString(), true)
@@ -393,7 +391,7 @@ class ChatBubblePresenter : ChatBubbleView {
     }
 
     private fun dismissDialog() {
-        val dm = mainView.getDialogManager()
+        val dm = mainView.currentDialog()
         dm?.dismiss()
     }
 
@@ -409,7 +407,7 @@ class ChatBubblePresenter : ChatBubbleView {
     }
 
     private fun applyChatCount(count: Int, show: Boolean) {
-        mainView.getActivityContext().runOnUiThread {
+        mainView.activityContext.runOnUiThread {
             val chatScreen = ChatScreen.instance
             chatScreen.saveBadgeCount(count)
             updateMessageText(count.toString(), false)
@@ -427,7 +425,7 @@ class ChatBubblePresenter : ChatBubbleView {
     private fun hideMessageBubble() {
         if (messageBubble != null && messageBubble.visibility == View.VISIBLE) {
             val animation =
-                AnimationUtils.loadAnimation(mainView.getActivityContext(), android.R.anim.fade_out)
+                AnimationUtils.loadAnimation(mainView.activityContext, android.R.anim.fade_out)
             animation.duration = 200L
             messageBubble.setAnimation(animation)
             messageBubble.visibility = View.INVISIBLE
@@ -443,7 +441,7 @@ class ChatBubblePresenter : ChatBubbleView {
     }
 
     private fun notifyMainViewReset() {
-        mainView.navigateToHome()
+        mainView.showFloatingButtons()
     }
 
     fun showBubbleText(utterance: String?) {
@@ -451,7 +449,7 @@ class ChatBubblePresenter : ChatBubbleView {
             messageBubble.setText(utterance)
             if (!isDialogShowing()) {
                 val animation =
-                    AnimationUtils.loadAnimation(mainView.getActivityContext(), android.R.anim.fade_in)
+                    AnimationUtils.loadAnimation(mainView.activityContext, android.R.anim.fade_in)
                 animation.duration = 200L
                 messageBubble.setAnimation(animation)
                 messageBubble.visibility = View.VISIBLE
@@ -519,7 +517,7 @@ class ChatBubblePresenter : ChatBubbleView {
 
     private fun getAvatarBitmap(icon: String?): Bitmap? {
         if (cachedAvatar == null) {
-            val context = mainView.getActivityContext()
+            val context = mainView.activityContext
             if (isActivityAlive(context) && icon != null && !icon.isEmpty()) {
                 val future =
                     Glide.with(context).asBitmap()
@@ -546,8 +544,8 @@ class ChatBubblePresenter : ChatBubbleView {
             val chatIcon = ChatScreen.instance.getAvatarUrl()
             if (chatIcon != null) {
                 if (!chatIcon.isEmpty() && isActivityAlive(avatarView.context)) {
-                    Glide.with(avatarView).load(ChatScreen.instance.getAvatarUrl()).t()
-                        .r(R.mipmap.chat_close)
+                    Glide.with(avatarView).load(ChatScreen.instance.getAvatarUrl()).dontAnimate()
+                        .placeholder(R.mipmap.chat_close)
                         .into(avatarView)
                     return
                 }

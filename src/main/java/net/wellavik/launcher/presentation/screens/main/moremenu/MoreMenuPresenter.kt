@@ -11,6 +11,7 @@ import net.wellavik.launcher.commons.legacycode.api.models.UserMenu
 import net.wellavik.launcher.commons.legacycode.data.utils.MenuUrlStore
 import net.wellavik.launcher.commons.utils.DeviceAppHelper
 import net.wellavik.launcher.helpers.AnimatedExpandableListView
+import net.wellavik.launcher.commons.legacycode.data.utils.UserSession
 import net.wellavik.launcher.helpers.ProfileHeaderView
 import net.wellavik.launcher.presentation.core.WebPageHost
 import net.wellavik.launcher.utils.WebUrlResolver
@@ -26,8 +27,8 @@ class MoreMenuPresenter(private val context: Context,
                         private val slidingUpPanelLayout: SlidingUpPanelLayout,
                         private val systemUtils: DeviceAppHelper,
                         private val updateHomeTab: (UserMenu?) -> Unit,
-                        private val onMoreMenuMessagesClicked: (String) -> Unit,
-                        private val onMoreMenuProfileClicked: (String) -> Unit,
+                        private val onMoreMenuMessagesClicked: (String?) -> Unit,
+                        private val onMoreMenuProfileClicked: (String?) -> Unit,
                         private val onProfileLoginClicked: () -> Unit) : MoreMenuView, ConnectionTypeProvider {
 
     /**
@@ -125,7 +126,7 @@ class MoreMenuPresenter(private val context: Context,
             // Touch is turned on while the panel slides and turned off whenever it settles into a
             // new state.
             isTouchEnabled = true
-            o(object : SlidingUpPanelLayout.PanelSlideListener {
+            addPanelSlideListener(object : SlidingUpPanelLayout.PanelSlideListener {
                 override fun onPanelSlide(view: View,
                                           slideOffset: Float) {
                     this@run.isTouchEnabled = true
@@ -157,7 +158,7 @@ class MoreMenuPresenter(private val context: Context,
         onHasToShowMenu: () -> Unit
     ) {
         // Nothing is requested when no web service is available, so neither callback runs.
-        WebUrlResolver.webService?.menuUser(object : Callback<Result<Menu>> {
+        WebUrlResolver.getWebService()?.menuUser(object : Callback<Result<Menu>> {
 
             override fun success(result: Result<Menu>?,
                                  response: Response) {
@@ -165,7 +166,7 @@ class MoreMenuPresenter(private val context: Context,
                 // network failure.
                 result?.run {
                     if (error == null) {
-                        MenuUrlStore.instance.run {
+                        MenuUrlStore.run {
                             // Hide-bar and bottom-stack URLs are stored only from a response
                             // without error.
                             storeHideBarUrls(result)
@@ -180,7 +181,7 @@ class MoreMenuPresenter(private val context: Context,
                         // A missing menu list yields an empty adapter instead of keeping the old
                         // items.
                         val items = result.result?.menu?.toList() ?: ArrayList()
-                        menuItems.setAdapter(MenuAdapter(context, items))
+                        menuItems.setAdapter(MenuAdapter(context, items.toMutableList()))
                         // Bottom padding keeps the last items clear of the bars.
                         menuItems.setPadding(0, 0, 0, calculateBarsHeight())
 
@@ -191,19 +192,19 @@ class MoreMenuPresenter(private val context: Context,
                             onHasToShowMenu()
                         }
                     } else {
-                        MenuUrlStore.instance.run {
+                        MenuUrlStore.run {
                             clearHideBarUrls()
                             clearStackBottomUrls()
                         }
                     }
-                } ?: MenuUrlStore.instance.run {
+                } ?: MenuUrlStore.run {
                     clearHideBarUrls()
                     clearStackBottomUrls()
                 }
             }
 
             override fun failure(error: RetrofitError?) {
-                MenuUrlStore.instance.run {
+                MenuUrlStore.run {
                     clearHideBarUrls()
                     clearStackBottomUrls()
                 }
@@ -225,11 +226,11 @@ class MoreMenuPresenter(private val context: Context,
             this.slidingUpPanelLayout.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
 
             //Execute the javascript
-            if (isUserLoggedIn()) {
+            if (UserSession.instance.user.isLogged) {
                 // Script and pusher items collapse the panel even when the user is logged out, but
                 // act only when logged in.
                 currentWebScreen.invoke()?.webView?.run {
-                    executeJavascript(option.link)
+                    runJavascript(option.link)
                 }
             }
 
@@ -238,7 +239,7 @@ class MoreMenuPresenter(private val context: Context,
             //Collapse the panel
             this.slidingUpPanelLayout.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
 
-            if (isUserLoggedIn()) onPusherItemClicked.invoke(option.avatar, option.link)
+            if (UserSession.instance.user.isLogged) onPusherItemClicked.invoke(option.avatar, option.link)
 
         //For wedshoots
         } else if (option?.type == "guest-app-wedshoots") {
@@ -277,6 +278,6 @@ class MoreMenuPresenter(private val context: Context,
             // Uses 56 dp when the dimension cannot be read.
             context.resources.getDimension(R.dimen.bars_height).toInt()
         } catch (e: Exception) {
-            dpToPx(56)
+            56.dpToPx()
         }
 }

@@ -8,7 +8,6 @@ import androidx.appcompat.app.AppCompatActivity
 import net.wellavik.launcher.MainApplication
 import net.wellavik.launcher.commons.data.utils.DeviceInfo
 import net.wellavik.launcher.commons.legacycode.data.utils.UserSession
-import net.wellavik.launcher.environment.providers.AppInfoProvider
 import net.wellavik.launcher.tracking.utils.TrackingHelper
 import net.wellavik.libraries.android.extensions.requestAppReview
 import net.wellavik.planner.features.reviews.ReviewsFragment
@@ -41,11 +40,11 @@ interface ReviewsHost {
                 context.showAlertDialog(
                     title = context.getString(R.string.reviews_rate_title),
                     message = context.getString(R.string.reviews_rate_message),
-                    buttonPos = AlertDialogButton(
+                    positiveButton = AlertDialogButton(
                         titleId = R.string.reviews_rate_maybe_later,
                         listener = DismissClickListener,
                     ),
-                    buttonNeg = AlertDialogButton(
+                    negativeButton = AlertDialogButton(
                         titleId = R.string.reviews_rate_sure,
                         listener = { dialog, _ ->
                             host.trackingUtils.runJavascript(
@@ -71,14 +70,14 @@ interface ReviewsHost {
                 context.showAlertDialog(
                     title = context.getString(R.string.reviews_not_enjoying_title),
                     message = context.getString(R.string.reviews_not_enjoying_message),
-                    buttonPos = AlertDialogButton(
+                    positiveButton = AlertDialogButton(
                         titleId = R.string.reviews_not_enjoying_not_now,
                         listener = { dialog, _ ->
                             host.reviewsViewModel.avoidShowOnCurrentVersion()
                             dialog.dismiss()
                         },
                     ),
-                    buttonNeg = AlertDialogButton(
+                    negativeButton = AlertDialogButton(
                         titleId = R.string.reviews_not_enjoying_sure,
                         listener = { dialog, _ ->
                             host.trackingUtils.runJavascript(
@@ -110,11 +109,11 @@ interface ReviewsHost {
             if (host.hasReviewFragment()) return
             (host as? AppCompatActivity)?.run {
                 runOnUiThread {
-                    val userId = UserSession.instance.userId
+                    val userId = UserSession.instance.user.userId
                     val appVersion =
-                        AppInfoProvider.getAppVersionName(this)
+                        net.wellavik.launcher.environment.providers.DeviceInfo.getAppVersionName(this)
                     val osVersion = Build.VERSION.RELEASE
-                    val deviceName = DeviceInfo.deviceName
+                    val deviceName = DeviceInfo.getDeviceName()
                     // A missing token is passed on as an empty string rather than null.
                     val appToken =
                         PreferenceManager.getDefaultSharedPreferences(MainApplication.instance)

@@ -10,10 +10,9 @@ import net.wellavik.launcher.presentation.screens.main.MainView
 import net.wellavik.launcher.reviews.data.utils.ReviewConstants
 import net.wellavik.launcher.reviews.data.utils.ReviewTimingPolicy
 import net.wellavik.launcher.reviews.presentation.reviewsstep1.ReviewsActionListener
-import net.wellavik.launcher.reviews.presentation.reviewsstep2.ReviewsStep2Contract
-import net.wellavik.launcher.reviews.presentation.utils.ReviewsDialogHelper
+import net.wellavik.launcher.reviews.presentation.reviewsstep2.ReviewsStep2Presenter
+import net.wellavik.launcher.reviews.presentation.utils.ReviewsDialogManager
 import net.wellavik.launcher.tracking.utils.TrackingHelper
-import net.wellavik.launcher.utils.SessionTracker
 
 /**
  * Timestamps and the done flag live in shared preferences, so the prompt state survives restarts;
@@ -24,8 +23,8 @@ class ReviewsPresenter(
     private val analyticsUtils: TrackingHelper,
 ) : ReviewsContract {
 
-    private val context = mMainView.getActivityContext()
-    private var reviewsDialogHelper: ReviewsDialogHelper? = null
+    private val context = mMainView.activityContext
+    private var reviewsDialogHelper: ReviewsDialogManager? = null
 
     private var firstOpenTimeMillis = 0L
 
@@ -38,7 +37,6 @@ class ReviewsPresenter(
             recordFirstOpen()
         }
 
-        SessionTracker.start(context)
     }
 
     override fun maybeShowReviews() {
@@ -60,7 +58,7 @@ class ReviewsPresenter(
             is ReviewTimingPolicy.UpdateTimingPolicy -> reviewsConfig = state
             is ReviewTimingPolicy.StandardTimingPolicy -> {
                 state.apply {
-                    this.minSessions = minSessions
+                    setMinSessions(minSessions)
                 }
                 reviewsConfig = state
             }
@@ -68,20 +66,20 @@ class ReviewsPresenter(
     }
 
     override fun onAppClosed() {
-        SessionTracker.stop()
+        ReviewsDialogManager.recordSessionDone(context)
     }
 
     override fun onBackPressed() {
         // Closes step 2 when it is open, otherwise step 1, so back steps out one level at a time.
         if (isReviewShown()) {
-            reviewsDialogHelper?.reviewsStep1?.let {
+            reviewsDialogHelper?.getCurrentView()?.let {
                 it.getReviewsStep2()?.dismissView() ?: it.dismissView()
             }
         }
     }
 
     private fun isFirstOpenThresholdReached(): Boolean {
-        if (PrefsHelper.contains2(context, ReviewConstants.hasDoneReviewKey)) {
+        if (PrefsHelper.contains2(context, ReviewConstants.getHasDoneReviewKey())) {
             return false
         }
         // A missing timestamp reads as 0, which makes the elapsed time huge and the threshold pass
@@ -89,7 +87,7 @@ class ReviewsPresenter(
         val firstOpenTimeMillis = PrefsHelper.getLongOrZero(context, "FIRST_OPEN_APP_TIMESTAMP")
         val millis = System.currentTimeMillis() - firstOpenTimeMillis
         // Throws if updateState has not supplied a policy yet.
-        return millis >= reviewsConfig!!.firstDelayMillis
+        return millis >= reviewsConfig!!.getFirstDelayMillis()
     }
 
     private fun isLastShowThresholdReached(): Boolean {
@@ -103,7 +101,7 @@ class ReviewsPresenter(
 
         val millis = System.currentTimeMillis() - lastShowTimeMillis
         // Strictly greater, unlike the >= used for the first delay.
-        return millis > reviewsConfig!!.repeatDelayMillis
+        return millis > reviewsConfig!!.getRepeatDelayMillis()
     }
 
     private fun shouldShowReviews(): Boolean {
@@ -111,18 +109,18 @@ class ReviewsPresenter(
         if (FeatureFlags.isReviewForced()) {
             return true
         }
-        if (PrefsHelper.contains2(context, ReviewConstants.hasDoneReviewKey)) {
+        if (PrefsHelper.contains2(context, ReviewConstants.getHasDoneReviewKey())) {
             return false
         }
 
         // Launch state: 0 first prompt, 1 and 2 repeated prompts, 3 no further prompts
-        when (ReviewsDialogHelper.getLaunchState(context)) {
+        when (ReviewsDialogManager.getReviewsOpenedCount(context)) {
             0 -> {
                 if (isFirstOpenThresholdReached()) {
-                    val sessionCount = ReviewsDialogHelper.getSessionCount(context)
+                    val sessionCount = ReviewsDialogManager.getSessionsDone(context)
                     // Both the first-open delay and the minimum session count must hold, e.g. a
                     // 3-session minimum with 2 sessions shows nothing yet.
-                    return sessionCount >= reviewsConfig!!.minSessions
+                    return sessionCount >= reviewsConfig!!.getMinSessions()
                 }
             }
 
@@ -135,7 +133,7 @@ class ReviewsPresenter(
             3 -> {
                 // Reaching the last state stores the done key, so later calls return false at the
                 // earlier check without reading the launch state.
-                PrefsHelper.putString(context, ReviewConstants.hasDoneReviewKey, "X")
+                PrefsHelper.putString(context, ReviewConstants.getHasDoneReviewKey(), "X")
                 return false
             }
         }
@@ -158,9 +156,9 @@ class ReviewsPresenter(
      * at setup.
      */
     private fun setupFeedbackListener() {
-        reviewsDialogHelper?.reviewsStep1?.getReviewsStep2()
+        reviewsDialogHelper?.getCurrentView()?.getReviewsStep2()
             ?.setFeedbackActionListener(
-                object : ReviewsStep2Contract.FeedbackActionListener {
+                object : ReviewsStep2Presenter.ReviewStep2Listener {
                     override fun onDismissed() {
                         analyticsUtils.trackEvent(
                             context,
@@ -183,7 +181,7 @@ class ReviewsPresenter(
     }
 
     private fun setupReviewsListener() {
-        reviewsDialogHelper?.reviewsStep1?.setReviewsActionListener(object : ReviewsActionListener {
+        reviewsDialogHelper?.getCurrentView()?.setReviewsActionListener(object : ReviewsActionListener {
             override fun onFeedbackClicked() {
                 analyticsUtils.trackEvent(
                     context,
@@ -243,7 +241,7 @@ class ReviewsPresenter(
                 )
             }
         } catch (e: Exception) {
-            timber.log.a.c("ReviewsDialog", "Error Opening Review Dialog", e)
+            timber.log.Timber.tag("ReviewsDialog").e(e, "Error Opening Review Dialog")
         }
     }
 
@@ -256,16 +254,16 @@ class ReviewsPresenter(
          * since the view may have appeared during the delay.
          */
         override fun run() {
-            presenter.mMainView.getActivityContext().runOnUiThread {
+            presenter.mMainView.activityContext.runOnUiThread {
                 if (!presenter.isReviewShown()) {
-                    presenter.reviewsDialogHelper = ReviewsDialogHelper(
+                    presenter.reviewsDialogHelper = ReviewsDialogManager(
                         presenter.context,
                         group,
                         presenter.analyticsUtils,
                     ).apply {
-                        // The update-flow flag is set only for StandardTimingPolicy, not for
+                        // Shown as the launch prompt only for StandardTimingPolicy, not for
                         // UpdateTimingPolicy.
-                        isUpdateFlow = presenter.reviewsConfig is ReviewTimingPolicy.StandardTimingPolicy
+                        show(presenter.reviewsConfig is ReviewTimingPolicy.StandardTimingPolicy)
                     }
                     // Must follow the helper assignment, since the listener is attached through
                     // presenter.reviewsDialogHelper.

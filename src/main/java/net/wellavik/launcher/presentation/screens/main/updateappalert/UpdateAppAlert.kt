@@ -20,19 +20,19 @@ interface UpdateAppAlert {
             val title = context.resources.getString(R.string.update_app_alert_title)
             val message = context.resources.getString(R.string.update_app_alert_message)
             val updateButton =
-                AlertDialogButton(R.string.update_app_alert_update) { dialog, _ ->
+                AlertDialogButton(R.string.update_app_alert_update, { dialog, _ ->
                     context.openPlayStore()
                     owner.actions.onUpdateClicked()
                     dialog.dismiss()
-                }
+                })
 
             context.showAlertDialog(
                 title, message,
-                closeButton = AlertDialogButton(R.string.alert_button_close) { dialog, _ ->
+                negativeButton = AlertDialogButton(R.string.alert_button_close, { dialog, _ ->
                     owner.actions.onCloseClicked()
                     dialog.dismiss()
-                },
-                updateButton = updateButton
+                }),
+                positiveButton = updateButton
             )
         }
 

@@ -1,12 +1,13 @@
 package net.wellavik.launcher.presentation.screens.main.userstate
 
 import net.wellavik.launcher.presentation.screens.main.viewmodel.MainScreenView
+import net.wellavik.libs.lib_preferences.managers.user.state.UserStateManager
 
 /**
  * isLogged2 returns the in-memory flag from setLogged, which is separate from the stored
  * preference read by hasLoggedPreference.
  */
-interface UserState {
+interface UserState : UserStateManager {
 
     fun setViewModel(viewModel: MainScreenView?)
     fun resetUserState()
@@ -15,5 +16,7 @@ interface UserState {
     fun isLogged2(): Boolean
     fun handleUserStatus(str: String?, isAskingUserStatus: Boolean)
     fun handleUserInfo(type: String?, data: String?)
+
+    override fun save(status: String?, isAskingUserStatus: Boolean) = handleUserStatus(status, isAskingUserStatus)
 
 }

@@ -48,7 +48,7 @@ class UserStateImpl(
 
     override fun setLogged(logged: Boolean) {
         isLogged = logged
-        mMainView.mvvmBinding.legacyWebsiteUserLiveData().postValue(logged)
+        mMainView.sharedViewModel.legacyWebsiteUser.postValue(logged)
     }
 
     override fun isLogged2(): Boolean = isLogged
@@ -87,7 +87,7 @@ class UserStateImpl(
     override fun handleUserInfo(type: String?, data: String?) {
 
         // Ignored unless a NavigableHost is shown whose web view model does not report isInitialized()
-        if (viewModel?.navigationStructure.let { nav ->
+        if (viewModel?.getNavigationStructure().let { nav ->
                 val host = nav as? NavigableHost
                 // A null navigation structure or non-NavigableHost also returns early.
                 host == null || host.webViewModel?.isInitialized() == true
@@ -124,14 +124,14 @@ class UserStateImpl(
                 // from another thread.
                 mMainView.activityContext.runOnUiThread {
 
-                    viewModel?.moreMenu?.let {
+                    viewModel?.getMoreMenu()?.let {
                         it.updateUserMenu(userMenu)
                     }
 
                     viewModel?.setBannerState(
                         userMenu.isLogged,
-                        userMenu.avatar,
-                        userMenu.numMessages
+                        userMenu.avatar.orEmpty(),
+                        userMenu.numMessages ?: 0
                     )
                 }
 
@@ -151,15 +151,15 @@ class UserStateImpl(
         // The flag is set after onLoggedIn or onLoggedOut, which read the user; LiveData is posted
         // so callers off the main thread are allowed.
         usuario.isLogged = loggedIn
-        mMainView.mvvmBinding.loggedLiveData().postValue(loggedIn)
+        mMainView.sharedViewModel.isLoggedIn.postValue(loggedIn)
     }
 
     private fun restoreSession(loggedIn: Boolean) {
-        Timber.tag("LauncherUsersAndroid").a("Mantiene estado: %b", loggedIn)
+        Timber.tag("LauncherUsersAndroid").d("Mantiene estado: %b", loggedIn)
 
         if (loggedIn) {
             val userId = WebCookieHelper.findUserIdCookie()
-            viewModel?.setTitle(userId)
+            viewModel?.setTitle(userId.orEmpty())
         }
         else viewModel?.openDeepLink(null)
     }
@@ -171,7 +171,7 @@ class UserStateImpl(
             // primary event is still emitted.
             getCookie2(isAskingUserStatus)?.let { cookies ->
 
-                Timber.tag("LauncherUsersAndroid").a("Se ha logado")
+                Timber.tag("LauncherUsersAndroid").d("Se ha logado")
 
                 dontShowOnboardingAgainUC()
 
@@ -182,20 +182,20 @@ class UserStateImpl(
             }
 
             // Emitted whether or not a cookie was found.
-            EventBus.getPrimarySubject().e(true)
+            EventBus.primarySubject.onNext(true)
         }
 
     }
     private fun onLoggedOut(user: User?) {
 
-        Timber.tag("LauncherUsersAndroid").a("Se ha deslogado")
+        Timber.tag("LauncherUsersAndroid").d("Se ha deslogado")
         user?.resetCookiesInLogout()
         ChatScreen.instance.resetChatState()
         mMainView.activityContext.runOnUiThread {
             trackLogin(true)
         }
         // Clears the launcher icon badge on logout.
-        ShortcutBadger.d(mMainView.activityContext)
+        ShortcutBadger.removeCount(mMainView.activityContext)
 
         val deviceToken = user?.deviceToken
 
@@ -203,17 +203,17 @@ class UserStateImpl(
         if (deviceToken != null) {
             ApiClient.getService().unbindUser(deviceToken, object : Callback<Result<Device>> {
                 override fun success(deviceResult: Result<Device>, response: Response) {
-                    Timber.tag("LauncherUsersAndroid").a("unbindUser success")
+                    Timber.tag("LauncherUsersAndroid").d("unbindUser success")
                 }
 
                 override fun failure(error: RetrofitError) {
-                    Timber.tag("LauncherUsersAndroid").f(error, "unbindUser failure")
+                    Timber.tag("LauncherUsersAndroid").e(error, "unbindUser failure")
                 }
             })
         }
 
-        pusherClient.refresh()
-        EventBus.getSecondarySubject().e(true)
+        pusherClient.unsubscribe()
+        EventBus.secondarySubject.onNext(true)
 
     }
 
@@ -264,16 +264,16 @@ class UserStateImpl(
 
             ApiClient.getService().bindUser(user.userId.toInt(), deviceToken, object : Callback<Result<Device>> {
                 override fun success(result: Result<Device>?, response: Response) {
-                    Timber.tag("LauncherUsersAndroid").a("bindUser success")
+                    Timber.tag("LauncherUsersAndroid").d("bindUser success")
                 }
 
                 override fun failure(error: RetrofitError) {
-                    Timber.tag("LauncherUsersAndroid").f(error, "bindUser failure")
+                    Timber.tag("LauncherUsersAndroid").e(error, "bindUser failure")
                 }
             })
 
 
-            pusherClient.refresh()
+            pusherClient.unsubscribe()
             viewModel?.setTitle(user.userId)
         }
     }

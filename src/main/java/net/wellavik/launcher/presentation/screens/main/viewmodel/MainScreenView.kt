@@ -1,281 +1,108 @@
 package net.wellavik.launcher.presentation.screens.main.viewmodel
 
-import android.content.Context
-import android.content.Intent
-import android.os.Bundle
 import androidx.lifecycle.LiveData
-import java.net.URL
-import net.wellavik.launcher.commons.legacycode.api.models.UserMenu
+import io.reactivex.disposables.CompositeDisposable
 import net.wellavik.launcher.data.entities.maintab.MainTabItem
-import net.wellavik.launcher.presentation.core.WebPageHost
 import net.wellavik.launcher.presentation.screens.main.chat.ChatBubbleView
+import net.wellavik.launcher.presentation.screens.main.model.MainState
 import net.wellavik.launcher.presentation.screens.main.moremenu.MoreMenuView
-import net.wellavik.launcher.presentation.screens.main.reviews.ReviewsContract
 import net.wellavik.launcher.presentation.screens.main.userstate.UserState
 import net.wellavik.launcher.presentation.screens.providers.ProvidersFragmentHost
-import net.wellavik.launcher.presentation.screens.webview.javascriptinterfacemanager.ToolbarManager
-import net.wellavik.launcher.utils.ImageDownloader
 import net.wellavik.libraries.base.classes.ViewState
-import net.wellavik.libraries.httpclient.client.HttpCallSummary
-import net.wellavik.libraries.lib_events.interfaces.EventStreams
 import net.wellavik.navigation_structure.interfaces.NavigationEntry
 import net.wellavik.planner.ui.views.connectionerror.RetryListener
 
 /**
  * Implementers also have to satisfy RetryListener and ProvidersFragmentHost, so this view can be
- * passed wherever either of those is expected.
+ * passed wherever either of those is expected. The web pages' bridge reaches the main screen
+ * through the members named after the bridge's jobs.
  */
 interface MainScreenView : RetryListener, ProvidersFragmentHost {
 
-    fun getViewState(): LiveData<ViewState>
-
-    /**
-     * The return type is nullable, so callers must handle a missing navigator instead of assuming
-     * one is present.
-     */
-    fun getNavigator(): WebPageHost?
-
-    fun refreshUi()
-
-    fun handleIntent(intent: Intent): Unit
+    fun getViewState(): LiveData<ViewState<MainState>>
 
     fun getMoreMenu(): MoreMenuView
 
     fun getUserState(): UserState
 
-    fun getReviewsScreen(): ReviewsContract
-
-    fun isMenuOpen(): Boolean
-
-    fun expandMenu()
-
-    fun collapseMenu()
-
-    /**
-     * A null result is distinct from zero here, so callers should not treat the two the same way.
-     */
-    fun getPendingBadge(): Int?
-
-    fun onNewIntent(intent: Intent)
-
-    fun refreshContent()
-
-    fun setProgressVisible(visible: Boolean)
-
-    fun showError(error: String)
-
-    fun setCallbackListener(addListener: Boolean, callback: EventStreams)
-
-    fun onBackPressed()
-
-    fun showToast(message: String)
-
-    fun setToolbarVisible(visible: Boolean)
-
-    fun attachContext(context: Context)
-
-    fun initialize(context: Context)
-
-    fun showEmptyMessage()
-
     fun isLoggedIn(): Boolean
 
-    fun getResultHolder(): ImageDownloader.ImageDownloadListener
-
-    fun onGUIDReceived(guid: String)
-
-    fun showInfoDialog(title: String, message: String)
-
-    fun showMessage(title: String, message: String)
-
-    fun setRefreshing(refresh: Boolean)
-
     /**
-     * Callers receive an io.reactivex.disposables.b and use it as that type.
+     * Callers add their subscriptions here; they are disposed with the main screen.
      */
-    fun getDisposables(): io.reactivex.disposables.b
+    fun getDisposables(): CompositeDisposable
 
     fun getChatScreen(): ChatBubbleView
-
-    fun onRefresh()
-
-    fun openWebView(
-        url: String,
-        title: String,
-        preferredTitle: String,
-        sendEvent: Boolean,
-        toolbarManager: ToolbarManager
-    )
-
-    /**
-     * Takes exactly the same parameters as openWebView, so the two can be swapped at a call site
-     * without changing its arguments.
-     */
-    fun openWebViewWithCallback(
-        url: String,
-        title: String,
-        preferredTitle: String,
-        sendEvent: Boolean,
-        toolbarManager: ToolbarManager
-    )
-
-    fun openConcierge(url: String, title: String)
-
-    fun clearBackStack()
-
-    fun setBadgeCount(badge: Int)
-
-    fun setUserInfo(name: String, image: String)
-
-    fun goHome()
-
-    fun showTab(position: Int)
-
-    fun getHeaderHeight(): Int
-
-    fun clearCache()
-
-    fun setEventListener(provider: EventStreams)
-
-    fun showAlertWithTitle(title: String, message: String)
-
-    fun startSession(url: URL, forceReload: Boolean)
-
-    fun setBottomBarVisible(visible: Boolean)
-
-    fun hideToolbar()
-
-    fun showLoginPrompt()
-
-    fun googleLogin()
-
-    fun googleLoginWithCallback(token: String)
-
-    fun setHttpClient(httpClient: HttpCallSummary)
-
-    fun onPause()
-
-    fun resetState()
-
-    fun setSplashVisible(visible: Boolean)
-
-    fun setUserGuid(guid: String)
-
-    fun setNavigationEnabled(enabled: Boolean)
-
-    fun showSplash()
-
-    fun showMoreMenu()
-
-    fun showTutorial()
-
-    fun setSwipeEnabled(enabled: Boolean)
 
     /**
      * The list type is mutable, so callers are able to change the returned tabs in place.
      */
     fun getMainTabs(): MutableList<MainTabItem>
 
-    fun facebookLoginWithCallback(token: String)
-
-    fun updateProfile(name: String, image: String)
-
-    fun openDeepLink(url: String, fromPush: Boolean)
-
     fun getCurrentTab(): Int
 
-    fun appFacebookLogin()
-
-    fun openUrl(value: String)
-
-    fun handleLink(link: String)
-
     /**
-     * currentUrl may be null but targetUrl may not. loadInMain defaults to false, so two-argument
-     * calls never request loading in main. Callers get a Boolean back and must handle both
-     * outcomes.
-     */
-    fun dispatchInnerNavigation(
-        currentUrl: URL?,
-        targetUrl: URL,
-        loadInMain: Boolean = false
-    ): Boolean
-
-    fun setHomeHeaderImage()
-
-    fun getTabIndex(): Int
-
-    /**
-     * Nullable result: callers must handle the case where no navigation structure is available.
+     * Nullable result: callers must handle the case where no screen is shown.
      */
     fun getNavigationStructure(): NavigationEntry?
 
-    fun setTitle(title: String)
-
-    fun showHome()
-
-    fun updateMenu(menuData: UserMenu)
-
+    /** The home tab's banner: whether the user is logged in, their avatar and unread messages. */
     fun setBannerState(visible: Boolean, message: String, messageId: Int)
 
-    fun setMenuLocked(locked: Boolean)
+    /** The signed-in user changed (id, or "0" after a logout). */
+    fun setTitle(title: String)
 
-    fun showErrorDialog(title: String, message: String)
+    /** Opens the link in its tab; null returns to the home tab's root. */
+    fun openDeepLink(url: String?)
 
-    fun hideMenu()
+    /** The chat bubble changed: the tab bar shows its state again. */
+    fun showTutorial()
 
-    fun scrollToTop()
+    fun onTabEntered()
 
-    fun clearDisposables()
+    fun onRequestCompleted()
 
-    fun setSwitchVisible(visible: Boolean)
+    fun googleLogin()
 
-    /**
-     * Every parameter after url has a default (source 0, requiresAuth false, forceLoad false), so
-     * makeMenuUrl(url) is a complete call. Changing a default silently changes every caller that
-     * omits that argument.
-     */
-    fun makeMenuUrl(
-        url: String,
-        source: Int = 0,
-        requiresAuth: Boolean = false,
-        forceLoad: Boolean = false
-    )
+    fun googleLoginWithCallback(token: String?)
 
-    fun showNotification(title: String, message: String, type: Int)
+    fun appFacebookLogin()
 
-    fun onSaveInstanceState(outState: Bundle)
+    fun facebookLoginWithCallback(token: String?)
 
-    fun setBadge(number: Int)
+    fun onGUIDReceived(guid: String?)
 
-    fun onRestoreInstanceState(savedInstanceState: Bundle)
+    fun createPushNotification(title: String?, message: String?, url: String?)
 
-    fun hideBottomSheet()
+    fun openUploader(id: String?, type: String?, url: String?)
 
-    fun showPromo(promoId: String, source: String)
+    fun importContacts(enabled: Boolean, force: Boolean)
 
-    fun showLoading()
+    fun showGuestLayer(show: Boolean)
 
-    fun showBadge(count: Int)
+    fun share(text: String?, url: String?)
 
-    fun onResume()
+    fun shareInstagram(imageUrl: String?, type: String?)
 
-    fun loadUrl(url: String, reload: Boolean)
+    fun downloadImage(imageUrl: String?, type: String?)
 
-    /**
-     * body is nullable while route and title are not, so callers may omit only the body.
-     */
-    fun showProfileDialog(route: String, title: String, body: String?)
+    fun showToast(message: String?, title: String?)
 
-    fun onLoginSuccess()
+    fun updateChecklist(id: String?, checklist: String?)
 
-    fun showLoginScreen()
+    fun vendorBooked(vendorId: String?, showSuccessVideo: Boolean)
 
-    fun hideProgress()
+    fun openApplicationSettings()
 
-    fun trackEvent(
-        event: String,
-        category: String,
-        action: String
-    )
+    fun geolocate()
+
+    fun goToTop()
+
+    fun onPageClosed(progress: Int)
+
+    fun onRealWeddingVisited()
+
+    fun onDiscussionCreated(message: String?)
+
+    fun openConsent()
 }

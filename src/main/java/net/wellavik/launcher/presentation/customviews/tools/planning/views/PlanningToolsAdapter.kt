@@ -75,7 +75,7 @@ class PlanningToolsAdapter(
             viewBinding.root.setOnClickListener {
                 openConcierge.invoke(toolsContent.heading, toolsContent.subheading)
             }
-            viewBinding.conciergeSubtitle.text =
+            viewBinding.subtitle.text =
                 String.format(
                     MainApplication.context.getString(R.string.tools_dialog_concierge_subtitle),
                     MainApplication.context.getString(R.string.app_name_launcher)

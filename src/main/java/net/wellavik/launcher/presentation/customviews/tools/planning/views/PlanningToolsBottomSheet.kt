@@ -46,7 +46,7 @@ class PlanningToolsBottomSheet : BottomSheetDialogFragment() {
                 spanSizeLookup = ToolSpanSizeLookup(content, adapter)
             }
 
-            toolsRecyclerView.apply {
+            rvTools.apply {
                 // The row count is fixed by the content, so the list size never changes after
                 // binding.
                 setHasFixedSize(true)
@@ -61,8 +61,8 @@ class PlanningToolsBottomSheet : BottomSheetDialogFragment() {
 
         prepareBottomSheet(
             binding.root,
-            onBackObserverAction = this::dismissAllowingStateLoss,
-            onCloseObserverAction = this::dismissAllowingStateLoss
+            onCollapsed = this::dismissAllowingStateLoss,
+            onHidden = this::dismissAllowingStateLoss
         )
     }
     // endregion
