@@ -68,8 +68,8 @@ open class AppBarFragment : BaseFragment(), Hierarchical {
     fun resetWebViewOffsets() {
         webViewController?.apply {
             setScrollOffset(0f)
-            setBottomOffset(0f)
-            setTopOffset(0f)
+            bottomOffset = 0f
+            topOffset = 0f
         }
     }
 
@@ -145,7 +145,7 @@ open class AppBarFragment : BaseFragment(), Hierarchical {
      * The offset is passed on as a tab index, not as a pixel offset.
      */
     fun setToolbarOffset(offset: Int) {
-        webViewController?.setTabIndex(offset)
+        webViewController?.tabIndex = offset
     }
 
     override fun clearCachedViews() {

@@ -1,6 +1,6 @@
 package net.wellavik.launcher.presentation.di
 
-import androidx.lifecycle.v
+import androidx.lifecycle.LifecycleOwner
 import net.wellavik.launcher.presentation.base.mvvm.ScreenViewModel
 import net.wellavik.launcher.presentation.homescreen.cards.factory.HomeScreenCardFactoryImpl
 import org.koin.core.parameter.DefinitionParameters
@@ -11,7 +11,7 @@ object CardsHomescreenFactory : (Scope, DefinitionParameters) -> HomeScreenCardF
     override fun invoke(scope: Scope, parameters: DefinitionParameters): HomeScreenCardFactoryImpl {
         // Destructuring reads parameters by position, so callers must pass the fragment first and
         // the shared ScreenViewModel second.
-        val (fragment: v, sharedViewModel: ScreenViewModel) = parameters
+        val (fragment: LifecycleOwner, sharedViewModel: ScreenViewModel) = parameters
         // The sixteen remaining arguments are resolved by the type of each constructor parameter,
         // so every one of those types must be declared in Koin.
         return HomeScreenCardFactoryImpl(fragment, sharedViewModel,

@@ -110,9 +110,9 @@ import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.reward.
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.sharerealwedding.viewmodel.ShareRealWeddingViewModel
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.sharerealwedding.viewmodel.ShareRealWeddingViewModelImpl
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.shop.viewmodel.ShopCardState
-import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.shop.viewmodel.ShopCardViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.shop.viewmodel.ShopCardViewModelImpl
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.toolsstats.viewmodel.ToolsStatsCardState
-import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.toolsstats.viewmodel.ToolsStatsViewModel
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.toolsstats.viewmodel.ToolsStatsCardViewModelImpl
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.websites.viewmodel.WebsitesCardViewModel
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.websites.viewmodel.WebsitesCardViewModelImpl
 import net.wellavik.launcher.presentation.homescreen.dialog.editprofile.EditProfileViewModel
@@ -124,6 +124,12 @@ import net.wellavik.launcher.presentation.homescreen.dialog.vendorteam.VendorTea
 import net.wellavik.launcher.presentation.utils.ScreenDensity
 import net.wellavik.launcher.presentation.vendors.filters.expanded.ExpandedFiltersViewModel
 import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FiltersExpandedMapper
+import androidx.lifecycle.LifecycleOwner
+import net.wellavik.domain.homescreen.profile.ProfileAvatarImageMapper
+import net.wellavik.domain.homescreen.profile.ProfileCoverImageMapper
+import net.wellavik.domain.homescreen.profile.ProfileMapper
+import net.wellavik.domain.homescreen.vendorsearch.VendorSearchAddMapper
+import net.wellavik.domain.homescreen.vendorsearch.VendorSearchMapper
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.bind
@@ -294,13 +300,13 @@ fun createHomeScreenModule(
 
         // These four profile use cases are registered under their concrete classes.
         // `EditProfileViewModel` and `VendorSearchViewModel` look them up by those exact types.
-        single { GetProfileUseCase(get()) }
+        single { GetProfileUseCase(get(), ProfileMapper()) }
 
         single { UpdateProfileUseCase(get()) }
 
-        single { UploadCoverImageUseCase(get()) }
+        single { UploadCoverImageUseCase(get(), ProfileCoverImageMapper()) }
 
-        single { UploadAvatarImageUseCase(get()) }
+        single { UploadAvatarImageUseCase(get(), ProfileAvatarImageMapper()) }
 
         single {
             VendorTeamUseCaseImpl(
@@ -309,9 +315,9 @@ fun createHomeScreenModule(
         }.bind(VendorTeamUseCase::class)
 
         // `VendorSearchViewModel` needs both of these, matched by concrete type.
-        single { SearchVendorsUseCase(get()) }
+        single { SearchVendorsUseCase(get(), VendorSearchMapper()) }
 
-        single { AddVendorUseCase(get()) }
+        single { AddVendorUseCase(get(), VendorSearchAddMapper()) }
 
         single {
             GuestListUseCaseImpl(
@@ -334,60 +340,62 @@ fun createHomeScreenModule(
 
         /******************************** CARDS **********************************/
         // General Card
-        viewModel { ScreenViewModel() }.bind<ScreenViewModel>()
+        viewModel { ScreenViewModel() }
 
         //SHOP
-        viewModel { ShopCardViewModel(get()) }.bind<ShopCardState>()
+        viewModel { ShopCardViewModelImpl(get(), get()) }.bind(ShopCardState::class)
 
         //SHARE REAL WEDDING
-        viewModel { ShareRealWeddingViewModelImpl(get()) }
-            .bind<ShareRealWeddingViewModel>()
+        viewModel { ShareRealWeddingViewModelImpl(get(), get()) }
+            .bind(ShareRealWeddingViewModel::class)
 
         // REVIEW APP
-        viewModel { ReviewAppViewModelImpl(get()) }
-            .bind<ReviewAppViewModel>()
+        viewModel { ReviewAppViewModelImpl(get(), get()) }
+            .bind(ReviewAppViewModel::class)
 
         // REWARD PROGRAM
-        viewModel { RewardCardViewModelImpl() }
-            .bind<RewardCardViewModel>()
+        viewModel { RewardCardViewModelImpl(get(), get()) }
+            .bind(RewardCardViewModel::class)
 
         // GUESTS APP
-        viewModel { GuestsAppCardViewModel(get()) }
-            .bind<GuestsAppCardState>()
+        viewModel { GuestsAppCardViewModel(get(), get()) }
+            .bind(GuestsAppCardState::class)
 
         // GUEST LIST
-        viewModel { GuestListCardViewModelImpl(get()) }
-            .bind<GuestListCardViewModel>()
+        viewModel { GuestListCardViewModelImpl(get(), get()) }
+            .bind(GuestListCardViewModel::class)
 
         // REGISTRY
-        viewModel { RegistryCardViewModelImpl(get()) }
-            .bind<RegistryCardViewModel>()
+        viewModel { RegistryCardViewModelImpl(get(), get()) }
+            .bind(RegistryCardViewModel::class)
 
         //REVIEW
-        viewModel { ReviewCardViewModelImpl(get()) }
-            .bind<ReviewCardViewModel>()
+        viewModel { ReviewCardViewModelImpl(get(), get()) }
+            .bind(ReviewCardViewModel::class)
 
         // DRESSES
-        viewModel { DressesCardViewModelImpl(get()) }
-            .bind<DressesCardViewModel>()
+        viewModel { DressesCardViewModelImpl(get(), get()) }
+            .bind(DressesCardViewModel::class)
 
         // RECOMMENDED VENDORS
         viewModel {
             // The `bind` after this block lets callers request the interface. Each request still
             // yields a view model scoped to its owner.
             RecommendedVendorsCardViewModelImpl(
+                get(),
                 get()
             )
         }
-            .bind<RecommendedVendorsCardViewModel>()
+            .bind(RecommendedVendorsCardViewModel::class)
 
         // KEEP SEARCHING VENDORS
         viewModel {
             KeepSearchingVendorsCardViewModelImpl(
+                get(),
                 get()
             )
         }
-            .bind<KeepSearchingVendorsCardViewModel>()
+            .bind(KeepSearchingVendorsCardViewModel::class)
 
         // CHECKLIST
         viewModel {
@@ -395,45 +403,51 @@ fun createHomeScreenModule(
             // the constructor, not the container.
             CheckListCardViewModelImpl(
                 get(),
+                get(),
                 get()
             )
         }
-            .bind<CheckListCardViewModel>()
+            .bind(CheckListCardViewModel::class)
 
         //WEBSITES
         viewModel {
             WebsitesCardViewModelImpl(
+                get(),
                 get()
             )
         }
-            .bind<WebsitesCardViewModel>()
+            .bind(WebsitesCardViewModel::class)
 
         //TOOLS STATS
         viewModel {
             // Bound to `ToolsStatsCardState`, so lookups by that state type return this view
             // model.
-            ToolsStatsViewModel(
+            ToolsStatsCardViewModelImpl(
+                get(),
                 get()
             )
         }
-            .bind<ToolsStatsCardState>()
+            .bind(ToolsStatsCardState::class)
 
         //MY VENDORS
         viewModel {
             // Bound to `MyVendorCardState` in the same way as the tools stats card.
             MyVendorViewModel(
+                get(),
                 get()
             )
         }
-            .bind<MyVendorCardState>()
+            .bind(MyVendorCardState::class)
 
         // DEALS
         viewModel {
             DealsCardViewModelImpl(
+                get(),
+                get(),
                 get()
             )
         }
-            .bind<DealsCardViewModel>()
+            .bind(DealsCardViewModel::class)
 
         /******************************** HOME SCREEN **********************************/
         viewModel {
@@ -465,23 +479,23 @@ fun createHomeScreenModule(
             // constructor order changes.
             EditProfileViewModel(
                 app,
-                getProfileUseCase = get(),
+                getEditProfileUseCase = get(),
                 updateProfileUseCase = get()
             )
         }
 
         /******************************** GUEST LAYER DIALOG **************************/
-        viewModel { GuestLayerViewModel(get()) }
-            .bind<GuestLayerViewModelContract>()
+        viewModel { GuestLayerViewModel(get(), get()) }
+            .bind(GuestLayerViewModelContract::class)
 
         /******************************** SPECIAL OFFER ***********************/
         viewModel {
-            // `getTrackingHelper` is resolved from the container. It has no registration here, so
+            // `analyticsUtils` is resolved from the container. It has no registration here, so
             // it must come from another loaded module.
             SpecialOfferViewModel(
                 app,
-                getTrackingHelper = get(),
-                getSingleDealUpdateUseCase = get()
+                analyticsUtils = get(),
+                logDealImpression = get()
             )
         }
 
@@ -489,9 +503,9 @@ fun createHomeScreenModule(
         viewModel {
             VendorSearchViewModel(
                 app,
-                getProfileUseCase = get(),
-                getSearchVendorsUseCase = get(),
-                getAddVendorUseCase = get(),
+                getEditProfileUseCase = get(),
+                getVendorsSearchUseCase = get(),
+                addVendorUseCase = get(),
                 updateProfileUseCase = get()
             )
         }
@@ -511,17 +525,39 @@ fun createHomeScreenModule(
             // shared singletons.
             ExpandedFiltersViewModel(
                 app,
-                trackingHelper = get(),
-                filterExtendedRepository = get(),
-                filterCitiesRepository = get(),
+                analyticsUtils = get(),
+                getFiltersExtendedUseCase = get(),
+                getFiltersCitiesUseCase = get(),
                 filtersExpandedMapper = FiltersExpandedMapper(),
-                vendorsByNameRepository = get()
+                getFiltersVendorsUseCase = get()
             )
         }
 
         /***************************** NEW HOME SCREEN *****************************/
-        factory { HomeScreenCardFactoryImpl() }
-            .bind<CardActionHandler>()
+        // The home screen asks for its card factory with itself and its screen view model; the
+        // sixteen card view models are resolved by the types they are bound to above.
+        factory<CardActionHandler> { (owner: LifecycleOwner, sharedViewModel: ScreenViewModel) ->
+            HomeScreenCardFactoryImpl(
+                owner,
+                sharedViewModel,
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get()
+            )
+        }
 
         // Every value in this config is captured once, when the singleton is first requested, and
         // then kept for the life of the container. `isUserLogged` does not follow later logins or
@@ -532,30 +568,30 @@ fun createHomeScreenModule(
             HomeScreenCardAdapterConfig(
                 isRetina = ScreenDensity.isXhdpiOrHigher(app.baseContext),
                 isWideDensityScreen = ScreenDensity.isXhdpiOnly(app.baseContext),
-                isUserLogged = UserSession.instance.user.isLogged(),
+                isUserLogged = UserSession.instance.user.isLogged,
                 trackingEvents = TrackingEvents(
-                    trackWedShoot = "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-wedshoots+i-download+native', 0, 1);",
-                    trackRegistry = "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-registry+i-start_registry+native', 0, 1);",
-                    trackDressOfferDown = "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-special_offers+i-accept+native', 0, 1);",
-                    trackViewAllDresses = "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-dresses+i-view_all+native', 0, 1);",
-                    trackClickDress = "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-dresses+dt-dress_item+native', 0, 1);",
-                    trackClickRecommendedVendor = "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-recommended_vendors+i-vendor_profile+native', 0, 1);",
-                    trackCompleteTask = "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-checklist+i-item_completed+native', 0, 1);",
-                    trackClickTask = "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-checklist+dt-item_checklist+native', 0, 1);",
-                    trackClickWebsite = "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-website+i-create_website+native', 0, 1);",
-                    trackClickToolStats = "tools_stats_tapped",
-                    trackClickVendorManager = "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-shortcut+dt-vendor_manager+native', 0, 1);",
-                    trackClickBudget = "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-shortcut+dt-tool_budget+native', 0, 1);",
-                    trackClickTasksTools = "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-shortcut+dt-tool_checklist+native', 0, 1);",
-                    trackClickGuest = "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-shortcut+dt-tool_guestlist+native', 0, 1);",
-                    trackClickRewards = "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-rewards+i-view_program+native', 0, 1);"
+                    downloadGuestApp = "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-wedshoots+i-download+native', 0, 1);",
+                    registry = "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-registry+i-start_registry+native', 0, 1);",
+                    dealOptIn = "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-special_offers+i-accept+native', 0, 1);",
+                    dressesList = "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-dresses+i-view_all+native', 0, 1);",
+                    dressClick = "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-dresses+dt-dress_item+native', 0, 1);",
+                    recommendationClick = "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-recommended_vendors+i-vendor_profile+native', 0, 1);",
+                    completeChecklist = "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-checklist+i-item_completed+native', 0, 1);",
+                    checklist = "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-checklist+dt-item_checklist+native', 0, 1);",
+                    weddingWebsite = "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-website+i-create_website+native', 0, 1);",
+                    summaryClick = "tools_stats_tapped",
+                    vendorsSummary = "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-shortcut+dt-vendor_manager+native', 0, 1);",
+                    budgetSummary = "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-shortcut+dt-tool_budget+native', 0, 1);",
+                    checklistSummary = "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-shortcut+dt-tool_checklist+native', 0, 1);",
+                    guestsSummary = "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-shortcut+dt-tool_guestlist+native', 0, 1);",
+                    rewards = "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-rewards+i-view_program+native', 0, 1);"
                 )
             )
         }
 
         // A new adapter is built on each request, but every adapter shares the single config
         // above.
-        factory { HomeScreenCardAdapter(get()) }
+        factory { (factory: CardActionHandler) -> HomeScreenCardAdapter(factory = factory, config = get()) }
     }
 }
 

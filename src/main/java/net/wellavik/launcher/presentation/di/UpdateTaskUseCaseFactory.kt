@@ -1,12 +1,12 @@
 package net.wellavik.launcher.presentation.di
 
 import net.wellavik.domain.homescreen.checklist.usecases.updatetask.UpdateCheckListUseCaseImpl
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Ignores parameters and resolves the service from the scope by type.
  */
-internal val UpdateTaskUseCaseFactory: (Scope, a) -> UpdateCheckListUseCaseImpl = { s, _ ->
+internal val UpdateTaskUseCaseFactory: (Scope, DefinitionParameters) -> UpdateCheckListUseCaseImpl = { s, _ ->
     UpdateCheckListUseCaseImpl(service = s.get())
 }

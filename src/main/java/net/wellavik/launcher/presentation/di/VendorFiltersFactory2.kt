@@ -1,12 +1,12 @@
 package net.wellavik.launcher.presentation.di
 
 import net.wellavik.domain.vendors.filters.VendorsByNameMapper
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Needs nothing from the scope; each call builds a new mapper.
  */
-internal val VendorFiltersFactory2: (Scope, a) -> VendorsByNameMapper = { _, _ ->
+internal val VendorFiltersFactory2: (Scope, DefinitionParameters) -> VendorsByNameMapper = { _, _ ->
     VendorsByNameMapper()
 }
