@@ -17,7 +17,7 @@ import net.wellavik.planner.multi.checklist.ChecklistLayouts
 import net.wellavik.planner.multi.checklist.ChecklistStrings
 import net.wellavik.planner.multi.checklist.StyleIds
 import net.wellavik.planner.multi.checklist.ViewIds
-import net.wellavik.planner.multi.checklist.presentation.fragments.addnewexpense.model.AddNewExpenseState
+import net.wellavik.planner.multi.checklist.presentation.fragments.addnewexpense.model.ExpenseIntent
 import net.wellavik.planner.multi.checklist.presentation.fragments.addnewexpense.model.Budget
 import net.wellavik.planner.multi.checklist.presentation.fragments.addnewexpense.model.ExpenseCategory
 import net.wellavik.planner.multi.checklist.presentation.fragments.addnewexpense.model.ExpenseError
@@ -73,13 +73,14 @@ class AddNewExpenseFragment : DialogFragment() {
           (error as? Throwable)?.let { handleError(it) }
         }
         is ViewState.Content<*> -> renderContent(state)
+        else -> Unit
       }
     })
   }
 
   private fun renderContent(content: ViewState.Content<*>) {
     when (val value = content.value) {
-      is AddNewExpenseState.ExpenseCategorySelected -> setCategoryName(value.category?.title.orEmpty())
+      is ExpenseIntent.ExpenseCategorySelected -> setCategoryName(value.expenseCategory?.title.orEmpty())
       is List<*> -> context?.let { setAdapterCategorySpinner(it, value) }
       is Budget -> notifyBudgetSelected(value.budgetId)
     }
@@ -94,7 +95,7 @@ class AddNewExpenseFragment : DialogFragment() {
     }
 
     val alertDialog = context.buildAlertDialog(
-      title = ChecklistStrings.selectCategory,
+      titleResId = ChecklistStrings.selectCategory,
       items = AlertDialogItems(items, itemsListener)
     )
     // Each category load replaces the click listener with a dialog built from the newest list.
@@ -124,7 +125,7 @@ class AddNewExpenseFragment : DialogFragment() {
       .replace(",", ".")
       .toFloatOrNull() ?: 0f
     val description = addExpenseDescriptionEt?.text.toString()
-    viewModel.saveExpense(description = description, cost = spentAmount)
+    viewModel.saveExpense(title = description, estimatedCost = spentAmount)
   }
 
   private fun clearErrors() {
@@ -160,8 +161,8 @@ class AddNewExpenseFragment : DialogFragment() {
     }
     val positiveButton = AlertDialogButton(ChecklistStrings.retry, positiveButtonListener)
     context.buildAlertDialog(
-      title = ChecklistStrings.errorSavingExpenseTitle,
-      message = ChecklistStrings.errorSavingExpenseMessage,
+      titleResId = ChecklistStrings.errorSavingExpenseTitle,
+      messageResId = ChecklistStrings.errorSavingExpenseMessage,
       positiveButton = positiveButton,
       negativeButton = AlertDialogButton(ChecklistStrings.cancel, DismissDialogListener.instance)
     )?.show()

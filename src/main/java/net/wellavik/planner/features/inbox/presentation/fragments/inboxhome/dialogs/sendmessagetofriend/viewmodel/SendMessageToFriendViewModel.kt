@@ -28,8 +28,8 @@ class SendMessageToFriendViewModel(
     /**
      * Created on first access, so observers and postValue always share one instance.
      */
-    override val viewState: MutableLiveData<ViewState> by lazy {
-        MutableLiveData<ViewState>()
+    override val viewState: MutableLiveData<ViewState<*>> by lazy {
+        MutableLiveData<ViewState<*>>()
     }
 
     /**
@@ -48,7 +48,7 @@ class SendMessageToFriendViewModel(
         // Friend::class tells the use case which model type to map the result into.
         getFriendListUC.getFriendList(Friend::class)
             .onErrorResumeNext(FriendListErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map {
                 when (it) {
                     is Failure -> ViewState.Error(remapErrorFor(it.error))
