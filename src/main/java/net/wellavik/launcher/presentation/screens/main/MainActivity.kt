@@ -230,7 +230,7 @@ class MainActivity : AppCompatActivity(),
 
     val imageCaptureHelper: FileChooserState by inject()
 
-    val debugOptions: DebugOptionsController by inject()
+    private val debugOptions: DebugOptionsController by inject()
 
     override val reviewsViewModel: ReviewsViewModel by inject()
 
