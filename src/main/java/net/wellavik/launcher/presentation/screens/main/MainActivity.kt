@@ -1648,7 +1648,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     override fun clearSession() {
-        mainViewModel.getUserState().resetUserState()
+        mainViewModel.userState.resetUserState()
     }
 
     override fun showError() = mainViewModel.showError()

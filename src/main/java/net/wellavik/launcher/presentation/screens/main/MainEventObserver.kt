@@ -21,7 +21,7 @@ class MainEventObserver(private val activity: MainActivity) : Observer<Consumabl
                 // dismissed another way.
                 activity.showLoginDialog(
                     onUserHasLoggedListener = {
-                        activity.mainViewModel.getUserState().handleUserStatus("true", true)
+                        activity.mainViewModel.userState.handleUserStatus("true", true)
                         activity.loginDialog.dismiss()
                         activity.runOnUiThread { activity.mainViewModel.openDeepLink(deeplinkUrl) }
                     },

@@ -56,7 +56,7 @@ interface MainView {
     val isLoggedIn: Boolean get() = mainViewModel.isLoggedIn()
 
     /** The settings of the web page shown in the current tab, if it is one. */
-    val webViewNavigator: WebViewSettings? get() = mainViewModel.getNavigationStructure() as? WebViewSettings
+    val webViewNavigator: WebViewSettings? get() = mainViewModel.navigationStructure as? WebViewSettings
 
     fun isViewBindingInitialized(): Boolean
 

@@ -87,7 +87,7 @@ class UserStateImpl(
     override fun handleUserInfo(type: String?, data: String?) {
 
         // Ignored unless a NavigableHost is shown whose web view model does not report isInitialized()
-        if (viewModel?.getNavigationStructure().let { nav ->
+        if (viewModel?.navigationStructure.let { nav ->
                 val host = nav as? NavigableHost
                 // A null navigation structure or non-NavigableHost also returns early.
                 host == null || host.webViewModel?.isInitialized() == true

@@ -8,6 +8,7 @@ import net.wellavik.launcher.presentation.screens.main.model.MainState
 import net.wellavik.launcher.presentation.screens.main.moremenu.MoreMenuView
 import net.wellavik.launcher.presentation.screens.main.userstate.UserState
 import net.wellavik.launcher.presentation.screens.providers.ProvidersFragmentHost
+import net.wellavik.launcher.presentation.screens.webview.javascriptinterfacemanager.ToolbarManager
 import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.navigation_structure.interfaces.NavigationEntry
 import net.wellavik.planner.ui.views.connectionerror.RetryListener
@@ -23,7 +24,7 @@ interface MainScreenView : RetryListener, ProvidersFragmentHost {
 
     fun getMoreMenu(): MoreMenuView
 
-    fun getUserState(): UserState
+    val userState: UserState
 
     fun isLoggedIn(): Boolean
 
@@ -32,7 +33,7 @@ interface MainScreenView : RetryListener, ProvidersFragmentHost {
      */
     fun getDisposables(): CompositeDisposable
 
-    fun getChatScreen(): ChatBubbleView
+    val chatBubble: ChatBubbleView
 
     /**
      * The list type is mutable, so callers are able to change the returned tabs in place.
@@ -44,7 +45,7 @@ interface MainScreenView : RetryListener, ProvidersFragmentHost {
     /**
      * Nullable result: callers must handle the case where no screen is shown.
      */
-    fun getNavigationStructure(): NavigationEntry?
+    val navigationStructure: NavigationEntry?
 
     /** The home tab's banner: whether the user is logged in, their avatar and unread messages. */
     fun setBannerState(visible: Boolean, message: String, messageId: Int)
@@ -105,4 +106,10 @@ interface MainScreenView : RetryListener, ProvidersFragmentHost {
     fun onDiscussionCreated(message: String?)
 
     fun openConsent()
+
+    /** A toolbar action of the page that runs [script]; set up at once when the page is [isActive]. */
+    fun appJavascript(actionType: String?, script: String?, icon: String?, isActive: Boolean, toolbar: ToolbarManager?)
+
+    /** A toolbar action of the page that opens [url]; set up at once when the page is [isActive]. */
+    fun appLinking(actionType: String?, url: String?, icon: String?, isActive: Boolean, toolbar: ToolbarManager?)
 }

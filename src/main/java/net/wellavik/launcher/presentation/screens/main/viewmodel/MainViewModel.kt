@@ -55,6 +55,7 @@ import net.wellavik.launcher.presentation.screens.main.reviews.ReviewsContract
 import net.wellavik.launcher.presentation.screens.main.userstate.UserState
 import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
 import net.wellavik.launcher.presentation.screens.providers.hub.ProvidersHubFragment
+import net.wellavik.launcher.presentation.screens.webview.javascriptinterfacemanager.ToolbarManager
 import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsFragment
 import net.wellavik.launcher.presentation.screens.webview.BottomBarInterface
 import net.wellavik.launcher.presentation.screens.webview.WebViewFragment
@@ -101,7 +102,7 @@ class MainViewModel internal constructor(
     private val view: MainView,
     private val moreMenuPresenter: MoreMenuView,
     private val reviewsPresenter: ReviewsContract,
-    private val userState: UserState,
+    override val userState: UserState,
     private val chatBubblePresenter: ChatBubbleView,
     private val analyticsUtils: TrackingHelper,
     private val webViewLocationManager: WebViewLocationManager,
@@ -250,7 +251,7 @@ class MainViewModel internal constructor(
 
     override fun getMainTabs(): MutableList<MainTabItem> = mainTabs
 
-    override fun getNavigationStructure(): NavigationEntry? = deepNavigationPlanner.getCurrentEntry()
+    override val navigationStructure: NavigationEntry? get() = deepNavigationPlanner.getCurrentEntry()
 
     fun getCurrentScreen(): NavigationEntry? = deepNavigationPlanner.getCurrentEntry()
 
@@ -495,7 +496,6 @@ class MainViewModel internal constructor(
 
     override fun getMoreMenu(): MoreMenuView = moreMenuPresenter
 
-    override fun getUserState(): UserState = userState
 
     /** The signed-in state and the settings of the user, as the main screen changes them. */
     fun getUserPreferences(): UserState = userState
@@ -504,7 +504,7 @@ class MainViewModel internal constructor(
 
     fun isGuestUser(): Boolean = !isLoggedIn()
 
-    override fun getChatScreen(): ChatBubbleView = chatBubblePresenter
+    override val chatBubble: ChatBubbleView get() = chatBubblePresenter
 
     fun getDialogModel(): ChatBubbleView = chatBubblePresenter
 
@@ -749,7 +749,7 @@ class MainViewModel internal constructor(
     }
 
     override fun showToast(message: String?, title: String?) {
-        view.showToast(base64Decoder()(message.orEmpty()) ?: message, Toast.LENGTH_SHORT)
+        view.showToast(message, Toast.LENGTH_SHORT)
     }
 
     override fun updateChecklist(id: String?, checklist: String?) {
@@ -789,6 +789,18 @@ class MainViewModel internal constructor(
     override fun onDiscussionCreated(message: String?) = view.showToast(message, Toast.LENGTH_LONG)
 
     override fun openConsent() = consentManager.showBanner(view.activityContext)
+
+    override fun appJavascript(actionType: String?, script: String?, icon: String?, isActive: Boolean, toolbar: ToolbarManager?) =
+        setToolbarAction(actionType, script, icon, isActive, toolbar)
+
+    override fun appLinking(actionType: String?, url: String?, icon: String?, isActive: Boolean, toolbar: ToolbarManager?) =
+        setToolbarAction(actionType, url, icon, isActive, toolbar)
+
+    /** The page's toolbar keeps the action; it shows at once only on the page in front. */
+    private fun setToolbarAction(actionType: String?, target: String?, icon: String?, isActive: Boolean, toolbar: ToolbarManager?) {
+        toolbar?.setAction(actionType, target, icon)
+        if (isActive) toolbar?.setupToolbar(view.activityContext)
+    }
 
     // endregion
 
