@@ -390,7 +390,7 @@ class DeepLinkRouter2(
         // vendors list is pushed.
         if (lastURL != null && hasDestCountryParam(lastURL) && deepNavigationController.canPopTo(tab)) {
             timber.log.Timber.tag(logTag).d("Vendors list matched & doesn't have dest country - 1")
-            (deepNavigationController.returnToVendorsFragment(tab) as? VendorsFragment)?.reloadVendors()
+            (deepNavigationController.returnToVendorsFragment(tab) as? VendorsFragment)?.refreshVendors()
         } else {
             timber.log.Timber.tag(logTag).d("Vendors list matched & doesn't have dest country - 2")
             showVendorsByCategoryFragment(fragment, nextURL, tab)

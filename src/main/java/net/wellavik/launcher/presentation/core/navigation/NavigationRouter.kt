@@ -83,7 +83,7 @@ class NavigationRouter(override val deepNavigationController: DeepNavigationPlan
                 // Returning from a contact URL reuses the existing vendors list and reloads it
                 // instead of pushing a new one.
                 if (url != null && url.isContactRunUrl() && deepNavigationController.canPopTo(1)) {
-                    (deepNavigationController.returnToVendorsFragment() as? VendorsFragment)?.reloadVendors()
+                    (deepNavigationController.returnToVendorsFragment() as? VendorsFragment)?.refreshVendors()
                 } else {
                     showVendorsByCategoryFragment(screen, nextURL)
                 }

@@ -660,7 +660,7 @@ class MainActivity : AppCompatActivity(),
         if (mainViewModel.getCurrentScreen() is NavigableHost) {
             val screen = mainViewModel.getCurrentScreen() as NavigableHost
             if (screen.webViewModel != null) {
-                screen.webViewModel?.onKeyboardChanged()
+                screen.webViewModel?.hideKeyboard()
             }
         }
     }
@@ -1207,10 +1207,12 @@ class MainActivity : AppCompatActivity(),
                                 null,
                                 mainViewModel.getProvidersTabIndex()
                             )
-                            vendorsFragment.applyFilters(
-                                extras.getString("groupId", null),
-                                extras.getString("sectorId", null),
-                                extras.getString("title", ""),
+                            // the chosen group and sector as the fragment's filters
+                            vendorsFragment?.applyFilters(
+                                listOfNotNull(
+                                    extras.getString("groupId", null)?.let { "groupId" to it },
+                                    extras.getString("sectorId", null)?.let { "sectorId" to it }
+                                ).toMap(),
                                 extras.getBoolean("close_detail", false)
                             )
                         }

@@ -604,13 +604,14 @@ class MainViewModel internal constructor(
     override fun setPage(position: Int) = setProvidersPage(position)
 
     fun setProvidersPage(index: Int) {
-        (getProvidersFragment() as? ProvidersHubFragment)?.selectTab(index)
+        (getProvidersFragment() as? ProvidersHubFragment)?.view
+            ?.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tlTabContainer)?.getTabAt(index)?.select()
     }
 
     override fun setSelectedIndex(index: Int?) = setPendingTab(index)
 
     override fun showCityVendors(intent: Map<String, Any?>, sectorText: String, city: Provider.City) {
-        (getCurrentScreen() as? VendorsFragment)?.showCity(intent, sectorText, city)
+        (getCurrentScreen() as? VendorsFragment)?.vendorsPresenter?.showCity(city)
     }
 
     override fun createWebViewFragmentInNativePart(url: String, drawerLocked: Int, hideNavigation: Boolean, removeFragments: Boolean) {
@@ -884,14 +885,6 @@ class MainViewModel internal constructor(
         // The URL is opened on the UI thread because this callback may run on another thread.
         view.activityContext.runOnUiThread { openUrl(url) }
     }
-
-    /** Notifies the hub half a second after the dialog is cancelled. */
-    fun providersHubCancelListener(providersHub: ProvidersHubFragment) =
-        DialogInterface.OnCancelListener {
-            // The delay lets the dialog finish closing before the hub is told; Handler() binds to
-            // the looper of the calling thread.
-            Handler().postDelayed({ providersHub.onDialogCancelled() }, 500L)
-        }
 
     /**
      * Each handler below turns any error into a Failure with an Unexpected error item, so the
