@@ -18,12 +18,12 @@ interface RegisterStep1Accessibility {
     fun getAccessibilityViews(): List<View> {
         return getViewBinding().run {
             listOf(
-                subtitle,
-                name,
-                email,
-                password,
-                role,
-                next,
+                messageText,
+                nameField,
+                emailField,
+                passwordField,
+                roleField,
+                continueButton,
                 cancel,
             )
         }
@@ -53,7 +53,7 @@ interface RegisterStep1Accessibility {
         // Order matters: restore is queued, then the animation starts and focus is cleared right
         // away.
         resetAccessibilityFocus()
-        name.startAccessibilityAnimation()
+        nameField.startAccessibilityAnimation()
         clearAccessibilityFocus()
     }
 }

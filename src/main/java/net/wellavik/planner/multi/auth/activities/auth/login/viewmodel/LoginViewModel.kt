@@ -25,14 +25,14 @@ import net.wellavik.planner.multi.auth.activities.auth.login.model.LoginState
 import net.wellavik.planner.multi.auth.activities.auth.model.AuthResponse
 import net.wellavik.planner.multi.auth.activities.auth.model.AuthType
 
-class LoginViewModel(
+internal class LoginViewModel(
     private val facebookManager: FacebookAuthenticator,
     private val googleManager: GoogleAuthenticator,
     private val authenticateUserUC: AuthenticateUserUseCase,
     private val deviceId: String?
 ) : ViewModel(), LoginContract, RxDisposableOwner by DefaultRxDisposableOwner() {
 
-    override val viewState: MutableLiveData<ViewState> by lazy { MutableLiveData<ViewState>() }
+    override val viewState: MutableLiveData<ViewState<*>> by lazy { MutableLiveData<ViewState<*>>() }
 
     override fun login(email: String, password: String) {
         validateInput(email, password).apply {
@@ -48,9 +48,9 @@ class LoginViewModel(
 
         authenticate(
             AuthenticateUserInput(
-                userName = email,
+                email = email,
                 password = password,
-                deviceId = deviceId,
+                userAgent = deviceId,
                 type = AuthType.EMAIL.value
             )
         )
@@ -59,16 +59,16 @@ class LoginViewModel(
     override fun loginWithGoogle(activity: Activity) {
         postContent(LoginState.LoginStarted(AuthType.GOOGLE))
 
-        googleManager.login()
+        googleManager.requestSignIn()
             .onErrorResumeNext { throwable -> Single.just(Failure(ErrorResponse.Unexpected(throwable))) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess { result ->
                 if (result is Success) {
                     // Google user info is passed along because a later SocialAccountNotLinked
                     // result needs it to build the error.
                     authenticate(
                         AuthenticateUserInput(
-                            deviceId = deviceId,
+                            userAgent = deviceId,
                             googleToken = result.value.accessToken,
                             type = AuthType.GOOGLE.value
                         ),
@@ -93,16 +93,16 @@ class LoginViewModel(
     override fun loginWithFacebook(activity: Activity) {
         postContent(LoginState.LoginStarted(AuthType.FACEBOOK))
 
-        facebookManager.login()
+        facebookManager.requestAccessToken()
             .onErrorResumeNext { throwable -> Single.just(Failure(ErrorResponse.Unexpected(throwable))) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .doOnSuccess { result ->
                 if (result is Success) {
                     // No user info is passed here; for Facebook it is fetched separately only when
                     // the account turns out not to be linked.
                     authenticate(
                         AuthenticateUserInput(
-                            deviceId = deviceId,
+                            userAgent = deviceId,
                             facebookToken = result.value,
                             type = AuthType.FACEBOOK.value
                         )
@@ -166,7 +166,7 @@ class LoginViewModel(
                 }
             }
             .onErrorResumeNext { exception -> Single.just(Failure(ErrorResponse.Unexpected(exception))) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map {
                 // Success carries only the cookies forward; the rest of AuthResponse is dropped.
                 when (it) {
@@ -199,9 +199,9 @@ class LoginViewModel(
     }
 
     private fun requestFacebookUserInfo() {
-        facebookManager.getUserInfo()
+        facebookManager.requestUserInfo()
             .onErrorResumeNext { throwable -> Single.just(Failure(ErrorResponse.Unexpected(throwable))) }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .map {
                 // Both branches produce an Error state. A fetched profile still means the account
                 // is not linked.
