@@ -29,8 +29,8 @@ internal class GroupFormViewModel(
     private val deleteGroupUC: DeleteGroupUseCase
 ) : ViewModel(), GroupFormInput, ConnectionTypeProvider, RxDisposableOwner by DefaultRxDisposableOwner() {
 
-    override val state: MutableLiveData<ConsumableEvent<ViewState>> by lazy {
-        MutableLiveData<ConsumableEvent<ViewState>>()
+    override val state: MutableLiveData<ConsumableEvent<ViewState<*>>> by lazy {
+        MutableLiveData<ConsumableEvent<ViewState<*>>>()
     }
 
     private var retryAction: (() -> Unit)? = null
@@ -69,7 +69,7 @@ internal class GroupFormViewModel(
             .onErrorResumeNext { exception: Throwable ->
                 Single.just<Result<GuestGroup, ErrorResponse>>(Failure(ErrorResponse.Unexpected(exception)))
             }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .observeOn(mainThreadScheduler)
             .subscribe { result ->
                 when (result) {
@@ -92,7 +92,7 @@ internal class GroupFormViewModel(
             .onErrorResumeNext { exception: Throwable ->
                 Single.just<Result<GuestGroup, ErrorResponse>>(Failure(ErrorResponse.Unexpected(exception)))
             }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .observeOn(mainThreadScheduler)
             .subscribe { result ->
                 when (result) {
@@ -117,7 +117,7 @@ internal class GroupFormViewModel(
             .onErrorResumeNext { exception: Throwable ->
                 Single.just<Result<Boolean, ErrorResponse>>(Failure(ErrorResponse.Unexpected(exception)))
             }
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .observeOn(mainThreadScheduler)
             .subscribe { result ->
                 when (result) {

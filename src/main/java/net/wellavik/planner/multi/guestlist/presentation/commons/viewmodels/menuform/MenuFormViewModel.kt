@@ -45,7 +45,7 @@ class MenuFormViewModel(
      */
     private var pendingRetryAction: (() -> Unit)? = null
 
-    override val state: MutableLiveData<ConsumableEvent<ViewState>> by lazy {
+    override val state: MutableLiveData<ConsumableEvent<ViewState<*>>> by lazy {
         MenuFormLiveDataFactory.invoke()
     }
 
@@ -60,9 +60,9 @@ class MenuFormViewModel(
 
         postLoading()
         editMenuItemToEventUC
-            .editMenuItem(menuItemId = entityId, eventId = eventId, type = entityName, response = GuestMenu::class)
+            .editMenuItem(menuItemId = entityId, eventId = eventId, title = entityName, type = GuestMenu::class)
             .onErrorResumeNext(EditMenuItemErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .observeOn(mainThreadScheduler)
             .subscribe { result ->
                 when (result) {
@@ -78,9 +78,9 @@ class MenuFormViewModel(
 
         postLoading()
         addMenuItemToEventUC
-            .addMenuItem(eventId = eventId, type = entityName, responseClass = GuestMenu::class)
+            .addMenuItem(id = eventId, title = entityName, type = GuestMenu::class)
             .onErrorResumeNext(AddMenuItemErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .observeOn(mainThreadScheduler)
             .subscribe { result ->
                 when (result) {
@@ -96,9 +96,9 @@ class MenuFormViewModel(
 
         postLoading()
         deleteMenuItemFromEventUC
-            .delete(eventId = eventId, menuItemId = entityId)
+            .delete(eventId = eventId, menuId = entityId)
             .onErrorResumeNext(DeleteMenuItemErrorMapper)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .observeOn(mainThreadScheduler)
             .subscribe { result ->
                 when (result) {
@@ -153,7 +153,7 @@ class MenuFormViewModel(
     }
 
     private object MenuFormLiveDataFactory {
-        operator fun invoke(): MutableLiveData<ConsumableEvent<ViewState>> {
+        operator fun invoke(): MutableLiveData<ConsumableEvent<ViewState<*>>> {
             return MutableLiveData()
         }
     }

@@ -7,19 +7,19 @@ import net.wellavik.planner.ui.adapters.expandableadapter.items.ExpandableAdapte
 import net.wellavik.planner.ui.adapters.expandableadapter.items.ExpandableGroupItem
 
 /**
- * Group header that shows a fixed title above its child items.
+ * Group header that shows a fixed title above its child items, open so the tables to pick show.
  */
 class MoveTableSummaryItem(
     private val title: String,
     items: List<ExpandableAdapterItem>
-) : ExpandableGroupItem(items) {
+) : ExpandableGroupItem(items, expanded = true) {
 
-    override fun getLayoutId(): Int = LayoutRes.holderMoveTableSummary
+    override fun getLayoutRes(): Int = LayoutRes.holderMoveTableSummary
 
     /**
      * Binding is skipped when there is no view.
      */
-    override fun bindGroupView(view: View?, position: Int) {
+    override fun bindParentView(view: View?, position: Int) {
         if (view != null) {
             bindSummary(SingleTextBinding.bind(view))
         }

@@ -8,14 +8,13 @@ import net.wellavik.planner.ui.views.connectionerror.RetryListener
  * Dialog screen for one event form setting; retry callbacks come from RetryListener, so a
  * connection error view can re-run the load.
  */
-internal interface SettingsDialogView : RetryListener {
-    val viewState: LiveData<ViewState>
+interface SettingsDialogView : RetryListener {
+    val viewState: LiveData<ViewState<*>>
 
     fun dismissDialog()
 
     fun showSettingTitle(title: Int)
 
-    fun isChecked(): Boolean
+    var isChecked: Boolean
 
-    fun setChecked(flag: Boolean)
 }
