@@ -1282,8 +1282,8 @@ class MainActivity : AppCompatActivity(),
         FirebaseAnalytics.getInstance(MainApplication.instance).logEvent("onBackPressed", bundle)
         // Without native back handling, an open side menu is closed first. Every other back press
         // is delegated to the view model.
-        if (!FeatureFlags.hasNativeBackHandling() && mainViewModel.getMoreMenu().isExpanded()) {
-            mainViewModel.getMoreMenu().collapsePanel()
+        if (!FeatureFlags.hasNativeBackHandling() && mainViewModel.moreMenu.isExpanded()) {
+            mainViewModel.moreMenu.collapsePanel()
         } else {
             mainViewModel.onBackPressed()
         }

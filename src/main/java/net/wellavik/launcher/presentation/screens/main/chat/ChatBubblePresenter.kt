@@ -140,7 +140,7 @@ class ChatBubblePresenter : ChatBubbleView {
             setTextOrHide(messageText, pendingMessageValue, false)
         }
         if (avatarVisible && !statusCallbackBranch &&
-            mainViewModel != null && mainViewModel!!.getMoreMenu().isExpanded()
+            mainViewModel != null && mainViewModel!!.moreMenu.isExpanded()
         ) {
             savedChatState = chatState
             return
@@ -380,7 +380,7 @@ class ChatBubblePresenter : ChatBubbleView {
     override fun onChatStatusUpdate(message: String?, count: Int, show: Int) {
         ChatScreen.instance.saveBadgeCount(count)
         mainView.activityContext.runOnUiThread {
-            val moreMenu = mainViewModel?.getMoreMenu()
+            val moreMenu = mainViewModel?.moreMenu
             if (moreMenu != null && !moreMenu.isExpanded()) {
                 updateMessageText(count.toString(), true)
                 showBubbleText(message)
@@ -511,7 +511,7 @@ class ChatBubblePresenter : ChatBubbleView {
     }
 
     fun getPanelState(): SlidingUpPanelLayout.PanelState {
-        return mainViewModel?.getMoreMenu()?.getPanelState()
+        return mainViewModel?.moreMenu?.getPanelState()
             ?: SlidingUpPanelLayout.PanelState.COLLAPSED
     }
 

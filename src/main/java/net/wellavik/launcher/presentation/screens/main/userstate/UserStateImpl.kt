@@ -124,7 +124,7 @@ class UserStateImpl(
                 // from another thread.
                 mMainView.activityContext.runOnUiThread {
 
-                    viewModel?.getMoreMenu()?.let {
+                    viewModel?.moreMenu?.let {
                         it.updateUserMenu(userMenu)
                     }
 

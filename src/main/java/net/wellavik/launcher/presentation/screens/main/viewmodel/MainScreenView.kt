@@ -22,7 +22,13 @@ interface MainScreenView : RetryListener, ProvidersFragmentHost {
 
     fun getViewState(): LiveData<ViewState<MainState>>
 
-    fun getMoreMenu(): MoreMenuView
+    val moreMenu: MoreMenuView
+
+    /** The more menu is expanded. */
+    fun isMenuOpen(): Boolean
+
+    /** Closes the planning tools sheet. */
+    fun hideBottomSheet()
 
     val userState: UserState
 
@@ -41,6 +47,9 @@ interface MainScreenView : RetryListener, ProvidersFragmentHost {
     fun getMainTabs(): MutableList<MainTabItem>
 
     fun getCurrentTab(): Int
+
+    /** The tab shown now. */
+    val tabIndex: Int
 
     /**
      * Nullable result: callers must handle the case where no screen is shown.

@@ -224,6 +224,8 @@ class MainViewModel internal constructor(
 
     override fun getCurrentTab(): Int = currentTab
 
+    override val tabIndex: Int get() = currentTab
+
     fun getActiveTab(): Int = deepNavigationPlanner.getCurrentTabIndex()
 
     fun getSelectedTab(): Int? = view.tabBar.selectedTabPosition.takeIf { it >= 0 }
@@ -494,7 +496,11 @@ class MainViewModel internal constructor(
 
     // region User and menu
 
-    override fun getMoreMenu(): MoreMenuView = moreMenuPresenter
+    override val moreMenu: MoreMenuView get() = moreMenuPresenter
+
+    override fun isMenuOpen(): Boolean = moreMenuPresenter.isExpanded()
+
+    override fun hideBottomSheet() = view.dismissPlanningTools()
 
 
     /** The signed-in state and the settings of the user, as the main screen changes them. */
