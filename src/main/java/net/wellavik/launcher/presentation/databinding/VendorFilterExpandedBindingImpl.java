@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import net.wellavik.launcher.commons.utils.FeatureFlags;
 import net.wellavik.launcher.presentation.BR;
@@ -92,11 +92,11 @@ public class VendorFilterExpandedBindingImpl extends VendorFilterExpandedBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BR.filterItem == variableId) {
+        if (BR.item == variableId) {
             this.setFilterItem((FilterExpandedChild) variable);
-        } else if (BR.expanded == variableId) {
+        } else if (BR.isLast == variableId) {
             this.setExpanded((Boolean) variable);
-        } else if (BR.filtersViewModel == variableId) {
+        } else if (BR.viewModel == variableId) {
             this.setViewModel((ExpandedFiltersViewModel) variable);
         } else {
             variableSet = false;
@@ -111,7 +111,7 @@ public class VendorFilterExpandedBindingImpl extends VendorFilterExpandedBinding
             this.mDirtyFlags |= 4;
         }
 
-        this.notifyPropertyChanged(BR.filterItem);
+        this.notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -121,7 +121,7 @@ public class VendorFilterExpandedBindingImpl extends VendorFilterExpandedBinding
             this.mDirtyFlags |= 8;
         }
 
-        this.notifyPropertyChanged(BR.expanded);
+        this.notifyPropertyChanged(BR.isLast);
         super.requestRebind();
     }
 
@@ -131,7 +131,7 @@ public class VendorFilterExpandedBindingImpl extends VendorFilterExpandedBinding
             this.mDirtyFlags |= 16;
         }
 
-        this.notifyPropertyChanged(BR.filtersViewModel);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -139,14 +139,14 @@ public class VendorFilterExpandedBindingImpl extends VendorFilterExpandedBinding
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onChangeSearchVisible((f0<Boolean>) object, fieldId);
+                return this.onChangeSearchVisible((MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return this.onChangeClearVisible((f0<Boolean>) object, fieldId);
+                return this.onChangeClearVisible((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeClearVisible(f0<Boolean> clearVisible, int fieldId) {
+    public final boolean onChangeClearVisible(MutableLiveData<Boolean> clearVisible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -156,7 +156,7 @@ public class VendorFilterExpandedBindingImpl extends VendorFilterExpandedBinding
         return false;
     }
 
-    public final boolean onChangeSearchVisible(f0<Boolean> searchVisible, int fieldId) {
+    public final boolean onChangeSearchVisible(MutableLiveData<Boolean> searchVisible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -205,7 +205,8 @@ public class VendorFilterExpandedBindingImpl extends VendorFilterExpandedBinding
                     dirtyFlags |= 0x40;
                 }
             }
-            if (!isExpanded) {
+            // The value set here is the row's isLast flag: the last row of a group has no divider.
+            if (isExpanded) {
                 dividerVisibility = 8;
             } else {
                 dividerVisibility = 0;
@@ -219,7 +220,7 @@ public class VendorFilterExpandedBindingImpl extends VendorFilterExpandedBinding
             if (hintFlags != 0) {
                 // The 0x200 and 0x100 bits only record which hint branch was taken; the hint
                 // itself is chosen again below.
-                if (FeatureFlags.isEnabled()) {
+                if (FeatureFlags.INSTANCE.isUnitedKingdom()) {
                     dirtyFlags |= 0x200;
                 } else {
                     dirtyFlags |= 0x100;
@@ -292,7 +293,7 @@ public class VendorFilterExpandedBindingImpl extends VendorFilterExpandedBinding
             AutoCompleteTextView filterInput = this.filterInput;
             Resources resources;
             int hintRes;
-            if (FeatureFlags.isEnabled()) {
+            if (FeatureFlags.INSTANCE.isUnitedKingdom()) {
                 resources = this.filterInput.getResources();
                 hintRes = LauncherStrings.searchHintAlternative;
             } else {

@@ -1,5 +1,11 @@
 package net.wellavik.launcher.presentation.di
 
+import androidx.lifecycle.LifecycleOwner
+import net.wellavik.domain.homescreen.profile.ProfileMapper
+import net.wellavik.domain.homescreen.profile.ProfileCoverImageMapper
+import net.wellavik.domain.homescreen.profile.ProfileAvatarImageMapper
+import net.wellavik.domain.homescreen.vendorsearch.VendorSearchMapper
+import net.wellavik.domain.homescreen.vendorsearch.VendorSearchAddMapper
 import android.app.Application
 import net.wellavik.data.network.service.homescreen.ContestService
 import net.wellavik.data.network.service.homescreen.DealsService
@@ -124,12 +130,6 @@ import net.wellavik.launcher.presentation.homescreen.dialog.vendorteam.VendorTea
 import net.wellavik.launcher.presentation.utils.ScreenDensity
 import net.wellavik.launcher.presentation.vendors.filters.expanded.ExpandedFiltersViewModel
 import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FiltersExpandedMapper
-import androidx.lifecycle.LifecycleOwner
-import net.wellavik.domain.homescreen.profile.ProfileAvatarImageMapper
-import net.wellavik.domain.homescreen.profile.ProfileCoverImageMapper
-import net.wellavik.domain.homescreen.profile.ProfileMapper
-import net.wellavik.domain.homescreen.vendorsearch.VendorSearchAddMapper
-import net.wellavik.domain.homescreen.vendorsearch.VendorSearchMapper
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.bind
@@ -340,7 +340,7 @@ fun createHomeScreenModule(
 
         /******************************** CARDS **********************************/
         // General Card
-        viewModel { ScreenViewModel() }
+        viewModel { ScreenViewModel() }.bind(ScreenViewModel::class)
 
         //SHOP
         viewModel { ShopCardViewModelImpl(get(), get()) }.bind(ShopCardState::class)
@@ -382,8 +382,7 @@ fun createHomeScreenModule(
             // The `bind` after this block lets callers request the interface. Each request still
             // yields a view model scoped to its owner.
             RecommendedVendorsCardViewModelImpl(
-                get(),
-                get()
+                get(), get()
             )
         }
             .bind(RecommendedVendorsCardViewModel::class)
@@ -391,8 +390,7 @@ fun createHomeScreenModule(
         // KEEP SEARCHING VENDORS
         viewModel {
             KeepSearchingVendorsCardViewModelImpl(
-                get(),
-                get()
+                get(), get()
             )
         }
             .bind(KeepSearchingVendorsCardViewModel::class)
@@ -412,8 +410,7 @@ fun createHomeScreenModule(
         //WEBSITES
         viewModel {
             WebsitesCardViewModelImpl(
-                get(),
-                get()
+                get(), get()
             )
         }
             .bind(WebsitesCardViewModel::class)
@@ -423,8 +420,7 @@ fun createHomeScreenModule(
             // Bound to `ToolsStatsCardState`, so lookups by that state type return this view
             // model.
             ToolsStatsCardViewModelImpl(
-                get(),
-                get()
+                get(), get()
             )
         }
             .bind(ToolsStatsCardState::class)
@@ -433,8 +429,7 @@ fun createHomeScreenModule(
         viewModel {
             // Bound to `MyVendorCardState` in the same way as the tools stats card.
             MyVendorViewModel(
-                get(),
-                get()
+                get(), get()
             )
         }
             .bind(MyVendorCardState::class)
@@ -442,9 +437,7 @@ fun createHomeScreenModule(
         // DEALS
         viewModel {
             DealsCardViewModelImpl(
-                get(),
-                get(),
-                get()
+                get(), get(), get()
             )
         }
             .bind(DealsCardViewModel::class)
@@ -477,11 +470,7 @@ fun createHomeScreenModule(
         viewModel {
             // Named arguments keep these lookups tied to the right parameters even if the
             // constructor order changes.
-            EditProfileViewModel(
-                app,
-                getEditProfileUseCase = get(),
-                updateProfileUseCase = get()
-            )
+            EditProfileViewModel(app, get(), get())
         }
 
         /******************************** GUEST LAYER DIALOG **************************/
@@ -490,24 +479,14 @@ fun createHomeScreenModule(
 
         /******************************** SPECIAL OFFER ***********************/
         viewModel {
-            // `analyticsUtils` is resolved from the container. It has no registration here, so
+            // `getTrackingHelper` is resolved from the container. It has no registration here, so
             // it must come from another loaded module.
-            SpecialOfferViewModel(
-                app,
-                analyticsUtils = get(),
-                logDealImpression = get()
-            )
+            SpecialOfferViewModel(app, get(), get())
         }
 
         /******************************** VENDOR SEARCH DIALOG **********************************/
         viewModel {
-            VendorSearchViewModel(
-                app,
-                getEditProfileUseCase = get(),
-                getVendorsSearchUseCase = get(),
-                addVendorUseCase = get(),
-                updateProfileUseCase = get()
-            )
+            VendorSearchViewModel(app, get(), get(), get(), get())
         }
 
         /******************************** VENDOR TEAM DIALOG **********************************/
@@ -523,39 +502,16 @@ fun createHomeScreenModule(
         viewModel {
             // `FiltersExpandedMapper` is created per view model. The other collaborators are
             // shared singletons.
-            ExpandedFiltersViewModel(
-                app,
-                analyticsUtils = get(),
-                getFiltersExtendedUseCase = get(),
-                getFiltersCitiesUseCase = get(),
-                filtersExpandedMapper = FiltersExpandedMapper(),
-                getFiltersVendorsUseCase = get()
-            )
+            ExpandedFiltersViewModel(app, get(), get(), get(), FiltersExpandedMapper(), get())
         }
 
         /***************************** NEW HOME SCREEN *****************************/
-        // The home screen asks for its card factory with itself and its screen view model; the
-        // sixteen card view models are resolved by the types they are bound to above.
-        factory<CardActionHandler> { (owner: LifecycleOwner, sharedViewModel: ScreenViewModel) ->
+        // The screen hands in itself and the view model it shares with the main screen; the card
+        // view models come from the definitions above.
+        factory<CardActionHandler> { (owner: LifecycleOwner, shared: ScreenViewModel) ->
             HomeScreenCardFactoryImpl(
-                owner,
-                sharedViewModel,
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get()
+                owner, shared, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                get(), get(), get(), get(), get(), get()
             )
         }
 
@@ -591,7 +547,7 @@ fun createHomeScreenModule(
 
         // A new adapter is built on each request, but every adapter shares the single config
         // above.
-        factory { (factory: CardActionHandler) -> HomeScreenCardAdapter(factory = factory, config = get()) }
+        factory { (cards: CardActionHandler) -> HomeScreenCardAdapter(mutableListOf(), cards, get()) }
     }
 }
 

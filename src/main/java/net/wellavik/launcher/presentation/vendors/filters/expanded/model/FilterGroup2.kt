@@ -1,16 +1,18 @@
 package net.wellavik.launcher.presentation.vendors.filters.expanded.model
 
-import androidx.lifecycle.f0
+import androidx.lifecycle.MutableLiveData
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
 
 class FilterGroup2(
     title: String?,
     val visualType: GroupVisualType,
     items: MutableList<FilterExpandedChild> = mutableListOf(),
-    val label: f0<String> = f0(),
+    val label: MutableLiveData<String> = MutableLiveData(),
     val expanded: Boolean = false,
-    val isExpanded: f0<Boolean> = f0<Boolean>().apply { postValue(false) },
+    val isExpanded: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { postValue(false) },
 ) : ExpandableGroup<FilterExpandedChild>(title, items) {
+
+    val expandedState get() = isExpanded
 
     enum class GroupVisualType {
         NONE,
@@ -28,7 +30,7 @@ class FilterGroup2(
     // Joins titles of selected children with a middle dot, e.g. "A · B"; with nothing selected the
     // label becomes an empty string.
     fun refreshLabel() {
-        val selected = items.filter { it.selected_ == true }
+        val selected = items.filter { it.selected == true }
         val sb = StringBuilder()
         for (item in selected) {
             if (sb.isNotEmpty()) {

@@ -7,7 +7,7 @@ import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.recomme
 import net.wellavik.planner.ui.extensions.addAnimationWhenTapWithAction
 import net.wellavik.planner.ui.views.recommendedvendor.RecommendedVendorView
 
-internal data class RecommendedVendorsCardAdapter(private val items: MutableList<RecommendedVendorItemEntity> = mutableListOf()) :
+data class RecommendedVendorsCardAdapter(private val items: MutableList<RecommendedVendorItemEntity> = mutableListOf()) :
 	RecyclerView.Adapter<RecommendedVendorItemViewHolder>() {
 
 	var onItemClick: ((RecommendedVendorItemEntity) -> Unit)? = null
@@ -27,7 +27,7 @@ internal data class RecommendedVendorsCardAdapter(private val items: MutableList
 			holder.bindItem(item)
 			// The listener is set again on every bind, so it holds the current item. onItemClick
 			// is read at tap time, so a later assignment still applies.
-			holder.itemView.addAnimationWhenTapWithAction(onAction = { onItemClick?.invoke(item) })
+			holder.itemView.addAnimationWhenTapWithAction(unitFunc = { onItemClick?.invoke(item) })
 		}
 	}
 

@@ -1,10 +1,11 @@
 package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.keepsearchingvendors.viewmodel
 
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.trackItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxkotlin.addTo
-import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendor
-import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorItem
+import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorEntity
+import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorItemEntity
 import net.wellavik.domain.homescreen.keepsearchingvendors.usecase.KeepSearchingVendorsUseCase
 import net.wellavik.launcher.presentation.base.mvvm.UiState
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
@@ -14,7 +15,7 @@ import net.wellavik.planner.android.managers.rxdisposable.RxDisposableOwner
 
 data class KeepSearchingVendorsCardViewModelImpl(
     private val useCase: KeepSearchingVendorsUseCase,
-    override val trackInWebUC: TrackInWebUseCase
+    override val trackingUseCase: TrackInWebUseCase
 ) : ViewModel(), KeepSearchingVendorsCardViewModel, RxDisposableOwner by DefaultRxDisposableOwner() {
 
     /**
@@ -24,19 +25,19 @@ data class KeepSearchingVendorsCardViewModelImpl(
         MutableLiveData<ConsumableEvent<UiState>>().apply { value = ConsumableEvent(UiState.Idle) }
     }
 
-    private val cardLiveData: MutableLiveData<ConsumableEvent<SearchedVendor>> by lazy {
-        MutableLiveData<ConsumableEvent<SearchedVendor>>()
+    private val cardLiveData: MutableLiveData<ConsumableEvent<SearchedVendorEntity>> by lazy {
+        MutableLiveData<ConsumableEvent<SearchedVendorEntity>>()
     }
 
-    override fun getCard(): MutableLiveData<ConsumableEvent<SearchedVendor>> = cardLiveData
+    override val card: MutableLiveData<ConsumableEvent<SearchedVendorEntity>> get() = cardLiveData
 
-    private val vendorsLiveData: MutableLiveData<ConsumableEvent<List<SearchedVendorItem>>> by lazy {
-        MutableLiveData<ConsumableEvent<List<SearchedVendorItem>>>()
+    private val vendorsLiveData: MutableLiveData<ConsumableEvent<List<SearchedVendorItemEntity>>> by lazy {
+        MutableLiveData<ConsumableEvent<List<SearchedVendorItemEntity>>>()
     }
 
-    override fun getVendors(): MutableLiveData<ConsumableEvent<List<SearchedVendorItem>>> = vendorsLiveData
+    override val vendors: MutableLiveData<ConsumableEvent<List<SearchedVendorItemEntity>>> get() = vendorsLiveData
 
-    override fun getState(): MutableLiveData<ConsumableEvent<UiState>> = stateLiveData
+    override val state: MutableLiveData<ConsumableEvent<UiState>> get() = stateLiveData
 
     override fun selectThumb(thumbId: String, categoryId: String) {
         // Each call adds a subscription to disposables; none is cancelled before onCleared, so
@@ -44,7 +45,7 @@ data class KeepSearchingVendorsCardViewModelImpl(
         useCase.searchVendors(thumbId, categoryId).subscribe(
             { card ->
                 card.cardShowTracking?.let {
-                    it.track()
+                    trackItem(it)
                 }
 
                 // Vendors are posted before the state so observers reacting to Empty already have
@@ -64,7 +65,7 @@ data class KeepSearchingVendorsCardViewModelImpl(
         useCase.fetch().subscribe(
             { searchedVendorsCard ->
                 searchedVendorsCard.cardShowTracking?.let {
-                    it.track()
+                    trackItem(it)
                 }
                 // postValue is used because the use case may emit off the main thread.
                 cardLiveData.postValue(ConsumableEvent(searchedVendorsCard))

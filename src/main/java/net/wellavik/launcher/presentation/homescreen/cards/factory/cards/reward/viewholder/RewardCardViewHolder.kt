@@ -17,7 +17,7 @@ import net.wellavik.planner.ui.extensions.loadUrl
  * Holds one reward card's views; the button runs whatever action is set at click time, so
  * rebinding with a new action needs no new listener.
  */
-internal class RewardCardViewHolder(
+class RewardCardViewHolder(
 	override val containerView: View,
 	val trackingEvent: String,
 	val useSecondaryImage: Boolean,
@@ -38,7 +38,7 @@ internal class RewardCardViewHolder(
 	// layout.
 	fun setState(value: UiState) {
 		state = value
-		(getOrFindView(ViewIds.view_animator) as BetterViewAnimator).setState(state)
+		(getOrFindView(ViewIds.view_animator) as BetterViewAnimator).state = state
 		adjustSubtitleWidth(getOrFindView(ViewIds.text_subtitle) as TextView)
 	}
 
@@ -51,7 +51,7 @@ internal class RewardCardViewHolder(
 		val params = view.layoutParams as ConstraintLayout.LayoutParams
 		// Field N is set to 0.6 in the compact layout and 0.7 otherwise; reassigning layoutParams
 		// afterwards makes the change take effect.
-		params.N = if (compactLayout) {
+		params.matchConstraintPercentWidth = if (compactLayout) {
 			0.6f
 		} else {
 			0.7f
@@ -68,7 +68,7 @@ internal class RewardCardViewHolder(
 	}
 
 	fun setErrorAction(errorAction: (() -> Unit)?) {
-		(getOrFindView(ViewIds.layout_error) as StateCardErrorLayout).setAction(errorAction)
+		(getOrFindView(ViewIds.layout_error) as StateCardErrorLayout).action = errorAction
 	}
 
 	fun setHighlightedText(text: String?) {

@@ -1,5 +1,6 @@
 package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.reward.viewmodel
 
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.trackItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxkotlin.addTo
@@ -11,10 +12,10 @@ import net.wellavik.libs.lib_tracking.usecases.trackinwebusecase.TrackInWebUseCa
 import net.wellavik.planner.android.managers.rxdisposable.DefaultRxDisposableOwner
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposableOwner
 
-internal data class RewardCardViewModelImpl constructor
+data class RewardCardViewModelImpl constructor
 (
 	private val contestUseCase: GetContestUseCase,
-	override val trackInWebUC: TrackInWebUseCase
+	override val trackingUseCase: TrackInWebUseCase
 )
 	: ViewModel(), RewardCardViewModel, RxDisposableOwner by DefaultRxDisposableOwner() {
 
@@ -27,25 +28,25 @@ internal data class RewardCardViewModelImpl constructor
 	override fun get() {
 		contestUseCase.fetch()
 			.subscribe({ card ->
-				card.cardShowTracking?.track()
-				this@RewardCardViewModelImpl.getCard().postValue(
+				card.cardShowTracking?.let { trackItem(it) }
+				this@RewardCardViewModelImpl.card.postValue(
 					ConsumableEvent(card)
 				)
-				this@RewardCardViewModelImpl.getState().postValue(ConsumableEvent(UiState.Empty))
+				this@RewardCardViewModelImpl.state.postValue(ConsumableEvent(UiState.Empty))
 			}, {
-				this@RewardCardViewModelImpl.getState().postValue(
+				this@RewardCardViewModelImpl.state.postValue(
 				ConsumableEvent(UiState.Result(null, null))
 				)
-			}).addTo(getDisposables())
+			}).addTo(disposables)
 	}
 
-	override fun getCard(): MutableLiveData<ConsumableEvent<ContestEntity>> = cardLiveData
+	override val card: MutableLiveData<ConsumableEvent<ContestEntity>> get() = cardLiveData
 
-	override fun getState(): MutableLiveData<ConsumableEvent<UiState>> = stateLiveData
+	override val state: MutableLiveData<ConsumableEvent<UiState>> get() = stateLiveData
 
 	// Disposing before the base cleanup stops results from posting to a cleared model.
 	override fun onCleared() {
-		getDisposables().e()
+		disposables.dispose()
 		super.onCleared()
 	}
 

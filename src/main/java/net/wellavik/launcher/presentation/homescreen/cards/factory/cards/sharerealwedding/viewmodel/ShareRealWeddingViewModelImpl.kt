@@ -1,10 +1,11 @@
 package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.sharerealwedding.viewmodel
 
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.trackItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxkotlin.addTo
-import net.wellavik.domain.homescreen.sharewedding.ShareWeddingEntity
-import net.wellavik.domain.homescreen.sharewedding.usecase.ShareRealWeddingUseCase
+import net.wellavik.domain.homescreen.sharewedding.ShareRealWeddingEntity
+import net.wellavik.domain.homescreen.sharewedding.usecase.ShareWeddingUseCase
 import net.wellavik.launcher.presentation.base.mvvm.UiState
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
 import net.wellavik.libs.lib_tracking.usecases.trackinwebusecase.TrackInWebUseCase
@@ -12,7 +13,7 @@ import net.wellavik.planner.android.managers.rxdisposable.DefaultRxDisposableOwn
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposableOwner
 
 class ShareRealWeddingViewModelImpl(
-    private val shareRealWeddingUseCase: ShareRealWeddingUseCase,
+    private val shareRealWeddingUseCase: ShareWeddingUseCase,
     trackInWebUseCase: TrackInWebUseCase
 ) :
     RxDisposableOwner by DefaultRxDisposableOwner(),
@@ -24,7 +25,7 @@ class ShareRealWeddingViewModelImpl(
     // endregion
 
     // region CARD VISIBILITY
-    override val card by lazy { MutableLiveData<ConsumableEvent<ShareWeddingEntity?>>() }
+    override val card by lazy { MutableLiveData<ConsumableEvent<ShareRealWeddingEntity?>>() }
 
     /**
      * Every call adds another subscription to disposables, and all of them are cancelled only in
@@ -34,7 +35,7 @@ class ShareRealWeddingViewModelImpl(
         shareRealWeddingUseCase.fetch()
             .subscribe({
                 // track tracking event
-                it.cardShowTracking?.let(::trackEvent)
+                it.cardShowTracking?.let { trackItem(it) }
 
                 // LiveData value success
                 card.postValue(ConsumableEvent(it))

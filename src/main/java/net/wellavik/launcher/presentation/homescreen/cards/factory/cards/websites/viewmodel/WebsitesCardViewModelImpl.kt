@@ -1,5 +1,6 @@
 package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.websites.viewmodel
 
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.trackItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxkotlin.addTo
@@ -13,7 +14,7 @@ import net.wellavik.planner.android.managers.rxdisposable.RxDisposableOwner
 
 data class WebsitesCardViewModelImpl(
     val useCase: WebsitesUseCase,
-    override val trackInWebUC: TrackInWebUseCase
+    override val trackingUseCase: TrackInWebUseCase
 ) : WebsitesCardViewModel, ViewModel(), RxDisposableOwner by DefaultRxDisposableOwner() {
 
     /**
@@ -50,7 +51,7 @@ data class WebsitesCardViewModelImpl(
     override fun get() {
         useCase.fetch()
             .subscribe({ resources ->
-                resources.cardShowTracking?.let { it.track() }
+                resources.cardShowTracking?.let { trackItem(it) }
                 // postValue is used because the subscription is not switched to the main thread
                 // here, and it is safe from any thread.
                 card.postValue(ConsumableEvent(resources))
