@@ -139,4 +139,42 @@ class ScreenViewModel : ViewModel() {
     val isGuestAppInstalled = MutableLiveData<Boolean>()
     val selectedItemId = MutableLiveData<String>()
     val selectedItemTracking = MutableLiveData<String>()
+
+    /*
+     * What the main screen reads from the screens of its tabs, under the names it gives them.
+     */
+    val loginRequiredEvent get() = primaryNavigationEvent
+    val signupRequiredEvent get() = secondaryNavigationEvent
+    val openToolEvent get() = openWebViewEvent
+    val analyticsEvent get() = tripleData
+    val trackingPage get() = label
+    val trackingScript get() = text
+    val appStatus get() = isGuestAppInstalled
+    val imagePickedEvent get() = intentEvent
+    val toastMessageEvent get() = subtitleEvent
+    val bannerState get() = pageCount
+    val notificationBanner get() = tripleEvent
+    val persistentMessage get() = message
+    val tabSelectionEvent = MutableLiveData<ConsumableEvent<Int>>()
+    val permissionGrantedEvent get() = sizeEvent
+    val bannerVisibilityEvent get() = visibilityEvent
+    val connectivityEvent = MutableLiveData<ConsumableEvent<Boolean?>>()
+    val resetBottomBarEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val openTask = MutableLiveData<String>()
+    val openSectionEvent = MutableLiveData<ConsumableEvent<Pair<String, String>>>()
+    val childFragmentEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val providersFragmentEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val manageToolsEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val reviewPromptEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val reviewRequestEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    val isLoggedIn = MutableLiveData<Boolean>()
+    val legacyWebsiteUser = MutableLiveData<Boolean>()
+    val externalAppLaunched = MutableLiveData<Boolean>()
+    val guestLayerVisible = MutableLiveData<Boolean>()
+    var screenSize: Int = 0
+        private set
+
+    fun setScreenSize(size: Int) {
+        screenSize = size
+    }
 }
