@@ -89,4 +89,6 @@ public final class LayoutIds {
   public static final int websitesCreated = R.layout.websites_created;
   public static final int websitesCustom = R.layout.websites_custom;
   public static final int websitesEmpty = R.layout.websites_empty;
+  public static final int item_discussion_type = R.layout.item_discussion_type;
+  public static final int view_discussion_types = R.layout.view_discussion_types;
 }

@@ -550,3 +550,9 @@ fun createHomeScreenModule(
         factory { (cards: CardActionHandler) -> HomeScreenCardAdapter(mutableListOf(), cards, get()) }
     }
 }
+
+/** The form MainApplication loads the module in. */
+object HomeScreenModule {
+    fun createHomeScreenModule(app: Application, api: NetworkApi, anonymousApi: NetworkApi): Module =
+        net.wellavik.launcher.presentation.di.createHomeScreenModule(app, api, anonymousApi)
+}
