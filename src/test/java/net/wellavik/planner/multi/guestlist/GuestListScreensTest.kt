@@ -70,6 +70,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowDialog
@@ -86,7 +87,8 @@ class GuestListScreensTest {
 
     private lateinit var backend: StandInBackend
     private lateinit var store: GuestHandlers.Store
-    private lateinit var activity: AppCompatActivity
+    private lateinit var host: ActivityController<AppCompatActivity>
+    private val activity get() = host.get()
 
     @Before
     fun setUp() {
@@ -122,11 +124,13 @@ class GuestListScreensTest {
         }
         // Started as MainApplication starts it, so the screens' tracking info reaches its web view.
         GlobalContext.get().koin.get<TrackingHelper>().apply { init(app); setDeepLinkTracker(DeepLinkTrackerImpl()) }
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
     }
 
     @After
     fun tearDown() {
+        // Destroyed first, so its screens' requests still under way are dropped, not answered in the next test.
+        host.pause().stop().destroy()
         stopKoin()
         FirebaseApp.clearInstancesForTest()
         backend.close()
