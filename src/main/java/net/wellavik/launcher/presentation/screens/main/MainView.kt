@@ -55,8 +55,8 @@ interface MainView {
     val viewModel: MainScreenView get() = mainViewModel
     val isLoggedIn: Boolean get() = mainViewModel.isLoggedIn()
 
-    /** The settings of the web page shown in the current tab, if it is one. */
-    val webViewNavigator: WebViewSettings? get() = mainViewModel.navigationStructure as? WebViewSettings
+    /** The scroll offsets the tabs' screens share, kept by the main screen. */
+    val webViewNavigator: WebViewSettings? get() = mainViewModel
 
     fun isViewBindingInitialized(): Boolean
 
@@ -75,6 +75,14 @@ interface MainView {
     fun setPendingTab(index: Int?)
     fun onRootScreenShown()
     fun onInnerScreenShown()
+    /** A web page's tab is at its root page: the tab's bars show. */
+    fun showToolbar() = onRootScreenShown()
+    /** A web page's tab went past its root page. */
+    fun hideToolbar() = onInnerScreenShown()
+    /** The current web page's progress bar hides after delayMs. */
+    fun hideProgressDelayed(delayMs: Long) {
+        rootContainer.postDelayed({ mainViewModel.getCurrentWebViewHost()?.hideProgress() }, delayMs)
+    }
     fun showBottomNavigation()
     fun hideBottomNavigation()
     fun showFloatingButtons()

@@ -16,15 +16,15 @@ import net.wellavik.planner.features.gallery.managers.GalleryManager
 @Suppress("UnusedParameter")
 interface WebViewBridge {
 
-	val mainScreen: MainView?
+	val mainActivity: MainView?
 
 	val mainViewModel: MainScreenView?
 
-	val webViewViewModel: WebViewViewModel
+	val viewModel: WebViewViewModel
 
 	val galleryManager: GalleryManager
 
-	fun isActive(): Boolean
+	val isActive: Boolean
 
 	/**
 	 * Sets up all the bindings from the JavaScript bridge to this app bridge and its callbacks
@@ -34,7 +34,7 @@ interface WebViewBridge {
 		// Chat events are forwarded only while this bridge is active; when inactive the event is
 		// logged and dropped, not queued.
 		setInitPusherCallback { id, eventName, sender, action ->
-			if (isActive()) {
+			if (isActive) {
 				timber.log.Timber.tag(sessionTag).d("appInitPusher")
 				mainViewModel?.chatBubble?.onEvent(id, eventName, sender, action)
 			} else {
@@ -63,7 +63,7 @@ interface WebViewBridge {
 		}
 
 		setMessagePusherCallback { id, alias, isOnline ->
-			if (isActive() && mainViewModel?.chatBubble?.isDialogShowing() != true) {
+			if (isActive && mainViewModel?.chatBubble?.isDialogShowing() != true) {
 				timber.log.Timber.tag(sessionTag).d("appMessagePusher")
 				mainViewModel?.chatBubble?.onChatStatusUpdate(id, alias, isOnline)
 			} else timber.log.Timber.tag(sessionTag).d("appMessagePusher (Not applying)")
@@ -102,7 +102,7 @@ interface WebViewBridge {
 
 			// Showing the dialog must run on the UI thread. With no main screen or activity
 			// context, nothing is shown, but the pending flag above stays set.
-			mainScreen?.activityContext?.runOnUiThread {
+			mainActivity?.activityContext?.runOnUiThread {
 				mainViewModel?.chatBubble?.showDialog(subject)
 			}
 		}
@@ -143,8 +143,8 @@ interface WebViewBridge {
 			// The track event is posted only when both values are present; if either is null it is
 			// dropped without a log entry.
 			if (eventData != null && eventTrack != null) {
-				org.greenrobot.eventbus.c.c()
-					.l(EventMessage("EVENT_GENERIC_TRACK_NATIVE", arrayListOf(eventData, eventTrack)))
+				org.greenrobot.eventbus.EventBus.getDefault()
+					.post(EventMessage("EVENT_GENERIC_TRACK_NATIVE", arrayListOf(eventData, eventTrack)))
 			}
 		}
 
@@ -154,8 +154,8 @@ interface WebViewBridge {
 			timber.log.Timber.tag(sessionTag)
 				.d("appJavascript. Action: $eventData, javascript: $action, icon: $time")
 
-			mainViewModel?.openWebView(
-				eventData, action, time, isActive(), webViewViewModel.javascriptInterfaces
+			mainViewModel?.appJavascript(
+				eventData, action, time, isActive, viewModel.getJavascriptInterfaces()
 			)
 		}
 
@@ -164,19 +164,19 @@ interface WebViewBridge {
 
 			timber.log.Timber.tag(sessionTag).d("appLinking. Action: $eventData, url: $url, icon: $time")
 
-			mainViewModel?.openWebViewWithCallback(
-				eventData, url, time, isActive(), webViewViewModel.javascriptInterfaces
+			mainViewModel?.appLinking(
+				eventData, url, time, isActive, viewModel.getJavascriptInterfaces()
 			)
 		}
 
 		setPushNotificationCallback { eventData, eventTrack, time ->
 			timber.log.Timber.tag(sessionTag).d("createPushNotification")
-			mainViewModel?.showProfileDialog(eventData, eventTrack, time)
+			mainViewModel?.createPushNotification(eventData, eventTrack, time)
 		}
 
 		setUploaderCallback { id, eventTrack, time ->
 			timber.log.Timber.tag(sessionTag).d("uploader")
-			mainViewModel?.trackEvent(id, eventTrack, time)
+			mainViewModel?.openUploader(id, eventTrack, time)
 		}
 
 		setGalleryCallback { platform, currentUrl ->
@@ -184,7 +184,7 @@ interface WebViewBridge {
 
 			(mainViewModel?.navigationStructure as? NavigableHost)?.let { element ->
 				element.hostActivity?.let {
-					galleryManager.handleEvent(platform = platform, platformUrl = currentUrl, it)
+					galleryManager.handleEvent(type = platform, dataEncoded = currentUrl, activity = it)
 				}
 			}
 		}
@@ -196,31 +196,32 @@ interface WebViewBridge {
 
 		setImportContactsCallback { enabled, importContacts ->
 			timber.log.Timber.tag(sessionTag).d("appForceImportContacts")
-			mainViewModel?.showPromo(enabled, importContacts)
+			mainViewModel?.importContacts(true, true)
 		}
 
 		setGuestLayerCallback { show, displayId ->
 			timber.log.Timber.tag(sessionTag).d("appShowGuestLayer")
 			// Any non-zero value shows the switch. For example, 1 or -1 shows it and 0 hides it;
 			// displayId is not used.
-			mainViewModel?.setSwitchVisible(
+			mainViewModel?.showGuestLayer(
 				show != 0
 			)
 		}
 
 		setJsVariableCallback { jsVariable, showWebView ->
 			timber.log.Timber.tag(sessionTag).d("getJSVariable")
-			mainViewModel?.showNotification(jsVariable, showWebView, webViewViewModel.progress)
+			// The page answers getJSVariable('reduced', reduced) with the value the deep-link tracking sends.
+			viewModel.loadUrlAndTrack(showWebView)
 		}
 
 		setShareCallback { jsVariable, showWebView ->
 			timber.log.Timber.tag(sessionTag).d("appShare")
-			mainViewModel?.showAlertWithTitle(jsVariable, showWebView)
+			mainViewModel?.share(jsVariable, showWebView)
 		}
 
 		setBarsCallback { scriptUrl, callBackScript ->
 			timber.log.Timber.tag(sessionTag).d("showBars")
-			mainViewModel?.showWarning(scriptUrl, callBackScript)
+			viewModel.postMessage(scriptUrl.orEmpty(), callBackScript ?: "both")
 		}
 
 		setInstagramCallback { imageUrl, type ->
@@ -230,7 +231,7 @@ interface WebViewBridge {
 			// the nullable type is never actually null here.
 			val imageName: String? = String(Base64.decode(imageUrl, Base64.DEFAULT))
 
-			mainViewModel?.showInfoDialog(imageName, type)
+			mainViewModel?.shareInstagram(imageName, type)
 		}
 
 		setDownloadImageCallback { imageUrl, type ->
@@ -238,7 +239,7 @@ interface WebViewBridge {
 
 			val imageName: String? = String(Base64.decode(imageUrl, Base64.DEFAULT))
 
-			mainViewModel?.updateProfile(imageName, type)
+			mainViewModel?.downloadImage(imageName, type)
 		}
 
 		setToastCallback { toast, title ->
@@ -248,47 +249,47 @@ interface WebViewBridge {
 			// dialog message.
 			val toastString = String(Base64.decode(toast, Base64.DEFAULT))
 
-			mainViewModel?.showErrorDialog(toastString, title)
+			mainViewModel?.showToast(toastString, title)
 		}
 
 		setChecklistCallback { id, checkListString ->
 			timber.log.Timber.tag(sessionTag).d("updateChecklist")
-			mainViewModel?.showMessage(id, checkListString)
+			mainViewModel?.updateChecklist(id, checkListString.toString())
 		}
 
 		setVendorBookedCallback { vendorId, showSuccessVideo ->
 			timber.log.Timber.tag(sessionTag).d("vendorBooked")
-			mainViewModel?.showStatus(vendorId, showSuccessVideo)
+			mainViewModel?.vendorBooked(vendorId, showSuccessVideo)
 		}
 
 		setImportContactsAction {
 			timber.log.Timber.tag(sessionTag).d("appImportContacts")
-			mainViewModel?.showLoginScreen()
+			mainViewModel?.importContacts(true, false)
 		}
 
 		setOpenSettingsAction {
 			timber.log.Timber.tag(sessionTag).d("appOpenApplicationDetailsSettings")
-			mainViewModel?.showHome()
+			mainViewModel?.openApplicationSettings()
 		}
 
 		setGeolocateAction {
 			timber.log.Timber.tag(sessionTag).d("geolocate")
-			mainViewModel?.hideLoading()
+			mainViewModel?.geolocate()
 		}
 
 		setGoToTopAction {
 			timber.log.Timber.tag(sessionTag).d("appWebViewGoToTop")
-			mainViewModel?.refreshContent()
+			mainViewModel?.goToTop()
 		}
 
 		setOnPageClosed {
 			timber.log.Timber.tag(sessionTag).d("pageClosed")
-			mainViewModel?.setBadgeCount(webViewViewModel.progress)
+			mainViewModel?.onPageClosed(viewModel.getWebPageState())
 		}
 
 		setOnRealWeddingVisited {
 			timber.log.Timber.tag(sessionTag).d("visitedRealWedding")
-			mainViewModel?.expandMenu()
+			mainViewModel?.onRealWeddingVisited()
 		}
 
 		setOnDiscussionCreated { message ->
@@ -298,13 +299,13 @@ interface WebViewBridge {
 			// shown.
 			val createDiscussionString = String(Base64.decode(message, Base64.DEFAULT))
 
-			mainViewModel?.showToast(createDiscussionString)
+			mainViewModel?.onDiscussionCreated(createDiscussionString)
 		}
 
 		setOnConsentOpened {
 			timber.log.Timber.tag(sessionTag).d("openConsent")
 
-			mainViewModel?.clearCache()
+			mainViewModel?.openConsent()
 		}
 	}
 }

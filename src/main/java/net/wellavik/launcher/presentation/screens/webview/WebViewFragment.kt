@@ -19,10 +19,10 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import net.wellavik.core_navigation.navigation_structure.interfaces.NavigableEntry
-import net.wellavik.framework.network.NetworkUtils
-import net.wellavik.launcher.commons.utils.AppUtils
-import net.wellavik.launcher.commons.utils.configure
-import net.wellavik.launcher.helpers.BarsHelper.BarsView
+import net.wellavik.framework.network.ConnectionTypeProvider
+import net.wellavik.launcher.commons.utils.ConnectivityHelper
+import net.wellavik.launcher.commons.utils.WebViewConfigurator
+import net.wellavik.launcher.helpers.BarVisibilityController.BarsView
 import net.wellavik.launcher.presentation.core.BaseFragment
 import net.wellavik.launcher.presentation.core.WebPageHost
 import net.wellavik.launcher.presentation.screens.main.MainView
@@ -31,8 +31,8 @@ import net.wellavik.launcher.presentation.screens.providers.ProvidersFragmentHos
 import net.wellavik.launcher.presentation.screens.webview.javascriptinterface.classes.WebViewJavascriptBridge
 import net.wellavik.launcher.presentation.screens.webview.javascriptinterfacemanager.ToolbarManagerImpl
 import net.wellavik.launcher.presentation.screens.webview.viewmodel.WebViewViewModel
-import net.wellavik.launcher.presentation.screens.webview.viewmodel.WebViewViewModelImpl
-import net.wellavik.launcher.presentation.screens.webview.viewmodel.WebViewViewModelParams
+import net.wellavik.launcher.presentation.screens.webview.viewmodel.WebViewParams
+import net.wellavik.launcher.presentation.screens.webview.viewmodel.WebViewViewModel2
 import net.wellavik.libraries.android.extensions.getDrawableCompat
 import net.wellavik.libraries.android.extensions.hide
 import net.wellavik.libraries.android.extensions.hideKeyboard
@@ -40,7 +40,6 @@ import net.wellavik.libraries.android.extensions.show
 import net.wellavik.libraries.lib_events.interfaces.EventStreams
 import net.wellavik.navigation_structure.navigation.deepnavigationcontroller.DeepNavigationController.TabLifecycleListener
 import net.wellavik.planner.features.gallery.managers.GalleryManager
-import net.wellavik.planner.ui.fragments.web.WebViewProvider
 import net.wellavik.planner.ui.views.connectionerror.ConnectionErrorView
 import net.wellavik.planner.ui.views.connectionerror.RetryListener
 import net.wellavik.planner.ui.views.webview.NestedScrollWebView
@@ -49,7 +48,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import uy.com.casamiento.launcher.R
 
-class WebViewFragment : BaseFragment(), WebViewScreen, WebPageHost, NavigableEntry, WebViewProvider, TabLifecycleListener, WebViewBridge {
+class WebViewFragment : BaseFragment(), WebViewScreen, WebPageHost, NavigableEntry, TabLifecycleListener, WebViewBridge {
 
     companion object {
         fun newInstance(url: String,
@@ -82,7 +81,7 @@ class WebViewFragment : BaseFragment(), WebViewScreen, WebPageHost, NavigableEnt
         }
     }
 
-    override lateinit var appBarLayout: AppBarLayout
+    lateinit var appBarLayout: AppBarLayout
     private lateinit var mProgressBar: ProgressBar
     private lateinit var errorConnectionView: ConnectionErrorView
 
@@ -91,7 +90,7 @@ class WebViewFragment : BaseFragment(), WebViewScreen, WebPageHost, NavigableEnt
      * Built lazily on first access from the arguments bundle. The keys must match the ones written
      * in createArguments, and any missing argument falls back to "", 0, 0f or false.
      */
-    override val viewModel: WebViewViewModel by viewModel<WebViewViewModelImpl> {
+    override val viewModel: WebViewViewModel by viewModel<WebViewViewModel2> {
         val url: String = arguments?.getString("WebViewFragment\$Url") ?: ""
         val title: Int = arguments?.getInt("WebViewFragment\$Title") ?: 0
         val icon: Int = arguments?.getInt("WebViewFragment\$Icon") ?: 0
@@ -102,7 +101,7 @@ class WebViewFragment : BaseFragment(), WebViewScreen, WebPageHost, NavigableEnt
         val calledFromPlanningTools: Boolean = arguments?.getBoolean("WebViewFragment\$CalledFromPlanningTools") ?: false
         // The provider is read from the field, not from the arguments, so it is null unless
         // newInstance set it before the view model is first touched.
-        parametersOf(WebViewViewModelParams(this, url, title, icon, position, screenSize, density, calledFromNativePart, calledFromPlanningTools, provider, ToolbarManagerImpl(this)))
+        parametersOf(WebViewParams(this, url, title, icon, position, screenSize, density, calledFromNativePart, calledFromPlanningTools, provider, ToolbarManagerImpl(this)))
     }
 
 
@@ -111,20 +110,20 @@ class WebViewFragment : BaseFragment(), WebViewScreen, WebPageHost, NavigableEnt
      * removeOnScrollChangedListener only removes that exact object.
      */
     private val scrollListener: ViewTreeObserver.OnScrollChangedListener by lazy {
-        ViewTreeObserver.OnScrollChangedListener { viewModel.onScrollChanged() }
+        ViewTreeObserver.OnScrollChangedListener { viewModel.reloadPage() }
     }
 
     override var toolbar: Toolbar? = null
 
-    override val currentUrl: String
-        get() = viewModel.currentUrl
+    val currentUrl: String
+        get() = viewModel.getCurrentUrl().orEmpty()
 
     override fun setTitle(title: String?) {
-        viewModel.setTitleTab(title)
+        viewModel.setTitle2(title)
     }
 
     override fun onEnter() {
-        viewModel.onEnter()
+        viewModel.hideKeyboard()
         mainViewModel?.onTabEntered()
     }
 
@@ -134,11 +133,11 @@ class WebViewFragment : BaseFragment(), WebViewScreen, WebPageHost, NavigableEnt
         get() = mainActivity?.viewModel
 
     /**
-     * The parameters read viewModel.models, so the first use of the bridge also creates the view
+     * The parameter is the view model's tab, so the first use of the bridge also creates the view
      * model.
      */
     private val javascriptInterface: WebViewJavascriptBridge by inject {
-        parametersOf(viewModel.models)
+        parametersOf(viewModel.getTabIndex())
     }
 
     override val galleryManager: GalleryManager by inject()
@@ -148,10 +147,13 @@ class WebViewFragment : BaseFragment(), WebViewScreen, WebPageHost, NavigableEnt
         get() = activity as? MainView
 
     override var webView: NestedScrollWebView? = null
-    override val webFragment: WebPageHost
-        get() = this
+    override fun webFragment(): WebPageHost = this
 
-    override fun canGoBack3(): Boolean {
+    override fun appBar(): AppBarLayout = appBarLayout
+
+    override fun webView(): NestedScrollWebView? = webView
+
+    fun canGoBack3(): Boolean {
         return isAdded
     }
 
@@ -172,9 +174,9 @@ class WebViewFragment : BaseFragment(), WebViewScreen, WebPageHost, NavigableEnt
             setDatabasePath(context.getDir("database", Context.MODE_PRIVATE).path)
         }
 
-        // This cast requires the view model to implement NetworkUtils, otherwise it throws
+        // This cast requires the view model to implement ConnectionTypeProvider, otherwise it throws
         // ClassCastException.
-        configure((viewModel as NetworkUtils).getConnectionType())
+        WebViewConfigurator.applyUserAgent(this, (viewModel as ConnectionTypeProvider).getConnectionType())
         registerScrollListener()
         setupAppBarListener()
         // Bindings are set up before the bridge is exposed, so page scripts calling
@@ -185,23 +187,23 @@ class WebViewFragment : BaseFragment(), WebViewScreen, WebPageHost, NavigableEnt
 
         // The clients come from the view model and are set before onWebViewConfigured is
         // signalled.
-        this.webViewClient = viewModel.webViewClient
-        this.webChromeClient = viewModel.webChromeClient
+        this.webViewClient = viewModel.getWebViewClient()
+        this.webChromeClient = viewModel.getWebChromeClient()
 
-        viewModel.onWebViewConfigured()
+        viewModel.onPageStarted2()
     }
 
     /**
      * appBarLayout is lateinit, so this must run only after bindViews, or it throws
      * UninitializedPropertyAccessException.
      */
-    override fun setupAppBarListener() = with(this) {
+    fun setupAppBarListener() = with(this) {
         appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
-            viewModel.onAppBarOffsetChanged(verticalOffset)
+            viewModel.setProgress(verticalOffset)
         })
     }
 
-    override fun registerScrollListener() {
+    fun registerScrollListener() {
         webView?.viewTreeObserver?.addOnScrollChangedListener(scrollListener)
 
     }
@@ -211,26 +213,28 @@ class WebViewFragment : BaseFragment(), WebViewScreen, WebPageHost, NavigableEnt
     }
 
     override fun onVisibilityChanged(isVisible: Boolean) {
-        if (AppUtils.isNetworkAvailable()) {
+        if (context?.let { ConnectivityHelper.isConnected(it) } == true) {
             webView?.let {
                 // A null url means no page has loaded yet, so there is nothing to reload and no
                 // loading indicator is shown.
                 if (it.url != null) {
-                    showLoading()
+                    loadData()
                     webView?.reload()
                 }
             }
         }
     }
 
-    override fun setRefresh(enabled: Boolean)
+    override fun setRefreshEnabled(enabled: Boolean)
     {
         if(enabled) {
-            showLoading()
+            loadData()
         }else{
-            hideLoading()
+            showEmpty()
         }
     }
+
+    override fun stopRefreshing() = setRefreshEnabled(false)
 
     override fun refresh() {
         toolbar?.setNavigationOnClickListener {
@@ -238,15 +242,18 @@ class WebViewFragment : BaseFragment(), WebViewScreen, WebPageHost, NavigableEnt
         }
     }
 
-    override fun showProgress() {
+    override fun showProgress(show: Boolean) = if (show) showProgress() else hideProgress2()
+
+    fun showProgress() {
         toolbar?.setNavigationIcon(R.drawable.prism_ic_back)
     }
 
     override fun hideProgress() {
-        viewModel.showProgress()
+        mProgressBar.hide()
+        viewModel.showRetry()
     }
 
-    override fun hideProgress2() {
+    fun hideProgress2() {
         toolbar?.navigationIcon = null
     }
 
@@ -254,24 +261,22 @@ class WebViewFragment : BaseFragment(), WebViewScreen, WebPageHost, NavigableEnt
         return viewModel.goBack()
     }
 
-    override fun isActive(): Boolean {
-        return viewModel.isActive()
-    }
+    override val isActive: Boolean
+        get() = isScreenVisible()
 
     override fun canGoBack(): Boolean {
         return viewModel.canGoBack()
     }
 
-    override fun fragmentActivity(): FragmentActivity? {
-        return activity
-    }
+    override val fragmentActivity: FragmentActivity?
+        get() = activity
 
     override fun showError() {
         with(toolbar) {
             this?.setOnClickListener {
                 val vm: WebViewViewModel = viewModel
                 if (vm is BarsView) {
-                    vm.onToolbarClicked()
+                    vm.scrollToTop()
                 }
             }
         }
@@ -297,12 +302,12 @@ class WebViewFragment : BaseFragment(), WebViewScreen, WebPageHost, NavigableEnt
      * Scroll events from a paused tab stop reaching the view model. registerScrollListener adds
      * the listener again when it is called.
      */
-    override fun onTabPaused() {
+    override fun onPause2() {
         unregisterScrollListener()
     }
 
-    override fun onRetry() {
-        viewModel.reloadUrl(null)
+    fun onRetry() {
+        viewModel.reloadFailedUrl()
         errorConnectionView.hide()
     }
 
@@ -314,11 +319,11 @@ class WebViewFragment : BaseFragment(), WebViewScreen, WebPageHost, NavigableEnt
      * Compares by equality with this fragment, so it is true only when the navigation structure
      * reports this entry.
      */
-    override fun isCurrentTab(): Boolean {
-        return mainViewModel?.getNavigationStructure() == this
+    override fun isScreenVisible(): Boolean {
+        return mainViewModel?.navigationStructure == this
     }
 
-    override fun unregisterScrollListener() {
+    fun unregisterScrollListener() {
         webView?.viewTreeObserver?.removeOnScrollChangedListener(scrollListener)
     }
     override fun setToolbarState(noInternet: Boolean,
@@ -327,20 +332,24 @@ class WebViewFragment : BaseFragment(), WebViewScreen, WebPageHost, NavigableEnt
                                  trackingInfo: String) {
         // The toolbar height is used as the offset only for the wallet or filter state that is
         // enabled; otherwise the offset is 0.
-        val distance = viewModel.toolbarDimensions.height
+        val distance = viewModel.getToolbarHeight()
         try {
-            errorConnectionView.setToolbarState(noInternet,
+            errorConnectionView.showWithMargins(noInternet,
                     if (isWalletEnable) distance else 0F,
                     if(isFilterEnable) distance else 0F,
                     trackingInfo)
         }catch (e:IllegalAccessException){
             // the offset-aware state is not available, show the plain error state instead
-            errorConnectionView.setConnectionError(noInternet, trackingInfo)
+            errorConnectionView.showMessage(noInternet, trackingInfo)
         }
         // With no internet, the connectivity title is shown; otherwise the generic connection
         // error title is shown.
         val newTitle = getString(if(noInternet) R.string.title_action_bar_connectivity else R.string.api_error_connection_title)
         loadUrl(newTitle)
+    }
+
+    override fun hideConnectionError() {
+        errorConnectionView.hide()
     }
 
     override fun loadUrl(title: String){
@@ -392,7 +401,7 @@ class WebViewFragment : BaseFragment(), WebViewScreen, WebPageHost, NavigableEnt
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel.onActivityCreated()
+        viewModel.reset()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -405,33 +414,35 @@ class WebViewFragment : BaseFragment(), WebViewScreen, WebPageHost, NavigableEnt
     override fun onAttach(context: Context) {
         super.onAttach(context)
         (activity as? MainView)?.let {
-            viewModel.attachActivity(it)
+            viewModel.bindMainScreen(it)
         }
+        // The page's toolbar actions reach the view model through the host's webViewModel.
+        webViewModel = viewModel
     }
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? {
-        viewModel.onCreateView()
+        viewModel.onBackPressed()
         val view = inflater.inflate(R.layout.fragment_webview, parent, false)
         // The root view is registered before bindViews and configureWebView run.
-        super.setRootView(view.findViewById(R.id.rootView))
+        container = view.findViewById(R.id.rootView)
         // Must run before configureWebView, which reads the lateinit appBarLayout and the webView
         // field.
         bindViews(view)
         val bundle = Bundle()
         bundle.putString("url", currentUrl)
-        bundle.putString("currentTab", mainViewModel?.currentTab?.toString())
+        bundle.putString("currentTab", mainViewModel?.tabIndex?.toString())
         // The event is logged only while a context is available.
         context?.let { context ->
             FirebaseAnalytics.getInstance(context).logEvent("onCreateView", bundle)
         }
 
-        viewModel.onCreateView()
-        viewModel.setUp(inflater, parent, activity as? MainView)
+        viewModel.onBackPressed()
+        viewModel.inflateWebView(inflater, parent, activity as? MainView)
         // Does nothing if the layout has no webview, because webView stays null.
         webView?.configureWebView()
 
         // A null retry listener is passed when the view model does not implement RetryListener.
-        errorConnectionView.setListeners(viewModel as? RetryListener, this)
+        errorConnectionView.attachRetryListener(viewModel as? RetryListener, this)
         return view
     }
 
@@ -475,13 +486,13 @@ class WebViewFragment : BaseFragment(), WebViewScreen, WebPageHost, NavigableEnt
         super.onDestroy()
         with(Bundle()) {
             putString("url", currentUrl)
-            putString("currentTab", mainViewModel?.currentTab?.toString())
+            putString("currentTab", mainViewModel?.tabIndex?.toString())
             context?.let { context ->
                 FirebaseAnalytics.getInstance(context).logEvent("onDestroy", this)
             }
         }
 
-        viewModel.onDestroy()
+        viewModel.destroyWebView()
     }
 
 }

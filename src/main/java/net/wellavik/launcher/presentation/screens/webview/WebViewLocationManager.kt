@@ -47,7 +47,7 @@ class WebViewLocationManager(private val navigator: PermissionLauncher) {
     }
 
     fun getGeoPreferencesId(): String =
-        PrefsHelper.getString(MainApplication.instance, "PREFERENCE_KEY_GEO_PREFERENCES_ID", "").orEmpty()
+        PrefsHelper.getString2(MainApplication.instance, "PREFERENCE_KEY_GEO_PREFERENCES_ID", "").orEmpty()
 
     /**
      * Returns null when either coordinate is exactly 0.0, so a placeholder location never reaches
@@ -150,16 +150,16 @@ class WebViewLocationManager(private val navigator: PermissionLauncher) {
      */
     fun getLastSelectedCity(): City? {
         return City(
-            townId = PrefsHelper.getString(MainApplication.instance, "PREFERENCE_KEY_LAST_CITY_SELECTED_TOWN_ID", null),
-            townName = PrefsHelper.getString(MainApplication.instance, "PREFERENCE_KEY_LAST_CITY_SELECTED_TOWN_NAME", null),
-            regionId = PrefsHelper.getString(MainApplication.instance, "PREFERENCE_KEY_LAST_CITY_SELECTED_REGION_ID", null),
-            regionName = PrefsHelper.getString(MainApplication.instance, "PREFERENCE_KEY_LAST_CITY_SELECTED_REGION_NAME", null),
-            geozoneId = PrefsHelper.getString(MainApplication.instance, "PREFERENCE_KEY_LAST_CITY_SELECTED_GEOZONE_ID", null),
+            townId = PrefsHelper.getString2(MainApplication.instance, "PREFERENCE_KEY_LAST_CITY_SELECTED_TOWN_ID", null),
+            townName = PrefsHelper.getString2(MainApplication.instance, "PREFERENCE_KEY_LAST_CITY_SELECTED_TOWN_NAME", null),
+            regionId = PrefsHelper.getString2(MainApplication.instance, "PREFERENCE_KEY_LAST_CITY_SELECTED_REGION_ID", null),
+            regionName = PrefsHelper.getString2(MainApplication.instance, "PREFERENCE_KEY_LAST_CITY_SELECTED_REGION_NAME", null),
+            geozoneId = PrefsHelper.getString2(MainApplication.instance, "PREFERENCE_KEY_LAST_CITY_SELECTED_GEOZONE_ID", null),
         ).apply {
             // The home flag is read only while the feature flag is on; otherwise the City keeps
             // its default.
             if (FeatureFlags.isHomeCityEnabled())
-                home = PrefsHelper.getBoolean(
+                home = PrefsHelper.getBoolean2(
                     MainApplication.instance,
                     "PREFERENCE_KEY_LAST_CITY_SELECTED_IS_HOME"
                 )
@@ -186,30 +186,30 @@ class WebViewLocationManager(private val navigator: PermissionLauncher) {
         // The flag is set before the request starts, so a failed or empty fetch still blocks
         // fetchLocationIfAllowed from retrying.
         markLocationUpdated()
-        val locationRequest = ru.solodovnikov.rx2locationmanager.e(MainApplication.instance)
-            .a(
+        val locationRequest = ru.solodovnikov.rx2locationmanager.LocationRequestBuilder(MainApplication.instance)
+            .addLastLocation(
                 LocationManager.NETWORK_PROVIDER,
-                ru.solodovnikov.rx2locationmanager.f(2, TimeUnit.HOURS),
-                ru.solodovnikov.rx2locationmanager.d(null)
+                ru.solodovnikov.rx2locationmanager.LocationTime(2, TimeUnit.HOURS),
+                ru.solodovnikov.rx2locationmanager.IgnoreErrorTransformer(null)
             )
-            .b(
+            .addRequestLocation(
                 LocationManager.NETWORK_PROVIDER,
-                ru.solodovnikov.rx2locationmanager.f(5, TimeUnit.SECONDS),
-                ru.solodovnikov.rx2locationmanager.d(null)
+                ru.solodovnikov.rx2locationmanager.LocationTime(5, TimeUnit.SECONDS),
+                ru.solodovnikov.rx2locationmanager.IgnoreErrorTransformer(null)
             )
         // An empty network Location is supplied as the fallback value. Its zero coordinates are
         // filtered out below, so it never replaces lastLocation.
-        locationRequest.g(Location(LocationManager.NETWORK_PROVIDER))
+        locationRequest.setDefaultLocation(Location(LocationManager.NETWORK_PROVIDER))
         locationRequest
-            .j()
-            .l(
-                { location ->
+            .create()
+            .subscribe(
+                { location: Location? ->
                     try {
                         // Zero coordinates are treated as "no fix" here and in every getter, so a
                         // real position at exactly 0.0 is ignored.
                         if (location != null && location.latitude != 0.0 && location.longitude != 0.0) {
                             lastLocation = location
-                            (screen as? WebPageHost)?.webView?.executeJs(
+                            (screen as? WebPageHost)?.webView?.runJavascript(
                                 "try {" + "mobile_common_geoLocation({ " +
                                         "coords: {latitude: ${location.latitude}, " +
                                         "longitude: ${location.longitude}}, " +

@@ -1,6 +1,7 @@
 package net.wellavik.launcher.presentation.screens.main.viewmodel
 
 import androidx.lifecycle.LiveData
+import java.net.URL
 import io.reactivex.disposables.CompositeDisposable
 import net.wellavik.launcher.data.entities.maintab.MainTabItem
 import net.wellavik.launcher.presentation.screens.main.chat.ChatBubbleView
@@ -8,6 +9,7 @@ import net.wellavik.launcher.presentation.screens.main.model.MainState
 import net.wellavik.launcher.presentation.screens.main.moremenu.MoreMenuView
 import net.wellavik.launcher.presentation.screens.main.userstate.UserState
 import net.wellavik.launcher.presentation.screens.providers.ProvidersFragmentHost
+import net.wellavik.launcher.presentation.screens.webview.WebViewScreen
 import net.wellavik.launcher.presentation.screens.webview.javascriptinterfacemanager.ToolbarManager
 import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.navigation_structure.interfaces.NavigationEntry
@@ -121,4 +123,19 @@ interface MainScreenView : RetryListener, ProvidersFragmentHost {
 
     /** A toolbar action of the page that opens [url]; set up at once when the page is [isActive]. */
     fun appLinking(actionType: String?, url: String?, icon: String?, isActive: Boolean, toolbar: ToolbarManager?)
+
+    /** The tab bar takes taps (true) or not. */
+    fun setNavigationEnabled(enabled: Boolean)
+
+    /** The web page shown now, when the current screen is one. */
+    val currentWebPage: WebViewScreen?
+
+    /** A page of one of the tabs started loading. */
+    fun onWebPageStarted(url: String)
+
+    /**
+     * The main screen takes the link a page asked to open (its tab or a native screen); false
+     * leaves it to the page.
+     */
+    fun isUrlAllowedForTab(lastUrl: URL?, url: URL?): Boolean
 }

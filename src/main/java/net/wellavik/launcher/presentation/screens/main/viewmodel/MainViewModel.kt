@@ -60,6 +60,9 @@ import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsFragm
 import net.wellavik.launcher.presentation.screens.webview.BottomBarInterface
 import net.wellavik.launcher.presentation.screens.webview.WebViewFragment
 import net.wellavik.launcher.presentation.screens.webview.WebViewLocationManager
+import net.wellavik.launcher.presentation.screens.webview.WebViewScreen
+import net.wellavik.launcher.presentation.screens.webview.WebViewSettings
+import net.wellavik.launcher.commons.legacycode.data.utils.MenuUrlStore
 import net.wellavik.launcher.reviews.data.utils.ReviewTimingPolicy
 import net.wellavik.launcher.tracking.deeplinktracker.DeepLinkTracker
 import net.wellavik.launcher.tracking.utils.TrackingHelper
@@ -114,7 +117,7 @@ class MainViewModel internal constructor(
     private val pusherManager: PusherManager,
     internal val facebookAuthenticator: FacebookAuthenticator,
     internal val googleAuthenticator: GoogleAuthenticator,
-) : ViewModel(), MainScreenView, BottomBarInterface {
+) : ViewModel(), MainScreenView, BottomBarInterface, WebViewSettings {
 
     private val mContext: Context get() = view.activityContext
     private val disposables = CompositeDisposable()
@@ -224,7 +227,23 @@ class MainViewModel internal constructor(
 
     override fun getCurrentTab(): Int = currentTab
 
-    override val tabIndex: Int get() = currentTab
+    override var tabIndex: Int
+        get() = currentTab
+        set(value) { currentTab = value }
+
+    // The scroll offsets the tabs' screens share (WebViewSettings): the web pages move the bars by
+    // them, the native screens set them back to 0.
+    override var topOffset = 0f
+    override var bottomOffset = 0f
+
+    override fun setScrollOffset(offset: Float) {
+        bottomOffset = offset
+    }
+
+    /** False when the link is set up to hide the top bar (mode "top" or "both"). */
+    override fun isUrlAllowed(url: String): Boolean = MenuUrlStore.getHideBarUrls().none {
+        url.startsWith(UrlProvider.getWebBaseUrl() + it.url) && (it.visibilityMode == "top" || it.visibilityMode == "both")
+    }
 
     fun getActiveTab(): Int = deepNavigationPlanner.getCurrentTabIndex()
 
@@ -258,6 +277,23 @@ class MainViewModel internal constructor(
     fun getCurrentScreen(): NavigationEntry? = deepNavigationPlanner.getCurrentEntry()
 
     fun getCurrentWebViewHost(): WebPageHost? = getCurrentScreen() as? WebPageHost
+
+    override val currentWebPage: WebViewScreen? get() = getCurrentScreen() as? WebViewScreen
+
+    override fun setNavigationEnabled(enabled: Boolean) {
+        view.tabBar.isEnabled = enabled
+        view.bottomNavigation.isEnabled = enabled
+    }
+
+    /** A page that starts loading closes the more menu. */
+    override fun onWebPageStarted(url: String) = moreMenuPresenter.collapsePanel()
+
+    override fun isUrlAllowedForTab(lastUrl: URL?, url: URL?): Boolean {
+        url ?: return false
+        return runCatching {
+            deepLinkRouter.route(view, this, this, lastUrl, url, UrlProvider.getDomain(), language(), false, getUrlCallback())
+        }.getOrDefault(false)
+    }
 
     /** The screens the router opens native screens on: this view model, as providers host. */
     fun getNavigationHost(): Any = this

@@ -42,7 +42,7 @@ class ToolbarManagerImpl(
         // No icon name means no menu entry and no action button; the menu stays cleared.
         val iconIdName = menuIconName ?: return
         // Filter icons go to the screen's action button instead of the toolbar menu.
-        if (iconIdName.startsWith("filter", ignoreCase = true) && FeatureFlags.isFilterEnabled() &&
+        if (iconIdName.startsWith("filter", ignoreCase = true) && FeatureFlags.isFilterEnabled(true) &&
             !hasDestCountryQuery(webScreen)
         ) {
             webScreen.setActionButton(iconIdName, actionListener)
@@ -112,7 +112,7 @@ class ToolbarManagerImpl(
 
                 "LINKING_NAVBAR", "LINKING" -> {
                     // Target is passed even when null.
-                    webScreen.webViewModel?.openExternal(target)
+                    webScreen.webViewModel?.loadUrl(target)
                 }
 
                 "UPLOAD_NAVBAR", "UPLOAD" -> {

@@ -45,6 +45,18 @@ class LoginJavascriptProxy :
     var loginCaptchaListener:      ((String?) -> Unit)?                    = null
     var loginRetryListener:        (() -> Unit)?                          = null
 
+    /** Drops every listener, so a page made ready again starts from the ones bound after it. */
+    fun reset() {
+        loginTokenListener = null; loginCloseListener = null; loginErrorListener = null
+        loginHideListener = null; loginSuccessListener = null; loginFailureListener = null
+        loginStartListener = null; loginStatusListener = null; loginPusherListener = null
+        loginResultListener = null; loginCompleteListener = null; loginDoneListener = null
+        loginVisibilityListener = null; loginMinimizeListener = null; loginSizeListener = null
+        loginMessageListener = null; loginPusherCloseListener = null; loginPusherHideListener = null
+        loginPusherInitListener = null; loginPusherRunListener = null; loginCancelListener = null
+        loginCaptchaListener = null; loginRetryListener = null
+    }
+
     /**
      * Getter returns a constant on every read; it distinguishes this proxy's log lines from the
      * chat proxy's.
