@@ -267,7 +267,7 @@ class BarVisibilityController(
             }
         }
 
-    private fun applyScrollOffset(maxOffset: Float) {
+    fun applyScrollOffset(maxOffset: Float) {
         // maxOffset is scrollScale times 56 and dpToPx(56) is likely 56 times the density. With
         // scrollScale equal to the density, progress is 0, so baseMargin is 0.
         val progress = 1 - maxOffset / 56f.dpToPx()

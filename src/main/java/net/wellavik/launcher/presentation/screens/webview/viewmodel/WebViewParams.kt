@@ -5,19 +5,20 @@ import net.wellavik.launcher.presentation.screens.webview.WebViewScreen
 import net.wellavik.launcher.presentation.screens.webview.javascriptinterfacemanager.ToolbarManager
 
 /**
- * Configuration handed to the web view screen; urlHome is the address it starts from, and offline
- * states the connectivity assumed at setup.
+ * Configuration handed to the web view screen's view model, in the order WebViewFragment lists
+ * its arguments (title, icon, position, screen size, density ...); urlHome is the address it
+ * starts from.
  */
 class WebViewParams(
         val view: WebViewScreen,
         val urlHome: String,
-        val toolbarHeight: Int,
-        val bottomInset: Int,
-        val contentHeight: Int,
-        val minHeight: Int,
-        val zoomFactor: Float,
-        val zoomEnabled: Boolean,
-        val offline: Boolean,
-        val resourceProvider: ProvidersFragmentHost?,
+        val windowHeight: Int,
+        val topMargin: Int,
+        val tabPosition: Int,
+        val barHeight: Int,
+        val toolbarHeight: Float,
+        val isCalledFromNative: Boolean,
+        val isCalledFromPlanningTools: Boolean,
+        val tabHandler: ProvidersFragmentHost?,
         val javascriptInterfaceManager: ToolbarManager,
 )

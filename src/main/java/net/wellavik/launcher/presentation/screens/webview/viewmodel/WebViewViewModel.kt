@@ -6,6 +6,8 @@ import android.webkit.WebChromeClient
 import android.webkit.WebViewClient
 import net.wellavik.launcher.helpers.BarVisibilityController
 import net.wellavik.launcher.presentation.screens.main.MainView
+import net.wellavik.launcher.presentation.screens.providers.ProvidersFragmentHost
+import net.wellavik.launcher.presentation.screens.webview.WebViewScreen
 import net.wellavik.launcher.presentation.screens.webview.javascriptinterfacemanager.ToolbarManager
 import net.wellavik.planner.ui.views.connectionerror.RetryListener
 import net.wellavik.planner.ui.views.webview.NestedScrollWebView
@@ -17,46 +19,54 @@ import net.wellavik.planner.ui.views.webview.NestedScrollWebView
 interface WebViewViewModel : RetryListener {
 
     // lifecycle
-    fun inflateWebView(inflater: LayoutInflater, binding: ViewGroup, mainScreen: MainView)
+    fun inflateWebView(inflater: LayoutInflater, container: ViewGroup?, mainScreen: MainView?)
     /**
      * Lets a new MainView replace the one given at inflation, so later calls reach the current
      * screen.
      */
-    fun bindMainScreen(mainScreen: MainView)
+    fun bindMainScreen(mainScreen: MainView?)
     fun onResume()
-    fun onStart()
-    fun onLeave()
+    fun onBackPressed()
+    fun destroyWebView()
 
     // screen state / helpers
-    fun getMainScreen(): MainView
+    fun getMainScreen(): MainView?
+    fun getView(): WebViewScreen
+    fun getTabIndex(): Int
+    fun getTabHandler(): ProvidersFragmentHost?
+    fun getToolbarHeight(): Float
+    fun getBarHeight(): Int
+    fun isCalledFromNative(): Boolean
+    fun isCalledFromPlanningTools(): Boolean
     /**
-     * Nullable: callers must handle no bar visibility controller being available.
+     * Made by inflateWebView; reading it before the web view is inflated throws.
      */
-    fun getLauncherHelper(): BarVisibilityController?
-    fun setFullscreen(full: Boolean)
+    val barsManager: BarVisibilityController
+    fun onToggleBars(show: Boolean)
 
     // ui state
     fun showRetry()
-    fun getProgress(): Int
+    fun setLoadState(loadState: Int)
     fun isOnline(): Boolean
     fun isWebViewReady(): Boolean
-    fun hasError(): Boolean
+    fun shouldHandleNative(): Boolean
     fun isInitialized(): Boolean
-    fun handleBackPress()
+    fun goBack(): Boolean
     fun clearCache()
 
     // events
-    fun refresh()
-    fun openExternal(url: String)
+    fun reloadFailedUrl()
+    fun loadUrlAndTrack(url: String?)
 
     // web view controls
     fun loadUrl(url: String?)
-    fun reload()
+    fun scrollToTop()
     fun stopLoading()
     fun canGoBack(): Boolean
-    fun getCurrentUrl(): String
+    fun getCurrentUrl(): String?
     fun getPageTitle(): String
-    fun setTitle(value: String)
+    fun setTitle(title: String?)
+    fun setTitle2(title: String?)
     fun setProgress(value: Int)
     fun setZoom(value: Float)
 
@@ -67,22 +77,23 @@ interface WebViewViewModel : RetryListener {
      * Nullable: callers must handle the absence of a JavaScript toolbar bridge.
      */
     fun getJavascriptInterfaces(): ToolbarManager?
-    fun injectScript(javascript: String)
-    fun postMessage(type: String, payload: String?)
+    fun injectScript(script: String?)
+    fun postMessage(visibility: String, lock: String)
 
     // page lifecycle for UI
-    fun onPageStarted()
-    fun onPageFinished()
-    fun hideProgress()
+    fun onPageStarted2()
+    fun onPageFinished2()
+    fun refreshBars()
+    fun restoreBarsOnUiThread()
 
     // keyboard / navigation
     fun hideKeyboard()
-    fun hasHistory(): Boolean
+    fun isSimpleLoginPath(): Boolean
     fun reloadPage()
 
     // web view attachment
-    fun attachWebView(
-        mainScreen: MainView,
-        webView: NestedScrollWebView
+    fun isWebViewReadyFor(
+        mainScreen: MainView?,
+        webView: NestedScrollWebView?
     ): Boolean
 }

@@ -33,6 +33,7 @@ import java.util.TimerTask
 
 import net.wellavik.framework.network.ConnectionAware
 import net.wellavik.framework.network.ConnectionTypeProvider
+import net.wellavik.framework.network.NetworkType
 import net.wellavik.launcher.commons.data.eventbusmodel.EventSync
 import net.wellavik.launcher.commons.legacycode.api.models.UrlHideBar
 import net.wellavik.launcher.commons.legacycode.api.models.UrlStackBottom
@@ -42,7 +43,7 @@ import net.wellavik.launcher.commons.legacycode.managers.cookies.SessionCookies
 import net.wellavik.launcher.commons.legacycode.managers.cookies.WebCookieHelper
 import net.wellavik.launcher.commons.utils.FeatureFlags
 import net.wellavik.launcher.commons.utils.FontResolver
-import net.wellavik.launcher.commons.utils.WebViewUtils
+import net.wellavik.launcher.commons.utils.WebViewConfigurator
 import net.wellavik.launcher.environment.providers.UrlProvider
 import net.wellavik.launcher.extensions.isBottomLockedUrl
 import net.wellavik.launcher.helpers.BarVisibilityController
@@ -64,7 +65,6 @@ import net.wellavik.launcher.utils.AuthSolicUrlChecker
 import net.wellavik.launcher.utils.QueryParameterReader
 import net.wellavik.launcher.utils.SystemBarsPositioner
 import net.wellavik.launcher.utils.WebUrlResolver
-import net.wellavik.launcher.utils.toUrl
 import net.wellavik.libraries.android.extensions.isSameAs
 import net.wellavik.libraries.android.extensions.openExternally
 import net.wellavik.libraries.android.extensions.startViewIntent
@@ -125,7 +125,7 @@ class WebViewViewModel2(
     ConnectionTypeProvider {
 
     // #region - Referencias lazy
-    private val screen: WebPageHost by lazy { view.getWebFragment() }
+    private val screen: WebPageHost? by lazy { view.webFragment() }
     private val timer: Timer by lazy { Timer() }
     // #endregion
 
@@ -154,9 +154,9 @@ class WebViewViewModel2(
 
     override fun getPageTitle(): String = urlHome
 
-    override fun getWebPageState() = loadState
+    override val barState: Int get() = loadState
 
-    override fun getWebViewHeight() = view.getWebView()?.scrollRange ?: 0
+    override val webViewHeight: Int get() = view.webView()?.scrollRange ?: 0
 
     override fun isWebViewReady() = stackBottomMatch
 
@@ -178,20 +178,19 @@ class WebViewViewModel2(
 
     override fun isCalledFromPlanningTools(): Boolean = isCalledFromPlanningTools
 
-    override fun getUrlHideBarList(): List<UrlHideBar> {
-        return MenuUrlStore.getHideBarUrls()
-    }
+    override val urlHideBarList: List<UrlHideBar>
+        get() = MenuUrlStore.getHideBarUrls()
 
-    override fun getUrlStackBottoms(): List<UrlStackBottom> {
+    fun getUrlStackBottoms(): List<UrlStackBottom> {
         return MenuUrlStore.getStackBottomUrls()
     }
-    private fun getActivity(): Activity? = screen.activity ?: mainScreen?.activityContext
+    private fun getActivity(): Activity? = screen?.fragmentActivity ?: mainScreen?.activityContext
 
     override fun getMainScreen(): MainView? = mainScreen
 
     override fun getConnectionType(): String = super<ConnectionAware>.getConnectionType()
 
-    override fun isUrlAllowedFor(url: String): Boolean = webScreen?.isUrlAllowedFor(url) == true
+    override fun isUrlExcluded(url: String): Boolean = webScreen?.isUrlAllowed(url) == true
     // #endregion
 
     // #region - WebViewClient / WebChromeClient
@@ -204,14 +203,14 @@ class WebViewViewModel2(
              */
             override fun shouldOverrideUrlLoading(webView: WebView?, url: String?): Boolean {
                 if (webView != null && url != null) {
-                    Timber.tag("LauncherUsersAndroid").a("shouldOverrideUrlLoading: $url")
-                    WebViewUtils.setConnectionType(webView, getConnectionType())
+                    Timber.tag("LauncherUsersAndroid").d("shouldOverrideUrlLoading: $url")
+                    WebViewConfigurator.applyUserAgent(webView, getConnectionType())
                     return if (isUrlAllowed(webView.url, url)) {
                         // With deep navigation enabled, a screen opened from native code with no
                         // WebView history is closed through the planner for this tab instead of
                         // navigating.
                         if (FeatureFlags.isDeepNavigationEnabled() && isCalledFromNative() && !canGoBack()) {
-                            plannerDeepNavigationController.closeScreen(getTabIndex())
+                            plannerDeepNavigationController.removeTabEntry(getTabIndex())
                         }
                         true
                     } else {
@@ -235,7 +234,7 @@ class WebViewViewModel2(
                 url?.let { nonNullUrl -> handlePageFinished(nonNullUrl) }
                 val params = Bundle()
                 params.putString("url", url)
-                params.putString("currentTab", plannerDeepNavigationController.getCurrentTab().toString())
+                params.putString("currentTab", plannerDeepNavigationController.getCurrentTabIndex().toString())
                 FirebaseAnalytics.getInstance(appContext).logEvent("manageOnPageFinished", params)
             }
 
@@ -270,7 +269,7 @@ class WebViewViewModel2(
                 // Any URL whose path contains /assets/fonts/ is answered by FontResolver. Every
                 // other request takes the default handling.
                 return if (url.toString().contains("/assets/fonts/")) {
-                    FontResolver.getFontResponse(appContext, url)
+                    FontResolver.loadFontResponse(appContext, url)
                 } else {
                     super.shouldInterceptRequest(view, request)
                 }
@@ -313,20 +312,20 @@ class WebViewViewModel2(
     override fun loadUrl(url: String?) {
         url?.let {
             mainScreen?.viewModel?.moreMenu?.collapsePanel()
-            loadUrlInWebView(view.getWebView(), url, view.getWebView()?.url)
+            loadUrl(view.webView(), url)
         }
     }
 
     override fun loadUrlAndTrack(url: String?) {
         url?.let {
-            view.getWebView()?.runJavascript(deepLinkTracker.buildTrackingScript(it))
+            view.webView()?.runJavascript(deepLinkTracker.buildTrackingScript(it))
             deepLinkTracker.reset()
         }
     }
 
-    override fun reset() {
+    override fun resetBars() {
         // este método usa 'barsManager'.
-        barsManager.applyBarStateSafe()
+        barsManager.updateLockMode()
     }
 
     override fun reloadFailedUrl() {
@@ -337,14 +336,14 @@ class WebViewViewModel2(
 
     override fun inflateWebView(inflater: LayoutInflater, container: ViewGroup?, mainView: MainView?) {
         bindMainScreen(mainView)
-        barsManager = BarVisibilityController(this, view.getAppBar(), toolbarHeight, barHeight, tabPosition, webViewHeightHelper)
+        barsManager = BarVisibilityController(this, view.appBar(), toolbarHeight, barHeight, tabPosition, webViewHeightHelper)
         clearLeMobileCookies()
         setupSystemViews()
     }
 
     override fun bindMainScreen(mainView: MainView?) { mainScreen = mainView }
 
-    override fun stopLoading() { onBackPressed(); setTitle2(view.getWebView()?.title); loadUrl(getPageTitle()) }
+    override fun stopLoading() { onBackPressed(); setTitle2(view.webView()?.title); loadUrl(getPageTitle()) }
 
     override fun goBack(): Boolean {
         if (isMoreMenuOpen()) {
@@ -355,7 +354,7 @@ class WebViewViewModel2(
         // recomputes the bars for a null URL. It returns false so the caller still treats the back
         // press as unhandled.
         if (cannotGoBackInWebView() && isCalledFromNative) {
-            plannerDeepNavigationController.goBack(); barsManager.onUrlChanged(null, isTabInRootPage(null)); return false
+            plannerDeepNavigationController.removeFragmentFromStackAndShowPrevious(); barsManager.onUrlChanged(null, isTabInRootPage(null)); return false
         }
         // WebView history is followed only when the current page is not the home page, or when the
         // screen was opened from native code.
@@ -363,9 +362,9 @@ class WebViewViewModel2(
             // A logged-in user whose previous history entry is a login or signup page goes back
             // through the planner instead, so that page is not shown again.
             if (UserSession.getCurrentUser().isLogged && isSimpleLoginPath()) {
-                plannerDeepNavigationController.goBack(); barsManager.onUrlChanged(null, isTabInRootPage(null))
+                plannerDeepNavigationController.removeFragmentFromStackAndShowPrevious(); barsManager.onUrlChanged(null, isTabInRootPage(null))
             } else {
-                val wbfl = view.getWebView()?.copyBackForwardList()
+                val wbfl = view.webView()?.copyBackForwardList()
                 // A one-entry back/forward list does not call goBack(). stopLoading() runs
                 // instead, which reloads urlHome.
                 if (wbfl != null && wbfl.size == 1) stopLoading() else {
@@ -380,7 +379,7 @@ class WebViewViewModel2(
                     isBackPressed = true; scrollReset = false
                     if (whi != null) setTitle2(whi.title)
                     else wbfl?.let { analyticsUtils.trackEvent(appContext, "cr_20200114_co_back_button", "info", buildHistoryLog(it)) }
-                    view.getWebView()?.goBack()
+                    view.webView()?.goBack()
                 }
             }
             return true
@@ -390,25 +389,25 @@ class WebViewViewModel2(
 
     override fun canGoBack(): Boolean {
         return try {
-            val wbfl = view.getWebView()?.copyBackForwardList()
+            val wbfl = view.webView()?.copyBackForwardList()
             val item = wbfl?.getItemAtIndex(wbfl.currentIndex - 1)
             // Going back is allowed only when the WebView has history and the previous entry is
             // not about:blank. A blank entry would show an empty page.
-            val ok = view.getWebView()?.canGoBack() == true && item?.url != "about:blank"
+            val ok = view.webView()?.canGoBack() == true && item?.url != "about:blank"
             // When back is not possible and urlHome is the simple-login page, an EventSync is
             // posted on the event bus.
             if (!ok && isSimpleLoginUrl()) {
-                org.greenrobot.eventbus.c.c().l(EventSync())
+                org.greenrobot.eventbus.EventBus.getDefault().post(EventSync())
             }
             ok
         } catch (ignored: Exception) { false }
     }
 
     override fun hideKeyboard() {
-        if (mainScreen != null && isWebViewReadyFor(mainScreen, view.getWebView())) {
+        if (mainScreen != null && isWebViewReadyFor(mainScreen, view.webView())) {
             // This acts only while the WebView has no URL or shows about:blank, and only if this
             // WebView is the main screen's current page.
-            if (view.getWebView()?.url == null || view.getWebView()?.url == "about:blank") {
+            if (view.webView()?.url == null || view.webView()?.url == "about:blank") {
                 // With the menu open, urlHome is loaded as is and navigation is left unchanged.
                 if (mainScreen?.viewModel?.isMenuOpen() == true) { loadUrl(getPageTitle()); return }
                 mainScreen?.viewModel?.setNavigationEnabled(true)
@@ -416,10 +415,10 @@ class WebViewViewModel2(
                 // forceNoChat=1 is appended with & when urlHome already has a query, otherwise
                 // with ?. For example, "…/a?x=1" becomes "…/a?x=1&forceNoChat=1".
                 if (url.isNotEmpty() && url.contains("?")) {
-                    Timber.a("Executing initial URL with parameter to avoid opening chat: %s", "$url&forceNoChat=1")
+                    Timber.d("Executing initial URL with parameter to avoid opening chat: %s", "$url&forceNoChat=1")
                     loadUrl("$url&forceNoChat=1")
                 } else {
-                    Timber.a("Executing initial URL with parameter to avoid opening chat: %s", "$url?forceNoChat=1")
+                    Timber.d("Executing initial URL with parameter to avoid opening chat: %s", "$url?forceNoChat=1")
                     loadUrl("$url?forceNoChat=1")
                 }
             }
@@ -427,10 +426,10 @@ class WebViewViewModel2(
     }
 
     override fun isWebViewReadyFor(mainView: MainView?, webView: NestedScrollWebView?): Boolean {
-        val currentPage = mainView?.viewModel?.currentWebPage ?: return false
+        val currentPage = mainView?.viewModel?.navigationStructure as? WebPageHost ?: return false
         // The check compares WebView references, not URLs. It is false when no main screen or no
         // current page is bound.
-        return currentPage.getWebView() == webView
+        return currentPage.webView == webView
     }
     // #endregion
 
@@ -461,8 +460,8 @@ class WebViewViewModel2(
         val settings = webScreen
         // Scroll is applied only when the settings belong to this tab and the main screen's
         // navigation structure is a WebPageHost.
-        if (settings != null && settings.getTabIndex() == getTabIndex()) {
-            val wv = view.getWebView()
+        if (settings != null && settings.tabIndex == getTabIndex()) {
+            val wv = view.webView()
             wv?.let {
                 val scrollY = it.scrollY
                 if (mainScreen?.viewModel?.navigationStructure is WebPageHost) applyScroll(scrollY)
@@ -471,7 +470,7 @@ class WebViewViewModel2(
     }
 
     private fun handlePageStarted(url: String) {
-        Timber.tag("LauncherUsersAndroid").a("onPageStarted: $url")
+        Timber.tag("LauncherUsersAndroid").d("onPageStarted: $url")
         mainScreen?.viewModel?.onWebPageStarted(url)
         // The load state is 0 while a page is loading and 1 after it finishes.
         setLoadState(0)
@@ -483,7 +482,7 @@ class WebViewViewModel2(
         if (FeatureFlags.isConsentEnabled()) {
             // An empty consent script is treated as absent. setTitle runs the non-empty script as
             // JavaScript in the page.
-            val consentScript = (consentManager.getConsentJavascript().h0() as String?)?.takeIf { it.isNotEmpty() }
+            val consentScript = consentManager.consentJsSubject().value?.takeIf { it.isNotEmpty() }
             if (consentScript != null) {
                 Log.d("OneTrustPlanner", "Setting Consent Javascript in onPageStarted: $consentScript")
                 setTitle(consentScript)
@@ -497,8 +496,8 @@ class WebViewViewModel2(
         val settings = webScreen
         // Bars and the top offset are changed only when the shared WebViewSettings belong to this
         // tab, so a page loading in a background tab does not move another tab's bars.
-        if (settings != null && settings.getTabIndex() == getTabIndex()) {
-            webScreen?.setTopOffset(0f)
+        if (settings != null && settings.tabIndex == getTabIndex()) {
+            webScreen?.topOffset = 0f
             if (FeatureFlags.isDeepNavigationEnabled()) {
                 updateTabState(url)
             }
@@ -513,9 +512,9 @@ class WebViewViewModel2(
     }
 
     private fun handlePageFinished(url: String) {
-        Timber.tag("LauncherUsersAndroid").a("onPageFinished: $url")
+        Timber.tag("LauncherUsersAndroid").d("onPageFinished: $url")
         setLoadState(1)
-        deepLinkTracker.track(this, getTabIndex())
+        deepLinkTracker.startTracking(this, getTabIndex())
         clearLeMobileCookies()
         // geolocalización y GUID se resuelven fuera del hilo principal
         Thread {
@@ -525,16 +524,16 @@ class WebViewViewModel2(
         val settings = webScreen
         // The bars are recomputed at finish only if the page did not set them itself while
         // loading.
-        if (settings != null && settings.getTabIndex() == getTabIndex() && !barsToggledByPage && !isPendingLoad) {
+        if (settings != null && settings.tabIndex == getTabIndex() && !barsToggledByPage && !isPendingLoad) {
             updateBars(url)
         }
         try {
-            val pageUrl = toUrl(url)
+            val pageUrl = WebUrlResolver.toUrl(url)
             // The host check is a suffix match on the app domain. Only such pages clear history
             // when on the home page, check the login state and schedule PageFinishedTask.
             if (pageUrl.host.endsWith(UrlProvider.getDomain())) {
                 if (shouldHandleNative()) {
-                    view.getWebView()?.clearHistory()
+                    view.webView()?.clearHistory()
                 }
                 checkLoggedStatus(url)
                 // PageFinishedTask runs 500 ms later on the shared Timer and then switches to the
@@ -542,7 +541,7 @@ class WebViewViewModel2(
                 timer.schedule(PageFinishedTask(pageUrl), 500)
             }
         } catch (e: MalformedURLException) {
-            Timber.tag("LauncherUsersAndroid").f(e, "MalformedURLException in onPageFinished")
+            Timber.tag("LauncherUsersAndroid").e(e, "MalformedURLException in onPageFinished")
         }
         // The connection error is hidden unless this URL equals pendingTitle, which showErrorPage
         // sets to the failing URL.
@@ -558,21 +557,21 @@ class WebViewViewModel2(
         // The GUID is requested from the page only when the user has none and the user state does
         // not mark a request as already made.
         if (guid.isNullOrEmpty() && !isGuidRequested) {
-            view.getWebView()?.runJavascript("androidAppUsersProxy.onGUIDReceived(GuidManager.init());")
+            view.webView()?.runJavascript("androidAppUsersProxy.onGUIDReceived(GuidManager.init());")
         }
     }
 
     private fun updateGeoIp() {
         val geoIpId = WebCookieHelper.getCookieValue(UrlProvider.getDomain(), "PREF_GEO_IP_ID")
-        geolocationManager.setGeoIpId(geoIpId)
+        geolocationManager.saveGeoPreferencesId(geoIpId)
     }
 
     fun checkLocationPermission(url: String) {
-        if (isWebViewReadyFor(mainScreen, view.getWebView())) {
+        if (isWebViewReadyFor(mainScreen, view.webView())) {
             val activity = getActivity() ?: return
             val mainView = mainScreen ?: return
             // 102 is passed as the request code for the permission check.
-            geolocationManager.checkLocationPermission(activity, url, 102, mainView.viewModel.tabIndex)
+            geolocationManager.navigateIfVendorsUrl(activity, url, 102, mainView.viewModel.tabIndex)
         }
     }
 
@@ -580,7 +579,7 @@ class WebViewViewModel2(
         if (isNetworkConnected()) {
             view.hideConnectionError()
             try {
-                val uri = toUrl(url)
+                val uri = WebUrlResolver.toUrl(url)
                 when {
                     // URLs that are not http or https produce no action, but the method still
                     // returns true, so they are not loaded either.
@@ -591,7 +590,7 @@ class WebViewViewModel2(
                             // screen is bound. Any other host opens externally. The engagedsupport
                             // branch can only match a host that does not end with the domain,
                             // which the branch above has already caught.
-                            uri.host.endsWith(UrlProvider.getDomain()) -> loadUrlInWebView(view.getWebView(), url, webView.url)
+                            uri.host.endsWith(UrlProvider.getDomain()) -> loadUrl(view.webView(), url)
                             uri.host.contains("app.appsflyer.com") && mainScreen != null -> {
                                 mainScreen?.activityContext?.startViewIntentForUrl(url)
                             }
@@ -622,6 +621,8 @@ class WebViewViewModel2(
         return true
     }
 
+    private fun isNetworkConnected() = getConnectionType() != NetworkType.None.label
+
     fun isExternalUrl(url: String): Boolean = url.startsWith("external-wellavik://")
 
     private fun isOwnDomainOrigin(origin: String?): Boolean {
@@ -638,8 +639,8 @@ class WebViewViewModel2(
         val parsed = Uri.parse(url)
         if ("tel" == parsed.scheme) {
             // substring(4) removes the "tel:" prefix, so "tel:123" tracks "123".
-            analyticsUtils.trackCallEvent(appContext, "llamada mobile", "phone", url.substring(4))
-            analyticsUtils.trackCallConversion(appContext, "llamada mobile", "phone", url.substring(4))
+            analyticsUtils.trackFirebaseEvent(appContext, "llamada mobile", "phone", url.substring(4))
+            analyticsUtils.trackAppsFlyerEvent(appContext, "llamada mobile", "phone", url.substring(4))
         }
         mainScreen?.activityContext?.startViewIntent(parsed)
     }
@@ -657,7 +658,7 @@ class WebViewViewModel2(
 
     private fun handleLoginResult(url: URL) {
         if (url.path.startsWith("/app-loginresult.php")) {
-            if (FeatureFlags.isNativeLoginFlow()) plannerDeepNavigationController.closeScreen(getTabIndex())
+            if (FeatureFlags.isNativeLoginFlow()) plannerDeepNavigationController.removeTabEntry(getTabIndex())
             else loadUrl(getPageTitle())
         }
     }
@@ -667,8 +668,8 @@ class WebViewViewModel2(
             // With no main screen bound, or if resolving either URL throws, the URL counts as not
             // allowed and goes to handleUrlOverride.
             mainScreen?.viewModel?.isUrlAllowedForTab(
-                WebUrlResolver.resolve(urlFrom),
-                WebUrlResolver.resolve(baseUrl)
+                WebUrlResolver.ensureAbsoluteUrl(urlFrom),
+                WebUrlResolver.ensureAbsoluteUrl(baseUrl)
             ) ?: false
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -681,26 +682,26 @@ class WebViewViewModel2(
             // Titles that are blank, or that contain the #TITLE# placeholder, the app domain or
             // about:blank, are not shown. showRetry runs in every case, including a null title.
             if (it.trim { it <= ' ' }.isNotEmpty() && !title.contains("#TITLE#") && !title.contains(UrlProvider.getDomain()) && !title.contains("about:blank")) {
-                view.setToolbarTitle(title)
+                view.loadUrl(title)
             }
         }
         showRetry()
     }
 
     override fun setProgress(progress: Int) {
-        barsManager.setVerticalOffset(progress)
+        barsManager.verticalOffset = progress
     }
 
     override fun setScrollBarHeight(height: Int) {
         // The unchecked cast throws if the WebView is missing or its parent is not a
         // CoordinatorLayout.
-        val layoutParams = view.getWebView()?.layoutParams as CoordinatorLayout.LayoutParams
+        val layoutParams = view.webView()?.layoutParams as CoordinatorLayout.LayoutParams
         layoutParams.height = height
-        view.getWebView()?.layoutParams = layoutParams
+        view.webView()?.layoutParams = layoutParams
     }
 
     override fun onTrackingStarted() {
-        view.getWebView()?.runJavascript("androidAppUsersProxy.getJSVariable('reduced', reduced);")
+        view.webView()?.runJavascript("androidAppUsersProxy.getJSVariable('reduced', reduced);")
     }
 
     fun applyScroll(verticalOffset: Int) {
@@ -717,18 +718,18 @@ class WebViewViewModel2(
 
     fun applyScrollTop(dy: Int) {
         scrollReset = true
-        if (barsManager.mode == "top" || barsManager.mode == "none") {
+        if (barsManager.visibilityMode == "top" || barsManager.visibilityMode == "none") {
             val height = barsManager.toolbarHeight
-            val webHeight = view.getWebView()?.height ?: 0
+            val webHeight = view.webView()?.height ?: 0
             // Near the bottom of the content, within the view height plus the toolbar height, the
             // bottom offset is set to the full toolbar height. Otherwise it is set to 0.
-            if (dy >= (view.getWebView()?.scrollRange
+            if (dy >= (view.webView()?.scrollRange
                     ?: 0) - webHeight - height.toInt()) {
-                webScreen?.setTopOffset(dy.toFloat()); webScreen?.setScrollOffset(height); setAppBarOffset(
+                webScreen?.topOffset = dy.toFloat(); webScreen?.setScrollOffset(height); setAppBarOffset(
                     webScreen?.bottomOffset ?: return
                 )
             } else {
-                webScreen?.setTopOffset(dy.toFloat()); webScreen?.setScrollOffset(0f); setAppBarOffset(
+                webScreen?.topOffset = dy.toFloat(); webScreen?.setScrollOffset(0f); setAppBarOffset(
                     webScreen?.bottomOffset ?: return
                 )
             }
@@ -736,14 +737,14 @@ class WebViewViewModel2(
     }
 
     fun applyScrollDefault(dy: Int) {
-        if (barsManager.mode == "top" || barsManager.mode == "none") {
+        if (barsManager.visibilityMode == "top" || barsManager.visibilityMode == "none") {
             val webScreen = webScreen ?: return
             // The bottom offset moves by the scroll change since the last call and is then clamped
             // to the range 0 to toolbarHeight. For example, with bottom 10, top 100, dy 130 and
             // height 56, the result 40 stays 40. With dy 200 the result 110 is clamped to 56.
             val scrollOffset = webScreen.bottomOffset + (dy - webScreen.topOffset)
             webScreen.setScrollOffset(scrollOffset)
-            webScreen.setTopOffset(dy.toFloat())
+            webScreen.topOffset = dy.toFloat()
             val height = barsManager.toolbarHeight
             if (webScreen.bottomOffset > height) webScreen.setScrollOffset(height)
             if (webScreen.bottomOffset < 0) webScreen.setScrollOffset(0f)
@@ -755,7 +756,7 @@ class WebViewViewModel2(
         var isAllowed = false
         try {
             val first = HttpUrl.parse(getPageTitle())
-            val second = HttpUrl.parse(view.getWebView()?.url)
+            val second = HttpUrl.parse(view.webView()?.url)
             // The check is true only when urlHome and the WebView's URL have the same host and
             // path segments. The query is ignored. A parse failure or a null URL gives false.
             isAllowed = first.host() == second.host() && first.pathSegments() == second.pathSegments()
@@ -774,34 +775,34 @@ class WebViewViewModel2(
                 val homeUri = Uri.parse(getPageTitle())
                 if (uri.isSameAs(homeUri, false)) {
                     Timber.tag("LauncherUsersAndroid")
-                        .a("isTabInRootPage: Current url is same as homeURL: " + url + ", " + getPageTitle())
+                        .d("isTabInRootPage: Current url is same as homeURL: " + url + ", " + getPageTitle())
                     return true
                 }
                 Timber.tag("LauncherUsersAndroid")
-                    .a("isTabInRootPage: Current url is not homeURL: " + url + ", " + getPageTitle())
+                    .d("isTabInRootPage: Current url is not homeURL: " + url + ", " + getPageTitle())
             }
         } else {
             Timber.tag("LauncherUsersAndroid")
-                .a("isTabInRootPage: WebViewFragment is called from native part. So we don't compare with homeURL: " + url + ", " + getPageTitle())
+                .d("isTabInRootPage: WebViewFragment is called from native part. So we don't compare with homeURL: " + url + ", " + getPageTitle())
         }
         val isRoot = if (!isCalledFromPlanningTools()) {
-            plannerDeepNavigationController.isInRootScreen(getTabIndex())
+            plannerDeepNavigationController.canTabGoBack(getTabIndex())
         } else {
-            plannerDeepNavigationController.isInPlanningToolsRoot(getTabIndex())
+            plannerDeepNavigationController.hasFragmentAt(getTabIndex())
         }
         Timber.tag("LauncherUsersAndroid")
-            .a("isTabInRootPage: " + isRoot + " (isCalledFromPlanningTools = " + isCalledFromPlanningTools() + ")")
+            .d("isTabInRootPage: " + isRoot + " (isCalledFromPlanningTools = " + isCalledFromPlanningTools() + ")")
         return isRoot
     }
 
-    fun isAtRootLevel(): Boolean = plannerDeepNavigationController.getDeepLevel() == 0
+    fun isAtRootLevel(): Boolean = !plannerDeepNavigationController.canPopTo(plannerDeepNavigationController.getCurrentTabIndex())
 
     private fun updateBars(url: String) {
-        val stack = plannerDeepNavigationController.getStack(plannerDeepNavigationController.getCurrentTab())
+        val stack = plannerDeepNavigationController.getTabEntries(plannerDeepNavigationController.getCurrentTabIndex())
         // This compares the second-to-last entry of the current tab's stack with the current item.
         // A stack with fewer than two entries gives null.
-        val isPreviousNotCurrent = stack?.getOrNull(stack.size - 2) != plannerDeepNavigationController.getCurrentItem()
-        val screenCanGoBack = (screen as Screen).canGoBack()
+        val isPreviousNotCurrent = stack?.getOrNull(stack.size - 2) != plannerDeepNavigationController.getCurrentEntry()
+        val screenCanGoBack = (screen as? Screen)?.canGoBack() == true
         // Auth-request and bottom-locked URLs force the "bottom"/"both" bar mode only on a root
         // screen with nothing to go back to.
         if (!isPreviousNotCurrent && !screenCanGoBack && isAtRootLevel() &&
@@ -813,24 +814,24 @@ class WebViewViewModel2(
     }
 
     override fun refreshBars() {
-        val url = view.getWebView()?.url ?: return
-        if (!(screen as Screen).canGoBack() && (AuthSolicUrlChecker.isAuthSolicUrl(url) || url.isBottomLockedUrl())) {
+        val url = view.webView()?.url ?: return
+        if ((screen as? Screen)?.canGoBack() != true && (AuthSolicUrlChecker.isAuthSolicUrl(url) || url.isBottomLockedUrl())) {
             barsManager.setModes("bottom", "both")
         } else {
-            barsManager.onUrlLoaded(url, plannerDeepNavigationController.isInRootScreen(getTabIndex()))
+            barsManager.onUrlChangedSimple(url, plannerDeepNavigationController.canTabGoBack(getTabIndex()))
         }
     }
 
     override fun restoreBarsOnUiThread() {
-        getActivity()?.runOnUiThread { barsManager.restoreBars() }
+        getActivity()?.runOnUiThread { barsManager.expandIfNeeded() }
     }
 
-    override fun updateVendorFixedBar(visibility: Int) {
-        view.getWebView()?.runJavascript("update_vendor_fixedbar($visibility);")
+    override fun setBottomMargin(visibility: Int) {
+        view.webView()?.runJavascript("update_vendor_fixedbar($visibility);")
     }
 
     private fun handleUrlPath(url: URL, isFinished: Boolean) {
-        if (isWebViewReadyFor(mainScreen, view.getWebView())) {
+        if (isWebViewReadyFor(mainScreen, view.webView())) {
             val path = url.path
             trackPageView(path, isFinished)
         }
@@ -856,11 +857,11 @@ class WebViewViewModel2(
     }
 
     override fun setTitle(title: String?) {
-        view.getWebView()?.runJavascript(title)
+        title?.let { view.webView()?.runJavascript(it) }
     }
 
     fun updateTabState(url: String?) {
-        if (getTabIndex() == plannerDeepNavigationController.getCurrentTab()) if (isTabInRootPage(url)) mainScreen?.showToolbar() else mainScreen?.hideToolbar()
+        if (getTabIndex() == plannerDeepNavigationController.getCurrentTabIndex()) if (isTabInRootPage(url)) mainScreen?.onRootScreenShown() else mainScreen?.onInnerScreenShown()
     }
 
     override fun postMessage(visibility: String, lock: String) {
@@ -871,17 +872,17 @@ class WebViewViewModel2(
 
     override fun onToggleBars(show: Boolean) {
         barsToggledByPage = true
-        barsManager.toggleBars(show)
+        barsManager.setTopVisible(show)
     }
 
     private fun postRequestEvent(responseCode: Int, message: String, url: String) {
         val summary = HttpCallSummary()
-        summary.setNativeCall(false)
-        summary.setResponseCode(responseCode)
-        summary.setUrl(url)
-        summary.setMessage(message)
+        summary.isNativeCall = false
+        summary.responseCode = responseCode
+        summary.url = url
+        summary.message = message
         val serializedSummary = Gson().toJson(summary)
-        EventsStore.getLiveData().postValue(ConsumableEvent(serializedSummary))
+        EventsStore.liveData.postValue(ConsumableEvent(serializedSummary))
     }
 
     private fun showErrorPage(url: String, errorEvent: String?) {
@@ -889,12 +890,12 @@ class WebViewViewModel2(
         // pendingTitle stores the failing URL. This blocks page titles and keeps the error view
         // when that same URL finishes loading.
         injectScript(url)
-        view.showConnectionError(true, !barsManager.isTopBarVisible(), !barsManager.isBottomBarVisible(), errorEvent)
+        view.setToolbarState(true, !barsManager.isTopLocked(), !barsManager.isBottomLocked(), errorEvent ?: "")
     }
 
     override fun setAppBarOffset(bottomOffset: Float) {
         webScreen?.setScrollOffset(bottomOffset)
-        webScreen?.setBottomOffset(bottomOffset)
+        webScreen?.bottomOffset = bottomOffset
     }
 
     fun finishLoading() {
@@ -906,7 +907,7 @@ class WebViewViewModel2(
             scheduleProgressHide()
             // hasError is cleared here only when isOnline(), which returns hasError, is already
             // true.
-            if (isOnline() && isWebViewReadyFor(mainScreen, view.getWebView())) {
+            if (isOnline() && isWebViewReadyFor(mainScreen, view.webView())) {
                 mainScreen?.viewModel?.hideBottomSheet()
                 hasError = false
             }
@@ -921,7 +922,7 @@ class WebViewViewModel2(
 
     override fun clearCache() { javascriptInterfaceManager.setupToolbar(appContext) }
 
-    override fun onBackPressed() { javascriptInterfaceManager.resetToolbar() }
+    override fun onBackPressed() { javascriptInterfaceManager.reset() }
 
     override fun setLoadState(loadState: Int) { this.loadState = loadState }
 
@@ -940,21 +941,21 @@ class WebViewViewModel2(
     }
 
     fun checkLoggedStatus(url: String?) {
-        val check = WebCookieHelper.checkUserCookieChanged(url)
+        val check = WebCookieHelper.checkUserCookieChanged(url ?: "")
         // The helper returns two flags: index 0 tells whether the user cookie changed, index 1
         // whether the change must be verified by the page.
         val changed = check[0]
         val verifyChange = check[1]
-        Timber.tag("LauncherUsersAndroid").a("checkLogged: %s checkLoggedAndVerify: %s", changed, verifyChange)
+        Timber.tag("LauncherUsersAndroid").d("checkLogged: %s checkLoggedAndVerify: %s", changed, verifyChange)
         if (changed) {
             if (verifyChange) {
-                evaluateJs(view.getWebView(), "javascript:androidAppUsersProxy.isLogged(verificaComSession());")
+                loadUrl(view.webView(), "javascript:androidAppUsersProxy.isLogged(verificaComSession());")
                 saveLoggedCookies(url)
             } else {
-                evaluateJs(view.getWebView(), "javascript:androidAppUsersProxy.isLogged('true');")
+                loadUrl(view.webView(), "javascript:androidAppUsersProxy.isLogged('true');")
             }
         } else {
-            evaluateJs(view.getWebView(), "javascript:androidAppUsersProxy.isLogged('false');")
+            loadUrl(view.webView(), "javascript:androidAppUsersProxy.isLogged('false');")
         }
     }
 
@@ -965,9 +966,9 @@ class WebViewViewModel2(
     fun saveCookies(urlString: String?) {
         // History is cleared before the session cookies for this URL are stored. This happens only
         // on a password-change URL.
-        view.getWebView()?.clearHistory()
+        view.webView()?.clearHistory()
         val cookie = CookieManager.getInstance().getCookie(urlString)
-        WebCookieHelper.storeSessionCookies(cookie, UserSession.getCurrentUser())
+        cookie?.let { WebCookieHelper.fillUserFromCookies(it, UserSession.getCurrentUser()) }
     }
 
     private fun updateStackBottomMatch() {
@@ -982,8 +983,8 @@ class WebViewViewModel2(
 
     fun setupSystemViews() {
         val screenView = getView()
-        screenView.setupWebView()
-        screenView.setupRefreshLayout()
+        screenView.refresh()
+        screenView.showError()
     }
 
     // #endregion
@@ -993,28 +994,28 @@ class WebViewViewModel2(
             // Planning-tools screens show progress exactly when the WebView has history. Other
             // non-native screens also require that the current page is not the home page. Native
             // screens always show it.
-            if (isCalledFromPlanningTools && view.getWebView()?.canGoBack() == true) { view.showProgress(); return }
-            if (isCalledFromPlanningTools && view.getWebView()?.canGoBack() == false) { view.hideProgress2(); return }
+            if (isCalledFromPlanningTools && view.webView()?.canGoBack() == true) { view.showProgress(true); return }
+            if (isCalledFromPlanningTools && view.webView()?.canGoBack() == false) { view.showProgress(false); return }
             if (!isCalledFromNative) {
-                if (!shouldHandleNative() && view.getWebView()?.canGoBack() == true) { view.showProgress(); return }
-                view.hideProgress2(); return
+                if (!shouldHandleNative() && view.webView()?.canGoBack() == true) { view.showProgress(true); return }
+                view.showProgress(false); return
             }
-            view.showProgress()
-        } catch (e: Throwable) { e.printStackTrace(); view.hideProgress2() }
+            view.showProgress(true)
+        } catch (e: Throwable) { e.printStackTrace(); view.showProgress(false) }
     }
 
     override fun onRetry() {
-        loadUrl(view.getWebView()?.url)
+        loadUrl(view.webView()?.url)
     }
 
     override fun destroyWebView() {
         // This runs about:blank through evaluateJs before pausing. removeAllViews runs both before
         // and after, and destroy() comes last, after which the WebView must not be used.
-        view.getWebView()?.let {
+        view.webView()?.let {
             it.removeAllViews()
             it.clearHistory()
             it.clearCache(true)
-            evaluateJs(it, "about:blank")
+            loadUrl(it, "about:blank")
             it.onPause()
             it.removeAllViews()
             it.destroyDrawingCache()
@@ -1023,16 +1024,16 @@ class WebViewViewModel2(
     }
 
     override fun scrollToTop() {
-        view.getWebView()?.scrollTo(0, 0)
+        view.webView()?.scrollTo(0, 0)
     }
 
-    override fun setNestedScrollEnabled(enabled: Boolean) {
-        view.getWebView()?.isNestedScrollingEnabled = enabled
+    override fun setBehaviorLocked(enabled: Boolean) {
+        view.webView()?.isNestedScrollingEnabled = enabled
     }
 
-    fun cannotGoBackInWebView(): Boolean = !(view.getWebView()?.canGoBack() ?: false)
+    fun cannotGoBackInWebView(): Boolean = !(view.webView()?.canGoBack() ?: false)
 
-    fun isMoreMenuOpen(): Boolean = mainScreen?.viewModel?.moreMenu?.isPanelOpen() == true
+    fun isMoreMenuOpen(): Boolean = mainScreen?.viewModel?.moreMenu?.isExpanded() == true
 
     fun isSimpleLoginUrl(): Boolean {
         var isSimpleLogin = false
@@ -1046,13 +1047,13 @@ class WebViewViewModel2(
     override fun isSimpleLoginPath(): Boolean {
         var isLoginPath = false
         try {
-            val wbfl = view.getWebView()?.copyBackForwardList()
+            val wbfl = view.webView()?.copyBackForwardList()
             // This reads the previous history entry. If that entry is missing or its path is
             // empty, the result is false.
             val item = wbfl?.getItemAtIndex(wbfl.currentIndex - 1)
             val itemUrl = item?.url
             if (itemUrl != null) {
-                val url = toUrl(itemUrl)
+                val url = WebUrlResolver.toUrl(itemUrl)
                 if (url.path.isNotEmpty()) {
                     isLoginPath = url.path.contains("/users-login.php") || url.path.contains("/users-signup.php")
                 }
@@ -1083,7 +1084,7 @@ class WebViewViewModel2(
 
     override fun onCleared() {
         // Subscriptions are disposed before the ViewModel is cleared.
-        disposablesInstance().e()
+        disposables.dispose()
         super.onCleared()
     }
 
@@ -1110,7 +1111,7 @@ class WebViewViewModel2(
                     // handleLoginResult may close the screen or load urlHome.
                     view.onBackPressed()
                     showRetry()
-                    geolocationManager.fetchLocationIfAllowed(screen as Screen)
+                    (screen as? Screen)?.let { geolocationManager.fetchLocationIfAllowed(it) }
                     handleUrlPath(url, isInitialized())
                     isBackPressed = false
                     scrollReset = false
