@@ -75,10 +75,6 @@ interface MainView {
     fun setPendingTab(index: Int?)
     fun onRootScreenShown()
     fun onInnerScreenShown()
-    /** A web page's tab is at its root page: the tab's bars show. */
-    fun showToolbar() = onRootScreenShown()
-    /** A web page's tab went past its root page. */
-    fun hideToolbar() = onInnerScreenShown()
     /** The current web page's progress bar hides after delayMs. */
     fun hideProgressDelayed(delayMs: Long) {
         rootContainer.postDelayed({ mainViewModel.getCurrentWebViewHost()?.hideProgress() }, delayMs)

@@ -284,7 +284,7 @@ interface WebViewBridge {
 
 		setOnPageClosed {
 			timber.log.Timber.tag(sessionTag).d("pageClosed")
-			mainViewModel?.onPageClosed(viewModel.getWebPageState())
+			mainViewModel?.onPageClosed()
 		}
 
 		setOnRealWeddingVisited {

@@ -401,7 +401,7 @@ class WebViewFragment : BaseFragment(), WebViewScreen, WebPageHost, NavigableEnt
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel.reset()
+        viewModel.restoreBarsOnUiThread()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -16,6 +16,9 @@ interface UserState : UserStateManager {
     fun isLogged2(): Boolean
     fun handleUserStatus(str: String?, isAskingUserStatus: Boolean)
     fun handleUserInfo(type: String?, data: String?)
+    /** The site pages already answered the GUID request in this session. */
+    fun isGuidRequested(): Boolean
+    fun setGuidRequested(requested: Boolean)
 
     override fun save(status: String?, isAskingUserStatus: Boolean) = handleUserStatus(status, isAskingUserStatus)
 

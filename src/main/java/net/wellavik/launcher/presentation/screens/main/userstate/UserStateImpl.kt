@@ -41,6 +41,7 @@ class UserStateImpl(
 
     private var viewModel: MainScreenView? = null
     private var isLogged = false
+    private var guidRequested = false
 
     override fun setViewModel(viewModel: MainScreenView?) {
         this.viewModel = viewModel
@@ -52,6 +53,12 @@ class UserStateImpl(
     }
 
     override fun isLogged2(): Boolean = isLogged
+
+    override fun isGuidRequested(): Boolean = guidRequested
+
+    override fun setGuidRequested(requested: Boolean) {
+        guidRequested = requested
+    }
 
     override fun resetUserState() {
 

@@ -1,7 +1,6 @@
 package net.wellavik.launcher.presentation.screens.main.viewmodel
 
 import androidx.lifecycle.LiveData
-import java.net.URL
 import io.reactivex.disposables.CompositeDisposable
 import net.wellavik.launcher.data.entities.maintab.MainTabItem
 import net.wellavik.launcher.presentation.screens.main.chat.ChatBubbleView
@@ -9,7 +8,6 @@ import net.wellavik.launcher.presentation.screens.main.model.MainState
 import net.wellavik.launcher.presentation.screens.main.moremenu.MoreMenuView
 import net.wellavik.launcher.presentation.screens.main.userstate.UserState
 import net.wellavik.launcher.presentation.screens.providers.ProvidersFragmentHost
-import net.wellavik.launcher.presentation.screens.webview.WebViewScreen
 import net.wellavik.launcher.presentation.screens.webview.javascriptinterfacemanager.ToolbarManager
 import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.navigation_structure.interfaces.NavigationEntry
@@ -110,7 +108,7 @@ interface MainScreenView : RetryListener, ProvidersFragmentHost {
 
     fun goToTop()
 
-    fun onPageClosed(progress: Int)
+    fun onPageClosed()
 
     fun onRealWeddingVisited()
 
@@ -127,9 +125,6 @@ interface MainScreenView : RetryListener, ProvidersFragmentHost {
     /** The tab bar takes taps (true) or not. */
     fun setNavigationEnabled(enabled: Boolean)
 
-    /** The web page shown now, when the current screen is one. */
-    val currentWebPage: WebViewScreen?
-
     /** A page of one of the tabs started loading. */
     fun onWebPageStarted(url: String)
 
@@ -137,5 +132,5 @@ interface MainScreenView : RetryListener, ProvidersFragmentHost {
      * The main screen takes the link a page asked to open (its tab or a native screen); false
      * leaves it to the page.
      */
-    fun isUrlAllowedForTab(lastUrl: URL?, url: URL?): Boolean
+    fun isUrlAllowedForTab(lastUrl: String?, url: String?): Boolean
 }

@@ -60,7 +60,6 @@ import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsFragm
 import net.wellavik.launcher.presentation.screens.webview.BottomBarInterface
 import net.wellavik.launcher.presentation.screens.webview.WebViewFragment
 import net.wellavik.launcher.presentation.screens.webview.WebViewLocationManager
-import net.wellavik.launcher.presentation.screens.webview.WebViewScreen
 import net.wellavik.launcher.presentation.screens.webview.WebViewSettings
 import net.wellavik.launcher.commons.legacycode.data.utils.MenuUrlStore
 import net.wellavik.launcher.reviews.data.utils.ReviewTimingPolicy
@@ -278,8 +277,6 @@ class MainViewModel internal constructor(
 
     fun getCurrentWebViewHost(): WebPageHost? = getCurrentScreen() as? WebPageHost
 
-    override val currentWebPage: WebViewScreen? get() = getCurrentScreen() as? WebViewScreen
-
     override fun setNavigationEnabled(enabled: Boolean) {
         view.tabBar.isEnabled = enabled
         view.bottomNavigation.isEnabled = enabled
@@ -288,10 +285,10 @@ class MainViewModel internal constructor(
     /** A page that starts loading closes the more menu. */
     override fun onWebPageStarted(url: String) = moreMenuPresenter.collapsePanel()
 
-    override fun isUrlAllowedForTab(lastUrl: URL?, url: URL?): Boolean {
+    override fun isUrlAllowedForTab(lastUrl: String?, url: String?): Boolean {
         url ?: return false
         return runCatching {
-            deepLinkRouter.route(view, this, this, lastUrl, url, UrlProvider.getDomain(), language(), false, getUrlCallback())
+            deepLinkRouter.route(view, this, this, lastUrl?.let { URL(it) }, URL(url), UrlProvider.getDomain(), language(), false, getUrlCallback())
         }.getOrDefault(false)
     }
 
@@ -774,6 +771,7 @@ class MainViewModel internal constructor(
     }
 
     override fun onGUIDReceived(guid: String?) {
+        userState.setGuidRequested(true)
         if (!guid.isNullOrEmpty()) UserSession.instance.user.guid = guid
     }
 
@@ -820,7 +818,7 @@ class MainViewModel internal constructor(
         getCurrentWebViewHost()?.webView?.scrollTo(0, 0)
     }
 
-    override fun onPageClosed(progress: Int) {
+    override fun onPageClosed() {
         deepNavigationPlanner.removeFragmentFromStackAndShowPrevious()
         onTabChanged(currentTab)
     }
