@@ -40,6 +40,7 @@ class MoreMenuPresenter(private val context: Context,
     /**
      * Lazy so the header is built on first use, which setupListeners and loadMenu share.
      */
+    @get:JvmName("headerView") // its getter would clash with getHelper() on the JVM
     private val helper: ProfileHeaderView by lazy {
         ProfileHeaderView(context,
             updateHomeTab,

@@ -82,8 +82,10 @@ class WebViewJavascriptBridge(
     fun setHidePusherAction(callback: (() -> Unit)?) { hideAction = callback }
     fun setRunJavascriptPusherCallback(callback: ((String?, String?) -> Unit)?) { runJavascriptAction = callback }
     fun setOpenConciergeCallback(callback: ((String?, String?) -> Unit)?) { conciergeAction = callback }
+    @JvmName("bindGoogleLoginAction") // the property's own setter has the JVM name setGoogleLoginAction
     fun setGoogleLoginAction(callback: (() -> Unit)?) { googleLoginAction = callback }
     fun setGoogleLoginCallback(callback: ((String?) -> Unit)?) { googleCallback = callback }
+    @JvmName("bindFacebookLoginAction") // the property's own setter has the JVM name setFacebookLoginAction
     fun setFacebookLoginAction(callback: (() -> Unit)?) { facebookLoginAction = callback }
     fun setFacebookLoginCallback(callback: ((String?) -> Unit)?) { facebookCallback = callback }
     fun setIsLoggedCallback(callback: ((String?) -> Unit)?) { loggedCallback = callback }
