@@ -185,8 +185,8 @@ class WebViewFragment : BaseFragment(), WebViewScreen, WebPageHost, NavigableEnt
         bridge.setUpBindings()
         this.addJavascriptInterface(bridge, "androidAppUsersProxy")
 
-        // The clients come from the view model and are set before onWebViewConfigured is
-        // signalled.
+        // The clients come from the view model and are set before the session cookies are
+        // copied into the web view.
         this.webViewClient = viewModel.getWebViewClient()
         this.webChromeClient = viewModel.getWebChromeClient()
 
