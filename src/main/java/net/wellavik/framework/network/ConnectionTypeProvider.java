@@ -9,4 +9,15 @@ public interface ConnectionTypeProvider {
     default String getConnectionType() {
         return NetworkState.INSTANCE.getConnectionType();
     }
+
+    /** Whether a call failed for want of a connection (no network, no host, timeout) rather than on the server. */
+    default boolean isConnectionError(Throwable error) {
+        for (Throwable cause = error; cause != null; cause = cause.getCause() == cause ? null : cause.getCause()) {
+            if (cause instanceof java.io.IOException || cause instanceof net.wellavik.libraries.base.classes.NoInternet
+                    || cause instanceof net.wellavik.libraries.base.classes.ErrorResponse.NoInternet) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -19,7 +19,7 @@ import uy.com.casamiento.launcher.R
  */
 open class AppBarFragment : BaseFragment(), Hierarchical {
     protected var appBar: AppBarLayout? = null
-    protected var toolbar: Toolbar? = null
+    var toolbar: Toolbar? = null
     protected var scrollOffset: Float = 0f
     protected var webViewController: WebViewSettings? = null
 

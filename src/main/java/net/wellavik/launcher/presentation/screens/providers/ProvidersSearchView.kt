@@ -13,21 +13,20 @@ interface ProvidersSearchView {
     fun showProgress()
     fun hideProgress()
     fun showEmpty()
-    fun reload()
+    fun refresh()
     fun hideEmpty()
     fun showError()
-    fun getCategory(): CategoriesFragment.PaddingMode
-    fun setCategory(category: CategoriesFragment.PaddingMode)
-    fun showMessage(string: String)
-    fun getActivity(): Activity
+    var category: CategoriesFragment.PaddingMode?
+    fun showMessage(modulePath: String?)
+    val hostActivity: Activity?
     /**
      * Declared to throw IllegalAccessException, so Java callers must catch or declare it.
      */
     @Throws(IllegalAccessException::class)
-    fun updateHeader(enabled: Boolean, title: String)
-    fun showWarning(string: String)
+    fun updateHeader(isNetworkError: Boolean, trackingEvent: String)
+    fun showWarning(url: String)
     fun clearSearch()
-    fun bindSearchField(field: InstantAutoComplete)
-    fun trackSearch(viewName: String, category: String, query: String, action: String?)
-    fun showTitle(title: String)
+    fun bindSearchField(searchField: InstantAutoComplete?)
+    fun trackSearch(productType: String?, currentUrl: String?, postalCode: String?, city: String?)
+    fun showTitle(title: String?)
 }

@@ -7,45 +7,44 @@ import net.wellavik.launcher.presentation.screens.providers.categories.model.Pro
 import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
 
 /**
- * View contract for the providers list; getActivity must return a live Activity, since callers use
- * it without a null check.
+ * View contract for the providers list; activity is null once the screen has left its activity.
  */
 interface ProvidersView {
 
-    fun getCategory(): CategoriesFragment.PaddingMode
-    fun setCategory(category: CategoriesFragment.PaddingMode)
-    fun getCategories(): List<ProvidersCategoryItem>
+    val category: CategoriesFragment.PaddingMode
+    fun setCategory(category: CategoriesFragment.PaddingMode?)
+    val categories: List<ProvidersCategoryItem>
 
     fun hasFilters(): Boolean
 
-    fun getActivity(): Activity
+    val activity: Activity?
 
     /**
      * Results go to the given SuggestionsView, not this view, so suggestions can be shown in a
      * separate widget.
      */
-    fun loadSuggestions(query: String, view: SuggestionsView)
+    fun loadSuggestions(searchText: String?, suggestionsView: SuggestionsView?)
 
     fun showContent()
     fun showProgress()
     fun hideProgress()
     fun showNoResults()
     fun hideContent()
-    fun refresh()
+    fun onRefresh()
     fun clearResults()
+    fun onVisibilityChanged(visible: Boolean)
     /**
      * Paired booleans here replace separate show/hide calls; passing false must undo what true
      * did.
      */
-    fun setLoadingVisible(loading: Boolean)
-    fun setRefreshing(refreshing: Boolean)
-    fun setEmptyState(empty: Boolean)
-    fun showMessage(string: String)
-    fun showError()
-    fun openSuggest(suggest: Provider.Suggest)
-    fun getSearchQuery(): String
-    fun isSearchActive(): Boolean
+    fun setRefreshing(isRefreshing: Boolean)
+    fun setEmptyState(isEmpty: Boolean)
+    fun showMessage(message: String?)
+    fun showProgressOrBack()
+    fun openSuggest(suggest: Provider.Suggest?)
+    val searchQuery: String?
+    val isSearchActive: Boolean
     fun onCleared()
-    fun bindSearchField(field: InstantAutoComplete)
-    fun trackSearch(viewName: String, category: String, query: String, action: String?)
+    fun bindSearchField(autoComplete: InstantAutoComplete?)
+    fun trackSearch(id: String?, type: String?, sectorId: String?, groupId: String?)
 }

@@ -7,8 +7,8 @@ import net.wellavik.launcher.presentation.screens.providers.commons.model.Provid
  * well as empty.
  */
 interface SuggestionsView {
-    val isEmpty: Boolean
+    fun isEmpty(): Boolean
     fun showLoading()
     fun hideLoading()
-    fun showSuggestions(suggestions: List<Provider.Suggest>?, query: String)
+    fun showSuggestions(suggestions: List<Provider.Suggest>?, query: String?)
 }

@@ -15,6 +15,7 @@ import net.wellavik.launcher.presentation.core.BaseToolbarFragment
 import net.wellavik.launcher.presentation.core.NavigationCallbacks
 import net.wellavik.launcher.presentation.core.ToolbarHost
 import net.wellavik.launcher.presentation.core.view.InstantAutoComplete
+import net.wellavik.launcher.presentation.screens.main.MainView
 import net.wellavik.launcher.presentation.screens.main.chat.ChatBubbleView
 import net.wellavik.launcher.presentation.screens.providers.ProvidersFragmentHost
 import net.wellavik.launcher.presentation.screens.providers.ProvidersSearchView
@@ -65,9 +66,9 @@ class CategoriesFragment : BaseToolbarFragment(), ProvidersSearchView, Navigatio
     private val presenter: ProvidersView by lazy {
         CategoriesPresenter(
             view = this,
-            trackingHelper = trackingUtils,
-            webViewController = webViewController,
-            chatController = chatController
+            analyticsUtils = trackingUtils,
+            geolocationManager = webViewController,
+            chatScreen = chatController
         )
     }
 
@@ -109,48 +110,45 @@ class CategoriesFragment : BaseToolbarFragment(), ProvidersSearchView, Navigatio
     private fun isHubVisible(): Boolean {
         // Hub events are posted only when the current entry is a ProvidersHubFragment on its first
         // tab.
-        return deepNavigation.currentEntry.let { it is ProvidersHubFragment && it.isFirstTab }
+        return deepNavigation.getCurrentEntry().let { it is ProvidersHubFragment && it.isFirstTab() }
     }
 
-    override fun refresh3() = showLoadingWithMargins(0, host?.toolbarHeight?.toInt() ?: 0)
+    override fun refresh() = showLoadingWithMargins(0, host?.toolbarHeight?.toInt() ?: 0)
 
     override fun showError() = super.applyToolbarTitle(host?.toolbar)
 
     override fun showContent() {
-        (binding?.recyclerView?.layoutManager as? CategoriesLinearLayoutManager)?.setScrollEnabled(true)
+        (binding?.recyclerView?.layoutManager as? CategoriesLinearLayoutManager<*>)?.setScrollEnabled(true)
     }
 
     override fun showProgress() {
-        (binding?.recyclerView?.layoutManager as? CategoriesLinearLayoutManager)?.setScrollEnabled(false)
+        (binding?.recyclerView?.layoutManager as? CategoriesLinearLayoutManager<*>)?.setScrollEnabled(false)
     }
 
     override fun hideProgress() {
         navigator?.createFilteredVendorsFragment(
-            defaultSearch = null,
-            defaultLocation = null,
-            welcomeText = null,
-            bannerImageUrl = null,
-            currentTab = deepNavigation.currentTabIndex
+            provider = null,
+            sectorId = null,
+            sectorText = null,
+            categoryText = null,
+            categoryId = deepNavigation.getCurrentTabIndex()
         )
     }
 
     override fun updateHeader(visible: Boolean, trackingInfo: String) {
         showConnectionError(
             container = container,
-            retryListener = presenter as RetryListener,
-            visible = visible,
+            errorStateAction = presenter as RetryListener,
+            isConnectivityError = visible,
             toolbar = host?.toolbar,
-            statusBarHeight = 0F,
-            progressTopOffset = host?.toolbarHeight ?: 0F,
+            secondsToCheckConnection = 0F,
+            scrollOffset = host?.toolbarHeight ?: 0F,
             trackingInfo = trackingInfo
         )
     }
 
     override fun showTitle(title: String?) {
     }
-
-    override val activity2
-        get() = hostActivity
 
     override fun bindSearchField(searchField: InstantAutoComplete?) {
         this.searchField = searchField
@@ -159,14 +157,14 @@ class CategoriesFragment : BaseToolbarFragment(), ProvidersSearchView, Navigatio
     override fun showWarning(url: String) {
         // Same tab rule as in trackSearch: current tab when the flag is on, otherwise tab 1.
         when (FeatureFlags.isFeatureEnabled) {
-            true -> navigator?.openUrl(
-                destinationUrl = url,
-                selectedTab = deepNavigation.currentTabIndex
+            true -> (navigator as? MainView)?.openUrl(
+                url = url,
+                tabIndex = deepNavigation.getCurrentTabIndex()
             )
 
-            else -> navigator?.openUrl(
-                destinationUrl = url,
-                selectedTab = 1
+            else -> (navigator as? MainView)?.openUrl(
+                url = url,
+                tabIndex = 1
             )
         }
     }
@@ -174,7 +172,7 @@ class CategoriesFragment : BaseToolbarFragment(), ProvidersSearchView, Navigatio
     override fun showMessage(modulePath: String?) {
         // A null path opens nothing.
         if (modulePath != null) {
-            navigator?.createVendorsFragment(filterEntry = modulePath)
+            navigator?.createVendorsFragment(item = modulePath)
         }
     }
 
@@ -192,23 +190,23 @@ class CategoriesFragment : BaseToolbarFragment(), ProvidersSearchView, Navigatio
                 // With the flag on, the page opens in the current tab; otherwise it is always
                 // opened in tab 1.
                 true -> when (FeatureFlags.isFeatureEnabled) {
-                    true -> it.openUrl(
-                        destinationUrl = "${UrlProvider.webBaseUrl}/destination-wedding",
-                        selectedTab = deepNavigation.currentTabIndex
+                    true -> (it as? MainView)?.openUrl(
+                        url = "${UrlProvider.getWebBaseUrl()}/destination-wedding",
+                        tabIndex = deepNavigation.getCurrentTabIndex()
                     )
 
-                    else -> it.openUrl(
-                        destinationUrl = "${UrlProvider.webBaseUrl}/destination-wedding",
-                        selectedTab = 1
+                    else -> (it as? MainView)?.openUrl(
+                        url = "${UrlProvider.getWebBaseUrl()}/destination-wedding",
+                        tabIndex = 1
                     )
                 }
 
                 else -> it.createFilteredVendorsFragment(
-                    defaultSearch = productType,
-                    defaultLocation = postalCode,
-                    welcomeText = city,
-                    bannerImageUrl = null,
-                    currentTab = deepNavigation.currentTabIndex
+                    provider = productType,
+                    sectorId = postalCode,
+                    sectorText = city,
+                    categoryText = null,
+                    categoryId = deepNavigation.getCurrentTabIndex()
                 )
             }
         }
@@ -229,7 +227,7 @@ class CategoriesFragment : BaseToolbarFragment(), ProvidersSearchView, Navigatio
         updatePaddingForSearch()
     }
 
-    override fun onRetry() {
+    fun onRetry() {
         (presenter as? RetryListener)?.onRetry()
     }
 
@@ -249,7 +247,7 @@ class CategoriesFragment : BaseToolbarFragment(), ProvidersSearchView, Navigatio
         (layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, 0) ?: scrollToPosition(position)
     }
 
-    override fun scrollToLastItem() {
+    fun scrollToLastItem() {
         // With an empty adapter this asks for position -1.
         adapter?.let { scrollToPosition(position = it.itemCount - 1) }
     }
@@ -259,7 +257,7 @@ class CategoriesFragment : BaseToolbarFragment(), ProvidersSearchView, Navigatio
      */
     private fun isSearchEmpty() = searchField?.let { it.text.toString().isEmpty() } ?: true
 
-    override fun updatePaddingForSearch() {
+    fun updatePaddingForSearch() {
         // Four cases: text typed with the keyboard and dropdown closed gives NORMAL and clears the
         // text; text typed otherwise gives LARGE; empty text with the keyboard open gives SMALL;
         // empty text with the keyboard closed gives NORMAL and clears.
@@ -316,11 +314,11 @@ class CategoriesFragment : BaseToolbarFragment(), ProvidersSearchView, Navigatio
                 setOnGroupExpandCollapseListener(object : com.thoughtbot.expandablerecyclerview.listeners.GroupExpandCollapseListener {
                     // Keeps each ProvidersCategoryItem's isExpanded flag in step with the group
                     // state the library reports; a group of another type would throw here.
-                    override fun a(collapsedGroup: com.thoughtbot.expandablerecyclerview.models.ExpandableGroup<*>) {
+                    override fun onGroupCollapsed(collapsedGroup: com.thoughtbot.expandablerecyclerview.models.ExpandableGroup<*>) {
                         (collapsedGroup as ProvidersCategoryItem).isExpanded = false
                     }
 
-                    override fun b(expandedGroup: com.thoughtbot.expandablerecyclerview.models.ExpandableGroup<*>) {
+                    override fun onGroupExpanded(expandedGroup: com.thoughtbot.expandablerecyclerview.models.ExpandableGroup<*>) {
                         (expandedGroup as ProvidersCategoryItem).isExpanded = true
                     }
                 })
@@ -347,7 +345,7 @@ class CategoriesFragment : BaseToolbarFragment(), ProvidersSearchView, Navigatio
     override fun onVisibilityChanged(isVisible: Boolean) {
         super.onVisibilityChanged(visible = isVisible)
 
-        presenter.setLoadingVisible(visible = isVisible)
+        presenter.onVisibilityChanged(visible = isVisible)
         adapter?.notifyDataSetChanged()
         postEventOne()
     }
@@ -355,7 +353,7 @@ class CategoriesFragment : BaseToolbarFragment(), ProvidersSearchView, Navigatio
     override fun onRefresh() {
         super.onRefresh()
 
-        presenter.refresh()
+        presenter.onRefresh()
         postEventOne()
     }
 
@@ -383,7 +381,7 @@ class CategoriesFragment : BaseToolbarFragment(), ProvidersSearchView, Navigatio
         // The container is handed to the base class before initList, which needs binding to be
         // set.
         VendorsCategoriesBinding.inflate(inflater, container, false).apply {
-            super.setContainer(this.root)
+            this@CategoriesFragment.container = this.root
             this@CategoriesFragment.binding = this
         }
         initList()
@@ -422,7 +420,7 @@ class CategoriesFragment : BaseToolbarFragment(), ProvidersSearchView, Navigatio
     }
 
     override fun onPause() {
-        presenter.showError()
+        presenter.showProgressOrBack()
         presenter.setRefreshing(false)
         postEventTwo()
 
@@ -445,13 +443,13 @@ class CategoriesFragment : BaseToolbarFragment(), ProvidersSearchView, Navigatio
         setupKeyboard(contentView = view)
     }
 
-    override fun registerKeyboardListener(keyboardObserver: KeyboardStateObserver?) {
+    fun registerKeyboardListener(keyboardObserver: KeyboardStateObserver?) {
         keyboardObserver?.let {
             keyboardManager?.setObserver(it)
         }
     }
 
-    override fun setupKeyboard(contentView: View?) {
+    fun setupKeyboard(contentView: View?) {
         contentView?.let { view ->
             keyboardManager = KeyboardHeightPopup(hostActivity)
             // Deferred until the view is posted, since the popup needs the view attached to a
@@ -462,7 +460,7 @@ class CategoriesFragment : BaseToolbarFragment(), ProvidersSearchView, Navigatio
         }
     }
 
-    override fun releaseKeyboardHelper() {
+    fun releaseKeyboardHelper() {
         keyboardManager?.dismissPopup()
     }
 
@@ -470,7 +468,7 @@ class CategoriesFragment : BaseToolbarFragment(), ProvidersSearchView, Navigatio
         // Fixed size is allowed here because changing the bottom padding does not depend on the
         // item contents.
         setHasFixedSize(true)
-        layoutManager = CategoriesLinearLayoutManager(context = hostActivity)
+        layoutManager = CategoriesLinearLayoutManager<CategoriesAdapter>(context = hostActivity ?: context)
         // Dragging turns refreshing on, and onEnter and onPause turn it back off.
         addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -497,9 +495,9 @@ class CategoriesFragment : BaseToolbarFragment(), ProvidersSearchView, Navigatio
 
     companion object Factory {
 
-        fun create(host: ToolbarHost?, chatController: ChatBubbleView?): CategoriesFragment {
+        fun newInstance(host: ToolbarHost?, chatController: ChatBubbleView?): CategoriesFragment {
             return CategoriesFragment().apply {
-                setHost(host)
+                this.host = host
                 // Must be set before anything reads presenter, since the lazy presenter copies
                 // this value once when it is first built.
                 this@apply.chatController = chatController

@@ -46,7 +46,7 @@ class CategoriesPresenter(
     RetryListener, ConnectionTypeProvider, KoinComponent,
     EntityConverter, RxDisposableOwner {
 
-    private val disposables = DefaultRxDisposableOwner()
+    private val disposableOwner = DefaultRxDisposableOwner()
 
     private val getSuggestsUC: GetDirectorySuggestsUseCase by inject()
 
@@ -64,7 +64,7 @@ class CategoriesPresenter(
     override val isSearchActive: Boolean
         get() = loading
     override val category: CategoriesFragment.PaddingMode
-        get() = view.getCategory() ?: CategoriesFragment.PaddingMode.NORMAL
+        get() = view.category ?: CategoriesFragment.PaddingMode.NORMAL
     override val categories: List<ProvidersCategoryItem>
         get() = items ?: emptyList()
     override val searchQuery: String?
@@ -74,7 +74,7 @@ class CategoriesPresenter(
         registerGeolocation()
     }
 
-    override fun booleanProvider(): Boolean = internetAvailable
+    override fun hasFilters(): Boolean = internetAvailable
 
     override fun showProgress() {
         view.showProgress()
@@ -88,10 +88,10 @@ class CategoriesPresenter(
         this.suggestionsView = suggestionsView
         // Each call stores the latest suggestions view and starts a new request; earlier requests
         // are not cancelled, so responses may arrive out of order and the last one to finish wins.
-        getSuggestsUC(searchText, Provider.SuggestGroup::class)
+        getSuggestsUC.execute(searchText, Provider.SuggestGroup::class)
             .subscribeOn(getIoScheduler())
-            .observeOn(getMainThreadScheduler())
-            .subscribe {
+            .observeOn(mainThreadScheduler)
+            .subscribe { it ->
                 when (it) {
                     is Success -> {
                         showSuggests(it.value.items, searchText)
@@ -101,13 +101,13 @@ class CategoriesPresenter(
                     }
                 }
             }
-            .addTo(getDisposables())
+            .addTo(disposables)
     }
 
     private fun onSuggestsError(error: Throwable?) {
         Timber.d(error)
         // On failure the suggestions view receives null suggestions and a null query.
-        suggestionsView?.showSuggests(null, null)
+        suggestionsView?.showSuggestions(null, null)
     }
 
     override fun openSuggest(suggest: Provider.Suggest?) {
@@ -115,11 +115,11 @@ class CategoriesPresenter(
             // GROUP and SECTOR types are matched case-insensitively and open a tracked search; any
             // other type falls back to the url, and a suggest with neither does nothing.
             if (it.type.isNullOrEmpty() == false && (it.type.equals(
-                    Provider.Suggest.SuggestType.GROUP.value,
+                    Provider.Suggest.SuggestType.GROUP.getTypeValue(),
                     true
                 ) ||
                         it.type.equals(
-                            Provider.Suggest.SuggestType.SECTOR.value,
+                            Provider.Suggest.SuggestType.SECTOR.getTypeValue(),
                             true
                         ))
             ) {
@@ -145,7 +145,7 @@ class CategoriesPresenter(
             // While refreshing, the loading indicator is hidden only if the suggestions view is
             // empty; when refreshing stops it is always hidden.
             if (isRefreshing) {
-                if (it.isEmpty) {
+                if (it.isEmpty()) {
                     it.hideLoading()
                 }
             } else {
@@ -158,7 +158,7 @@ class CategoriesPresenter(
         searchText = null
     }
 
-    override fun resetView() {
+    fun resetView() {
         view.clearSearch()
     }
 
@@ -169,7 +169,7 @@ class CategoriesPresenter(
     }
 
     private fun showSuggests(suggests: List<Provider.Suggest>?, query: String?) {
-        suggestionsView?.showSuggests(suggests, query)
+        suggestionsView?.showSuggestions(suggests, query)
     }
 
     fun loadCategories(reload: Boolean) {
@@ -181,10 +181,10 @@ class CategoriesPresenter(
         if (reload) {
             resetView()
         }
-        getCategoriesUC(type = Provider.VendorCategoryGroup::class)
+        getCategoriesUC.execute(type = Provider.VendorCategoryGroup::class)
             .subscribeOn(getIoScheduler())
-            .observeOn(getMainThreadScheduler())
-            .subscribe {
+            .observeOn(mainThreadScheduler)
+            .subscribe { it ->
                 when (it) {
                     is Success -> {
                         // Tracking info is parsed once and shared by every category item, so all
@@ -202,7 +202,7 @@ class CategoriesPresenter(
                                     ProvidersSubcategoryItem(
                                         groupId = subCategory.groupId,
                                         sectorId = subCategory.sectorId,
-                                        title = subCategory.title,
+                                        categoryTitle = subCategory.title,
                                         highlighted = subCategory.highlighted
                                     )
                                 }
@@ -212,7 +212,7 @@ class CategoriesPresenter(
                                     groupId = category.groupId,
                                     sectorId = category.sectorId,
                                     thumb = category.thumb,
-                                    title = category.title,
+                                    categoryTitle = category.title,
                                     descSector = category.descSector,
                                     subCategories = subCategoryItems,
                                     highlighted = category.highlighted,
@@ -231,11 +231,11 @@ class CategoriesPresenter(
                         onCategoriesError(it.error)
                     }
                 }
-            }.addTo(getDisposables())
+            }.addTo(disposables)
     }
 
     override fun setCategory(category: CategoriesFragment.PaddingMode?) {
-        view.setCategory(category)
+        view.category = category
     }
 
     private fun showCategories(trackingInfo: TrackingInfo?, providerItems: List<ProvidersCategoryItem>) {
@@ -243,7 +243,7 @@ class CategoriesPresenter(
     }
 
     override fun showProgressOrBack() {
-        suggestionsView?.hideSuggestions()
+        suggestionsView?.showLoading()
     }
 
     private fun onCategoriesError(error: Throwable?) {
@@ -255,7 +255,7 @@ class CategoriesPresenter(
         trackError(isNetworkError, errorMsg)
     }
 
-    override fun getActivity(): Activity? = view.activity
+    override val activity: Activity? get() = view.hostActivity
 
     override fun onVisibilityChanged(visible: Boolean) {
         hideContent()
@@ -272,7 +272,7 @@ class CategoriesPresenter(
     private fun updateTrackingInfo(info: TrackingInfo?) {
         if (info != null) {
             trackingInfo = info
-            trackScreen()
+            sendTrackingInfo()
         }
     }
 
@@ -369,13 +369,13 @@ class CategoriesPresenter(
         view.showEmpty()
     }
 
-    override fun clearDisposables() = disposables.clearDisposables()
+    override fun clearDisposables() = disposableOwner.clearDisposables()
 
-    override fun getIoScheduler(): Scheduler = disposables.getIoScheduler()
+    override fun getIoScheduler(): Scheduler = disposableOwner.getIoScheduler()
 
-    override fun getMainThreadScheduler(): Scheduler = disposables.getMainThreadScheduler()
+    override val mainThreadScheduler: Scheduler get() = disposableOwner.mainThreadScheduler
 
-    override fun getDisposables(): CompositeDisposable = disposables.getDisposables()
+    override val disposables: CompositeDisposable get() = disposableOwner.disposables
 
     override fun <T> subscribeObservable(
         observable: Observable<T>,
@@ -383,6 +383,6 @@ class CategoriesPresenter(
         subscribeScheduler: Scheduler?,
         action: (T) -> Unit
     ) {
-        disposables.subscribeObservable(observable, observeScheduler, subscribeScheduler, action)
+        disposableOwner.subscribeObservable(observable, observeScheduler, subscribeScheduler, action)
     }
 }

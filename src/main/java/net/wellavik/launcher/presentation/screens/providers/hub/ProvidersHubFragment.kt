@@ -25,7 +25,7 @@ import net.wellavik.launcher.commons.data.eventbusmodel.EventClear
 import net.wellavik.launcher.commons.data.eventbusmodel.EventSync
 import net.wellavik.launcher.commons.legacycode.data.utils.UserSession
 import net.wellavik.launcher.presentation.core.AppBarFragment
-import net.wellavik.launcher.presentation.core.InnerScreen
+import net.wellavik.launcher.presentation.core.NavigationCallbacks
 import net.wellavik.launcher.presentation.core.ToolbarHost
 import net.wellavik.launcher.presentation.screens.main.MainView
 import net.wellavik.launcher.presentation.screens.main.chat.ChatBubbleView
@@ -59,7 +59,7 @@ class ProvidersHubFragment : AppBarFragment(), ToolbarHost, KeyboardSizeListener
     private var pagerAdapter: HubPagerAdapter? = null
     private var chatScreen: ChatBubbleView? = null
     private var currentTab: Int = 0
-    private var currentChild: InnerScreen.Child? = null
+    private var currentChild: NavigationCallbacks? = null
     private val disposables by lazy { CompositeDisposable() }
     private var onReadyCallback: ((ProvidersHubFragment) -> Unit)? = null
 
@@ -67,13 +67,13 @@ class ProvidersHubFragment : AppBarFragment(), ToolbarHost, KeyboardSizeListener
     private val deepNavigator: DeepNavigationPlanner by inject()
     private val eventsBus: EventStreams by inject()
 
-    override val toolbarView: Toolbar?
+    val toolbarView: Toolbar?
         get() = toolbar
 
     override val toolbarHeight: Float
         get() = scrollOffset
 
-    override val navigationCallbacks: InnerScreen.Child?
+    override val navigationCallbacks: NavigationCallbacks?
         get() = currentChild
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -145,9 +145,9 @@ class ProvidersHubFragment : AppBarFragment(), ToolbarHost, KeyboardSizeListener
         currentChild?.onEnter()
     }
 
-    override fun onScreenPaused() {
-        super.onScreenPaused()
-        currentChild?.onScreenPaused()
+    override fun onPause2() {
+        super.onPause2()
+        currentChild?.onPause2()
     }
 
     override fun onExit() {
@@ -155,12 +155,12 @@ class ProvidersHubFragment : AppBarFragment(), ToolbarHost, KeyboardSizeListener
         currentChild?.onExit()
     }
 
-    override fun reset() {
+    fun reset() {
         // Reset goes back to the first tab; only a CategoriesFragment child gets its own reset.
         selectFirstTab()
         val childCallbacks = currentChild
         if (childCallbacks is CategoriesFragment) {
-            childCallbacks.reset()
+            childCallbacks.onResume2()
         }
     }
 
@@ -187,7 +187,7 @@ class ProvidersHubFragment : AppBarFragment(), ToolbarHost, KeyboardSizeListener
 
     private fun setupToolbar() {
         toolbar?.navigationIcon = null
-        toolbar?.setOnClickListener { currentChild?.onToolbarClick() }
+        toolbar?.setOnClickListener { currentChild?.onResume2() }
     }
 
     private fun setupTabs() {
@@ -216,12 +216,12 @@ class ProvidersHubFragment : AppBarFragment(), ToolbarHost, KeyboardSizeListener
                     currentTab = tab.position
                     // The cast is unchecked: every page added to the adapter must implement
                     // InnerScreen.Child, or selecting its tab throws.
-                    currentChild = pagerAdapter?.getFragment(tab.position) as InnerScreen.Child
+                    currentChild = pagerAdapter?.getFragment(tab.position) as NavigationCallbacks
                     updateBottomBarVisibility()
                     // Favorites and messages need a logged-in user; for a guest the ready callback
                     // is invoked instead of refreshing the tab.
                     if (tab.position == 1 || tab.position == 2) {
-                        if (!UserSession.INSTANCE.user.isLogged) {
+                        if (!UserSession.user.isLogged) {
                             onReadyCallback?.invoke(this@ProvidersHubFragment)
                         } else {
                             refreshActiveTab()
@@ -242,7 +242,7 @@ class ProvidersHubFragment : AppBarFragment(), ToolbarHost, KeyboardSizeListener
     }
 
     private fun refreshCategories() {
-        (currentChild as? CategoriesFragment)?.onTabChanged()
+        (currentChild as? CategoriesFragment)?.onExit()
     }
 
     private fun updateBottomBarVisibility() {
@@ -254,11 +254,15 @@ class ProvidersHubFragment : AppBarFragment(), ToolbarHost, KeyboardSizeListener
         }
     }
 
+    private fun onUserTabShown() = (activity as? MainView)?.hideFloatingButtons()
+
+    private fun onSearchTabShown() = (activity as? MainView)?.showFloatingButtons()
+
     private fun registerEventBus() {
         // The registration check makes repeated resumes harmless, since the bus does not allow a
         // subscriber to register twice.
-        if (!net.wellavik.launcher.commons.data.EventBus.getDefault().isRegistered(this)) {
-            net.wellavik.launcher.commons.data.EventBus.getDefault().register(this)
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this)
         }
     }
 
@@ -267,7 +271,7 @@ class ProvidersHubFragment : AppBarFragment(), ToolbarHost, KeyboardSizeListener
         val ioThread = Schedulers.io()
         // Each item on the secondary stream hides the messages badge and clears the header, and
         // errors are only logged.
-        val pendingMessagesSubscription = EventBus.getSecondaryStream()
+        val pendingMessagesSubscription = EventBus.secondarySubject
             .observeOn(mainThread)
             .subscribeOn(ioThread)
             .unsubscribeOn(ioThread)
@@ -277,7 +281,7 @@ class ProvidersHubFragment : AppBarFragment(), ToolbarHost, KeyboardSizeListener
                 LogErrorConsumerAlt
             )
         // Each item on the primary stream makes the messages tab retry its load.
-        val reloadSubscription = EventBus.getPrimaryStream()
+        val reloadSubscription = EventBus.primarySubject
             .observeOn(mainThread)
             .subscribeOn(ioThread)
             .unsubscribeOn(ioThread)
@@ -320,7 +324,7 @@ class ProvidersHubFragment : AppBarFragment(), ToolbarHost, KeyboardSizeListener
     }
 
     private fun isActiveScreen(): Boolean {
-        return deepNavigator.currentScreen() == this
+        return deepNavigator.getCurrentEntry() == this
     }
 
     private fun refreshActiveTab() {
@@ -335,7 +339,7 @@ class ProvidersHubFragment : AppBarFragment(), ToolbarHost, KeyboardSizeListener
     private fun refreshAllTabs() {
         (pagerAdapter?.getFragment(1) as FavoritesFragment).hideList()
         (pagerAdapter?.getFragment(2) as MessagesFragment).hideList()
-        if (UserSession.INSTANCE.user.isLogged) {
+        if (UserSession.user.isLogged) {
             refreshActiveTab()
         } else {
             selectFirstTab()
@@ -348,13 +352,13 @@ class ProvidersHubFragment : AppBarFragment(), ToolbarHost, KeyboardSizeListener
         Handler().postDelayed(Runnable { refreshAllTabs() }, 500L)
     }
 
-    private fun selectFirstTab() {
+    fun selectFirstTab() {
         view?.findViewById<TabLayout>(R.id.tlTabContainer)?.getTabAt(0)?.select()
     }
 
     private fun unregisterEventBus() {
-        if (net.wellavik.launcher.commons.data.EventBus.getDefault().isRegistered(this)) {
-            net.wellavik.launcher.commons.data.EventBus.getDefault().unregister(this)
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         }
     }
 
@@ -391,13 +395,13 @@ class ProvidersHubFragment : AppBarFragment(), ToolbarHost, KeyboardSizeListener
         }
     }
 
-    override fun openWebView(force: Boolean) {
+    fun openWebView(force: Boolean) {
         context?.let { context ->
             webViewNavigator.promptForLocation(context)
         }
     }
 
-    private fun isFirstTab(): Boolean {
+    fun isFirstTab(): Boolean {
         return currentTab == 0
     }
 

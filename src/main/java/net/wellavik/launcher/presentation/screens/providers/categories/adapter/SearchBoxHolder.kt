@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.transition.TransitionManager
-import androidx.transition.b
+import androidx.transition.AutoTransition
 import com.google.firebase.analytics.FirebaseAnalytics
 import net.wellavik.launcher.MainApplication
 import net.wellavik.launcher.commons.utils.FeatureFlags
@@ -259,7 +259,7 @@ class SearchBoxHolder(private val presenter: ProvidersView?, view: View) : Sugge
             bottomAutoComplete?.clearFocus()
             bottomAutoComplete?.dismissDropDown()
             if(presenter != null) {
-                presenter.onSearchCleared()
+                presenter.clearResults()
                 val activity = presenter.activity
                 if (activity != null) hideKeyboard(activity, bottomAutoComplete)
             }
@@ -275,7 +275,7 @@ class SearchBoxHolder(private val presenter: ProvidersView?, view: View) : Sugge
         resetBottomSearch()
         if(bottomAutoComplete != null) {
             presenter?.bindSearchField(bottomAutoComplete!!)
-            bottomAutoComplete!!.dropDownVerticalOffset = dpToPx(0.5f)
+            bottomAutoComplete!!.dropDownVerticalOffset = 0.5f.dpToPx()
             bottomAutoComplete!!.setVerticalFadingEdgeEnabled(false)
             bottomAutoComplete!!.setAdapter(suggestionAdapter)
             bottomAutoComplete!!.dropDownHeight = dropDownMaxHeight()
@@ -365,7 +365,7 @@ class SearchBoxHolder(private val presenter: ProvidersView?, view: View) : Sugge
         }
     }
 
-    override fun showSuggestions(suggestions: MutableList<Provider.Suggest>, query: String?) {
+    override fun showSuggestions(suggestions: List<Provider.Suggest>?, query: String?) {
         if (topAutoComplete?.hasFocus() == true) {
             try {
                 suggestionAdapter.updateSuggestions(suggestions)
@@ -400,8 +400,8 @@ class SearchBoxHolder(private val presenter: ProvidersView?, view: View) : Sugge
     private fun animateLayoutChange() {
         headerLayout?.let {
             TransitionManager
-                .beginDelayedTransition(it, b().apply {
-                    x0(100)
+                .beginDelayedTransition(it, AutoTransition().apply {
+                    setDuration(100)
                 })
         }
     }
@@ -486,7 +486,7 @@ class SearchBoxHolder(private val presenter: ProvidersView?, view: View) : Sugge
         override fun onFocusChange(p0: View?, hasFocus: Boolean) {
             if (hasFocus) {
                 FirebaseAnalytics.getInstance(p0!!.context)
-                    .a("categories_list_search_box_top", null)
+                    .logEvent("categories_list_search_box_top", null)
                 holder.presenter?.showProgress()
                 // Progress shows at once and is replaced by content 500 ms later. Handler() uses
                 // the looper of the thread that gets the focus callback.
@@ -604,7 +604,7 @@ class SearchBoxHolder(private val presenter: ProvidersView?, view: View) : Sugge
     }
 
     private fun showBottomSuggestions(
-        suggestions: MutableList<Provider.Suggest>,
+        suggestions: List<Provider.Suggest>?,
         query: String?
     ) {
         try {
@@ -642,7 +642,7 @@ class SearchBoxHolder(private val presenter: ProvidersView?, view: View) : Sugge
             holder.presenter?.setEmptyState(hasFocus)
             if (hasFocus) {
                 FirebaseAnalytics.getInstance(p0!!.context)
-                    .a("categories_list_search_box_bottom", null)
+                    .logEvent("categories_list_search_box_bottom", null)
                 holder.presenter?.let {
                     it.showProgress()
 
