@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import net.wellavik.core.core_domain_vendor.di.createVendorModule
+import net.wellavik.launcher.MainApplication
 import net.wellavik.core_navigation.navigation_structure.di.plannerDeepNavigationModule
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.DeepNavigationPlanner
 import net.wellavik.launcher.presentation.PresentationTestSetup
@@ -21,6 +22,7 @@ import net.wellavik.launcher.presentation.screens.webview.WebViewLocationManager
 import net.wellavik.launcher.tracking.deeplinktracker.DeepLinkTrackerImpl
 import net.wellavik.launcher.tracking.utils.TrackingHelper
 import net.wellavik.libraries.base.interfaces.Validatable
+import net.wellavik.libraries.httpclient.HttpClientModule
 import net.wellavik.libraries.lib_events.di.EventsModule
 import net.wellavik.navigation_structure.interfaces.NavigationEntry
 import net.wellavik.planner.cpp.KaluesProvider
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.backend.StandInBackend
 import uy.com.casamiento.launcher.R
 import java.util.concurrent.TimeUnit
@@ -47,7 +50,15 @@ import java.util.concurrent.TimeUnit
  * a category opens its vendors, typed text searches, and a suggestion opens its vendors.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = VendorHubTest.App::class)
 class VendorHubTest {
+
+    /** The app as the screens reach it (MainApplication.getInstance), its modules started by the test. */
+    class App : MainApplication() {
+        override fun onCreate() {
+            MainApplication::class.java.getDeclaredField("context").apply { isAccessible = true }.set(null, this)
+        }
+    }
 
     /** The main screen's part the hub talks to: it records the vendor lists asked for. */
     class Host : AppCompatActivity(), ProvidersFragmentHost {
@@ -90,7 +101,7 @@ class VendorHubTest {
             single { PermissionLauncher() }
             single { WebViewLocationManager(get()) }
         }
-        PresentationTestSetup.start(backend, launcher, EventsModule.eventsModule, plannerDeepNavigationModule,
+        PresentationTestSetup.start(backend, launcher, HttpClientModule.createModule(), EventsModule.eventsModule, plannerDeepNavigationModule,
             createVendorModule("$base/core/v7/", "$base/tools/v1/", "$base/vendors/v1/", online))
         val controller = Robolectric.buildActivity(Host::class.java)
         controller.get().setTheme(R.style.AppTheme)
