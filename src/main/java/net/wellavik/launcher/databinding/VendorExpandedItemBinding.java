@@ -12,22 +12,22 @@ import uy.com.casamiento.launcher.R;
  * sub-layout is found by its include id.
  */
 public final class VendorExpandedItemBinding {
-    public final DispositionItemBinding dispositionItem;
-    public final VendorCardBinding expandedItem;
+    public final DispositionItemBinding itemDisposition;
+    public final VendorCardBinding itemExpanded;
     public final FrameLayout rootView;
-    public final SuggestButtonBinding suggestButton;
-    public final SuggestHeaderBinding suggestHeader;
-    public final NearItemBinding suggestNearItem;
-    public final NearTitleBinding suggestNearTitle;
+    public final SuggestButtonBinding itemSuggestButton;
+    public final SuggestHeaderBinding itemSuggestHeader;
+    public final NearItemBinding itemSuggestNearItem;
+    public final NearTitleBinding itemSuggestNearTitle;
 
-    public VendorExpandedItemBinding(FrameLayout rootView, DispositionItemBinding dispositionItem, VendorCardBinding expandedItem, SuggestButtonBinding suggestButton, SuggestHeaderBinding suggestHeader, NearItemBinding suggestNearItem, NearTitleBinding suggestNearTitle) {
+    public VendorExpandedItemBinding(FrameLayout rootView, DispositionItemBinding itemDisposition, VendorCardBinding itemExpanded, SuggestButtonBinding itemSuggestButton, SuggestHeaderBinding itemSuggestHeader, NearItemBinding itemSuggestNearItem, NearTitleBinding itemSuggestNearTitle) {
         this.rootView = rootView;
-        this.dispositionItem = dispositionItem;
-        this.expandedItem = expandedItem;
-        this.suggestButton = suggestButton;
-        this.suggestHeader = suggestHeader;
-        this.suggestNearItem = suggestNearItem;
-        this.suggestNearTitle = suggestNearTitle;
+        this.itemDisposition = itemDisposition;
+        this.itemExpanded = itemExpanded;
+        this.itemSuggestButton = itemSuggestButton;
+        this.itemSuggestHeader = itemSuggestHeader;
+        this.itemSuggestNearItem = itemSuggestNearItem;
+        this.itemSuggestNearTitle = itemSuggestNearTitle;
     }
 
     public FrameLayout getRoot() {
@@ -54,32 +54,32 @@ public final class VendorExpandedItemBinding {
         // included layout.
         View dispositionView = rootView.findViewById(R.id.itemDisposition);
         if (dispositionView != null) {
-            DispositionItemBinding dispositionItem = DispositionItemBinding.bind(dispositionView);
+            DispositionItemBinding itemDisposition = DispositionItemBinding.bind(dispositionView);
             id = R.id.itemExpanded;
             View expandedView = rootView.findViewById(R.id.itemExpanded);
             if (expandedView != null) {
                 // VendorCardBinding.bind casts this view to MaterialCardView, so the itemExpanded
                 // include must have that root type.
-                VendorCardBinding expandedItem = VendorCardBinding.bind(expandedView);
+                VendorCardBinding itemExpanded = VendorCardBinding.bind(expandedView);
                 id = R.id.itemSuggestButton;
                 View suggestButtonView = rootView.findViewById(R.id.itemSuggestButton);
                 if (suggestButtonView != null) {
-                    SuggestButtonBinding suggestButton = SuggestButtonBinding.bind(suggestButtonView);
+                    SuggestButtonBinding itemSuggestButton = SuggestButtonBinding.bind(suggestButtonView);
                     id = R.id.itemSuggestHeader;
                     View suggestHeaderView = rootView.findViewById(R.id.itemSuggestHeader);
                     if (suggestHeaderView != null) {
-                        SuggestHeaderBinding suggestHeader = SuggestHeaderBinding.bind(suggestHeaderView);
+                        SuggestHeaderBinding itemSuggestHeader = SuggestHeaderBinding.bind(suggestHeaderView);
                         id = R.id.itemSuggestNearItem;
                         View suggestNearItemView = rootView.findViewById(R.id.itemSuggestNearItem);
                         if (suggestNearItemView != null) {
-                            NearItemBinding suggestNearItem = NearItemBinding.bind(suggestNearItemView);
+                            NearItemBinding itemSuggestNearItem = NearItemBinding.bind(suggestNearItemView);
                             id = R.id.itemSuggestNearTitle;
                             View suggestNearTitleView = rootView.findViewById(R.id.itemSuggestNearTitle);
                             if (suggestNearTitleView != null) {
-                                NearTitleBinding suggestNearTitle = NearTitleBinding.bind(suggestNearTitleView);
+                                NearTitleBinding itemSuggestNearTitle = NearTitleBinding.bind(suggestNearTitleView);
                                 // The outer root is cast to FrameLayout only after all six
                                 // includes bind.
-                                return new VendorExpandedItemBinding((FrameLayout) rootView, dispositionItem, expandedItem, suggestButton, suggestHeader, suggestNearItem, suggestNearTitle);
+                                return new VendorExpandedItemBinding((FrameLayout) rootView, itemDisposition, itemExpanded, itemSuggestButton, itemSuggestHeader, itemSuggestNearItem, itemSuggestNearTitle);
                             }
                         }
                     }

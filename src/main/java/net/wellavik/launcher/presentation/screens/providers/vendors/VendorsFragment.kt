@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +16,6 @@ import com.google.android.material.appbar.AppBarLayout
 import net.wellavik.core_navigation.navigation_structure.interfaces.PageInfo
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.DeepNavigationPlanner
 import net.wellavik.launcher.commons.utils.FeatureFlags
-import net.wellavik.launcher.commons.utils.ToastUtils
 import net.wellavik.launcher.databinding.FragmentVendorsListBinding
 import net.wellavik.launcher.presentation.core.AppBarFragment
 import net.wellavik.launcher.presentation.screens.main.MainActivity
@@ -23,6 +23,7 @@ import net.wellavik.launcher.presentation.screens.main.chat.ChatBubbleView
 import net.wellavik.launcher.presentation.screens.providers.ProvidersController
 import net.wellavik.launcher.presentation.screens.providers.ProvidersFragmentHost
 import net.wellavik.launcher.presentation.screens.providers.ProvidersScreen
+import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
 import net.wellavik.launcher.presentation.screens.providers.vendors.adapter.VendorAdapterContract
 import net.wellavik.launcher.presentation.screens.providers.vendors.adapter.VendorAdapterFactory
 import net.wellavik.launcher.presentation.screens.webview.WebViewLocationManager
@@ -30,7 +31,6 @@ import net.wellavik.libraries.android.extensions.disableNestedScrolling
 import net.wellavik.libraries.android.extensions.getDrawableCompat
 import net.wellavik.libraries.android.extensions.show
 import net.wellavik.planner.ui.extensions.dpToPx
-import net.wellavik.planner.ui.views.connectionerror.ErrorStateAction
 import net.wellavik.launcher.tracking.utils.TrackingHelper
 import org.koin.android.ext.android.inject
 import uy.com.casamiento.launcher.R
@@ -39,7 +39,10 @@ class VendorsFragment : AppBarFragment(), ProvidersController, PageInfo {
 
     private var binding: FragmentVendorsListBinding? = null
 
-    override lateinit var vendorsPresenter: ProvidersScreen
+    lateinit var vendorsPresenter: VendorsPresenter
+
+    override val providersScreen: ProvidersScreen
+        get() = vendorsPresenter
 
     private val trackingUtils: TrackingHelper by inject()
 
@@ -56,18 +59,18 @@ class VendorsFragment : AppBarFragment(), ProvidersController, PageInfo {
      * isInitialized check returns null in that case and avoids an
      * UninitializedPropertyAccessException.
      */
-    override val pageTitle: String?
-        get() = if (::vendorsPresenter.isInitialized) vendorsPresenter.location else null
-    override val pageSubtitle: String?
-        get() = if (::vendorsPresenter.isInitialized) vendorsPresenter.title else null
-    override val pageKey: String?
-        get() = if (::vendorsPresenter.isInitialized) vendorsPresenter.groupId else null
+    override fun getPageTitle(): String =
+        if (::vendorsPresenter.isInitialized) vendorsPresenter.location.orEmpty() else ""
+    override fun getPageSubtitle(): String =
+        if (::vendorsPresenter.isInitialized) vendorsPresenter.title.orEmpty() else ""
+    override fun getPageKey(): String =
+        if (::vendorsPresenter.isInitialized) vendorsPresenter.groupId.orEmpty() else ""
 
     private var scrollOffset2: Int = 0
 
     private var chatManager: ChatBubbleView? = null
 
-    override val currentActivity: Activity?
+    val currentActivity: Activity?
         get() = hostActivity
 
     override fun onAttach(context: Context) {
@@ -115,8 +118,8 @@ class VendorsFragment : AppBarFragment(), ProvidersController, PageInfo {
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         val binding = FragmentVendorsListBinding.inflate(inflater, container, false)
-        val view: View = binding.rootView
-        val initialScreenView = binding.rootView
+        val view: View = binding.rootViewCoord
+        val initialScreenView = binding.rootViewCoord
 
         bindViews(initialScreenView, binding.appBarLayout, binding.toolbar)
         this.binding = binding
@@ -124,7 +127,7 @@ class VendorsFragment : AppBarFragment(), ProvidersController, PageInfo {
         // A city the web view remembers is applied to the presenter once. The saved geo preference
         // id is then cleared. This runs before showLoading, so the first load uses that city.
         if (FeatureFlags.isExtendedFiltersEnabled()) {
-            webView.lastSelectedCity?.let {
+            webView.getLastSelectedCity()?.let {
                 vendorsPresenter.selectCity(it)
             }
             webView.saveGeoPreferencesId(null)
@@ -169,9 +172,9 @@ class VendorsFragment : AppBarFragment(), ProvidersController, PageInfo {
         outState.putString("deepLink", screen.subtitle)
     }
 
-    override fun onPageLeft() {
-        super.onPageLeft()
-        vendorsPresenter.bannerVisible = false
+    override fun onExit() {
+        super.onExit()
+        vendorsPresenter.setBannerVisible(false)
         SearchState.reset()
         postEventTwo()
     }
@@ -182,22 +185,22 @@ class VendorsFragment : AppBarFragment(), ProvidersController, PageInfo {
         postEventTwo()
     }
 
-    override fun onPageClosed() {
-        super.onPageClosed()
-        SearchState.clearSelection()
+    override fun onPopped() {
+        super.onPopped()
+        SearchState.clearCity()
         postEventTwo()
     }
 
-    override fun onPageEntered(fromNavigation: Boolean) {
-        super.onPageEntered(fromNavigation)
+    override fun onEnter() {
+        super.onEnter()
         val screen = vendorsPresenter
-        screen.onPageEntered(fromNavigation)
+        screen.onPageEntered(true)
         SearchState.sectorId = screen.groupId
         postEventOne()
     }
 
-    override fun onPageReturned() {
-        super.onPageReturned()
+    override fun onRefresh() {
+        super.onRefresh()
         val screen = vendorsPresenter
         screen.onPageReturned()
         SearchState.sectorId = screen.groupId
@@ -221,10 +224,10 @@ class VendorsFragment : AppBarFragment(), ProvidersController, PageInfo {
             e.printStackTrace()
         }
         // This is the scroll threshold in pixels, converted from 56dp.
-        scrollOffset = dpToPx(56f)
+        scrollOffset = 56f.dpToPx().toFloat()
     }
 
-    override fun openWithFilters(cityName: String?, category: String?, title: String, open: Boolean) {
+    fun openWithFilters(cityName: String?, category: String?, title: String, open: Boolean) {
         // Does nothing unless both city and category are non-empty. In that case SearchState and
         // the presenter are left unchanged.
         if (cityName.isNullOrEmpty() || category.isNullOrEmpty()) return
@@ -233,7 +236,7 @@ class VendorsFragment : AppBarFragment(), ProvidersController, PageInfo {
         SearchState.groupId = category
         SearchState.regionId = title
         val screen = vendorsPresenter
-        screen.vendorQuery = cityName
+        screen.setVendorQuery(cityName)
         screen.showCategory(category)
         // This runs after SearchState has been updated above, so the city passed here comes from
         // the shared search state.
@@ -274,7 +277,7 @@ class VendorsFragment : AppBarFragment(), ProvidersController, PageInfo {
         resetWebViewOffsets()
     }
 
-    override fun showMessage(title: String) {
+    override fun showMessage(title: String?) {
         binding?.let { view ->
             view.toolbarTitle.text = title
             view.toolbarLayout.title = title
@@ -285,7 +288,7 @@ class VendorsFragment : AppBarFragment(), ProvidersController, PageInfo {
         adapter?.notifyLastChanged()
     }
 
-    override fun resetAdapter() {
+    fun resetAdapter() {
         adapter = VendorAdapterFactory.create(vendorsPresenter)
         binding?.recyclerView?.adapter = adapter?.adapter
     }
@@ -294,37 +297,57 @@ class VendorsFragment : AppBarFragment(), ProvidersController, PageInfo {
         vendorsPresenter.showSpotlight()
     }
 
-    override fun refreshVendors() {
+    fun refreshVendors() {
         vendorsPresenter.refreshVendors()
     }
 
-    override fun showError(isNetworkError: Boolean, trackingInfo: String) {
-        super.showErrorView(errorContainer, vendorsPresenter as ErrorStateAction, isNetworkError, trackingInfo)
+    fun showError(isNetworkError: Boolean, trackingInfo: String) {
+        super.showErrorState(binding?.rootViewCoord, vendorsPresenter, isNetworkError, trackingInfo)
+    }
+
+    override fun showError() {
+        showError(false, "VendorsPresenter")
+    }
+
+    override val activity: Activity
+        get() = requireActivity()
+
+    override fun refresh() {
+        adapter?.refresh()
+    }
+
+    override fun navigateBack() {
+        navigator?.showEmpty()
+    }
+
+    override fun setResult(selectable: Boolean, title: String) {
+        showMessage(title)
     }
 
     override fun navigateTo(url: String) {
         if (FeatureFlags.isDeepNavigationEnabled()) {
-            navigator?.openUrlInTab(
-                url, deepNavigation.getPreviousTabIndex()
+            navigator?.createWebViewFragmentInNativePart(
+                url, deepNavigation.getCurrentTabIndex()
             )
         } else {
             // Without deep navigation, URLs always open in tab index 1.
-            navigator?.openUrlInTab(url, 1)
+            navigator?.createWebViewFragmentInNativePart(url, 1)
         }
     }
 
-    override fun openUrl(url: String) {
+    override fun openUrl(url: String?) {
+        url ?: return
         if (FeatureFlags.isDeepNavigationEnabled()) {
-            navigator?.openUrlInTab(
-                url, deepNavigation.getPreviousTabIndex()
+            navigator?.createWebViewFragmentInNativePart(
+                url, deepNavigation.getCurrentTabIndex()
             )
         } else {
-            navigator?.openUrlInTab(url, 1)
+            navigator?.createWebViewFragmentInNativePart(url, 1)
         }
     }
 
-    override fun refresh2() {
-        ToastUtils.show(context, R.string.enable_gps)
+    fun refresh2() {
+        Toast.makeText(context, R.string.enable_gps, Toast.LENGTH_SHORT).show()
     }
 
     private fun createFilterButton(context: Context): Button {
@@ -371,9 +394,9 @@ class VendorsFragment : AppBarFragment(), ProvidersController, PageInfo {
         }
     }
 
-    override fun openFilters() {
+    fun openFilters() {
         val screen = vendorsPresenter
-        navigator?.showCityVendors(screen.filters, screen.title, SearchState.city)
+        navigator?.showCityVendors(screen.filters, screen.title.orEmpty(), SearchState.city ?: Provider.City())
     }
 
     private fun updateFilterButton(count: Int) {
@@ -407,7 +430,7 @@ class VendorsFragment : AppBarFragment(), ProvidersController, PageInfo {
                     // The banner is marked visible as soon as the user starts dragging, or,
                     // further down, when the app bar moves away from offset 0.
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                        vendorsPresenter.bannerVisible = true
+                        vendorsPresenter.setBannerVisible(true)
                     }
                 }
 
@@ -426,7 +449,7 @@ class VendorsFragment : AppBarFragment(), ProvidersController, PageInfo {
         }
         b.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             if (verticalOffset != 0) {
-                vendorsPresenter.bannerVisible = true
+                vendorsPresenter.setBannerVisible(true)
             }
         })
         b.recyclerView.apply {
@@ -444,7 +467,7 @@ class VendorsFragment : AppBarFragment(), ProvidersController, PageInfo {
             null,
             null,
             url,
-            deepNavigation.getPreviousTabIndex()
+            deepNavigation.getCurrentTabIndex()
         )
     }
 
@@ -472,14 +495,14 @@ class VendorsFragment : AppBarFragment(), ProvidersController, PageInfo {
         return count
     }
 
-    override fun applyFilters(filters: Map<String, Any>, fromEmpty: Boolean) {
+    fun applyFilters(filters: Map<String, Any>, fromEmpty: Boolean) {
         vendorsPresenter.selectCity(SearchState.city)
         // A "url" entry takes priority, and the URL is applied as one filter. Any other keys in
         // the same map are passed only to the filter count below.
         if (filters.containsKey("url")) {
             vendorsPresenter.applyFilter(filters["url"] as String, false)
         } else {
-            vendorsPresenter.applyFilters(filters.toMap(), fromEmpty)
+            vendorsPresenter.applyFilters(filters.toMutableMap(), fromEmpty)
         }
         updateFilterCount(filters)
     }

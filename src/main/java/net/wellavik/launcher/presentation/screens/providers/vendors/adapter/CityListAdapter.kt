@@ -16,7 +16,7 @@ import android.widget.TextView
 import net.wellavik.launcher.MainApplication
 import net.wellavik.launcher.commons.utils.FeatureFlags
 import net.wellavik.launcher.presentation.core.Screen
-import net.wellavik.launcher.presentation.screens.providers.ProvidersScreen
+import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsPresenter
 import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
 import net.wellavik.libraries.android.extensions.getColorCompat
 import net.wellavik.libraries.android.extensions.hideKeyboard
@@ -25,7 +25,7 @@ import uy.com.casamiento.launcher.R
 
 class CityListAdapter(
     context: Context,
-    vendorsPresenter: ProvidersScreen,
+    vendorsPresenter: VendorsPresenter,
     headerRenderer: HeaderCallback
 ) : ArrayAdapter<Provider.City>(context, 0) {
     interface HeaderCallback {
@@ -35,7 +35,7 @@ class CityListAdapter(
 
     enum class HeaderPosition { TOP, BOTTOM }
 
-    private val presenter: ProvidersScreen
+    private val presenter: VendorsPresenter
     private var filter: Filter? = null
     private val cities by lazy { mutableListOf<Provider.City>() }
 
@@ -251,7 +251,7 @@ class CityListAdapter(
         // Any touch on a row hides the soft keyboard
         view.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(view: View, event: MotionEvent): Boolean {
-                presenter.getActivity()?.hideKeyboard()
+                presenter.activity?.hideKeyboard()
                 // Returning false lets the touch continue to the click and long-click listeners.
                 return false
             }

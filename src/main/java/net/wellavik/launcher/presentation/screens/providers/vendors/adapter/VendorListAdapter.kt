@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import net.wellavik.launcher.databinding.ItemListVendorExpandedBinding
-import net.wellavik.launcher.presentation.screens.providers.ProvidersScreen
+import net.wellavik.launcher.databinding.VendorExpandedItemBinding
+import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsPresenter
 import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
 import uy.com.casamiento.launcher.R
 
 class VendorListAdapter(
-    private val vendorsPresenter: ProvidersScreen,
+    private val vendorsPresenter: VendorsPresenter,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), VendorAdapterContract {
     override val adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
         get() = this
@@ -25,7 +25,7 @@ class VendorListAdapter(
     override fun getItemCount(): Int {
         // Two extra rows: a header at position 0 and a pagination loader at the end. For example,
         // 10 vendors gives 12 items.
-        return vendorsPresenter.getCount() + 2
+        return vendorsPresenter.count + 2
     }
 
     // View types: 0 header, 1 vendor, 2 pagination loading
@@ -56,7 +56,7 @@ class VendorListAdapter(
     private fun loadMoreIfLast(position: Int){
         // Compares vendor indexes, not adapter positions, so binding the last vendor triggers
         // refreshTabs.
-        if(position == vendorsPresenter.getCount() - 1){
+        if(position == vendorsPresenter.count - 1){
             vendorsPresenter.refreshTabs()
         }
     }
@@ -68,7 +68,7 @@ class VendorListAdapter(
             2 -> PaginationHolder(LayoutInflater.from(viewGroup.context).inflate(R.layout.view_holder_pagination_loading, viewGroup, false))
 
             else -> VendorHolder(
-                    ItemListVendorExpandedBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
+                    VendorExpandedItemBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
                 )
         }
     }
@@ -76,7 +76,7 @@ class VendorListAdapter(
         notifyDataSetChanged()
     }
 
-    inner class VendorHolder(private val viewBinding: ItemListVendorExpandedBinding) : RecyclerView.ViewHolder(viewBinding.root), View.OnClickListener {
+    inner class VendorHolder(private val viewBinding: VendorExpandedItemBinding) : RecyclerView.ViewHolder(viewBinding.root), View.OnClickListener {
 
         private val vendorHelper by lazy {
             VendorViewHolder(viewBinding)
@@ -119,7 +119,7 @@ class VendorListAdapter(
         fun bind() {
             // Errors while rendering the header are printed and swallowed so the list still binds.
             try {
-                headerHelper.render(vendorsPresenter.getSpotlightCount())
+                headerHelper.render(vendorsPresenter.totalCount)
             } catch (throwable: Throwable) {
                 throwable.printStackTrace()
             }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
-import net.wellavik.launcher.databinding.ItemVendorPhotoPagerBinding
+import net.wellavik.launcher.databinding.VendorPhotoPagerItemBinding
 import net.wellavik.libraries.lib_design_system.extension.visibleIf
 import net.wellavik.planner.ui.extensions.loadUrl
 import net.wellavik.planner.ui.extensions.setSafeOnClickListener
@@ -67,7 +67,7 @@ class VendorPhotoPagerAdapter(
         // attachToRoot is true because the pager expects instantiateItem to add the page to the
         // container.
         val binding =
-            ItemVendorPhotoPagerBinding.inflate(layoutInflater, container, true)
+            VendorPhotoPagerItemBinding.inflate(layoutInflater, container, true)
 
 
         bindItem(binding, urlList[position], position == urlList.size - 1)
@@ -76,7 +76,7 @@ class VendorPhotoPagerAdapter(
     }
 
     private fun bindItem(
-        binding: ItemVendorPhotoPagerBinding,
+        binding: VendorPhotoPagerItemBinding,
         url: String,
         isLast: Boolean
     ) {

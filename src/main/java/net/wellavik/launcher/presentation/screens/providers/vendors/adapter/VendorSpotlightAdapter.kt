@@ -124,7 +124,7 @@ class VendorSpotlightAdapter(private val vendorsPresenter: ProvidersScreen) :
             val item = vendorsPresenter.getSpotlight(adapterPosition)
             if (item != null) {
                 vendorsPresenter.trackEvent(
-                    item.buttonUrl,
+                    item.buttonUrl.orEmpty(),
                     item.trackingParams?.jsonTo(ProvidersTrackingParams::class)
                 )
             }
@@ -141,6 +141,6 @@ class VendorSpotlightAdapter(private val vendorsPresenter: ProvidersScreen) :
     }
 
     override fun getItemCount(): Int {
-        return vendorsPresenter.selectedTab
+        return vendorsPresenter.spotlightCount
     }
 }

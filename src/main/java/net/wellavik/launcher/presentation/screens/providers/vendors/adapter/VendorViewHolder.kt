@@ -68,7 +68,7 @@ class VendorViewHolder(private val binding: VendorExpandedItemBinding) {
 
     private fun bindDispositionVendor(vendor: Vendor) {
         binding.itemDisposition.run item@{
-            tvNameDisposition.text = vendor.companyName
+            nameLabel.text = vendor.companyName
             var sectorLocation = ""
 
             // Builds "category · town, province". The province is only appended when a town
@@ -87,9 +87,9 @@ class VendorViewHolder(private val binding: VendorExpandedItemBinding) {
 
             snippetLabel.text = vendor.companySummary
 
-            ivPlaceholderDisposition.show()
+            placeholder.show()
             if (!vendor.mainPhoto.isNullOrEmpty()) {
-                photo.loadImage(vendor.mainPhoto, onSuccess = { ivPlaceholderDisposition.hide() }, onError = { ivPlaceholderDisposition.show() })
+                photo.loadImageWithCallbacks(vendor.mainPhoto, onSuccess = { placeholder.hide() }, onError = { placeholder.show() })
             }
         }
     }
@@ -268,30 +268,30 @@ class VendorViewHolder(private val binding: VendorExpandedItemBinding) {
                     nonInteractor = click?.nonInteractor,
                     customDimensions = click?.customDimensions
                 )
-                presenter.trackEvent(url,ProvidersTrackingParams(params))
+                presenter.trackEvent(url.orEmpty(),ProvidersTrackingParams(params))
             }
 
-            vpPhotos.run pager@{
+            vendorPhotosPager.run pager@{
                 // extra photos are only reachable through the images link
                 vendor.images?.let { images ->
-                    if (images.urlList != null) images.link!!.primaryUrl
+                    if (images.urlList != null) images.link.getPrimaryUrl()
                 }
                 // The main photo always comes first, even when null, followed by the tertiary and
                 // then the secondary link URLs when present.
                 var photos: List<String?> = listOf(vendor.mainPhoto)
-                vendor.images?.link?.tertiaryUrl?.let { photos = photos + it }
-                vendor.images?.link?.secondaryUrl?.let { photos = photos + it }
+                vendor.images?.link?.getTertiaryUrl()?.let { photos = photos + it }
+                vendor.images?.link?.getSecondaryUrl()?.let { photos = photos + it }
                 adapter = VendorPhotoPagerAdapter(photos, null, null, onTextClick)
                 // The indicator starts from the pager's current item and page count. From then on
                 // it follows page selections.
-                pivPhotos.selection = currentItem
-                pivPhotos.count = adapter?.count ?: 0
+                photoIndicator.selection = currentItem
+                photoIndicator.count = adapter?.count ?: 0
                 this@pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                     }
 
                     override fun onPageSelected(position: Int) {
-                        pivPhotos.selection = position
+                        photoIndicator.selection = position
                     }
 
                     override fun onPageScrollStateChanged(state: Int) {
@@ -334,7 +334,7 @@ class VendorViewHolder(private val binding: VendorExpandedItemBinding) {
 
     private fun bindPinLocation(vendor: Vendor) {
         binding.itemSuggestHeader.run {
-            tvSuggestHeader.text = vendor.pinLocationText
+            title.text = vendor.pinLocationText
 
             // A resource id of 0 means no drawable matched the name. In that case the previously
             // set icon is left in place.
@@ -367,7 +367,7 @@ class VendorViewHolder(private val binding: VendorExpandedItemBinding) {
         }
 
         binding.itemSuggestNearItem.run nearItem@{
-            tvNearValue.text = text
+            value.text = text
             root.setOnClickListener {
                 entry.url.apply { if (!isNullOrEmpty()) presenter?.showTitle(this) }
             }
@@ -375,7 +375,7 @@ class VendorViewHolder(private val binding: VendorExpandedItemBinding) {
     }
 
     private fun bindSuggestNearTitle(title: String?) {
-        binding.itemSuggestNearTitle.tvNearTitle.text = title
+        binding.itemSuggestNearTitle.title.text = title
     }
 
     /**

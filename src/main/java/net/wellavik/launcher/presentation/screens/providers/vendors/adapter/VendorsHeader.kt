@@ -33,7 +33,7 @@ import net.wellavik.launcher.commons.domain.managers.RemoteConfigManager
 import net.wellavik.launcher.commons.legacycode.data.utils.UserSession
 import net.wellavik.launcher.presentation.core.view.InstantAutoComplete
 import net.wellavik.launcher.presentation.screens.providers.CitiesView
-import net.wellavik.launcher.presentation.screens.providers.ProvidersScreen
+import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsPresenter
 import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
 import net.wellavik.launcher.presentation.screens.providers.vendors.models.DirectoryVendorMetadata
 import net.wellavik.launcher.utils.DisplayUtils
@@ -50,7 +50,7 @@ import net.wellavik.libraries.lib_design_system.views.gpbanner.model.BannerState
 import uy.com.casamiento.launcher.R
 
 class VendorsHeader(
-    val vendorsPresenter: ProvidersScreen,
+    val vendorsPresenter: VendorsPresenter,
     itemView: View,
 ) : CitiesView, CityListAdapter.HeaderCallback {
 
@@ -82,7 +82,7 @@ class VendorsHeader(
     private val cityAdapter: CityListAdapter
 
     init {
-        this.vendorsPresenter.citiesView = this
+        this.vendorsPresenter.setCitiesView(this)
         bindViews(itemView)
         cityAdapter = CityListAdapter(MainApplication.getInstance(), vendorsPresenter, this)
     }
@@ -143,7 +143,7 @@ class VendorsHeader(
                 // later lower it to the header's reported height.
                 it.dropDownHeight = computeDropDownHeight()
                 it.setOnClickListener { view ->
-                    vendorsPresenter.loadingVisible = false
+                    vendorsPresenter.setLoadingVisible(false)
                     focusDropDown(view)
                 }
                 // Gaining focus opens the city list. Empty text loads all cities. Text on a
@@ -158,20 +158,20 @@ class VendorsHeader(
                             vendorsPresenter.showEmpty()
                             val text = (view as InstantAutoComplete).text.toString()
                             if (text.isEmpty()) searchCities(null)
-                            else if (vendorsPresenter.isLoaded) {
-                                if (vendorsPresenter.isFiltered) {
-                                    if (!UserSession.getInstance().user.isLogged) {
+                            else if (vendorsPresenter.isLoaded()) {
+                                if (vendorsPresenter.isFiltered()) {
+                                    if (!UserSession.user.isLogged) {
                                         cityAdapter.reset()
                                         focusDropDown(view)
                                     } else {
-                                        vendorsPresenter.loadCities(null, this, true)
+                                        vendorsPresenter.loadCities("", this, true)
                                     }
                                 } else if (cityInput != null) searchCities(view.text.toString())
                             }
                         } else {
                             vendorsPresenter.activity?.hideKeyboard(cityInput)
                             clearContainer?.hide()
-                            vendorsPresenter.filterVisible = false
+                            vendorsPresenter.setFilterVisible(false)
                             (view as InstantAutoComplete).setText(vendorsPresenter.vendorQuery)
                         }
                     }
@@ -202,7 +202,7 @@ class VendorsHeader(
                     getColorCompat(MainApplication.getInstance(), R.color.color_primary)
                 )
 
-            val selectedTab = vendorsPresenter.selectedTab
+            val selectedTab = vendorsPresenter.spotlightCount
             // Spotlights appear only for tabs above 0. The divider is added only when none exists
             // yet, so repeated renders don't stack decorations. The adapter is replaced on every
             // render.
@@ -276,14 +276,14 @@ class VendorsHeader(
         if (query != null) {
             // Passing an empty query as null makes the presenter load the full city list instead
             // of a search.
-            vendorsPresenter.loadCities(if (query.isNotEmpty()) query.toString() else null, this, false)
+            vendorsPresenter.loadCities(query.toString(), this, false)
         } else {
-            vendorsPresenter.loadCities(null, this, false)
+            vendorsPresenter.loadCities("", this, false)
         }
     }
 
     private fun showBanner() {
-        val banner = vendorsPresenter.banner
+        val banner = vendorsPresenter.vendorBanner
         if (banner != null && bannerView != null) {
             bannerView?.configure(
                 null,
@@ -292,7 +292,7 @@ class VendorsHeader(
                 banner.link.title,
                 true,
                 true,
-                iconColor = null,
+                "",
                 false,
                 false,
                 BannerState.Hidden,
@@ -300,13 +300,13 @@ class VendorsHeader(
                     closeBanner()
                     bannerView?.hide()
                 },
-                onLinkClicked = {
+                onActionClicked = {
                     vendorsPresenter.applyFilter(banner.link.url, false)
                 })
         }
     }
 
-    private fun shouldShowBanner(): Boolean = vendorsPresenter.banner != null && !isBannerClosed()
+    private fun shouldShowBanner(): Boolean = vendorsPresenter.vendorBanner != null && !isBannerClosed()
 
     /**
      * The cutoff is now minus one week. The announcement shows only when the last close happened
@@ -318,7 +318,7 @@ class VendorsHeader(
             calendar.add(Calendar.WEEK_OF_YEAR, -1)
             calendar.time
         }
-        return RemoteConfigManager.isCovid19BannerEnabled && oneWeek.after(Date(last))
+        return RemoteConfigManager.isCovid19BannerEnabled() && oneWeek.after(Date(last))
     }
 
     /**
@@ -397,7 +397,8 @@ class VendorsHeader(
         cityInput?.setText("")
     }
 
-    override fun isEmpty2(): Boolean = cityInput?.hasFocus() ?: false
+    override val isEmpty: Boolean
+        get() = cityInput?.hasFocus() ?: false
 
     override fun showLoading() {
         try {
@@ -428,12 +429,12 @@ class VendorsHeader(
 
     override fun hideLoading() = showLoading()
 
-    override fun showCities(cities: List<Provider.City>?, filter: String?, isFiltered: Boolean) {
+    override fun showCities(cities: List<Provider.City>, filter: String, isFiltered: Boolean) {
         try {
             cityAdapter.updateCities(cities, filter, true, isFiltered)
             // The list is opened when the screen is loaded or the results are unfiltered, so a
             // filtered result that arrives before loading finishes does not pop up.
-            if (vendorsPresenter.isLoaded || filter.isNullOrEmpty()) {
+            if (vendorsPresenter.isLoaded() || filter.isNullOrEmpty()) {
                 cityInput?.let {
                     focusDropDown(it)
                 }
@@ -477,20 +478,20 @@ class VendorsHeader(
             if (!ignoreTextChanges && !vendorsPresenter.hasCities()) {
                 if (vendorsPresenter.vendorQuery.isNullOrEmpty()) {
                     if (cs.isEmpty()) {
-                        if (vendorsPresenter.isFiltered) clearContainer?.show()
+                        if (vendorsPresenter.isFiltered()) clearContainer?.show()
                         else clearContainer?.hide()
                         loadingBar?.hide()
                     } else {
                         if (lastQuery != cs.toString()) searchCities(cs) // search as you type (!)
                     }
                 } else {
-                    if (vendorsPresenter.isLoaded) searchCities(cs) // search as you type (!)
-                    else vendorsPresenter.filterVisible = true
+                    if (vendorsPresenter.isLoaded()) searchCities(cs) // search as you type (!)
+                    else vendorsPresenter.setFilterVisible(true)
                 }
             } else {
                 ignoreTextChanges = false
-                vendorsPresenter.filterVisible = true
-                vendorsPresenter.loadingVisible = false
+                vendorsPresenter.setFilterVisible(true)
+                vendorsPresenter.setLoadingVisible(false)
             }
         }
     }
