@@ -214,7 +214,7 @@ class FiltersActivity : AppCompatActivity(), FiltersPresenter.FiltersView {
 
     private fun setupTabs() {
         binding?.let {
-            it.tabContainer.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            it.activityFilterTabContainer.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     // Tab 1 is the vendor search: opening it shows the overlay container and moves
                     // the keyboard to the search field.
@@ -267,7 +267,7 @@ class FiltersActivity : AppCompatActivity(), FiltersPresenter.FiltersView {
 
             // Back with the keyboard open only drops focus and hides the keyboard; the search
             // container stays open.
-            activityFilterEtVendorSearch.setOnBackPressedWhenKeyboardIsShown { clearSearchFocus() }
+            activityFilterEtVendorSearch.onBackPressedWhenKeyboardIsShown = { clearSearchFocus() }
             activityFilterEtVendorSearch.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
@@ -305,14 +305,14 @@ class FiltersActivity : AppCompatActivity(), FiltersPresenter.FiltersView {
 
             // A new adapter is built for every result, given a copy of the list so later changes
             // to the caller's list do not reach it.
-            activityFilterRvVendors.adapter = VendorAdapter(presenter, list.toList(), isClearBtnVisible).apply { notifyDataSetChanged() }
+            activityFilterRvVendors.adapter = VendorAdapter(presenter, list.toMutableList(), isClearBtnVisible).apply { notifyDataSetChanged() }
         }
     }
 
     private fun resetVendorSearch() {
         binding?.apply {
             this@FiltersActivity.hideKeyboard(activityFilterEtVendorSearch)
-            tabContainer.getTabAt(0)?.select();
+            activityFilterTabContainer.getTabAt(0)?.select();
             activityFilterContainerVendors.hide()
             // Clearing the text fires the watcher and so schedules one more search with an empty
             // name after 50 ms.
@@ -354,7 +354,7 @@ class FiltersActivity : AppCompatActivity(), FiltersPresenter.FiltersView {
 
     private fun hideVendorContainer() {
         binding?.let {
-            it.tabContainer.getTabAt(0)?.select()
+            it.activityFilterTabContainer.getTabAt(0)?.select()
             it.activityFilterContainerVendors.hide()
         }
     }

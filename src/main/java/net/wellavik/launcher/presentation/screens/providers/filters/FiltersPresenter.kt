@@ -2,6 +2,7 @@ package net.wellavik.launcher.presentation.screens.providers.filters
 
 import com.google.gson.JsonElement
 import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import net.wellavik.core.core_domain_vendor.usecases.getdirectoryfilters.DirectoryFiltersInput
 import net.wellavik.core.core_domain_vendor.usecases.getdirectoryfilters.GetDirectoryFiltersUseCase
 import net.wellavik.core.core_domain_vendor.usecases.getdirectoryvendorbyname.VendorByNameUseCase
@@ -17,6 +18,7 @@ import net.wellavik.launcher.presentation.screens.providers.vendors.SearchState
 import net.wellavik.launcher.presentation.screens.providers.vendors.VendorQuery
 import net.wellavik.launcher.tracking.utils.TrackingEventBuilder
 import net.wellavik.launcher.tracking.utils.TrackingHelper
+import net.wellavik.libraries.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.Failure
 import net.wellavik.libraries.base.classes.Success
 import net.wellavik.libraries.base.interfaces.EntityConverter
@@ -61,14 +63,14 @@ class FiltersPresenter(private var view: FiltersView?, private val mAnalyticsUti
 		if (vendorName != null) {
 			getVendorsByNameUC
 				.fetchVendorGroup(sectorId, vendorName, VendorGroup::class)
-				.subscribeOn(ioScheduler).observeOn(mainThreadScheduler)
+				.subscribeOn(Schedulers.io()).observeOn(mainThreadScheduler)
 				.subscribe { result ->
 					when (result) {
 						is Success -> showVendors(result.value.items)
 						is Failure -> showVendorsError(result.error)
 					}
 				}
-				.addTo(compositeDisposable)
+				.addTo(disposables)
 		}
 	}
 
@@ -79,25 +81,25 @@ class FiltersPresenter(private var view: FiltersView?, private val mAnalyticsUti
 
 		// The broad-search flag defaults to false when currentFilterParams() has none.
 		val filtersInput = DirectoryFiltersInput(
-			currentFilterParams().filterSectorId(),
-			currentFilterParams().filterGroupId(),
-			currentFilterParams().townId(),
-			currentFilterParams().regionId(),
-			currentFilterParams().provinceId(),
-			currentFilterParams().filterGeoZoneId(),
-			currentFilterParams().isBroadSearch() ?: false
+			currentFilterParams().filterSectorId.orEmpty(),
+			currentFilterParams().filterGroupId.orEmpty(),
+			currentFilterParams().townId.orEmpty(),
+			currentFilterParams().regionId.orEmpty(),
+			currentFilterParams().provinceId.orEmpty(),
+			currentFilterParams().filterGeoZoneId.orEmpty(),
+			currentFilterParams().isBroadSearch ?: false
 		)
 
 		getFiltersUC
 			.execute(filtersInput, Filters::class)
-			.subscribeOn(ioScheduler)
+			.subscribeOn(Schedulers.io())
 			.observeOn(mainThreadScheduler)
 			.subscribe { result ->
 				when (result) {
 					is Success -> showFilters(mapFilterGroups(result.value.item, result.value.trackingInfo).toList())
 					is Failure -> showFiltersError(result.error)
 				}
-			}.addTo(compositeDisposable)
+			}.addTo(disposables)
 	}
 
 	fun selectVendor(vendor: Vendor) {
@@ -125,7 +127,7 @@ class FiltersPresenter(private var view: FiltersView?, private val mAnalyticsUti
 			// the error.
 			showFilterGroups(emptyList())
 			stopLoading()
-			val isNetworkError = isNetworkError(throwable)
+			val isNetworkError = throwable is ErrorResponse.NoInternet
 			// The first argument to build is the negation of the network flag, so only non-network
 			// errors are built with it set.
 			showError(isNetworkError, TrackingEventBuilder().build(!isNetworkError, "FiltersPresenter", throwable.localizedMessage ?: ""))
@@ -161,7 +163,9 @@ class FiltersPresenter(private var view: FiltersView?, private val mAnalyticsUti
 	 * Each call rebuilds the params from SearchState, so city and broad search are read at call
 	 * time, not at selection time.
 	 */
-	fun currentFilterParams() = buildSearchParams(sectorId, groupId, SearchState.city, SearchState.broadSearch)
+	fun currentFilterParams() = buildCityQuery(sectorId, groupId, SearchState.city, SearchState.broadSearch)
+
+	override fun buildExtraParams(departmentId: String?, cityId: String?, districtId: String?): Map<String, Any?> = emptyMap()
 
 	private fun mapFilterGroups(filterGroups: List<FilterGroup>?, trackingInfo: JsonElement?): List<ProvidersFilterGroup> {
 		val result = mutableListOf<ProvidersFilterGroup>()
@@ -172,7 +176,7 @@ class FiltersPresenter(private var view: FiltersView?, private val mAnalyticsUti
 			for (filterGroup in filterGroups) {
 				result.add(
 					ProvidersFilterGroup(
-						name = filterGroup.name ?: "-",
+						title = filterGroup.name ?: "-",
 						items = filterGroup.items?.map { it1 ->
 							ProvidersFilter(
 								name = it1.name,
@@ -195,7 +199,7 @@ class FiltersPresenter(private var view: FiltersView?, private val mAnalyticsUti
 		}
 
 		// An empty, expanded group always leads the list
-		result.add(0, ProvidersFilterGroup(name = "", items = emptyList()).apply { expanded = true })
+		result.add(0, ProvidersFilterGroup(title = "", items = emptyList()).apply { isExpanded = true })
 		return result
 	}
 

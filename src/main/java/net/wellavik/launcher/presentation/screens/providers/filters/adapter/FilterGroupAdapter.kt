@@ -15,14 +15,19 @@ import uy.com.casamiento.launcher.R
  */
 class FilterGroupAdapter(private val presenter: FiltersPresenter, groups: List<ExpandableGroup<*>>) : ExpandableRecyclerViewAdapter<FilterGroupViewHolder, FilterViewHolder>(groups) {
 
-  override fun E(parent: ViewGroup, viewType: Int): FilterGroupViewHolder {
+  override fun onCreateGroupViewHolder(parent: ViewGroup, viewType: Int): FilterGroupViewHolder {
     val view = LayoutInflater.from(parent.context).inflate(R.layout.filters_item_list_group_filter, parent, false)
     return FilterGroupViewHolder(view)
   }
 
-  override fun D(parent: ViewGroup, viewType: Int): FilterViewHolder {
+  override fun onCreateChildViewHolder(parent: ViewGroup, viewType: Int): FilterViewHolder {
     val view = LayoutInflater.from(parent.context).inflate(R.layout.filters_item_list_filter, parent, false)
     return FilterViewHolder(presenter, view)
+  }
+
+  /** Opens the group at this index (the group of the current selection). */
+  fun selectGroup(index: Int) {
+    groups.getOrNull(index)?.let { if (!isGroupExpanded(it)) toggleGroup(it) }
   }
 
   override fun onBindGroupViewHolder(holder: FilterGroupViewHolder, flatPosition: Int, group: ExpandableGroup<*>) {

@@ -27,9 +27,9 @@ class FilterGroupViewHolder(itemView: View) : GroupViewHolder(itemView) {
     /**
      * Both callbacks animate with duration, unlike the instant rotation set while binding.
      */
-    override fun r() = animateExpand(false)
+    override fun expand() = animateExpand(false)
 
-    override fun s() = animateCollapse(false)
+    override fun collapse() = animateCollapse(false)
 
     fun animateExpand(forceStopAnimation: Boolean) {
         itemView.background = itemView.context.getDrawableCompat(R.drawable.prism_shape_rounded_border)

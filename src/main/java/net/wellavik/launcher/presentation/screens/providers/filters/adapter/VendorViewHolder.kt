@@ -38,7 +38,7 @@ class VendorViewHolder(private val presenter: FiltersPresenter, private val item
         }
     }
 
-    fun setClickListener(vendor: Provider.Vendor?) = itemView.setOnClickListener { presenter.selectVendor(vendor) }
+    fun setClickListener(vendor: Provider.Vendor?) = itemView.setOnClickListener { vendor?.let { presenter.selectVendor(it) } }
 
     fun findViews() {
         logo = itemView.findViewById(R.id.item_vendor_iv_logo) as WWImageView

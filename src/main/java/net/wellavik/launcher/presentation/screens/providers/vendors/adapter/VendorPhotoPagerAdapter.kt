@@ -82,7 +82,6 @@ class VendorPhotoPagerAdapter(
     ) {
         binding.image.loadUrl(
             url = url,
-            crossFade = true,
         )
 
         // The overlay shows only on the last page and only when both label and icon are non-null.

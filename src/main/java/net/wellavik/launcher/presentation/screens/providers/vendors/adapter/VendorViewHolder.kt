@@ -54,7 +54,7 @@ class VendorViewHolder(private val binding: VendorExpandedItemBinding) {
             } else if (showSuggestNearTitleItem) {
                 showSuggestNearTitleOnly()
                 bindSuggestNearTitle(vendor.suggestNearTitle)
-            } else if (vendor.suggestNearItem?.isValid == true) {
+            } else if (vendor.suggestNearItem?.isValid() == true) {
                 showSuggestNearItemOnly()
                 bindSuggestNearItem(vendor.suggestNearItem, presenter)
             } else {
@@ -215,13 +215,13 @@ class VendorViewHolder(private val binding: VendorExpandedItemBinding) {
                 // rebinding the same item. Once expanded, the line limit is lifted and the expand
                 // click is removed.
                 if (vendor.isVendorSnippetExpanded) {
-                    setVendorSnippetExpanded { true }
+                    vendorSnippetExpanded = { true }
                     maxLines = Int.MAX_VALUE
-                    setOnExpandClick(null)
+                    onExpandClick = null
                 } else {
-                    setVendorSnippetExpanded { vendor.isVendorSnippetExpanded }
+                    vendorSnippetExpanded = { vendor.isVendorSnippetExpanded }
                     maxLines = vendorSnippetLines
-                    setOnExpandClick {
+                    onExpandClick = {
                         // Text is set again after maxLines changes so the view reflows with the
                         // new limit.
                         vendor.isVendorSnippetExpanded = true
@@ -231,7 +231,7 @@ class VendorViewHolder(private val binding: VendorExpandedItemBinding) {
                 }
 
                 text = vendor.companySummary
-                setOnTextClick(onTextClick)
+                this.onTextClick = onTextClick
             }
 
             // Capacity
@@ -281,7 +281,7 @@ class VendorViewHolder(private val binding: VendorExpandedItemBinding) {
                 var photos: List<String?> = listOf(vendor.mainPhoto)
                 vendor.images?.link?.getTertiaryUrl()?.let { photos = photos + it }
                 vendor.images?.link?.getSecondaryUrl()?.let { photos = photos + it }
-                adapter = VendorPhotoPagerAdapter(photos, null, null, onTextClick)
+                adapter = VendorPhotoPagerAdapter(photos.filterNotNull(), null, null, onTextClick)
                 // The indicator starts from the pager's current item and page count. From then on
                 // it follows page selections.
                 photoIndicator.selection = currentItem
