@@ -27,7 +27,9 @@ class FilterGroupAdapter(private val presenter: FiltersPresenter, groups: List<E
 
   /** Opens the group at this index (the group of the current selection). */
   fun selectGroup(index: Int) {
-    groups.getOrNull(index)?.let { if (!isGroupExpanded(it)) toggleGroup(it) }
+    val group = groups.getOrNull(index) ?: return
+    if (isGroupExpanded(group)) return
+    toggleGroup(groups.take(index).sumOf { 1 + if (isGroupExpanded(it)) it.itemCount else 0 })
   }
 
   override fun onBindGroupViewHolder(holder: FilterGroupViewHolder, flatPosition: Int, group: ExpandableGroup<*>) {
