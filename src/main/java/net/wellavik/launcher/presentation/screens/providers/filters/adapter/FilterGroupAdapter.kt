@@ -15,14 +15,21 @@ import uy.com.casamiento.launcher.R
  */
 class FilterGroupAdapter(private val presenter: FiltersPresenter, groups: List<ExpandableGroup<*>>) : ExpandableRecyclerViewAdapter<FilterGroupViewHolder, FilterViewHolder>(groups) {
 
-  override fun E(parent: ViewGroup, viewType: Int): FilterGroupViewHolder {
+  override fun onCreateGroupViewHolder(parent: ViewGroup, viewType: Int): FilterGroupViewHolder {
     val view = LayoutInflater.from(parent.context).inflate(R.layout.filters_item_list_group_filter, parent, false)
     return FilterGroupViewHolder(view)
   }
 
-  override fun D(parent: ViewGroup, viewType: Int): FilterViewHolder {
+  override fun onCreateChildViewHolder(parent: ViewGroup, viewType: Int): FilterViewHolder {
     val view = LayoutInflater.from(parent.context).inflate(R.layout.filters_item_list_filter, parent, false)
     return FilterViewHolder(presenter, view)
+  }
+
+  /** Opens the group at this index (the group of the current selection). */
+  fun selectGroup(index: Int) {
+    val group = groups.getOrNull(index) ?: return
+    if (isGroupExpanded(group)) return
+    toggleGroup(groups.take(index).sumOf { 1 + if (isGroupExpanded(it)) it.itemCount else 0 })
   }
 
   override fun onBindGroupViewHolder(holder: FilterGroupViewHolder, flatPosition: Int, group: ExpandableGroup<*>) {
