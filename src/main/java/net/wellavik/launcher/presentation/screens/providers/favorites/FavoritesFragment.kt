@@ -9,8 +9,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import kotlinx.android.synthetic.main.fragment_vendors_favorites.*
-
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.DeepNavigationPlanner
 import net.wellavik.launcher.MainApplication
 import net.wellavik.launcher.commons.utils.FeatureFlags
@@ -21,9 +19,9 @@ import net.wellavik.launcher.presentation.screens.providers.FavouritesView
 import net.wellavik.launcher.presentation.screens.providers.ProvidersFragmentHost
 import net.wellavik.launcher.presentation.screens.providers.ProvidersStateView
 import net.wellavik.launcher.presentation.screens.providers.favorites.adapter.FavouritesAdapter
-import net.wellavik.launcher.presentation.screens.providers.favorites.adapter.FavouritesItemDecoration
+import net.wellavik.launcher.presentation.screens.providers.favorites.adapter.FavouriteItemDecoration
 import net.wellavik.launcher.tracking.utils.TrackingHelper
-import net.wellavik.planner.ui.views.connectionerror.ErrorStateAction
+import net.wellavik.planner.ui.views.connectionerror.RetryListener
 
 import org.koin.android.ext.android.inject
 
@@ -39,7 +37,9 @@ class FavoritesFragment : BaseToolbarFragment(), NavigationCallbacks, ProvidersS
 
     private var adapter: FavouritesAdapter? = null
 
-    private var itemDecoration: FavouritesItemDecoration? = null
+    private var itemDecoration: FavouriteItemDecoration? = null
+
+    private val vendorFavourites: RecyclerView? get() = view?.findViewById(R.id.vendorFavourites)
 
     private val trackingUtils: TrackingHelper by inject()
 
@@ -64,7 +64,7 @@ class FavoritesFragment : BaseToolbarFragment(), NavigationCallbacks, ProvidersS
                               savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(
                 R.layout.fragment_vendors_favorites, container, false)
-        setContainer(view.findViewById(R.id.rootView))
+        this.container = view.findViewById(R.id.rootView)
         // A new presenter is made each time the view is created and is cleared in onDestroy.
         presenter = FavouritesPresenter(this, trackingUtils)
         return view
@@ -88,30 +88,30 @@ class FavoritesFragment : BaseToolbarFragment(), NavigationCallbacks, ProvidersS
     }
 
     override fun hideRetry() {
-        super.applyToolbarTitle(toolbarHost?.toolbar)
+        super.applyToolbarTitle(host?.toolbar)
     }
 
-    override fun showLoading() {
-        super.showLoadingWithMargins(0, toolbarHost?.toolbarHeight?.toInt() ?: 0)
+    override fun reload() {
+        super.showLoadingWithMargins(0, host?.toolbarHeight?.toInt() ?: 0)
     }
 
-    override fun updateState(withInternet: Boolean, trackingInfo: String) {
-        // Assumes the presenter also implements ErrorStateAction; a presenter that does not will
+    override fun updateState(withInternet: Boolean, trackingInfo: String?) {
+        // Assumes the presenter also implements RetryListener; a presenter that does not will
         // throw ClassCastException here.
         super.showConnectionError(container,
-                presenter as ErrorStateAction,
-                withInternet, toolbarHost?.toolbar, 0f,
-                toolbarHost?.toolbarHeight ?: 0f,
-                trackingInfo)
+                presenter as RetryListener,
+                withInternet, host?.toolbar, 0f,
+                host?.toolbarHeight ?: 0f,
+                trackingInfo.orEmpty())
     }
 
     override fun showError(message: String?) {
         // With deep navigation on, the tab reopens at the planner's previous tab index; otherwise
         // it always goes to tab 1.
         if (FeatureFlags.AppUtilsFlags.isDeepNavigationEnabled) {
-            navigator?.openTab(message, plannerNavigation.previousTabIndex)
+            navigator?.createWebViewFragmentInNativePart(message ?: return, plannerNavigation.getCurrentTabIndex())
         } else {
-            navigator?.openTab(message, 1)
+            navigator?.createWebViewFragmentInNativePart(message ?: return, 1)
         }
     }
 
@@ -119,10 +119,10 @@ class FavoritesFragment : BaseToolbarFragment(), NavigationCallbacks, ProvidersS
         // Adds the decoration only once, so repeated calls do not stack spacing. Its count is read
         // at first creation and not refreshed later.
         if (itemDecoration == null) {
-            itemDecoration = FavouritesItemDecoration(
+            itemDecoration = FavouriteItemDecoration(
                     MainApplication.instance.resources.getDimension(R.dimen.vendors_favourites_item_decoration).toInt(),
                     presenter?.count ?: 0)
-            vendorFavourites?.addItemDecoration(itemDecoration as FavouritesItemDecoration)
+            vendorFavourites?.addItemDecoration(itemDecoration as FavouriteItemDecoration)
         }
         val lm = GridLayoutManager(hostActivity, 2)
         val lookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -159,12 +159,12 @@ class FavoritesFragment : BaseToolbarFragment(), NavigationCallbacks, ProvidersS
             layoutManager = lm
             adapter = this@FavoritesFragment.adapter
             // The toolbar follows the list's scroll offset only when it is not fixed.
-            if (!FeatureFlags.isToolbarFixed) {
+            if (!FeatureFlags.isToolbarFixed()) {
                 this.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
                         val offset = recyclerView.computeVerticalScrollOffset()
-                        toolbarHost?.setToolbarOffset(offset)
+                        host?.setToolbarOffset(offset)
                     }
                 })
             }

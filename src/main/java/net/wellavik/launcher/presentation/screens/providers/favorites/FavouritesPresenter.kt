@@ -11,6 +11,7 @@ import net.wellavik.launcher.presentation.screens.providers.ProvidersStateView
 import net.wellavik.launcher.presentation.screens.providers.favorites.model.FavouriteGroup
 import net.wellavik.launcher.tracking.utils.TrackingEventBuilder
 import net.wellavik.launcher.tracking.utils.TrackingHelper
+import net.wellavik.libraries.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.Failure
 import net.wellavik.libraries.base.classes.Success
 import net.wellavik.planner.android.managers.rxdisposable.DefaultRxDisposableOwner
@@ -39,17 +40,17 @@ class FavouritesPresenter(
      * implementation.
      */
 
-    override fun getCount(): Int = favourites?.size ?: 0
+    override val count: Int get() = favourites?.size ?: 0
 
     /**
-     * Negative indexes return null instead of throwing, and so does an index past the end, via
-     * getOrNull.
+     * Negative indexes give an empty row instead of throwing, and so does an index past the end,
+     * via getOrNull.
      */
-    override fun getFavourite(index: Int): FavouriteGroup.Favourite? {
-        return if (index < 0) null else favourites?.getOrNull(index)
+    override fun getFavourite(index: Int): FavouriteGroup.Favourite {
+        return (if (index < 0) null else favourites?.getOrNull(index)) ?: FavouriteGroup.Favourite()
     }
 
-    override fun removeFavourite(url: String?) {
+    override fun removeFavourite(url: String) {
         view?.showError(url)
     }
 
@@ -57,7 +58,7 @@ class FavouritesPresenter(
         error?.printStackTrace()
         // The connection check decides both the error state shown and whether the tracked event is
         // flagged as non-connection.
-        val connectionError = isConnectionError(error)
+        val connectionError = error is ErrorResponse.NoInternet
         displayError(
             connectionError,
             TrackingEventBuilder()
@@ -117,9 +118,9 @@ class FavouritesPresenter(
     override fun clearFavourites() {
         // The request runs on the io scheduler and its result is handled on the main thread, so
         // the view is only touched from the main thread.
-        view?.refresh3()
+        view?.reload()
         useCase.execute(FavouriteGroup::class)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .observeOn(mainThreadScheduler)
             .subscribe {
                 when (it) {

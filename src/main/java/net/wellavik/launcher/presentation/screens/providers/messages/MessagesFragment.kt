@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import kotlinx.android.synthetic.main.fragment_vendors_messages.*
 import net.wellavik.launcher.commons.legacycode.data.utils.UserSession
 import net.wellavik.launcher.commons.utils.FeatureFlags
 import net.wellavik.launcher.presentation.core.BaseToolbarFragment
@@ -16,7 +15,7 @@ import net.wellavik.launcher.presentation.screens.providers.MessagesView
 import net.wellavik.launcher.presentation.screens.providers.ProvidersUiView
 import net.wellavik.launcher.presentation.screens.providers.messages.adapter.MessageAdapter
 import net.wellavik.launcher.tracking.utils.TrackingHelper
-import net.wellavik.planner.ui.views.connectionerror.ErrorStateAction
+import net.wellavik.planner.ui.views.connectionerror.RetryListener
 import org.koin.android.ext.android.inject
 import uy.com.casamiento.launcher.R
 
@@ -30,6 +29,7 @@ class MessagesFragment : BaseToolbarFragment(), NavigationCallbacks, ProvidersUi
     var adapter: MessageAdapter? = null
     var emptyView: EmptyMessagesView? = null
     val trackingUtils: TrackingHelper by inject()
+    private val rsMessageList: RecyclerView? get() = view?.findViewById(R.id.rsMessageList)
 
     companion object {
         // host is set here instead of through arguments, so a fragment recreated by the system
@@ -42,10 +42,10 @@ class MessagesFragment : BaseToolbarFragment(), NavigationCallbacks, ProvidersUi
 
     override fun updateHeader(
         hasPendingMessage: Boolean,
-        pendingMessageTitle: String?,
-        messageUrl: String?
+        pendingMessageTitle: String,
+        messageUrl: String
     ) {
-        host?.setPendingMessages(hasPendingMessage, pendingMessageTitle, messageUrl)
+        host?.setPendingMessages(hasPendingMessage, pendingMessageTitle.ifEmpty { null }, messageUrl.ifEmpty { null })
     }
 
     override fun showRetry() {
@@ -57,15 +57,15 @@ class MessagesFragment : BaseToolbarFragment(), NavigationCallbacks, ProvidersUi
 
     override fun showSuccess() {
         // emptyView!! is safe here only because the null check comes first in the same expression
-        // and the field is not touched from another thread.
-        if (hostActivity != null && emptyView != null && emptyView!!.visibility == View.VISIBLE) emptyView!!.showView()
+        // and the field is not touched from another thread. Messages arrived: the empty view goes.
+        if (hostActivity != null && emptyView != null && emptyView!!.visibility == View.VISIBLE) emptyView!!.hideView()
     }
 
     override fun showEmptyState() {
         super.applyToolbarTitle(host?.toolbar)
     }
 
-    override fun showLoading() {
+    override fun reload() {
         // The top margin equals the toolbar height, e.g. a 56.0f toolbar gives 56; with no host
         // the margin is 0.
         showLoadingWithMargins(0, host?.toolbarHeight?.toInt() ?: 0)
@@ -79,19 +79,19 @@ class MessagesFragment : BaseToolbarFragment(), NavigationCallbacks, ProvidersUi
                 // added once and then reused.
                 emptyView = EmptyMessagesView(activity, container = container)
             }
-            emptyView?.hideView()
+            emptyView?.showView()
         }
     }
 
-    override fun updateState(showError: Boolean, trackingInfo: String) {
+    override fun updateState(showError: Boolean, trackingInfo: String?) {
         showConnectionError(
             container,
-            presenter as ErrorStateAction,
+            presenter as RetryListener,
             showError,
             host?.toolbar,
             0.0f,
             host?.toolbarHeight ?: 0.0f,
-            trackingInfo
+            trackingInfo.orEmpty()
         )
     }
 
@@ -99,7 +99,7 @@ class MessagesFragment : BaseToolbarFragment(), NavigationCallbacks, ProvidersUi
         adapter?.notifyDataSetChanged()
     }
 
-    override fun hideList() {
+    fun hideList() {
         val messageList: RecyclerView? = rsMessageList
         if (messageList != null) {
             messageList.visibility = View.INVISIBLE
@@ -139,7 +139,7 @@ class MessagesFragment : BaseToolbarFragment(), NavigationCallbacks, ProvidersUi
         }
     }
 
-    override fun retry() {
+    fun retry() {
         presenter?.markAllRead()
     }
 
@@ -164,14 +164,14 @@ class MessagesFragment : BaseToolbarFragment(), NavigationCallbacks, ProvidersUi
         super.onViewCreated(view, savedInstanceState)
         initList()
         // Messages are fetched only for a logged-in user; otherwise the list stays empty.
-        if (UserSession.getInstance().isLogged) presenter?.clearMessages()
+        if (UserSession.current().isLogged) presenter?.clearMessages()
     }
 
     fun initList() {
         setupRecyclerView()
     }
 
-    override fun scrollToTop() {
+    override fun onResume2() {
         val messageList: RecyclerView? = rsMessageList
         messageList?.smoothScrollToPosition(0)
     }

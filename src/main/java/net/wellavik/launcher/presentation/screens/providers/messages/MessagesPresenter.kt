@@ -13,13 +13,14 @@ import net.wellavik.launcher.presentation.screens.providers.ProvidersUiView
 import net.wellavik.launcher.presentation.screens.providers.messages.model.MessageGroup
 import net.wellavik.launcher.tracking.utils.TrackingEventBuilder
 import net.wellavik.launcher.tracking.utils.TrackingHelper
+import net.wellavik.libraries.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.Failure
 import net.wellavik.libraries.base.classes.Success
 import net.wellavik.libraries.lib_events.interfaces.EventStreams
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
 import net.wellavik.planner.android.managers.rxdisposable.DefaultRxDisposableOwner
 import net.wellavik.planner.android.managers.rxdisposable.RxDisposableOwner
-import net.wellavik.planner.ui.views.connectionerror.ErrorStateAction
+import net.wellavik.planner.ui.views.connectionerror.RetryListener
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 
@@ -27,7 +28,7 @@ class MessagesPresenter(
     private val view: ProvidersUiView?,
     analyticsUtils: TrackingHelper
 ) : ChatLauncher(analyticsUtils), MessagesView,
-    ErrorStateAction,
+    RetryListener,
     ConnectionTypeProvider,
     KoinComponent,
     RxDisposableOwner by DefaultRxDisposableOwner() {
@@ -47,11 +48,11 @@ class MessagesPresenter(
         clearDisposables()
     }
 
-    override fun getMessage(position: Int): MessageGroup.Message? {
-        // Out-of-range positions, including any position while messages is null, return null
-        // instead of throwing.
-        if (position < 0 || messages == null || position > messages!!.size - 1) return null
-        return messages?.get(position)
+    override fun getMessage(position: Int): MessageGroup.Message {
+        // Out-of-range positions, including any position while messages is null, give an empty
+        // row instead of throwing.
+        if (position < 0 || messages == null || position > messages!!.size - 1) return MessageGroup.Message()
+        return messages!![position]
     }
 
     override fun markAllRead() {
@@ -64,7 +65,7 @@ class MessagesPresenter(
         clearMessages()
     }
 
-    override fun addMessage(vendorId: String?) {
+    override fun addMessage(vendorId: String) {
         vendorId?.let {
             if (FeatureFlags.isEventStreamsEnabled()) {
                 // With event streams enabled only the vendor id is sent; otherwise it is paired
@@ -74,7 +75,7 @@ class MessagesPresenter(
             } else {
                 if (FeatureFlags.isTabNavigationEnabled()) {
                     eventsProvider.pairEvents.value =
-                        ConsumableEvent(Pair(it, navigationProvider.getTabIndex()))
+                        ConsumableEvent(Pair(it, navigationProvider.getCurrentTabIndex()))
                 } else {
                     eventsProvider.pairEvents.value = ConsumableEvent(Pair(it, 1))
                 }
@@ -86,7 +87,7 @@ class MessagesPresenter(
         view?.showRetry()
         // Only a valid response updates the header and list; an invalid one ends with return
         // skipped and falls through to the non-reported error state.
-        result.takeIf { it.isValidResponse }?.let {
+        result.takeIf { it.isValidResponse() }?.let {
             updatePendingMessages(it)
             when {
                 it.hasMessages -> showMessages(it.sectionTitle, it.button, it.items)
@@ -96,7 +97,7 @@ class MessagesPresenter(
         }
 
         // reportError is false, so an invalid response is shown without reporting it as an error.
-        showResult(reportError = false, trackingInfo = "Error: IsValidResponse: ${result.isValidResponse}")
+        showResult(reportError = false, trackingInfo = "Error: IsValidResponse: ${result.isValidResponse()}")
     }
 
     private fun showResult(reportError: Boolean, trackingInfo: String) {
@@ -106,7 +107,7 @@ class MessagesPresenter(
     }
 
     private fun updatePendingMessages(result: MessageGroup) {
-        view?.updateHeader(result.hasPendingMessages ?: false, result.pendingMessages?.title, result.pendingMessages?.link)
+        view?.updateHeader(result.hasPendingMessages ?: false, result.pendingMessages?.title.orEmpty(), result.pendingMessages?.link.orEmpty())
     }
 
     private fun showNoMessages() {
@@ -119,7 +120,7 @@ class MessagesPresenter(
         error?.printStackTrace()
         // The buildErrorMessage flag is the negation of reportError, and a null error gives an
         // empty message.
-        val reportError = shouldReportError(error)
+        val reportError = error is ErrorResponse.NoInternet
         val formattedError = TrackingEventBuilder().buildErrorMessage(
             !reportError,
             "MessagesPresenter",
@@ -135,10 +136,10 @@ class MessagesPresenter(
         // produce four rows.
         messages = CopyOnWriteArrayList()
         messages?.add(
-            MessageGroup.Message(sectionTitle = sectionTitle, linkTitle = button?.title, linkUrl = button?.url)
+            MessageGroup.Message(sectionTitle = sectionTitle, buttonTitle = button?.title, buttonUrl = button?.url)
         )
         if (items != null && items.isNotEmpty()) messages?.addAll(items)
-        messages?.add(MessageGroup.Message(linkTitle = button?.title, linkUrl = button?.url))
+        messages?.add(MessageGroup.Message(buttonTitle = button?.title, buttonUrl = button?.url))
 
         view?.showEmptyState()
         view?.showSuccess()
@@ -147,12 +148,12 @@ class MessagesPresenter(
     }
 
     override fun clearMessages() {
-        view?.showLoading()
+        view?.reload()
 
-        val subscription = getMessagesUC(type = MessageGroup::class)
-            .t(ioScheduler)
-            .m(mainThreadScheduler)
-            .q { response ->
+        val subscription = getMessagesUC.execute(type = MessageGroup::class)
+            .subscribeOn(getIoScheduler())
+            .observeOn(mainThreadScheduler)
+            .subscribe { response ->
                 when (response) {
                     is Success -> handleMessageGroup(response.value)
                     is Failure -> handleError(response.error)

@@ -119,7 +119,7 @@ class FavouriteItemBinder(private val itemView: View?) {
     private fun bindFooter(item: FavouriteGroup.Favourite?, presenter: FavouritesView?) {
         footerLayout?.findViewById<Button>(R.id.btnViewAll).let { button ->
             button?.text = item?.buttonTitle
-            button?.setOnClickListener { presenter?.removeFavourite(item?.buttonUrl) }
+            button?.setOnClickListener { item?.buttonUrl?.let { presenter?.removeFavourite(it) } }
         }
     }
 

@@ -14,7 +14,7 @@ class FavouritesAdapter(private val presenter: FavouritesView?) : RecyclerView.A
      * This follows the presenter's count, which is never 1 after a load: zero before, and header
      * plus footer plus items after.
      */
-    override fun getItemCount(): Int = presenter?.getCount() ?: 0
+    override fun getItemCount(): Int = presenter?.count ?: 0
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is FavouriteViewHolder) {
@@ -40,7 +40,7 @@ class FavouritesAdapter(private val presenter: FavouritesView?) : RecyclerView.A
             // only rows in between pass their url on.
             if ((position ?: -1) > 0 && (position ?: 1) < itemCount - 1) {
                 val favourite = getFavourite(position ?: 0)
-                presenter?.removeFavourite(favourite?.url)
+                favourite?.url?.let { presenter?.removeFavourite(it) }
             }
         }
 

@@ -11,7 +11,7 @@ class MessageAdapter(private val provider: MessagesView?): RecyclerView.Adapter<
     /**
      * A null provider gives an empty list.
      */
-    override fun getItemCount() = provider?.getCount() ?: 0
+    override fun getItemCount() = provider?.count ?: 0
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is MessageViewHolder) {
@@ -51,7 +51,7 @@ class MessageAdapter(private val provider: MessagesView?): RecyclerView.Adapter<
                     val message = getMessage(it)
 
                     // Opens the message url, unlike the header and footer, which use buttonUrl.
-                    provider?.addMessage(message?.url)
+                    message?.url?.let { provider?.addMessage(it) }
                 }
             }
         }

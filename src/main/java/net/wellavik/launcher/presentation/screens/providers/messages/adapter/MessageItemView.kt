@@ -94,7 +94,7 @@ class MessageItemView(var itemView: View?) {
             if (it.context.isActivityAlive && !message?.image.isNullOrEmpty()) {
                 Glide.with(it)
                         .load(message?.image)
-                        .d()
+                        .centerCrop()
                         .into(it)
             }
         }
@@ -117,7 +117,7 @@ class MessageItemView(var itemView: View?) {
 
     private class FooterClickListener(private val messagesView: MessagesView?, private val message: Message?): View.OnClickListener {
         override fun onClick(v: View?) {
-            messagesView?.addMessage(message?.buttonUrl)
+            message?.buttonUrl?.let { messagesView?.addMessage(it) }
         }
     }
 
@@ -132,7 +132,7 @@ class MessageItemView(var itemView: View?) {
 
     private class HeaderClickListener(private val messagesView: MessagesView?, private val message: Message?): View.OnClickListener {
         override fun onClick(v: View?) {
-            messagesView?.addMessage(message?.buttonUrl)
+            message?.buttonUrl?.let { messagesView?.addMessage(it) }
         }
     }
 
