@@ -57,12 +57,12 @@ object VendorHandlers {
             val m = backend.state("messages") { MessagesHandlers.Store("https://" + backend.host) }
             val items = synchronized(m) {
                 m.conversations.filter { !it.archived }.map { c ->
-                    mapOf("id" to c.id, "status" to if (c.read) "read" else "unread", "url" to "${m.base}/conversations/${c.id}",
+                    mapOf("id" to c.id, "status" to if (c.read) "read" else "new", "url" to "${m.base}/conversations/${c.id}",
                         "image" to "${m.base}/img/${c.vendorId}.jpg", "vendor" to c.vendorName, "timestamp" to c.messages.last().date,
                         "subject" to c.messages.first().body, "text" to c.messages.last().body)
                 }
             }
-            val pending = items.count { it["status"] == "unread" }
+            val pending = items.count { it["status"] == "new" }
             ok(mapOf("results" to mapOf("sectionTitle" to "Your messages", "hasPendingMessages" to (pending > 0),
                 "button" to mapOf("title" to "See all", "url" to "${m.base}/conversations"),
                 "pendingMessages" to mapOf("title" to "$pending unread", "link" to "${m.base}/conversations"),
