@@ -11,7 +11,6 @@ import net.wellavik.launcher.presentation.screens.providers.ProvidersStateView
 import net.wellavik.launcher.presentation.screens.providers.favorites.model.FavouriteGroup
 import net.wellavik.launcher.tracking.utils.TrackingEventBuilder
 import net.wellavik.launcher.tracking.utils.TrackingHelper
-import net.wellavik.libraries.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.Failure
 import net.wellavik.libraries.base.classes.Success
 import net.wellavik.planner.android.managers.rxdisposable.DefaultRxDisposableOwner
@@ -58,7 +57,7 @@ class FavouritesPresenter(
         error?.printStackTrace()
         // The connection check decides both the error state shown and whether the tracked event is
         // flagged as non-connection.
-        val connectionError = error is ErrorResponse.NoInternet
+        val connectionError = isConnectionError(error)
         displayError(
             connectionError,
             TrackingEventBuilder()

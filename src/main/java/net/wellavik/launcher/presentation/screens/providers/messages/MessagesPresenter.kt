@@ -13,7 +13,6 @@ import net.wellavik.launcher.presentation.screens.providers.ProvidersUiView
 import net.wellavik.launcher.presentation.screens.providers.messages.model.MessageGroup
 import net.wellavik.launcher.tracking.utils.TrackingEventBuilder
 import net.wellavik.launcher.tracking.utils.TrackingHelper
-import net.wellavik.libraries.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.Failure
 import net.wellavik.libraries.base.classes.Success
 import net.wellavik.libraries.lib_events.interfaces.EventStreams
@@ -120,7 +119,7 @@ class MessagesPresenter(
         error?.printStackTrace()
         // The buildErrorMessage flag is the negation of reportError, and a null error gives an
         // empty message.
-        val reportError = error is ErrorResponse.NoInternet
+        val reportError = isConnectionError(error)
         val formattedError = TrackingEventBuilder().buildErrorMessage(
             !reportError,
             "MessagesPresenter",
