@@ -39,17 +39,17 @@ class FavouritesPresenter(
      * implementation.
      */
 
-    override fun getCount(): Int = favourites?.size ?: 0
+    override val count: Int get() = favourites?.size ?: 0
 
     /**
-     * Negative indexes return null instead of throwing, and so does an index past the end, via
-     * getOrNull.
+     * Negative indexes give an empty row instead of throwing, and so does an index past the end,
+     * via getOrNull.
      */
-    override fun getFavourite(index: Int): FavouriteGroup.Favourite? {
-        return if (index < 0) null else favourites?.getOrNull(index)
+    override fun getFavourite(index: Int): FavouriteGroup.Favourite {
+        return (if (index < 0) null else favourites?.getOrNull(index)) ?: FavouriteGroup.Favourite()
     }
 
-    override fun removeFavourite(url: String?) {
+    override fun removeFavourite(url: String) {
         view?.showError(url)
     }
 
@@ -117,9 +117,9 @@ class FavouritesPresenter(
     override fun clearFavourites() {
         // The request runs on the io scheduler and its result is handled on the main thread, so
         // the view is only touched from the main thread.
-        view?.refresh3()
+        view?.reload()
         useCase.execute(FavouriteGroup::class)
-            .subscribeOn(ioScheduler)
+            .subscribeOn(getIoScheduler())
             .observeOn(mainThreadScheduler)
             .subscribe {
                 when (it) {
