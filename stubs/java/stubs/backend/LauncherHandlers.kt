@@ -39,12 +39,12 @@ object LauncherHandlers {
         var userId: Int? = null
         val menu = mutableListOf(
             MenuItem("link", "Messages", "/users-messages.php", icon = "messages", badge = "0"),
-            MenuItem(null, "My wedding", "/tools/Main", submenu = listOf(
-                MenuItem("link", "Checklist", "/tools/Checklist"),
-                MenuItem("link", "Guests", "/tools/Guests"),
-                MenuItem("link", "Budget", "/tools/Budget")
+            MenuItem(null, "My wedding", "/tools/Main", icon = "wedding", submenu = listOf(
+                MenuItem("link", "Checklist", "/tools/Checklist", icon = "checklist"),
+                MenuItem("link", "Guests", "/tools/Guests", icon = "guests"),
+                MenuItem("link", "Budget", "/tools/Budget", icon = "budget")
             )),
-            MenuItem("link", "Help", "/help.php", badge = "0")
+            MenuItem("link", "Help", "/help.php", icon = "help", badge = "0")
         )
         val hideBarsUrls = mutableListOf(mapOf("url" to "/users-login.php", "visibilityMode" to "none", "lockMode" to "none"))
         val stackBottomUrls = mutableListOf(mapOf("url" to "/tools/Main"))

@@ -2,6 +2,7 @@ package net.wellavik.framework.network
 
 import net.wellavik.launcher.commons.legacycode.api.DataService
 import net.wellavik.launcher.environment.providers.UrlProvider
+import retrofit.Endpoint
 import retrofit.RestAdapter
 
 /**
@@ -13,7 +14,11 @@ object ApiClient {
 
     @Synchronized
     fun getService(): DataService = service ?: RestAdapter.Builder()
-        .setEndpoint(UrlProvider.getAppUsersUrl())
+        // Read on each call: the service is made at start, before the app's URLs are set.
+        .setEndpoint(object : Endpoint {
+            override fun getUrl() = UrlProvider.getAppUsersUrl()
+            override fun getName() = "app-users"
+        })
         .setRequestInterceptor { request ->
             request.addHeader("Authorization", AuthTokenProvider.getAuthToken())
             request.addHeader("Accept", "application/json")

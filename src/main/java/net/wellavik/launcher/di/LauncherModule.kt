@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
+import org.koin.core.parameter.parametersOf
 import net.wellavik.framework.network.NetworkState
 import net.wellavik.framework.network.NetworkStateProvider
 import net.wellavik.launcher.commons.legacycode.managers.chat.ChatCallbacks
@@ -233,8 +234,8 @@ val launcherModule = module {
             deepLinkTracker = get(),
             realtimeClient = get(),
             pusherManager = get(),
-            facebookAuthenticator = get(),
-            googleAuthenticator = get()
+            facebookAuthenticator = get { parametersOf(baseBindings.mainView) },
+            googleAuthenticator = get { parametersOf(baseBindings.mainView) }
         )
     } bind MainScreenView::class
 
