@@ -1,5 +1,6 @@
 package net.wellavik.domain.homescreen
 
+import com.jakewharton.threetenabp.AndroidThreeTen
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
 import net.wellavik.data.network.service.homescreen.ContestService
@@ -105,6 +106,8 @@ class HomeScreenUseCasesTest {
     fun setUp() {
         backend = StandInBackend.start()
         val context: Context = RuntimeEnvironment.getApplication()
+        // as MainApplication does at start (the time zones from the library's assets)
+        AndroidThreeTen.init(context)
         val prefs = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
         prefs.edit().putString("App\$DomainApiBp", backend.host).putString("App\$DomainWeb", backend.host).commit()
         // as MainApplication.initEnvironment does

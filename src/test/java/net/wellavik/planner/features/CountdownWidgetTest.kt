@@ -1,5 +1,6 @@
 package net.wellavik.planner.features
 
+import com.jakewharton.threetenabp.AndroidThreeTen
 import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -34,6 +35,8 @@ class CountdownWidgetTest {
     @Test
     fun theRefreshCountsDownToTheWeddingDateSaved() {
         val app = RuntimeEnvironment.getApplication()
+        // as MainApplication does at start (the time zones from the library's assets)
+        AndroidThreeTen.init(app)
         val koin = startKoin {
             androidContext(app)
             modules(listOf(PreferencesModule.getModule(), DestinationModule.createDestinationModule(Activity::class.java)))

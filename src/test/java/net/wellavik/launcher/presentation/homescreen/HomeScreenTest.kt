@@ -1,5 +1,6 @@
 package net.wellavik.launcher.presentation.homescreen
 
+import com.jakewharton.threetenabp.AndroidThreeTen
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
@@ -58,6 +59,8 @@ class HomeScreenTest {
 
     @Before
     fun setUp() {
+        // as MainApplication does at start (the time zones from the library's assets)
+        AndroidThreeTen.init(RuntimeEnvironment.getApplication())
         backend = StandInBackend.start()
         backend.state("tasks") { TaskHandlers.Store() }.tasks.apply {
             put(1, TaskHandlers.Task(1, "Book the venue", "", null, 1, 2))
