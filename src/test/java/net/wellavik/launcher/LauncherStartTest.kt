@@ -23,6 +23,8 @@ import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.Inbo
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.TaskDetailFragment
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
+import net.wellavik.launcher.commons.legacycode.api.models.ItemMenu
+import stubs.backend.HomeHandlers
 import stubs.backend.TaskHandlers
 
 /** The start: the splash's choice of the next screen, and the main shell it opens. */
@@ -44,6 +46,11 @@ class LauncherStartTest {
     @Test
     fun coldStartOpensTheMainScreenOnItsFirstTab() {
         onboardingSeen()
+        // the native home is the first tab's screen when Remote Config turns it on; else the web home
+        FirebaseRemoteConfig.setRemoteValues(mapOf("native_homescreen_enabled" to "true"))
+        // a signed-in couple's home carries their name
+        app.backend.state("home") { HomeHandlers.HomeStore("https://" + app.backend.host, app.backend.state("tasks") { TaskHandlers.Store() }) }
+            .profile["ownerName"] = "Ana"
         val next = splashOpens(app)
         assertEquals(MainActivity::class.java.name, next.component?.className)
 
@@ -76,7 +83,7 @@ class LauncherStartTest {
     /** The main screen opened from a link, through the deep-link screen, with a signed-in user. */
     private fun openLink(url: String): MainActivity {
         onboardingSeen()
-        FirebaseRemoteConfig.setRemoteValues(mapOf("native_checklist_enabled" to "true", "native_inbox_enabled" to "true"))
+        FirebaseRemoteConfig.setRemoteValues(mapOf("native_checklist_enabled" to "true", "native_inbox_conversation_enabled" to "true"))
         val main = Robolectric.buildActivity(MainActivity::class.java, splashOpens(app)).setup()
         // as the web login reports it
         main.get().mainViewModel.userState.handleUserStatus("true", false)
@@ -113,9 +120,9 @@ class LauncherStartTest {
         }
     }
 
-    private fun menuTitles(main: MainActivity): List<String> {
+    private fun menuTitles(main: MainActivity): List<String?> {
         val adapter = main.menuItems.expandableListAdapter
-        return (0 until adapter.groupCount).map { adapter.getGroup(it).toString() }
+        return (0 until adapter.groupCount).map { (adapter.getGroup(it) as ItemMenu).anchor }
     }
 
     companion object {

@@ -10,7 +10,9 @@ import java.net.Proxy
 import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
+import net.wellavik.launcher.utils.WebUrlResolver
 import net.wellavik.planner.cpp.KaluesProvider
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -60,8 +62,9 @@ open class StandInLauncherApp : MainApplication() {
 
     override fun pusherCluster(): String = pusher.cluster
 
-    /** Stops Koin and the stand-ins. */
+    /** Stops Koin and the stand-ins, and drops the web service built on this backend's address, as a process end would. */
     fun close() {
+        WebUrlResolver.resetSession(false, GlobalContext.get().koin.get())
         stopKoin()
         FirebaseApp.clearInstancesForTest()
         pusher.close()
