@@ -46,11 +46,11 @@ class StartScreens {
 
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("TutorialActivity\$Show", true).commit()
         val main = Robolectric.buildActivity(MainActivity::class.java, splashOpens(app)).setup().get()
-        val tabs = main.bottomNavigation.menu
-        for (i in 0 until tabs.size()) {
+        val tabs = main.tabBar
+        for (i in 0 until tabs.tabCount) {
             main.selectTab(i)
             idleUntil { main.mainViewModel.getCurrentTab() == i }
-            draw("main-tab$i-" + tabs.getItem(i).title.toString().lowercase().replace(Regex("[^a-z0-9]+"), "_"), main)
+            draw("main-tab$i-" + tabs.getTabAt(i)!!.text.toString().lowercase().replace(Regex("[^a-z0-9]+"), "_"), main)
         }
         main.mainViewModel.moreMenu.togglePanel()
         idleUntil { main.mainViewModel.moreMenu.isExpanded() }
