@@ -1,157 +1,175 @@
 package net.wellavik.launcher.presentation.screens.providers
 
-import android.content.Context
+import android.app.Activity
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import net.wellavik.core.core_domain_vendor.di.createVendorModule
-import net.wellavik.launcher.MainApplication
-import net.wellavik.core_navigation.navigation_structure.di.plannerDeepNavigationModule
-import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.DeepNavigationPlanner
-import net.wellavik.launcher.presentation.PresentationTestSetup
-import net.wellavik.launcher.presentation.core.navigation.PermissionLauncher
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import androidx.fragment.app.Fragment
+import net.wellavik.launcher.LauncherStartTest.Companion.idleUntil
+import net.wellavik.launcher.StandInLauncherApp
 import net.wellavik.launcher.presentation.core.view.InstantAutoComplete
-import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
+import net.wellavik.launcher.presentation.screens.main.MainActivity
+import net.wellavik.launcher.presentation.screens.providers.categories.CategoriesFragment
+import net.wellavik.launcher.presentation.screens.providers.favorites.FavoritesFragment
+import net.wellavik.launcher.presentation.screens.providers.filters.FiltersActivity
 import net.wellavik.launcher.presentation.screens.providers.hub.ProvidersHubFragment
+import net.wellavik.launcher.presentation.screens.providers.messages.EmptyMessagesView
+import net.wellavik.launcher.presentation.screens.providers.messages.MessagesFragment
 import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsFragment
-import net.wellavik.launcher.presentation.screens.webview.WebViewLocationManager
-import net.wellavik.launcher.tracking.deeplinktracker.DeepLinkTrackerImpl
-import net.wellavik.launcher.tracking.utils.TrackingHelper
-import net.wellavik.libraries.base.interfaces.Validatable
-import net.wellavik.libraries.httpclient.HttpClientModule
-import net.wellavik.libraries.lib_events.di.EventsModule
-import net.wellavik.navigation_structure.interfaces.NavigationEntry
-import net.wellavik.planner.cpp.KaluesProvider
+import net.wellavik.launcher.presentation.screens.webview.WebViewFragment
+import net.wellavik.libraries.lib_events.interfaces.EventStreams
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.backend.StandInBackend
+import stubs.backend.HomeHandlers
+import stubs.backend.MessagesHandlers
+import stubs.backend.TaskHandlers
 import uy.com.casamiento.launcher.R
-import java.util.concurrent.TimeUnit
 
 /**
- * The vendor hub over the stand-in directory, in a host that records where the hub sends the
- * user (the main screen opens those vendor lists): the categories tab lists directory/categories,
- * a category opens its vendors, typed text searches, and a suggestion opens its vendors.
+ * The vendor hub on the main screen's vendors tab, over the stand-in directory, with a signed-in
+ * couple: categories, search and suggestions open their vendor lists; favourites and messages list
+ * what the directory answers and open their pages; the filters screen returns the chosen filter.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = VendorHubTest.App::class)
+@Config(application = StandInLauncherApp::class)
 class VendorHubTest {
 
-    /** The app as the screens reach it (MainApplication.getInstance), its modules started by the test. */
-    class App : MainApplication() {
-        override fun onCreate() {
-            MainApplication::class.java.getDeclaredField("context").apply { isAccessible = true }.set(null, this)
-        }
-    }
-
-    /** The main screen's part the hub talks to: it records the vendor lists asked for. */
-    class Host : AppCompatActivity(), ProvidersFragmentHost {
-        val opened = mutableListOf<List<Any?>>()
-        override fun createVendorsFragment(item: String?): VendorsFragment? { opened.add(listOf("search", item)); return null }
-        override fun createFilteredVendorsFragment(provider: String?, sectorId: String?, sectorText: String?, categoryText: String?, categoryId: Int): VendorsFragment? {
-            opened.add(listOf("category", provider, sectorId, sectorText)); return null
-        }
-        override fun showEmpty() = Unit
-        override fun showError() = Unit
-        override fun selectTab(item: Int) = Unit
-        override fun setTab(tabId: Int) = Unit
-        override fun setPage(position: Int) = Unit
-        override fun setSelectedIndex(index: Int?) = Unit
-        override fun showCityVendors(intent: Map<String, Any?>, sectorText: String, city: Provider.City) = Unit
-        override fun createWebViewFragmentInNativePart(url: String, drawerLocked: Int, hideNavigation: Boolean, removeFragments: Boolean) = Unit
-        override fun getFragment(location: Int): Fragment? = null
-        override fun getVendorsFragment(): Fragment? = null
-        override fun getFavouritesFragment(): Fragment? = null
-        override fun getCategoriesFragment(): Fragment? = null
-    }
-
-    private lateinit var backend: StandInBackend
-    private lateinit var host: Host
+    private val app get() = RuntimeEnvironment.getApplication() as StandInLauncherApp
+    private val base get() = "https://" + app.backend.host
+    private lateinit var main: MainActivity
     private lateinit var hub: ProvidersHubFragment
-
-    @Before
-    fun setUp() {
-        backend = StandInBackend.start()
-        val app = RuntimeEnvironment.getApplication()
-        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "standin-device")
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder()
-            .setApplicationId(KaluesProvider.getFirebaseAppId()).setApiKey(KaluesProvider.getFirebaseApiKey())
-            .setProjectId("standin").build())
-        val base = "https://" + backend.host
-        val online = object : Validatable { override fun isValid() = true }
-        // the singles LauncherModule and MainApplication give the hub's screens
-        val launcher = module {
-            single { TrackingHelper().apply { init(app); setDeepLinkTracker(DeepLinkTrackerImpl()) } }
-            single { PermissionLauncher() }
-            single { WebViewLocationManager(get()) }
-        }
-        PresentationTestSetup.start(backend, launcher, HttpClientModule.createModule(), EventsModule.eventsModule, plannerDeepNavigationModule,
-            createVendorModule("$base/core/v7/", "$base/tools/v1/", "$base/vendors/v1/", online))
-        val controller = Robolectric.buildActivity(Host::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        host = controller.setup().get()
-        hub = ProvidersHubFragment.create(null, null)
-        // the hub is the vendors tab's screen, as the main screen sets it up
-        GlobalContext.get().koin.get<DeepNavigationPlanner>().setTabStacks(mutableListOf(mutableListOf<NavigationEntry>(hub)))
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, hub).commitNow()
-        idle()
-    }
 
     @After
     fun tearDown() {
-        stopKoin()
-        PresentationTestSetup.stop()
-        FirebaseApp.clearInstancesForTest()
-        backend.close()
+        FirebaseRemoteConfig.setRemoteValues(emptyMap())
+        app.close()
     }
 
-    private fun idle() = shadowOf(host.mainLooper).idleFor(1, TimeUnit.SECONDS)
-
-    private fun categories(): RecyclerView = hub.childFragmentManager.fragments.first().requireView()
-        .findViewById<RecyclerView>(R.id.recyclerView).apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 5000)
-        }
-
-    private fun row(title: String): View = categories().let { list ->
-        (0 until list.childCount).map { list.getChildAt(it) }.first { row ->
-            row.findViewById<TextView>(R.id.tvTitle)?.let { it.isShown && it.text == title } == true
-        }
+    /** Opens the main screen on the vendors tab, as the web login reports a signed-in user, on the hub's [tab]. */
+    private inline fun <reified T : Fragment> openHub(tab: Int): T {
+        FirebaseRemoteConfig.setRemoteValues(mapOf("native_vendor_basic_catalog_enabled" to "true"))
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.mainViewModel.userState.handleUserStatus("true", false)
+        main.selectTab(main.mainViewModel.getProvidersTabIndex())
+        idleUntil { main.mainViewModel.getCurrentScreen() is ProvidersHubFragment }
+        hub = main.mainViewModel.getCurrentScreen() as ProvidersHubFragment
+        hub.requireView().findViewById<TabLayout>(R.id.tlTabContainer).getTabAt(tab)!!.select()
+        idleUntil { hub.childFragmentManager.fragments.any { it is T && it.view != null } }
+        return hub.childFragmentManager.fragments.filterIsInstance<T>().single()
     }
+
+    private fun RecyclerView.laidOut() = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 20000)
+    }
+
+    private fun list(fragment: Fragment, id: Int): RecyclerView = fragment.requireView().findViewById(id)
+
+    private fun RecyclerView.row(text: String): View? = laidOut().let { (0 until childCount).map(::getChildAt).firstOrNull { it.texts().contains(text) } }
+
+    private fun RecyclerView.tap(text: String) {
+        idleUntil { row(text) != null }
+        row(text)!!.performClick()
+    }
+
+    private fun View.texts(): List<String> = when {
+        visibility != View.VISIBLE -> emptyList()
+        this is TextView -> listOf(text.toString())
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun opened(): VendorsFragment {
+        idleUntil { main.mainViewModel.getCurrentScreen() is VendorsFragment }
+        return main.mainViewModel.getCurrentScreen() as VendorsFragment
+    }
+
+    private fun VendorsFragment.arg(name: String) = requireArguments().getString(VendorsFragment::class.java.name + "." + name)
 
     @Test
     fun aCategoryOfTheDirectoryOpensItsVendors() {
-        row("Photography").performClick()
-        assertEquals(listOf(listOf("category", "Photography", "1", "2")), host.opened)
+        list(openHub<CategoriesFragment>(0), R.id.recyclerView).tap("Photography")
+        val vendors = opened()
+        assertEquals(listOf("Photography", "1", "2"), listOf(vendors.arg("title"), vendors.arg("groupId"), vendors.arg("sectorId")))
     }
 
     @Test
     fun typedTextSearchesAndASuggestionOpensItsVendors() {
-        val box = categories().getChildAt(0)
-        box.findViewById<InstantAutoComplete>(R.id.autoCompleteSuggest).apply { requestFocus(); setText("Cater") }
-        idle()
-        box.findViewById<View>(R.id.searchAction).performClick()
-        assertEquals(listOf("search", "Cater"), host.opened.last())
+        val categories = openHub<CategoriesFragment>(0)
+        val box = list(categories, R.id.recyclerView).laidOut().getChildAt(0)
+        val field = box.findViewById<InstantAutoComplete>(R.id.autoCompleteSuggest).apply { requestFocus(); setText("Cater") }
+        idleUntil { (field.adapter?.count ?: 0) > 0 }
+        field.adapter.getView(0, null, field.parent as ViewGroup).performClick()
+        assertEquals(listOf("Catering", "1", "3"), opened().let { listOf(it.arg("title"), it.arg("groupId"), it.arg("sectorId")) })
 
-        val field = box.findViewById<InstantAutoComplete>(R.id.autoCompleteSuggest)
-        assertTrue(field.adapter.count > 0)
-        field.adapter.getView(0, null, categories()).performClick()
-        assertEquals(listOf("category", "Catering", "1", "3"), host.opened.last())
+        main.onBackPressed()
+        idleUntil { main.mainViewModel.getCurrentScreen() === hub }
+        box.findViewById<View>(R.id.searchAction).performClick()
+        assertEquals("Cater", opened().arg("broadSearch"))
+        idleUntil { app.backend.calls.any { it.contains("directory/search") && it.contains("Cater") } }
+    }
+
+    @Test
+    fun favouritesListTheVendorTeamAndOpenAVendorsPage() {
+        val store = app.backend.state("home") { HomeHandlers.HomeStore(base, app.backend.state("tasks") { TaskHandlers.Store() }) }
+        val photographer = store.directory.first { it.id == "201" }
+        store.team["2"] = HomeHandlers.TeamMember(photographer, true)
+        val rows = list(openHub<FavoritesFragment>(1), R.id.vendorFavourites)
+        idleUntil { rows.laidOut().texts().containsAll(listOf("Your vendors", "Foto Luz", "Photography", "See all")) }
+
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idleUntil { main.mainViewModel.getCurrentScreen() is WebViewFragment }
+        assertEquals(store.vendorUrl(photographer), (main.mainViewModel.getCurrentScreen() as WebViewFragment).requireArguments().getString("WebViewFragment\$Url"))
+    }
+
+    @Test
+    fun messagesListTheConversationsMarkThePendingOnesAndOpenOne() {
+        val rows = list(openHub<MessagesFragment>(2), R.id.rsMessageList)
+        idleUntil { rows.laidOut().texts().containsAll(listOf("Your messages", "Foto Luz", "We have your date free...", "DJ Ritmo", "See all")) }
+        val messagesTab = hub.requireView().findViewById<TabLayout>(R.id.tlTabContainer).getTabAt(2)!!.customView!!
+        assertEquals(View.VISIBLE, messagesTab.findViewById<View>(R.id.badge).visibility)
+        assertEquals("3 unread", hub.requireView().findViewById<TextView>(R.id.title).text.toString())
+
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val opened = GlobalContext.get().koin.get<EventStreams>().pairEvents.value!!.value
+        assertEquals("$base/conversations/1" to 0, opened)
+    }
+
+    @Test
+    fun withoutMessagesTheTabSaysSo() {
+        app.backend.state("messages") { MessagesHandlers.Store(base) }.conversations.forEach { it.archived = true }
+        val fragment = openHub<MessagesFragment>(2)
+        idleUntil { fragment.container!!.texts() == listOf(main.getString(R.string.providers_dont_have_messages)) }
+        val empty = fragment.container!!.let { c -> (0 until c.childCount).map { c.getChildAt(it) } }.filterIsInstance<EmptyMessagesView>().single()
+        assertEquals(View.VISIBLE, empty.visibility)
+    }
+
+    @Test
+    fun aChosenFilterIsTheScreensResult() {
+        val intent = Intent(app, FiltersActivity::class.java).putExtra("groupId", "1").putExtra("sectorId", "2")
+        val activity = Robolectric.buildActivity(FiltersActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.activityFilterRvFilters)
+        list.tap("Catering")
+        assertTrue(app.backend.calls.any { it.contains("directory/filters?sectorId=2") })
+
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val result = shadowOf(activity).resultIntent
+        assertEquals("native_filter", result.action)
+        assertEquals("3", result.getStringExtra("sectorId"))
+        assertEquals("Catering", result.getStringExtra("title"))
     }
 }

@@ -626,8 +626,7 @@ class MainViewModel internal constructor(
     override fun showError() = showEmpty()
 
     override fun createVendorsFragment(item: String?): VendorsFragment? =
-        VendorsFragment.newInstance(null, null, null, null, chatBubblePresenter).also {
-            it.arguments?.putString("broadSearch", item)
+        VendorsFragment.newBroadSearchInstance(item.orEmpty(), chatBubblePresenter).also {
             deepNavigationPlanner.addDeepScreen(it, providersTabIndex(), item.orEmpty())
         }
 
