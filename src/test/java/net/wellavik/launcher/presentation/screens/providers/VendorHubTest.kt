@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import androidx.fragment.app.Fragment
+import androidx.preference.PreferenceManager
 import net.wellavik.launcher.LauncherStartTest.Companion.idleUntil
+import net.wellavik.launcher.LauncherStartTest.Companion.splashOpens
 import net.wellavik.launcher.StandInLauncherApp
 import net.wellavik.launcher.presentation.core.view.InstantAutoComplete
 import net.wellavik.launcher.presentation.screens.main.MainActivity
@@ -21,13 +23,11 @@ import net.wellavik.launcher.presentation.screens.providers.messages.EmptyMessag
 import net.wellavik.launcher.presentation.screens.providers.messages.MessagesFragment
 import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsFragment
 import net.wellavik.launcher.presentation.screens.webview.WebViewFragment
-import net.wellavik.libraries.lib_events.interfaces.EventStreams
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -60,8 +60,10 @@ class VendorHubTest {
 
     /** Opens the main screen on the vendors tab, as the web login reports a signed-in user, on the hub's [tab]. */
     private inline fun <reified T : Fragment> openHub(tab: Int): T {
+        // the splash takes the remote config (native vendors tab) and opens the main screen
         FirebaseRemoteConfig.setRemoteValues(mapOf("native_vendor_basic_catalog_enabled" to "true"))
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("TutorialActivity\$Show", true).commit()
+        main = Robolectric.buildActivity(MainActivity::class.java, splashOpens(app)).setup().get()
         main.mainViewModel.userState.handleUserStatus("true", false)
         main.selectTab(main.mainViewModel.getProvidersTabIndex())
         idleUntil { main.mainViewModel.getCurrentScreen() is ProvidersHubFragment }
@@ -97,6 +99,12 @@ class VendorHubTest {
         return main.mainViewModel.getCurrentScreen() as VendorsFragment
     }
 
+    /** The URL of the web page the vendors tab opened. */
+    private fun openedPage(): String? {
+        idleUntil { main.mainViewModel.getCurrentScreen() is WebViewFragment }
+        return (main.mainViewModel.getCurrentScreen() as WebViewFragment).requireArguments().getString("WebViewFragment\$Url")
+    }
+
     private fun VendorsFragment.arg(name: String) = requireArguments().getString(VendorsFragment::class.java.name + "." + name)
 
     @Test
@@ -108,11 +116,13 @@ class VendorHubTest {
 
     @Test
     fun typedTextSearchesAndASuggestionOpensItsVendors() {
-        val categories = openHub<CategoriesFragment>(0)
-        val box = list(categories, R.id.recyclerView).laidOut().getChildAt(0)
+        val categories = list(openHub<CategoriesFragment>(0), R.id.recyclerView)
+        idleUntil { categories.row("Photography") != null }
+        val box = categories.getChildAt(0)
         val field = box.findViewById<InstantAutoComplete>(R.id.autoCompleteSuggest).apply { requestFocus(); setText("Cater") }
-        idleUntil { (field.adapter?.count ?: 0) > 0 }
-        field.adapter.getView(0, null, field.parent as ViewGroup).performClick()
+        val suggestion = { (0 until (field.adapter?.count ?: 0)).map { field.adapter.getView(it, null, field.parent as ViewGroup) }.firstOrNull { "Catering" in it.texts() } }
+        idleUntil { suggestion() != null }
+        suggestion()!!.performClick()
         assertEquals(listOf("Catering", "1", "3"), opened().let { listOf(it.arg("title"), it.arg("groupId"), it.arg("sectorId")) })
 
         main.onBackPressed()
@@ -131,8 +141,7 @@ class VendorHubTest {
         idleUntil { rows.laidOut().texts().containsAll(listOf("Your vendors", "Foto Luz", "Photography", "See all")) }
 
         rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        idleUntil { main.mainViewModel.getCurrentScreen() is WebViewFragment }
-        assertEquals(store.vendorUrl(photographer), (main.mainViewModel.getCurrentScreen() as WebViewFragment).requireArguments().getString("WebViewFragment\$Url"))
+        assertEquals(store.vendorUrl(photographer), openedPage())
     }
 
     @Test
@@ -144,8 +153,7 @@ class VendorHubTest {
         assertEquals("3 unread", hub.requireView().findViewById<TextView>(R.id.title).text.toString())
 
         rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val opened = GlobalContext.get().koin.get<EventStreams>().pairEvents.value!!.value
-        assertEquals("$base/conversations/1" to 0, opened)
+        assertEquals("$base/conversations/1", openedPage())
     }
 
     @Test
