@@ -36,6 +36,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.dsl.module
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import net.wellavik.launcher.presentation.base.mvvm.ScreenViewModel
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -135,5 +137,17 @@ class HomeScreenTest {
         assertTrue(texts.toString(), texts.any { it.endsWith("0 de 2 tareas completadas") })
         assertTrue(texts.toString(), texts.contains("Book the venue"))
         assertTrue(texts.toString(), texts.contains("0 de 5 proveedores contratados"))
+    }
+
+    @Test
+    fun aTaskTickedOnTheTasksCardIsDoneInTheChecklist() {
+        // the main screen tells its tabs that the user is signed in
+        activity.getViewModel<ScreenViewModel>().isLoggedIn.value = true
+        val rows = cards().findViewById<RecyclerView>(ViewIds.checklist_items)
+        rows.getChildAt(0).findViewById<View>(net.wellavik.planner.ui.ViewIds.checkRowDivider).performClick()
+        shadowOf(activity.mainLooper).idleFor(java.time.Duration.ofSeconds(2))
+        val tasks = backend.state("tasks") { TaskHandlers.Store() }.tasks
+        assertTrue(tasks[1]!!.completed)
+        assertTrue(!tasks[2]!!.completed)
     }
 }

@@ -346,7 +346,7 @@ data class HomeScreenCardFactoryImpl(
         sharedViewModel.enabled.observe(owner, cardLayoutObserver)
         sharedViewModel.visible.observe(owner, resetStateObserver)
         sharedViewModel.isGuestAppInstalled.observe(owner, guestAppInstalledObserver)
-        sharedViewModel.lazyFlag.observe(owner, userLoggedObserver)
+        sharedViewModel.isLoggedIn.observe(owner, userLoggedObserver)
     }
 
     /**
