@@ -357,7 +357,9 @@ class HomeScreenViewModel : EventHolder() {
     val userInitials get() = ownerInitial
     val partnerInitials get() = partnerInitial
     val isUserAvatarSet get() = isOwnerAvatarLoaded
-    val isPartnerAvatarSet get() = isPartnerAvatarLoaded
+    // not isPartnerAvatarLoaded: the editor reloads the partner's photo when this changes, and the
+    // load writes isPartnerAvatarLoaded, so the two as one reload the photo on every frame
+    val isPartnerAvatarSet = MutableLiveData<Boolean>()
     val vendorHint get() = venueName
     val imageUrl = MutableLiveData<String>()
     val imageText = MutableLiveData<String>()

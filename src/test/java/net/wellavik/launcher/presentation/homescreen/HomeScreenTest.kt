@@ -36,6 +36,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.dsl.module
+import net.wellavik.launcher.presentation.utils.ImageCategory
+import net.wellavik.libraries.lib_events.model.ConsumableEvent
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import net.wellavik.launcher.presentation.base.mvvm.ScreenViewModel
 import org.koin.core.context.stopKoin
@@ -149,5 +151,59 @@ class HomeScreenTest {
         val tasks = backend.state("tasks") { TaskHandlers.Store() }.tasks
         assertTrue(tasks[1]!!.completed)
         assertTrue(!tasks[2]!!.completed)
+    }
+
+    /** Idles the main looper until [done] holds: the photo flow loads its images on Glide's threads. */
+    private fun waitFor(done: () -> Boolean) {
+        // the sandbox's clocks stand still: count real pauses instead
+        repeat(1000) { if (done()) return; shadowOf(activity.mainLooper).idle(); java.util.concurrent.locks.LockSupport.parkNanos(20_000_000) }
+        assertTrue(done())
+    }
+
+    private fun editProfile(): androidx.fragment.app.DialogFragment {
+        // the editor's view model asks for the profile as it is made, and is handed the home's
+        // view model before the answer comes back on the main thread
+        io.reactivex.android.plugins.RxAndroidPlugins.setMainThreadSchedulerHandler {
+            io.reactivex.android.schedulers.AndroidSchedulers.from(activity.mainLooper)
+        }
+        fragment.viewModel.openEditor()
+        shadowOf(activity.mainLooper).idle()
+        return activity.supportFragmentManager.findFragmentByTag("edit_profile_fragment") as androidx.fragment.app.DialogFragment
+    }
+
+    @Test
+    fun anAvatarPickedAndCroppedIsUploaded() {
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val picked = java.io.File(activity.cacheDir, "picked.jpg")
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picked)
+        editProfile().requireView().findViewById<View>(uy.com.casamiento.launcher.R.id.editProfileUserAvatar).performClick()
+        shadowOf(activity.mainLooper).idle()
+        // the photo's source: the gallery
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(activity.mainLooper).idle()
+        val gallery = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, gallery.intent.action)
+        // the main screen hands the gallery's answer to its tabs
+        activity.getViewModel<ScreenViewModel>().imagePickedEvent.value = ConsumableEvent(
+            android.content.Intent().setData(android.net.Uri.fromFile(picked)) to ImageCategory.USER_AVATAR)
+        var crop: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        waitFor { crop = shadowOf(activity).nextStartedActivityForResult; crop != null }
+        val cropper = Robolectric.buildActivity(com.theartofdev.edmodo.cropper.CropImageActivity::class.java, crop!!.intent).setup().get()
+        shadowOf(activity).receiveResult(crop!!.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        waitFor { home().avatars["owner"] != null }
+        assertTrue(home().uploads.keys.single().startsWith("avatar-owner"))
+        waitFor { fragment.viewModel.state.userAvatarUrl.value == home().avatars["owner"] }
+    }
+
+    @Test
+    fun theProfileEditedInTheEditorIsSaved() {
+        val editor = editProfile().requireView()
+        waitFor { editor.findViewById<TextView>(uy.com.casamiento.launcher.R.id.firstInput).text.toString() == "Ana" }
+        editor.findViewById<TextView>(uy.com.casamiento.launcher.R.id.secondInput).text = "Luisa"
+        editor.findViewById<View>(uy.com.casamiento.launcher.R.id.primaryButton).performClick()
+        shadowOf(activity.mainLooper).idle()
+        assertEquals("Luisa", home().profile["partnerName"])
+        assertEquals("Ana", home().profile["ownerName"])
     }
 }
