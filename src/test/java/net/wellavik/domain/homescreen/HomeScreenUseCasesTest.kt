@@ -1,7 +1,6 @@
 package net.wellavik.domain.homescreen
 
 import com.jakewharton.threetenabp.AndroidThreeTen
-import android.content.Context
 import org.robolectric.RuntimeEnvironment
 import net.wellavik.data.network.service.homescreen.ContestService
 import net.wellavik.data.network.service.homescreen.DealsService
@@ -63,18 +62,11 @@ import net.wellavik.domain.vendors.filters.FiltersCitiesMapper
 import net.wellavik.domain.vendors.filters.FiltersExtendedMapper
 import net.wellavik.domain.vendors.filters.VendorsByNameMapper
 import net.wellavik.domain.vendors.filters.VendorsByNameRepository
-import net.wellavik.framework.di.FrameworkModule
-import net.wellavik.framework.di.NetworkQualifier
 import net.wellavik.framework.network.RestClient
-import net.wellavik.launcher.commons.legacycode.managers.cookies.CookieProvider
-import net.wellavik.launcher.environment.interfaces.PreferenceStore
-import net.wellavik.launcher.environment.interfaces.StringResolver
-import net.wellavik.launcher.environment.providers.UrlProvider
-import okhttp3.CookieJar
+import net.wellavik.launcher.presentation.PresentationTestSetup
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.logging.HttpLoggingInterceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -82,11 +74,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.StandInBackend
 import stubs.backend.TaskHandlers
@@ -105,35 +93,17 @@ class HomeScreenUseCasesTest {
     @Before
     fun setUp() {
         backend = StandInBackend.start()
-        val context: Context = RuntimeEnvironment.getApplication()
         // as MainApplication does at start (the time zones from the library's assets)
-        AndroidThreeTen.init(context)
-        val prefs = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
-        prefs.edit().putString("App\$DomainApiBp", backend.host).putString("App\$DomainWeb", backend.host).commit()
-        // as MainApplication.initEnvironment does
-        UrlProvider.initialize(object : PreferenceStore {
-            override fun getString(key: String, defaultValue: String?) = prefs.getString(key, defaultValue)
-        }, object : StringResolver {
-            override fun getString(id: Int) = context.getString(id)
-        }, 0)
-        // the launcher module's network settings, which FrameworkModule reads
-        val launcherSettings = module {
-            single<String>(named("base_url_home")) { UrlProvider.getCoreUrl() + "/" + UrlProvider.getHomeVersion() + "/" }
-            single<String>(named("base_url_vendors")) { UrlProvider.getCoreUrl() + "/" + UrlProvider.getVendorsVersion(false) + "/" }
-            single<String>(named("domain_value")) { UrlProvider.getWebDomain() }
-            single<Map<String, String>>(named("request_headers")) { mapOf("x-app-users-android" to "8.15.1") }
-            single { HttpLoggingInterceptor() }
-            single<CookieProvider> { CookieProvider { "" } }
-        }
-        startKoin { modules(listOf(launcherSettings, FrameworkModule.createModule(CookieJar.NO_COOKIES))) }
-        val koin = GlobalContext.get().koin
-        api = koin.get(named(NetworkQualifier.REST_CLIENT.getQualifier()))
-        anonymousApi = koin.get(named(NetworkQualifier.REST_CLIENT_ANONYMOUS.getQualifier()))
+        AndroidThreeTen.init(RuntimeEnvironment.getApplication())
+        val (rest, anonymous) = PresentationTestSetup.start(backend)
+        api = rest
+        anonymousApi = anonymous
     }
 
     @After
     fun tearDown() {
         stopKoin()
+        PresentationTestSetup.stop()
         backend.close()
     }
 
