@@ -1,5 +1,6 @@
 package stubs.backend
 
+import java.net.URLEncoder
 import java.util.UUID
 import stubs.backend.StandInBackend.Companion.fail
 import stubs.backend.StandInBackend.Companion.json
@@ -27,6 +28,8 @@ object AuthHandlers {
     class Store {
         val accounts = mutableListOf<Account>()
         val passwordResets = mutableListOf<String>()
+        /** The account signed in (or signed up) last: the couple the home's profile belongs to. */
+        var signedIn: Account? = null
         val countries = listOf("1" to "Uruguay", "2" to "Argentina")
         val cities = listOf(
             City("10", "Montevideo", "100", "Montevideo", "1"), City("11", "Punta del Este", "101", "Maldonado", "1"),
@@ -55,7 +58,7 @@ object AuthHandlers {
                         ?: return@route fail(200, 26000, "Wrong e-mail or password")
                 }
             }
-            session(account)
+            s.session(account)
         }
 
         backend.route("POST", "auth/email/validate") { call ->
@@ -76,7 +79,7 @@ object AuthHandlers {
                     backend.providerId("google", call.arg("access_token_google")), call.files["avatar"]
                 )
                 s.accounts.add(account)
-                session(account)
+                s.session(account)
             }
         }
 
@@ -120,10 +123,12 @@ object AuthHandlers {
                 fail(200, 20590, "Name and a password of 6 characters or more are required")
             } else null
 
-    private fun session(account: Account) = StandInBackend.Reply(200, json(mapOf("cookie" to mapOf(
+    /** The session of [account], and the account's pb_* cookies for the web pages. */
+    private fun Store.session(account: Account) = StandInBackend.Reply(200, json(mapOf("cookie" to mapOf(
         "PHPSESSID" to UUID.randomUUID().toString(), "UC" to UUID.randomUUID().toString(),
         "USER_ID" to account.id.toString(), "USER_TIPO" to account.role.ifEmpty { "1" }
-    ))))
+    ))), headers = mapOf("Set-Cookie" to listOf("pb_name" to account.name, "pb_mail" to account.mail, "pb_rol" to account.role)
+        .map { (name, value) -> "$name=${URLEncoder.encode(value, "UTF-8")}; Path=/" })).also { signedIn = account }
 
     private fun plain() = StandInBackend.Reply(200, json(mapOf("error" to null)))
 }

@@ -82,7 +82,7 @@ object HomeHandlers {
 
         fun task(t: TaskHandlers.Task) = mapOf("id" to t.id, "name" to t.title, "description" to t.description,
             "category" to TaskHandlers.categories[t.category], "status" to if (t.completed) "1" else "0",
-            "period" to t.period?.let { TaskHandlers.periods[it] }, "detailUrl" to url("tools/tasks/${t.id}"))
+            "period" to t.period?.let { TaskHandlers.periods[it] }, "detailUrl" to url("tools/ChecklistTask?idTarea=${t.id}"))
 
         fun searchItem(v: Vendor) = mapOf("idEmpresa" to v.id, "nombreEmpresa" to v.name, "nombrePoblacion" to v.town)
 
@@ -106,9 +106,15 @@ object HomeHandlers {
 
     fun register(backend: StandInBackend) {
         val store = { backend.state("home") { HomeStore("https://" + backend.host, backend.state("tasks") { TaskHandlers.Store() }) } }
+        // a profile not named yet carries the name of the account signed in
+        fun HomeStore.named() = apply {
+            backend.state("auth") { AuthHandlers.Store() }.signedIn?.takeIf { profile["ownerName"] == "" }?.let { profile["ownerName"] = it.name }
+        }
 
-        backend.route("GET", "tools/main") { _ ->
-            val s = store()
+        backend.route("GET", "tools/main") { call ->
+            val s = store().named()
+            // the links layer until the app reports it shown (CoreHandlers' linksLayer action)
+            val linksShown = "home" in backend.state("core") { CoreHandlers.Store() }.linksDone
             ok(mapOf(
                 "sections" to listOf("tasks", "vendorsManager", "deals", "toolsStats"),
                 "userData" to mapOf("isLogged" to true, "numMessages" to 0, "urlMessages" to s.url("inbox"),
@@ -125,7 +131,15 @@ object HomeHandlers {
                         "link" to link("See all deals", s.url("deals")))
                 },
                 "trackingInfo" to mapOf("title" to "Home", "url" to s.url("tools/main"), "path" to "/tools/main", "reduced" to "home"),
-                "cards" to emptyList<Any>()
+                "cards" to emptyList<Any>(),
+                "linksLayer" to if (linksShown) null else mapOf("title" to "Welcome, ${s.title()}", "subtitle" to "Where to start",
+                    "action" to s.url("linksLayer/home/action"), "items" to listOf(
+                        mapOf("title" to "Your checklist", "subtitle" to "${s.tasks.size - s.completed()} tasks to do", "url" to s.url("tools/tasks")),
+                        mapOf("title" to "Your vendors", "subtitle" to "${s.hired()} of ${s.categories.size} hired", "url" to s.url("tools/vendors")),
+                        mapOf("title" to "Deals", "subtitle" to "${s.deals.count { !it.optedIn }} deals for you", "url" to s.url("deals")))),
+                // the wedding website (not made yet: the website card's step0), until the app says its layer was closed
+                "whatsNewLayer" to if (call.arg("promotedWWSLayerClosed") == "1") null else mapOf("title" to "Your wedding website",
+                    "subtitle" to "Tell your guests about ${s.title()}", "button" to link("Create your website", s.url("tools/website")))
             ))
         }
 
@@ -204,7 +218,7 @@ object HomeHandlers {
         }
 
         backend.route("GET", "tools/editFront") { _ ->
-            val s = store()
+            val s = store().named()
             ok(mapOf("isMarried" to false, "weddingDate" to s.weddingDate(), "weddingStartTime" to s.profile["weddingStartTime"],
                 "weddingEndTime" to s.profile["weddingEndTime"], "backgroundPhoto" to s.background,
                 "formData" to mapOf("ownerName" to s.profile["ownerName"], "ownerRole" to s.profile["ownerRole"],

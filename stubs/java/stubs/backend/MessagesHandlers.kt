@@ -120,11 +120,11 @@ object MessagesHandlers {
         }
 
         backend.route("POST", "mailbox/conversations/{id}/attachments") { call ->
-            val file = call.files["file"] ?: return@route fail(400, 400, "No file")
+            call.files["file"] ?: return@route fail(400, 400, "No file")
             locked { s ->
                 s.find(call.param(0)) ?: return@locked fail(404, 404, "No conversation ${call.param(0)}")
                 val id = "a${s.attachments.size + 1}"
-                val attachment = Attachment(id, "attachment-$id (${file.size} bytes)", "${s.base}/attachments/$id")
+                val attachment = Attachment(id, call.fileNames.getValue("file"), "${s.base}/attachments/$id")
                 s.attachments[id] = attachment
                 ok(mapOf("id" to attachment.id, "title" to attachment.title, "url" to attachment.url))
             }

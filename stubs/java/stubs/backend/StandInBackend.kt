@@ -35,6 +35,8 @@ class StandInBackend private constructor(private val server: HttpsServer) : Clos
         val query: Map<String, List<String>>,
         val form: Map<String, List<String>>,
         val files: Map<String, ByteArray>,
+        /** The file name each file part was sent with. */
+        val fileNames: Map<String, String>,
         val headers: Map<String, List<String>>,
         val body: String,
         val params: List<String>
@@ -45,7 +47,8 @@ class StandInBackend private constructor(private val server: HttpsServer) : Clos
         fun param(i: Int): String = params[i]
     }
 
-    class Reply(val status: Int, val body: String = "", val contentType: String = "application/json; charset=utf-8")
+    class Reply(val status: Int, val body: String = "", val contentType: String = "application/json; charset=utf-8",
+                val headers: Map<String, List<String>> = emptyMap())
 
     private class Route(val method: String, val regex: Regex, val handler: (Call) -> Reply)
 
@@ -80,9 +83,10 @@ class StandInBackend private constructor(private val server: HttpsServer) : Clos
             val type = ex.requestHeaders.getFirst("Content-Type") ?: ""
             val form = LinkedHashMap<String, MutableList<String>>()
             val files = LinkedHashMap<String, ByteArray>()
+            val fileNames = LinkedHashMap<String, String>()
             when {
                 type.startsWith("application/x-www-form-urlencoded") -> parseQuery(String(raw), form)
-                type.startsWith("multipart/") -> parseMultipart(raw, type, form, files)
+                type.startsWith("multipart/") -> parseMultipart(raw, type, form, files, fileNames)
             }
             val query = LinkedHashMap<String, MutableList<String>>()
             parseQuery(uri.rawQuery, query)
@@ -90,7 +94,7 @@ class StandInBackend private constructor(private val server: HttpsServer) : Clos
             val route = routes.firstOrNull { it.method == ex.requestMethod && it.regex.matches(decoded) }
             if (route == null) Reply(404, error(404, "no stand-in route for ${ex.requestMethod} $path"))
             else route.handler(
-                Call(ex.requestMethod, decoded, query, form, files, ex.requestHeaders, String(raw),
+                Call(ex.requestMethod, decoded, query, form, files, fileNames, ex.requestHeaders, String(raw),
                     route.regex.find(decoded)!!.groupValues.drop(1))
             )
         } catch (e: Exception) {
@@ -98,6 +102,7 @@ class StandInBackend private constructor(private val server: HttpsServer) : Clos
         }
         val bytes = reply.body.toByteArray()
         ex.responseHeaders.add("Content-Type", reply.contentType)
+        reply.headers.forEach { (name, values) -> ex.responseHeaders[name] = values }
         ex.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
     }
@@ -161,7 +166,8 @@ class StandInBackend private constructor(private val server: HttpsServer) : Clos
 
         private fun parseMultipart(
             raw: ByteArray, type: String,
-            form: MutableMap<String, MutableList<String>>, files: MutableMap<String, ByteArray>
+            form: MutableMap<String, MutableList<String>>, files: MutableMap<String, ByteArray>,
+            fileNames: MutableMap<String, String>
         ) {
             val boundary = ("--" + type.substringAfter("boundary=").trim('"')).toByteArray(Charsets.ISO_8859_1)
             val text = String(raw, Charsets.ISO_8859_1)
@@ -172,6 +178,7 @@ class StandInBackend private constructor(private val server: HttpsServer) : Clos
                 val head = part.substring(0, headerEnd)
                 val content = part.substring(headerEnd + 4).removeSuffix("\r\n")
                 val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: continue
+                Regex("filename=\"([^\"]*)\"").find(head)?.let { fileNames[name] = String(it.groupValues[1].toByteArray(Charsets.ISO_8859_1)) }
                 if (head.contains("filename=")) files[name] = content.toByteArray(Charsets.ISO_8859_1)
                 else form.getOrPut(name) { mutableListOf() }.add(String(content.toByteArray(Charsets.ISO_8859_1)))
             }

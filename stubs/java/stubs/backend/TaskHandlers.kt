@@ -15,7 +15,8 @@ import java.util.Locale
  * form, create / edit / delete, done and not done, note, expense and vendor-category links, expenses,
  * and the postponed-wedding tasks. One in-memory store per server does the work: the home list groups
  * the stored tasks (by period, else by the month of their date) and counts them. Periods, task
- * categories and expense categories are the store's fixed reference lists.
+ * categories and expense categories are the store's fixed reference lists. A task's vendor category,
+ * and the deals, articles and vendors of its detail, come from HomeHandlers' directory and deals.
  */
 object TaskHandlers {
 
@@ -27,6 +28,8 @@ object TaskHandlers {
         1 to "Ceremony", 2 to "Banquet", 3 to "Photo and video", 4 to "Music",
         5 to "Flowers and decoration", 6 to "Attire", 7 to "Guests", 8 to "Others"
     )
+    /** The vendor category (HomeHandlers' directory) a task of each task category calls for. */
+    private val vendorCategoryOf = mapOf(1 to "1", 2 to "3", 3 to "2", 4 to "4", 5 to "5")
     private val expenseCategories = mapOf(
         1 to "Banquet", 2 to "Ceremony", 3 to "Attire", 4 to "Photo and video", 5 to "Music", 6 to "Others"
     )
@@ -60,6 +63,7 @@ object TaskHandlers {
                 val store = backend.state("tasks") { Store() }
                 synchronized(store) { store.handler(call) }
             }
+        val home = { backend.state("home") { HomeHandlers.HomeStore("https://" + backend.host, backend.state("tasks") { Store() }) } }
         // a task of the path, or 404
         fun Store.withTask(call: Call, then: (Task) -> Reply): Reply =
             call.param(0).toIntOrNull()?.let { tasks[it] }?.let(then) ?: fail(404, 404, "no task ${call.param(0)}")
@@ -89,7 +93,7 @@ object TaskHandlers {
             }
         }
         on("GET", "checklist/task/{id}/form") { call -> withTask(call) { ok(form()) } }
-        on("GET", "checklist/task/{id}") { call -> withTask(call) { ok(detail(it, call)) } }
+        on("GET", "checklist/task/{id}") { call -> withTask(call) { ok(detail(it, call, home())) } }
         on("PUT", "checklist/task/{id}") { call ->
             withTask(call) { task ->
                 readTask(call) { title, description, date, period, category ->
@@ -110,21 +114,21 @@ object TaskHandlers {
             withTask(call) { task ->
                 val budget = call.arg("idBudget")?.toIntOrNull()?.let { expenses[it] }
                 if (budget == null) fail(404, 404, "no expense ${call.arg("idBudget")}")
-                else { task.budgetId = budget.id; ok(detail(task, call)) }
+                else { task.budgetId = budget.id; ok(detail(task, call, home())) }
             }
         }
         on("DELETE", "checklist/task/{id}/budget/link") { call ->
-            withTask(call) { task -> task.budgetId = null; ok(detail(task, call)) }
+            withTask(call) { task -> task.budgetId = null; ok(detail(task, call, home())) }
         }
         on("POST", "checklist/task/{id}/vendor/category/link") { call ->
             withTask(call) { task ->
                 val id = call.arg("idCategory")?.toIntOrNull()
-                if (id !in categories) fail(404, 404, "no category ${call.arg("idCategory")}")
-                else { task.vendorCategoryId = id; ok(detail(task, call)) }
+                if ("$id" !in home().categories) fail(404, 404, "no category ${call.arg("idCategory")}")
+                else { task.vendorCategoryId = id; ok(detail(task, call, home())) }
             }
         }
         on("DELETE", "checklist/task/{id}/vendor/category/link") { call ->
-            withTask(call) { task -> task.vendorCategoryId = null; ok(detail(task, call)) }
+            withTask(call) { task -> task.vendorCategoryId = null; ok(detail(task, call, home())) }
         }
         on("PATCH", "tools/main/tasks/{id}") { call ->
             withTask(call) { task ->
@@ -216,7 +220,10 @@ object TaskHandlers {
         "banner" to null
     )
 
-    private fun Store.detail(task: Task, call: Call): Map<String, Any?> {
+    private fun Store.detail(task: Task, call: Call, home: HomeHandlers.HomeStore): Map<String, Any?> {
+        // the vendor category linked, else the one of the task's category: its deals and vendors
+        val vendorCategory = task.vendorCategoryId?.toString() ?: vendorCategoryOf[task.category]
+        val deals = home.deals.filter { deal -> !deal.optedIn && home.directory.any { it.name == deal.name && it.categoryId == vendorCategory } }
         val taskDetail = taskJson(task).apply {
             remove("isPostponed")
             put("description", task.description)
@@ -226,24 +233,40 @@ object TaskHandlers {
             // 1 shows the "add" button, 2 the linked card
             put("relatedVendorCategoryState", if (task.vendorCategoryId == null) 1 else 2)
             put("relatedBudgetState", if (task.budgetId == null) 1 else 2)
+            put("banner", deals.takeIf { it.isNotEmpty() }?.let {
+                mapOf("deals" to mapOf("title" to "Deals for this task", "subtitle" to home.categories[vendorCategory],
+                    "link" to mapOf("title" to "See all deals", "url" to home.url("deals")),
+                    "items" to it.map { deal -> mapOf("id" to deal.id, "title" to deal.title, "description" to deal.description,
+                        "image" to home.url("img/deal${deal.id}.jpg")) }))
+            })
         }
         return mapOf(
             "taskDetail" to taskDetail,
             "relatedVendorCategory" to task.vendorCategoryId?.let {
                 mapOf(
-                    "category" to mapOf("id" to it, "title" to categories[it], "icon" to null),
+                    "category" to mapOf("id" to it, "title" to home.categories["$it"], "icon" to null),
                     "buttonLink" to null,
                     "linkText" to "Search vendors",
-                    "boxTitle" to categories[it],
+                    "boxTitle" to home.categories["$it"],
                     "boxSubtitle" to "",
                     "vendor" to null,
-                    "categoryTrackingName" to categories[it]
+                    "categoryTrackingName" to home.categories["$it"]
                 )
             },
             "relatedBudget" to task.budgetId?.let { expenses[it] }?.let { expenseJson(it) },
-            "relatedArticles" to null,
-            "savedVendors" to null,
-            "recommendedVendors" to null,
+            "relatedArticles" to vendorCategory?.let { id ->
+                mapOf("title" to "Read more", "viewAll" to mapOf("title" to "See all articles", "url" to home.url("articles")),
+                    "articles" to listOf(mapOf("title" to "How to choose your ${home.categories[id]}", "category" to home.categories[id],
+                        "imageURL" to home.url("img/category$id.jpg"), "link" to home.url("articles/category/$id"))))
+            },
+            "savedVendors" to vendorCategory?.let { id ->
+                mapOf("title" to "Your vendors", "link" to mapOf("title" to "Manage vendors", "url" to home.url("tools/vendors")),
+                    "vendors" to listOfNotNull(home.team[id]).map { member ->
+                        mapOf("id" to member.vendor.id.toInt(), "name" to member.vendor.name, "location" to member.vendor.town,
+                            "vendorImageURL" to home.url("img/${member.vendor.id}.jpg"), "vendorURL" to home.vendorUrl(member.vendor))
+                    })
+            },
+            "recommendedVendors" to vendorCategory?.let { home.suggestions(it) + ("title" to "Recommended vendors") },
             "searchMultileadVendors" to null,
             "trackingInfo" to tracking(call, "checklist/task/${task.id}")
         )

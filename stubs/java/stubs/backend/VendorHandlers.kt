@@ -28,7 +28,8 @@ object VendorHandlers {
             val s = store()
             val text = call.arg("txtStrSearch")
             val sector = call.arg("id_sector")
-            if (text != null) {
+            // a search by name reads a vendor list; the list screen's broad search a results page
+            if (text != null && call.arg("isBroadSearch") != "1") {
                 val found = s.directory.filter { v -> (sector == null || sector == v.categoryId) && v.name.contains(text, true) }
                 StandInBackend.Reply(200, json(mapOf(
                     "response" to mapOf("results" to found.map { vendor(s, it) }, "trackingInfo" to tracking("directory/search")),
@@ -37,6 +38,7 @@ object VendorHandlers {
                 val town = s.cities.firstOrNull { it.townId == call.arg("id_poblacion") }
                 val found = s.directory.filter { v ->
                     (sector == null || sector == v.categoryId) && (town == null || town.townName == v.town) &&
+                        (text == null || v.name.contains(text, true)) &&
                         call.args("popularPriceRange[]").let { it.isEmpty() || ranges[v.id]?.first in it } &&
                         call.args("capacityRange[]").let { it.isEmpty() || ranges[v.id]?.second in it }
                 }

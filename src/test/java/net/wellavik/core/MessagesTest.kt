@@ -60,6 +60,7 @@ class MessagesTest : CoreDomainTest() {
         val file = File.createTempFile("menu", ".pdf").apply { writeText("menu") }
         val uploaded = get<UploadAttachmentUseCase>().uploadAttachment(1, file, AttachmentEntity::class).toList().blockingGet()
         val attachment = (uploaded.last() as Success).value.result!!
+        assertEquals(file.name, attachment.title)
 
         val sent = get<SendMessageUseCase>()(SendMessageInput(1, "Hello", listOf(attachment.id)), itemType = ConversationEntity.Message::class)
             .blockingGet().value()

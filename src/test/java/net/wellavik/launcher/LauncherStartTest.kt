@@ -24,6 +24,15 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.Ta
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import net.wellavik.launcher.commons.legacycode.api.models.ItemMenu
+import android.webkit.CookieManager
+import net.wellavik.core.core_domain_auth.domain.entities.AuthResponse
+import net.wellavik.core.core_domain_auth.usecases.authenticateuser.AuthenticateUserInput
+import net.wellavik.core.core_domain_auth.usecases.authenticateuser.AuthenticateUserUseCase
+import net.wellavik.launcher.environment.providers.UrlProvider
+import net.wellavik.launcher.presentation.homescreen.HomeScreenFragment
+import org.koin.core.context.GlobalContext
+import stubs.backend.AuthHandlers
+import stubs.backend.CoreHandlers
 import stubs.backend.HomeHandlers
 import stubs.backend.TaskHandlers
 
@@ -118,6 +127,40 @@ class LauncherStartTest {
                 JSONObject(it.readText()).getJSONObject("app").getJSONObject("execution")
                     .getJSONObject("exception").getString("type").endsWith("ChecklistAPIGetTaskDetailException") }
         }
+    }
+
+    /** Signs Ana in as the login screen does, then opens the main screen on the native home. */
+    private fun signedInHome(): MainActivity {
+        onboardingSeen()
+        FirebaseRemoteConfig.setRemoteValues(mapOf("native_homescreen_enabled" to "true", "native_checklist_enabled" to "true"))
+        app.backend.state("auth") { AuthHandlers.Store() }.accounts.add(AuthHandlers.Account(1, "Ana", "ana@example.com", "secret1", "1", null, null, null))
+        GlobalContext.get().koin.get<AuthenticateUserUseCase>()(AuthenticateUserInput("ana@example.com", "secret1", type = ""), AuthResponse::class).blockingGet()
+        val main = Robolectric.buildActivity(MainActivity::class.java, splashOpens(app)).setup().get()
+        main.mainViewModel.userState.handleUserStatus("true", false)
+        idleUntil { main.mainViewModel.getCurrentScreen() is HomeScreenFragment }
+        return main
+    }
+
+    @Test
+    fun aSignedInCouplesHomeCarriesTheirNameAndOpensItsLayers() {
+        val main = signedInHome()
+        // the sign-in's pb_* cookies are the web pages' too
+        assertTrue(CookieManager.getInstance().getCookie(UrlProvider.getWebBaseUrl()).split("; ").containsAll(listOf("pb_name=Ana", "pb_mail=ana%40example.com")))
+        val home = main.mainViewModel.getCurrentScreen() as HomeScreenFragment
+        idleUntil { home.childFragmentManager.fragments.map { it.javaClass.simpleName }.containsAll(listOf("LinksLayerFragment", "WizardBottomSheet")) }
+        assertEquals("A", home.viewModel.state.userInitial.value)
+        // its showing is reported, so tools/main leaves the links layer out from then on
+        idleUntil { "home" in app.backend.state("core") { CoreHandlers.Store() }.linksDone }
+    }
+
+    @Test
+    fun aTaskOfTheHomesChecklistCardOpensItsPage() {
+        app.backend.state("tasks") { TaskHandlers.Store() }.tasks[7] = TaskHandlers.Task(7, "Book the venue", "", null, 2, 1)
+        val main = signedInHome()
+        val rows = { main.findViewById<androidx.recyclerview.widget.RecyclerView?>(net.wellavik.launcher.presentation.ViewIds.checklist_items) }
+        idleUntil { rows()?.findViewHolderForAdapterPosition(0) != null }
+        rows()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { main.mainViewModel.getCurrentScreen() is TaskDetailFragment }
     }
 
     private fun menuTitles(main: MainActivity): List<String?> {

@@ -220,7 +220,7 @@ class TaskDomainTest {
         val linked = koin.get<GetLinkCategoryUseCase>().fetchLinkCategory(id, 3, TaskDetailResponseEntity::class)
             .blockingGet().value()
         assertEquals(listOf("POST /tools/v1/checklist/task/$id/vendor/category/link"), sent())
-        assertEquals("Photo and video", linked.relatedVendorCategory.title)
+        assertEquals("Catering", linked.relatedVendorCategory.title)
         assertEquals(TaskDetailEntity.VendorCategoryState.CATEGORY, linked.taskDetail.relatedVendorCategoryState)
 
         val unlinked = koin.get<UnlinkCategoryUseCase>().fetchAs(id, TaskDetailResponseEntity::class).blockingGet().value()

@@ -1,6 +1,6 @@
 package net.wellavik.core_navigation.navigation_structure.interfaces
 
 /**
- * Empty type returned by getCurrentFragment in DeepNavigationPlanner.
+ * Empty type marking the feature screens that DeepNavigationPlanner routes as core entries.
  */
 public interface NavigationEntry

@@ -20,6 +20,9 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexp
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.dialogs.StatusFilterDialog
 import net.wellavik.planner.multi.checklist.presentation.fragments.managetask.ManageTaskFragment
 import net.wellavik.planner.multi.checklist.presentation.fragments.managetask.dialogs.CategoryPickerDialog
+import net.wellavik.planner.multi.checklist.presentation.fragments.searchtasks.SearchTasksFragment
+import net.wellavik.planner.ui.databinding.ViewDealCardBinding
+import net.wellavik.planner.ui.fragments.selector.SelectorFragment
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
@@ -189,7 +192,8 @@ class ChecklistScreensTest {
 
     private fun latestAlert() = ShadowDialog.getLatestDialog() as AlertDialog
 
-    private fun sent(): List<String> = backend.calls.toList().also { backend.calls.clear() }
+    /** The requests sent since the last look, image loads left out. */
+    private fun sent(): List<String> = backend.calls.filter { !it.startsWith("GET /img/") }.also { backend.calls.clear() }
 
     /** Fills and submits the create-task form the toolbar opens. */
     private fun addTask(title: String, period: String) {
@@ -313,6 +317,50 @@ class ChecklistScreensTest {
         settle()
         assertEquals(listOf("POST /tools/v1/checklist/task/$venue/note"), sent())
         assertEquals(listOf("Add notes"), texts(detail.findViewById(R.id.itv_task_notes)))
+    }
+
+    @Test
+    fun theSearchFindsTasksByTheirTitle() {
+        createTask("Book the venue", 2)
+        createTask("Choose the photographer", 4)
+        openHome()
+
+        toolbarAction(R.id.action_search)
+        val search = dialog(home.childFragmentManager, SearchTasksFragment::class.java)
+        search.findViewById<EditText>(ViewIds.searchInput).setText("venue")
+        settle()
+        val results = search.findViewById<RecyclerView>(ViewIds.resultsList).also { layOut(it) }
+        assertEquals(listOf("Book the venue"), (0 until results.childCount).map { texts(results.getChildAt(it)).first() })
+    }
+
+    @Test
+    fun aVendorCategoryLinkedFromTheDetailIsNamedThere() {
+        createTask("Book the venue", 2)
+        openHome()
+        val detailScreen = openDetail("Book the venue")
+
+        tap(detailScreen.requireView().findViewById(R.id.cl_add_vendor_category))
+        val categories = dialog(detailScreen.childFragmentManager, SelectorFragment::class.java) as RecyclerView
+        layOut(categories)
+        tap((0 until categories.childCount).map { categories.getChildAt(it) }.first { "Photography" in texts(it) })
+        val card = detailScreen.requireView().findViewById<View>(R.id.ll_vendor_category_card)
+        assertEquals(listOf("Photography"), texts(card.findViewById(R.id.itv_card_title)))
+    }
+
+    @Test
+    fun theDetailOffersTheDealsArticlesAndVendorsOfTheTasksCategory() {
+        koin.get<CreateNewTask>().createTask("Choose the photographer", "", null, 4, 3, TaskResponseEntity::class).blockingGet()
+        openHome()
+        val detail = openDetail("Choose the photographer").requireView()
+        fun listed(id: Int) = detail.findViewById<RecyclerView>(id).also { layOut(it) }.let { texts(it) }
+
+        assertTrue(listed(R.id.rv_deals).contains("10% off photo sessions"))
+        assertTrue(listed(R.id.rv_recomended_vendors).containsAll(listOf("Foto Luz", "Lente Blanco")))
+        assertTrue(listed(R.id.rv_articles).contains("How to choose your Photography"))
+        sent()
+        val deal = detail.findViewById<RecyclerView>(R.id.rv_deals).getChildAt(0) as ViewGroup
+        tap(ViewDealCardBinding.bind(deal.getChildAt(0)).content)
+        assertTrue(sent().any { it.startsWith("POST /core/v7/tools/main/deals/optIn?dealIds%5B%5D=1") })
     }
 
     private fun edits(view: View): List<EditText> = when (view) {

@@ -1,7 +1,7 @@
 package net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation
 
 import net.wellavik.core_navigation.navigation_structure.interfaces.NavigableEntry
-import net.wellavik.core_navigation.navigation_structure.interfaces.NavigationEntry
+import net.wellavik.navigation_structure.interfaces.NavigationEntry
 import net.wellavik.core_navigation.navigation_structure.interfaces.PageInfo
 import net.wellavik.navigation_structure.interfaces.NavigationFragment
 import net.wellavik.navigation_structure.navigation.deepnavigationcontroller.DeepNavigationController
@@ -27,7 +27,7 @@ public interface DeepNavigationPlanner : DeepNavigationController {
     public fun navigateBack(first: Boolean, second: Boolean): Boolean
     public fun canPopTo(index: Int): Boolean
     /**
-     * The top entry of the current tab when it is a core navigation entry, else null.
+     * The top entry of the current tab: the screen shown, which a screen compares with itself.
      */
     public fun getCurrentFragment(): NavigationEntry?
 }

@@ -51,8 +51,7 @@ class DeepNavigationPlannerImpl(
         return getFirstEntry(index)!!
     }
 
-    override fun getCurrentFragment(): net.wellavik.core_navigation.navigation_structure.interfaces.NavigationEntry? =
-        getCurrentEntry() as? net.wellavik.core_navigation.navigation_structure.interfaces.NavigationEntry
+    override fun getCurrentFragment(): NavigationEntry? = getCurrentEntry()
 
     // True when the tab holds exactly two entries and the first one is not navigable or cannot go back
     override fun hasFragmentAt(index: Int): Boolean {

@@ -127,9 +127,12 @@ class VendorHubTest {
 
         main.onBackPressed()
         idleUntil { main.mainViewModel.getCurrentScreen() === hub }
+        // the typed text's broad search lists the vendors it finds
+        field.setText("luz")
         box.findViewById<View>(R.id.searchAction).performClick()
-        assertEquals("Cater", opened().arg("broadSearch"))
-        idleUntil { app.backend.calls.any { it.contains("directory/search") && it.contains("Cater") } }
+        val found = opened()
+        assertEquals("luz", found.arg("broadSearch"))
+        idleUntil { list(found, R.id.recyclerView).laidOut().texts().contains("Foto Luz") }
     }
 
     @Test
