@@ -65,6 +65,7 @@ import net.wellavik.launcher.tracking.utils.TrackingEventBuilder
 import net.wellavik.launcher.tracking.utils.TrackingHelper
 import net.wellavik.libraries.android.extensions.getColorCompat
 import net.wellavik.libraries.android.extensions.getDrawableCompat
+import net.wellavik.libraries.android.extensions.screenHeight
 import net.wellavik.libraries.lib_events.interfaces.EventsViewModel
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
 import net.wellavik.planner.ui.fragments.linkslayer.LinksLayerFragment
@@ -329,6 +330,8 @@ class HomeScreenFragment : BindingFragment<HomeScreenViewModel2>(), KoinComponen
             view.addItemDecoration(createItemDecoration())
         }
         view.adapter = adapter
+        // The cards factory loads the cards whose top lies within the screen's height (plus 30%)
+        mainViewModel.setCurrentIndex(requireActivity().screenHeight())
         // Nested scrolling is turned off so the list scrolls with the enclosing bottom-sheet
         // scroll view and not on its own.
         ViewCompat.setNestedScrollingEnabled(view, false)

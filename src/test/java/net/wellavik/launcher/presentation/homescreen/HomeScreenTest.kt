@@ -15,6 +15,7 @@ import net.wellavik.core.core_domain_linkslayer.di.createLinksLayerModule
 import net.wellavik.core_navigation.navigation_structure.di.plannerDeepNavigationModule
 import net.wellavik.navigation_structure.interfaces.NavigationEntry
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.DeepNavigationPlanner
+import net.wellavik.launcher.commons.legacycode.data.utils.UserSession
 import net.wellavik.launcher.commons.legacycode.managers.chat.ChatCallbacks
 import net.wellavik.launcher.commons.legacycode.managers.chat.ChatConfig
 import net.wellavik.launcher.commons.legacycode.managers.chat.ChatEventListener
@@ -114,6 +115,7 @@ class HomeScreenTest {
 
     @After
     fun tearDown() {
+        UserSession.user.isLogged = false
         stopKoin()
         PresentationTestSetup.stop()
         FirebaseApp.clearInstancesForTest()
@@ -142,6 +144,7 @@ class HomeScreenTest {
         assertTrue(texts.toString(), texts.any { it.endsWith("0 de 2 tareas completadas") })
         assertTrue(texts.toString(), texts.contains("Book the venue"))
         assertTrue(texts.toString(), texts.contains("0 de 5 proveedores contratados"))
+        assertTrue(texts.toString(), texts.contains("Deals for you"))
     }
 
     @Test
@@ -154,6 +157,37 @@ class HomeScreenTest {
         val tasks = backend.state("tasks") { TaskHandlers.Store() }.tasks
         assertTrue(tasks[1]!!.completed)
         assertTrue(!tasks[2]!!.completed)
+    }
+
+    @Test
+    fun theStatsCardLoadsOnceScrolledOnScreen() {
+        val stats = cards().getChildAt(3)
+        assertTrue(backend.calls.none { it.contains("tools/main/stats") })
+        // the sheet scrolled until the fourth card, the stats, shows mid-screen
+        val top = IntArray(2).also { stats.getLocationOnScreen(it) }[1]
+        fragment.requireView().findViewById<View>(ViewIds.bottomsheet_nestedscroll).scrollBy(0, top - activity.resources.displayMetrics.heightPixels / 2)
+        shadowOf(activity.mainLooper).idle()
+        assertTrue(backend.calls.toString(), backend.calls.any { it.startsWith("GET ") && it.contains("tools/main/stats") })
+    }
+
+    @Test
+    fun seeChecklistOpensTheChecklistPage() {
+        val shared = activity.getViewModel<ScreenViewModel>().apply { isLoggedIn.value = true }
+        cards().findViewById<View>(ViewIds.checklist_title).performClick()
+        shadowOf(activity.mainLooper).idle()
+        assertEquals(home().url("tools/tasks"), shared.openUrlEvent.value?.value)
+        assertEquals(null, shared.toastMessageEvent.value)
+    }
+
+    @Test
+    fun theVendorSearchFromTheVendorsCardNamesItsCategory() {
+        UserSession.user.isLogged = true
+        val vendors = cards().findViewById<RecyclerView>(ViewIds.rv_vendors)
+        (0 until vendors.childCount).map(vendors::getChildAt).first { it.texts().contains("Photography") }.performClick()
+        shadowOf(activity.mainLooper).idle()
+        val search = activity.supportFragmentManager.findFragmentByTag("vendor_search_fragment")!!
+        // the label that adds the picked vendor to the category
+        assertEquals("En Photography", search.requireView().findViewById<TextView>(uy.com.casamiento.launcher.R.id.vendorSearchCity).text.toString())
     }
 
     /** Idles the main looper until [done] holds: the photo flow loads its images on Glide's threads. */

@@ -319,14 +319,13 @@ data class HomeScreenCardFactoryImpl(
     }
 
     /**
-     * Differs from launchUrl only in posting subtitleEvent rather than titleEvent. A null session
-     * posts no text.
+     * Opens the URL as launchUrl does, through titleEvent. A null session posts no text.
      */
     override fun launchUrlWithSession(url: String, session: String?) {
         // postValue may be called from any thread. If several posts land before the main thread
         // runs, only the last value is delivered.
         session?.let { sharedViewModel.text.postValue(it) }
-        sharedViewModel.subtitleEvent.postValue(ConsumableEvent(url))
+        sharedViewModel.titleEvent.postValue(ConsumableEvent(url))
     }
 
     override fun launchUrl(url: String, session: String?) {

@@ -275,7 +275,8 @@ class VendorSearchViewModel(
     fun dispatchState() {
         when (state.value) {
             VendorSearchDialogFragment.Source.FROM_SUMMARY_PROFILE -> loadProfile()
-            VendorSearchDialogFragment.Source.FROM_HOME,
+            // the vendors card's category, which the add label names
+            VendorSearchDialogFragment.Source.FROM_HOME -> selectedItemName.value = hscVM.state.categoryDescription.value
             VendorSearchDialogFragment.Source.FROM_EDIT_PROFILE -> {
                 // Do nothing
             }

@@ -28,8 +28,8 @@ data class DealsCardViewModelImpl(
 
     private val stateLiveData: MutableLiveData<ConsumableEvent<UiState>> by lazy {
         MutableLiveData<ConsumableEvent<UiState>>().apply {
-            // The card starts as Empty until fetch succeeds or fails.
-            value = ConsumableEvent(UiState.Empty)
+            // The card starts as Idle, so the factory loads it once it is visible.
+            value = ConsumableEvent(UiState.Idle)
         }
     }
 
