@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import java.time.Duration
 import net.wellavik.core.domain.guest.di.createGuestModule
@@ -30,6 +31,7 @@ import net.wellavik.planner.lib.legacy.LegacyConsentSource
 import net.wellavik.planner.multi.guestlist.presentation.di.guestListModule
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.GuestListFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.ManageGuestFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.viewmodel.ManageGuestViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.dialogs.AddAnotherGuestBottomSheet
 import net.wellavik.planner.multi.guestlist.presentation.fragments.pending.PendingGuestsDialogFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.guestselector.GuestSelectorFragment
@@ -294,6 +296,24 @@ class GuestListScreensTest {
     }
 
     @Test
+    fun aCompanionAddedOnTheGuestFormIsSavedAsTheGuestsCompanion() {
+        GuestHandlers.Named(store.nextId(), "Family").also { store.groups[it.id] = it }
+        val home = openHome()
+        tap(groupRow(home, "Family (0)", "Add guest"))
+        val (form, nameField) = guestForm(home)
+        nameField.setText("Ana")
+        tapText(form.requireView(), "+ Companion")
+        // The companion is saved with the main guest's id once the form has Ana's answer.
+        await("Ana saved") { ViewModelProvider(form)[ManageGuestViewModel::class.java].hasChanges }
+        guestForm(home).second.setText("Bea")
+        tap(form.requireView().findViewById(R.id.panelFooter))
+
+        await("the form closed") { form.view == null }
+        val ana = store.listed().single { it.name == "Ana" }
+        assertEquals(ana.id, store.listed().single { it.name == "Bea" }.parentId)
+    }
+
+    @Test
     fun aSelfRegisteredGuestConfirmedJoinsTheList() {
         store.addGuest("Carla", "Ruiz", "carla@mail.example", pending = true)
         val home = openHome()
@@ -428,6 +448,56 @@ class GuestListScreensTest {
         await("the counts") { all<AnalyticsHeaderView>(analytics.requireView()).single().let { "Ceremony" in texts(it) && "4" in texts(it) } }
         val header = texts(all<AnalyticsHeaderView>(analytics.requireView()).single())
         assertTrue("$header", header.containsAll(listOf("2", "1", "4")))
+    }
+
+    /** Opens the event from the home list's events row; the detail goes on top of the list. */
+    private fun openEvent(title: String): EventDetailFragment {
+        val home = openHome()
+        await("the event") { homeRows(home).any { title in texts(it).map(String::trim) } }
+        tapText(home.requireView(), title)
+        var detail: EventDetailFragment? = null
+        await("the event's screen") { detail = activity.supportFragmentManager.fragments.filterIsInstance<EventDetailFragment>().firstOrNull { it.view != null }; detail != null }
+        return detail!!
+    }
+
+    @Test
+    fun anEventRenamedFromItsAnalyticsIsSaved() {
+        val event = GuestHandlers.Event(store.nextId(), "Ceremony", false, false).also { store.events[it.id] = it }
+        val detail = openEvent("Ceremony")
+        tap(rowWith({ listRows(detail, R.id.recyclerView) }, "Attending").findViewById(R.id.fab))
+        // The pencil on the analytics header opens the event's form.
+        val analytics = shown<EventAnalyticsFragment>(detail)
+        tap(all<AnalyticsHeaderView>(analytics.requireView()).single().findViewById(R.id.rowBadge))
+        val form = shown<EventFormFragment>(analytics)
+        val name = all<StaticInputView>(form.requireView()).first()
+        await("the event's name") { name.getText() == "Ceremony" }
+        name.editText.setText("Wedding party")
+        tap(form.requireView().findViewById(R.id.subtitleText))
+
+        await("the form closed") { form.view == null }
+        assertEquals("Wedding party", event.title)
+    }
+
+    @Test
+    fun aMenuAddedInTheEventsDetailTakesAMovedGuest() {
+        val event = GuestHandlers.Event(store.nextId(), "Ceremony", true, false).also { store.events[it.id] = it }
+        val ana = store.addGuest("Ana", "Diaz").also { it.events[event.id] = GuestHandlers.EventGuest() }
+        val detail = openEvent("Ceremony")
+        val detailRows = { listRows(detail, R.id.recyclerView) }
+        tapText(rowWith(detailRows, "Menus"), "Menus")
+        tapText(rowWith(detailRows, "Add menu"), "Add menu")
+        val form = shown<BasicInputFormSheet>(detail)
+        all<StaticInputView>(form.requireView()).single().editText.setText("Vegan")
+        tap(form.requireView().findViewById(R.id.static_input_action))
+        rowWith(detailRows, "Vegan (0)")
+
+        tap(rowWith(detailRows, "All guests (1)"))
+        tap(rowWith(detailRows, "Ana Diaz").findViewById(R.id.checkView))
+        tapText(shown<GuestSelectorFragment>(detail).requireView(), "Move")
+        tapText(shown<SelectorSheet>(detail).requireView(), "Vegan")
+
+        rowWith(detailRows, "Vegan (1)")
+        assertEquals(event.menus.values.single().id, ana.events.getValue(event.id).menuId)
     }
 
     @Test

@@ -306,7 +306,7 @@ class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
 
     private fun openAddExpense(groupId: Int? = null) {
         AddGuestDialogFragment.newInstance(groupId, this::onAddGuestOptionSelected).apply {
-            show(childFragmentManager, this::class.java.simpleName)
+            show(this@EventDetailFragment.childFragmentManager, this::class.java.simpleName)
         }
     }
 
@@ -400,7 +400,7 @@ class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
             dialogMessageRes = R.string.guest_list_group_form_remove_message,
             dialogConfirmRes = R.string.guest_list_group_form_remove_confirm
         ).apply {
-            show(childFragmentManager, this::class.java.simpleName)
+            show(this@EventDetailFragment.childFragmentManager, this::class.java.simpleName)
         }
     }
 
@@ -470,7 +470,7 @@ class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
             dialogMessageRes = R.string.guest_list_list_form_remove_message,
             dialogConfirmRes = R.string.guest_list_list_form_remove_confirm
         ).apply {
-            show(childFragmentManager, this::class.java.simpleName)
+            show(this@EventDetailFragment.childFragmentManager, this::class.java.simpleName)
         }
     }
 
@@ -594,7 +594,7 @@ class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
             dialogMessageRes = R.string.guest_list_menu_form_remove_message,
             dialogConfirmRes = R.string.guest_list_menu_form_remove_confirm
         ).apply {
-            show(childFragmentManager, this::class.java.simpleName)
+            show(this@EventDetailFragment.childFragmentManager, this::class.java.simpleName)
         }
     }
 

@@ -264,7 +264,7 @@ open class ManageGuestViewModel(
   private fun addNewGuest(isNew: Boolean) {
     // An explicit default group wins over the group of the first main guest.
     val groupId = defaultGroupId ?: editableGuests.firstOrNull { !it.isRelatedGuest }?.groupId
-    val editable = FormInfoGuestEditable(groupId = groupId, isNew = isNew)
+    val editable = FormInfoGuestEditable(groupId = groupId, isNew = isNew, isRelatedGuest = isNew)
     editable.groupName = groupId?.let(::findGroupName)
     // While a selected guest is loading, no default event is attached. Otherwise the event
     // matching eventId is used, or the first event if there is no match.

@@ -48,7 +48,7 @@ class EventDetailViewModel2(
     override fun isExpanded() = true
 
     fun isLoading(): Boolean {
-        return (viewState.value as? ViewState.Content<EventDetailState>)?.value is EventDetailState.LoadingState
+        return (viewState.value as? ViewState.Content<*>)?.value is EventDetailState.LoadingState
     }
 
     override var response: EventDetailResponse? = null

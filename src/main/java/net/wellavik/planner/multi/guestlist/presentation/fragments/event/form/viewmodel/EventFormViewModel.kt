@@ -109,13 +109,13 @@ internal class EventFormViewModel(
             viewStateLiveData.postValue(ViewState.Loading)
             // An edit returns a Boolean result and a create returns an Int id. Each uses its own
             // mapper, so both branches produce a Result and never an error signal.
-            eventId?.let {
+            (eventId?.let {
                 editEventUC.editEventSettings(it, name, isActive, setDefault)
                     .onErrorResumeNext(UnexpectedBooleanErrorMapper)
             } ?: run {
                 addEventUC.addEventSetting(name, isActive, setDefault)
                     .onErrorResumeNext(UnexpectedIntegerErrorMapper)
-            }
+            })
                 .subscribeOn(getIoScheduler())
                 .map {
                     when (it) {
