@@ -234,6 +234,7 @@ val launcherModule = module {
             deepLinkTracker = get(),
             realtimeClient = get(),
             pusherManager = get(),
+            changeBookingState = get(),
             facebookAuthenticator = get { parametersOf(baseBindings.mainView) },
             googleAuthenticator = get { parametersOf(baseBindings.mainView) }
         )

@@ -762,6 +762,7 @@ class HomeScreenFragment : BindingFragment<HomeScreenViewModel2>(), KoinComponen
         super.onRefresh()
         mainViewModel.screenVisibleEvent.value = ConsumableEvent(true)
         refreshUserMenuState()
+        viewModel.loadData()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -1206,7 +1206,7 @@ class MainActivity : AppCompatActivity(),
                                 extras.getString("sectorId", null),
                                 null,
                                 mainViewModel.getProvidersTabIndex()
-                            )
+                            )?.also { supportFragmentManager.executePendingTransactions() }
                             // the chosen group and sector as the fragment's filters
                             vendorsFragment?.applyFilters(
                                 listOfNotNull(
@@ -1245,7 +1245,7 @@ class MainActivity : AppCompatActivity(),
                             extras.getString("sectorId", null),
                             null,
                             mainViewModel.getProvidersTabIndex()
-                        )
+                        )?.also { supportFragmentManager.executePendingTransactions() }
                         val clearAll = extras.getBoolean("result_clear_all", false)
                         @Suppress("UNCHECKED_CAST")
                         val filters = extras.getSerializable("result") as Map<String, Any>?
@@ -1455,16 +1455,15 @@ class MainActivity : AppCompatActivity(),
 
     private fun findVendorsFragment(): VendorsFragment? {
         // With planner navigation on, the current tab's fragment is preferred. Otherwise, or if
-        // there is none, the fragment in tab 1 is used. A fragment of any other type throws on the
-        // cast.
+        // there is none, the fragment in tab 1 is used. A fragment of any other type gives null.
         val activity = if (FeatureFlags.isPlannerNavigationEnabled()) this else null
         if (activity != null) {
-            val fragment = activity.mainViewModel.getFragment(activity.plannerNavigation.getCurrentTabIndex()) as VendorsFragment?
+            val fragment = activity.mainViewModel.getFragment(activity.plannerNavigation.getCurrentTabIndex()) as? VendorsFragment
             if (fragment != null) {
                 return fragment
             }
         }
-        return mainViewModel.getFragment(1) as VendorsFragment?
+        return mainViewModel.getFragment(1) as? VendorsFragment
     }
 
     private fun showNotificationBanner(message: String?, action: String?, type: String?) {

@@ -23,6 +23,7 @@ import net.wellavik.launcher.presentation.screens.providers.messages.EmptyMessag
 import net.wellavik.launcher.presentation.screens.providers.messages.MessagesFragment
 import net.wellavik.launcher.presentation.screens.providers.vendors.VendorsFragment
 import net.wellavik.launcher.presentation.screens.webview.WebViewFragment
+import net.wellavik.launcher.presentation.vendors.filters.expanded.FiltersExpandedActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,7 +42,8 @@ import uy.com.casamiento.launcher.R
 /**
  * The vendor hub on the main screen's vendors tab, over the stand-in directory, with a signed-in
  * couple: categories, search and suggestions open their vendor lists; favourites and messages list
- * what the directory answers and open their pages; the filters screen returns the chosen filter.
+ * what the directory answers and open their pages; a list's "Filtrar" opens the filters, whose choice
+ * the list then searches.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInLauncherApp::class)
@@ -166,7 +168,16 @@ class VendorHubTest {
     }
 
     @Test
-    fun aChosenFilterIsTheScreensResult() {
+    fun filtrarOpensTheFiltersAndTheChosenFilterReloadsTheList() {
+        list(openHub<CategoriesFragment>(0), R.id.recyclerView).tap("Photography")
+        val vendors = opened()
+        // "Filtrar" opens the expanded filters (the code's flag) over the list's search
+        vendors.toolbar!!.menu.findItem(R.id.filter).actionView!!.performClick()
+        val filters = shadowOf(main).nextStartedActivityForResult
+        assertEquals(FiltersExpandedActivity.EXTRA_FOR_RESULT, filters.requestCode)
+        assertEquals("2", (filters.intent.getSerializableExtra(FiltersExpandedActivity.EXTRA_QUERY) as Map<*, *>)["id_sector"])
+
+        // the plain filters screen returns the chosen filter
         val intent = Intent(app, FiltersActivity::class.java).putExtra("groupId", "1").putExtra("sectorId", "2")
         val activity = Robolectric.buildActivity(FiltersActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.activityFilterRvFilters)
@@ -179,5 +190,13 @@ class VendorHubTest {
         assertEquals("native_filter", result.action)
         assertEquals("3", result.getStringExtra("sectorId"))
         assertEquals("Catering", result.getStringExtra("title"))
+
+        // the list searches the chosen sector; with the hub on screen, the choice opens its own list
+        main.onActivityResult(11111, Activity.RESULT_OK, result)
+        idleUntil { app.backend.calls.any { it.contains("directory/search") && it.contains("id_sector=3") } }
+        main.onBackPressed()
+        idleUntil { main.mainViewModel.getCurrentScreen() === hub }
+        main.onActivityResult(11111, Activity.RESULT_OK, result)
+        assertEquals("3", opened().arg("sectorId"))
     }
 }

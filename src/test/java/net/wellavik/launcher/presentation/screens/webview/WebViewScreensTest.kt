@@ -2,33 +2,59 @@ package net.wellavik.launcher.presentation.screens.webview
 
 import android.content.Intent
 import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import net.wellavik.launcher.LauncherStartTest.Companion.idleUntil
+import net.wellavik.launcher.LauncherStartTest.Companion.splashOpens
 import net.wellavik.launcher.StandInLauncherApp
+import net.wellavik.launcher.presentation.homescreen.HomeScreenFragment
+import net.wellavik.launcher.presentation.homescreen.dialog.guestlayer.GuestLayerDialog
 import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.launcher.presentation.screens.webview.javascriptinterface.classes.WebViewJavascriptBridge
+import net.wellavik.notifications.BannerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import stubs.backend.GuestHandlers
+import stubs.backend.HomeHandlers
+import stubs.backend.MessagesHandlers
+import stubs.backend.TaskHandlers
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInLauncherApp::class)
 class WebViewScreensTest {
 
+    private val app get() = RuntimeEnvironment.getApplication() as StandInLauncherApp
+    private var main: ActivityController<MainActivity>? = null
+
     @After
-    fun tearDown() = (RuntimeEnvironment.getApplication() as StandInLauncherApp).close()
+    fun tearDown() {
+        main?.destroy()
+        FirebaseRemoteConfig.setRemoteValues(emptyMap())
+        app.close()
+    }
 
     private fun base64(text: String) = Base64.encodeToString(text.toByteArray(), Base64.NO_WRAP)
+
+    private fun View.texts(): List<String> = (this as? TextView)?.let { listOf(it.text.toString()) }
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).texts() } }.orEmpty()
 
     /** The main screen opens its tabs' web pages; a page's calls on androidAppUsersProxy reach their handlers. */
     @Test
     fun thePagesCallsReachTheirHandlers() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { main = it }.get()
         shadowOf(activity.mainLooper).idle()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().first()
         val proxy = shadowOf(page.webView).getJavascriptInterface("androidAppUsersProxy") as WebViewJavascriptBridge
@@ -45,11 +71,35 @@ class WebViewScreensTest {
         proxy.updateChecklist("12", false)
         assertEquals("12", activity.sharedViewModel.openTask.value)
 
+        // the guest layer shows over the main screen, as the native home shows it, with the couple's answers
+        GuestHandlers.store(app.backend).layer.apply { addProperty("countryId", "1"); addProperty("cityDesc", "Montevideo") }
         proxy.appShowGuestLayer(1, true)
-        assertEquals(true, activity.sharedViewModel.guestLayerVisible.value)
+        val layer = { activity.supportFragmentManager.findFragmentByTag(GuestLayerDialog::class.java.name) as GuestLayerDialog? }
+        idleUntil { "Montevideo" in layer()?.view?.texts().orEmpty() }
+        assertEquals(true, layer()!!.dialog?.isShowing)
 
         // the page sets its own bars: the web view model takes them
         proxy.showBars("top", "both")
         assertEquals("top", page.viewModel.barsManager.visibilityMode)
+    }
+
+    /** With the native home, a page that books a vendor books it on the backend, shows the banner and reloads the home. */
+    @Test
+    fun aPageBookingAVendorBooksItShowsTheBannerAndRefreshesTheHome() {
+        FirebaseRemoteConfig.setRemoteValues(mapOf("native_homescreen_enabled" to "true"))
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("TutorialActivity\$Show", true).commit()
+        // a signed-up couple's home carries their name
+        app.backend.state("home") { HomeHandlers.HomeStore("https://" + app.backend.host, app.backend.state("tasks") { TaskHandlers.Store() }) }
+            .profile["ownerName"] = "Ana"
+        val activity = Robolectric.buildActivity(MainActivity::class.java, splashOpens(app)).setup().also { main = it }.get()
+        idleUntil { (activity.mainViewModel.getCurrentScreen() as? HomeScreenFragment)?.viewModel?.state?.isRequestPending == false }
+        val homeLoads = { app.backend.calls.count { it.substringBefore('?').endsWith("/tools/main") } }
+        val loadsBefore = homeLoads()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().first()
+        (shadowOf(page.webView).getJavascriptInterface("androidAppUsersProxy") as WebViewJavascriptBridge).vendorBooked("201", true)
+
+        idleUntil { homeLoads() > loadsBefore }
+        assertTrue(201 in app.backend.state("messages") { MessagesHandlers.Store("") }.bookedVendors)
+        assertTrue((0 until activity.rootLayout.childCount).any { activity.rootLayout.getChildAt(it) is BannerView })
     }
 }

@@ -100,7 +100,7 @@ interface MainScreenView : RetryListener, ProvidersFragmentHost {
 
     fun updateChecklist(id: String?, checklist: String?)
 
-    fun vendorBooked(vendorId: String?, showSuccessVideo: Boolean)
+    fun vendorBooked(vendorId: String?, booked: Boolean)
 
     fun openApplicationSettings()
 

@@ -28,8 +28,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function
 import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import java.net.URL
 import java.util.TimerTask
+import net.wellavik.core.core_domain_messages.usecases.conversationsstate.changebookingstate.ChangeBookingStateUseCase
 import net.wellavik.core.core_domain_review.usecases.setappversion.SetAppVersion
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.DeepNavigationPlanner
 import net.wellavik.launcher.commons.legacycode.api.models.UserMenu
@@ -44,6 +46,7 @@ import net.wellavik.launcher.domain.usecases.MainTabsUseCase
 import net.wellavik.launcher.environment.providers.DeviceInfo
 import net.wellavik.launcher.environment.providers.UrlProvider
 import net.wellavik.launcher.presentation.homescreen.HomeScreenFragment
+import net.wellavik.launcher.presentation.homescreen.dialog.guestlayer.GuestLayerDialog
 import net.wellavik.launcher.presentation.core.WebPageHost
 import net.wellavik.launcher.presentation.core.navigation.DeepLinkRouter
 import net.wellavik.launcher.presentation.customviews.tools.planning.views.EmptyPlanningToolsFragment
@@ -114,6 +117,7 @@ class MainViewModel internal constructor(
     private val deepLinkTracker: DeepLinkTracker,
     private val realtimeClient: RealtimeClient,
     private val pusherManager: PusherManager,
+    private val changeBookingState: ChangeBookingStateUseCase,
     internal val facebookAuthenticator: FacebookAuthenticator,
     internal val googleAuthenticator: GoogleAuthenticator,
 ) : ViewModel(), MainScreenView, BottomBarInterface, WebViewSettings {
@@ -785,7 +789,7 @@ class MainViewModel internal constructor(
     }
 
     override fun showGuestLayer(show: Boolean) {
-        view.sharedViewModel.guestLayerVisible.value = show
+        if (show) GuestLayerDialog.newInstance().show(view.activityContext.supportFragmentManager, GuestLayerDialog::class.java.name)
     }
 
     override fun showToast(message: String?, title: String?) {
@@ -796,9 +800,17 @@ class MainViewModel internal constructor(
         view.sharedViewModel.openTask.value = id
     }
 
-    override fun vendorBooked(vendorId: String?, showSuccessVideo: Boolean) {
-        view.showSuccessSnackBar()
-        refreshHome()
+    override fun vendorBooked(vendorId: String?, booked: Boolean) {
+        val id = vendorId?.toIntOrNull() ?: return
+        (if (booked) changeBookingState.markAsBooked(id) else changeBookingState.markAsNotBooked(id))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { result ->
+                if (result is Success) {
+                    view.showSuccessSnackBar()
+                    refreshHome()
+                }
+            }.addTo(disposables)
     }
 
     override fun openApplicationSettings() {

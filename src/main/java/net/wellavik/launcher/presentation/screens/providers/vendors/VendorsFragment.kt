@@ -23,10 +23,11 @@ import net.wellavik.launcher.presentation.screens.main.chat.ChatBubbleView
 import net.wellavik.launcher.presentation.screens.providers.ProvidersController
 import net.wellavik.launcher.presentation.screens.providers.ProvidersFragmentHost
 import net.wellavik.launcher.presentation.screens.providers.ProvidersScreen
-import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
+import net.wellavik.launcher.presentation.screens.providers.filters.FiltersActivity
 import net.wellavik.launcher.presentation.screens.providers.vendors.adapter.VendorAdapterContract
 import net.wellavik.launcher.presentation.screens.providers.vendors.adapter.VendorAdapterFactory
 import net.wellavik.launcher.presentation.screens.webview.WebViewLocationManager
+import net.wellavik.launcher.presentation.vendors.filters.expanded.FiltersExpandedActivity
 import net.wellavik.libraries.android.extensions.disableNestedScrolling
 import net.wellavik.libraries.android.extensions.getDrawableCompat
 import net.wellavik.libraries.android.extensions.show
@@ -396,7 +397,8 @@ class VendorsFragment : AppBarFragment(), ProvidersController, PageInfo {
 
     fun openFilters() {
         val screen = vendorsPresenter
-        navigator?.showCityVendors(screen.filters, screen.title.orEmpty(), SearchState.city ?: Provider.City())
+        if (FeatureFlags.isExtendedFiltersEnabled()) FiltersExpandedActivity.start(requireActivity(), screen.query(1).mapValues { it.value.toString() }, null, false, null)
+        else FiltersActivity.start(requireActivity(), screen.groupId, screen.sectorId, screen.title, false)
     }
 
     private fun updateFilterButton(count: Int) {

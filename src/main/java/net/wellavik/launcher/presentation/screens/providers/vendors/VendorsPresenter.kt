@@ -39,7 +39,7 @@ import org.koin.core.inject
 class VendorsPresenter(
     private val view: ProvidersController,
     override val groupId: String?,
-    private val sectorId: String?,
+    val sectorId: String?,
     override val title: String?,
     private val deepLink: String?,
     private val broadSearch: String?,
@@ -115,12 +115,12 @@ class VendorsPresenter(
         return params
     }
 
-    private fun query(page: Int): MutableMap<String, Any?> {
+    fun query(page: Int): MutableMap<String, Any?> {
         val geoId = webView.getGeoPreferencesId().takeIf { it.isNotEmpty() }
         url?.let { return buildUrlQuery(it, page, geoId) }
         val near = city?.nearToMe == true
         val params = buildVendorQuery(
-            category ?: sectorId, groupId, city?.regionId, city?.townId, city?.geozoneId, null,
+            currentFilters.filterSectorId ?: category ?: sectorId, currentFilters.filterGroupId ?: groupId, city?.regionId, city?.townId, city?.geozoneId, null,
             if (near) webView.getLatitude() else null, if (near) webView.getLongitude() else null,
             page, null, geoId
         )
