@@ -182,10 +182,10 @@ object MessagesHandlers {
         "messagesCount" to c.messages.size, "lastMessageDate" to c.messages.last().date,
         "unreadMessagesCount" to if (c.read) 0 else 1, "read" to c.read, "archived" to c.archived,
         "contact" to mapOf("id" to c.vendorId, "name" to c.vendorName, "online" to false, "avatar" to avatar(c.vendorName)),
-        "url" to "${s.base}/conversations/${c.id}", "type" to 1)
+        "url" to "${s.base}/tools/InboxConversation?authsolic=${c.id}", "type" to 1)
 
     private fun message(s: Store, c: Conversation, m: Message) = mapOf("body" to m.body, "date" to m.date, "read" to c.read,
-        "owner" to m.owner, "senderName" to if (m.owner == USER) "You" else c.vendorName, "url" to "${s.base}/conversations/${c.id}",
+        "owner" to m.owner, "senderName" to if (m.owner == USER) "You" else c.vendorName, "url" to "${s.base}/tools/InboxConversation?authsolic=${c.id}",
         "attachments" to m.attachments.map { mapOf("id" to it.id, "title" to it.title, "url" to it.url) },
         "payment" to m.payment?.let { mapOf("paymentId" to it.paymentId, "title" to it.title, "amount" to it.amount,
             "amountLabel" to "US$ ${it.amount}", "paid" to it.paid, "type" to "request") })

@@ -26,6 +26,19 @@ import org.junit.Assert.assertTrue
 import net.wellavik.launcher.commons.legacycode.api.models.ItemMenu
 import stubs.backend.HomeHandlers
 import stubs.backend.TaskHandlers
+import android.net.Uri
+import android.webkit.CookieManager
+import androidx.appcompat.widget.Toolbar
+import net.wellavik.launcher.commons.legacycode.data.utils.UserSession
+import net.wellavik.launcher.presentation.screens.webview.WebViewFragment
+import net.wellavik.launcher.presentation.screens.webview.javascriptinterface.classes.WebViewJavascriptBridge
+import net.wellavik.planner.cpp.KaluesProvider
+import net.wellavik.planner.features.inbox.clickRow
+import net.wellavik.planner.features.inbox.findText
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.InboxConversationFragment
+import stubs.backend.LauncherHandlers
+import stubs.backend.MessagesHandlers
+import uy.com.casamiento.launcher.R
 
 /** The start: the splash's choice of the next screen, and the main shell it opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +93,52 @@ class LauncherStartTest {
         assertEquals(listOf("Messages", "My wedding", "Help"), menuTitles(main))
     }
 
+    @Test
+    fun conciergeRepliesReachTheChatBubbleOnTheVisitorsChannel() {
+        onboardingSeen()
+        val main = Robolectric.buildActivity(MainActivity::class.java, splashOpens(app)).setup().get()
+        // a signed-out visitor, whose anonymous id the web page hands over
+        main.mainViewModel.userState.handleUserStatus("false", false)
+        shadowOf(Looper.getMainLooper()).idle()
+        main.mainViewModel.onGUIDReceived("guid-7")
+        val channel = KaluesProvider.pusherChannelAnonymousPrefix() + "guid-7"
+        idleUntil { app.pusher.subscribers(channel) > 0 }
+
+        // a reply with a link, then the next one: each shows in the bubble
+        app.pusher.trigger(channel, "message", """{"title":"Concierge","text":"Three venues for you","target":{"url":"https://localhost/venues"}}""")
+        idleUntil { main.bubblePusher.text.toString() == "Three venues for you" }
+        app.pusher.trigger(channel, "message", """{"title":"Concierge","text":"Anything else?"}""")
+        idleUntil { main.bubblePusher.text.toString() == "Anything else?" }
+        assertEquals("1", main.badgePusher.text.toString())
+    }
+
+    @Test
+    fun aSignedInUsersSessionIsReportedWhenTheAppGoesToTheBackground() {
+        onboardingSeen()
+        // the cookie the web sign-in leaves
+        CookieManager.getInstance().setCookie("localhost", "USER_ID=42")
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        idleUntil { shadowOf(splash.get()).peekNextStartedActivity() != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash.get()).nextStartedActivity).setup()
+        // the splash, finished, stops once the main screen shows
+        splash.pause().stop()
+        main.get().mainViewModel.userState.run { handleUserStatus("false", false); handleUserStatus("true", false) }
+        main.pause().stop()
+
+        val sessions = app.backend.state("launcher") { LauncherHandlers.Store() }.sessions
+        idleUntil { sessions.isNotEmpty() }
+        assertEquals("standin-device", sessions[0].customUserId)
+        assertEquals(42, sessions[0].userId)
+        UserSession.setCustomUserId(null)
+    }
+
+    @Test
+    fun theSitesLinksOpenTheDeepLinkScreen() {
+        // the site: the web domain UrlProvider builds from the default domain
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.portal.example/tools/Inbox?folder=1")).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(DeepLinkActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+    }
+
     /** The main screen opened from a link, through the deep-link screen, with a signed-in user. */
     private fun openLink(url: String): MainActivity {
         onboardingSeen()
@@ -102,10 +161,33 @@ class LauncherStartTest {
     }
 
     @Test
-    fun aDeepLinkToAnInboxFolderOpensIt() {
-        val main = openLink("https://localhost/tools/Inbox?folder=2")
+    fun aDeepLinkToAnInboxFolderOpensItAndATappedConversationOpensUntilDeleted() {
+        val main = openLink("https://localhost/tools/Inbox?folder=1")
         idleUntil { main.mainViewModel.getCurrentScreen() is InboxHomeFragment }
-        idleUntil { app.backend.calls.any { it.contains("folder=2") || it.contains("folder/2") } }
+        idleUntil { app.backend.calls.any { it.contains("folder=1") || it.contains("folder/1") } }
+
+        val inbox = main.mainViewModel.getCurrentScreen() as InboxHomeFragment
+        idleUntil { inbox.view?.findText("Foto Luz") != null }
+        inbox.requireView().findText("Foto Luz")!!.clickRow()
+        // the conversation opens, and opening marks it read
+        idleUntil { main.mainViewModel.getCurrentScreen() is InboxConversationFragment && app.backend.calls.any { it.startsWith("PATCH") && it.contains("conversations/read") } }
+        val conversation = main.mainViewModel.getCurrentScreen() as InboxConversationFragment
+        conversation.requireView().findViewById<Toolbar>(R.id.inbox_toolbar).menu.performIdentifierAction(R.id.action_delete, 0)
+        idleUntil { main.mainViewModel.getCurrentScreen() === inbox }
+        assertTrue(app.backend.state("messages") { MessagesHandlers.Store("https://" + app.backend.host) }.conversations.none { it.id == 1 })
+    }
+
+    @Test
+    fun aLinksTrafficSourceIsReportedByThePageItOpens() {
+        val main = openLink("https://localhost/wedding-ideas?appTrackPTrafico=newsletter")
+        idleUntil { (main.mainViewModel.getCurrentScreen() as? WebViewFragment)?.arguments?.getString("WebViewFragment\$Url")?.contains("wedding-ideas") == true }
+        val page = main.mainViewModel.getCurrentScreen() as WebViewFragment
+        val web = shadowOf(page.webView)
+        // once loaded, the page is asked for its name and answers
+        web.webViewClient.onPageFinished(page.webView, page.arguments?.getString("WebViewFragment\$Url"))
+        assertEquals("androidAppUsersProxy.getJSVariable('reduced', reduced);", web.lastEvaluatedJavascript)
+        (web.getJavascriptInterface("androidAppUsersProxy") as WebViewJavascriptBridge).getJSVariable("reduced", "ideas")
+        assertEquals("appTrackPTrafico('ideas', 'newsletter');", web.lastEvaluatedJavascript)
     }
 
     @Test

@@ -31,7 +31,8 @@ open class StandInLauncherApp : MainApplication() {
 
     lateinit var backend: StandInBackend
         private set
-    private lateinit var pusher: PusherStandIn
+    lateinit var pusher: PusherStandIn
+        private set
 
     override fun onCreate() {
         ProxySelector.setDefault(LocalOnly)

@@ -31,6 +31,8 @@ class AppSessionTrackingTest {
         val context: Context = RuntimeEnvironment.getApplication()
         useStandIn(context, backend)
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("sharedPreferencesToken", "device-1").commit()
+        // a sign-in of an earlier test in this process set it
+        UserSession.setCustomUserId(null)
     }
 
     @After

@@ -117,8 +117,11 @@ interface DeepLinkRouter3 {
     fun openFolder(navigationInterface: Any?, folderId: Int?) =
         pushScreen(InboxHomeFragment.create("deeplink", folderId, {}, null, {}), "inbox")
 
-    fun openAuthorizedSolicitation(navigationInterface: Any?, solicitationId: Int) =
-        pushScreen(InboxConversationFragment.create(solicitationId, null, null, null, null, {}), "conversation")
+    /** Once archived or deleted, the conversation closes back to the inbox. */
+    fun openAuthorizedSolicitation(navigationInterface: Any?, solicitationId: Int) {
+        val close = { deepNavigationController.removeFragmentFromStackAndShowPrevious() }
+        pushScreen(InboxConversationFragment.create(solicitationId, close, close, null, null, {}), "conversation")
+    }
 
     fun openCategoriesNative(navigationInterface: Any?, tabIndex: Int) =
         deepNavigationController.removeAllDeepFragments(tabIndex)

@@ -13,6 +13,7 @@ import net.wellavik.launcher.commons.legacycode.api.models.User
 import net.wellavik.launcher.commons.legacycode.api.models.UserMenu
 import net.wellavik.launcher.commons.legacycode.data.utils.UserSession
 import net.wellavik.launcher.commons.legacycode.managers.cookies.WebCookieHelper
+import net.wellavik.launcher.environment.providers.DeviceInfo
 import net.wellavik.launcher.environment.providers.UrlProvider
 import net.wellavik.launcher.presentation.core.NavigableHost
 import net.wellavik.launcher.presentation.screens.chat.ChatScreen
@@ -183,6 +184,8 @@ class UserStateImpl(
                 dontShowOnboardingAgainUC()
 
                 WebCookieHelper.fillUserFromCookies(cookies, usuario)
+                // the custom user id the app-users API knows the device by (as sign-up sends it)
+                UserSession.instance.setCustomUserId(DeviceInfo.getAndroidId(getContext()))
                 trackLogin(false)
                 bindUser2(usuario)
 

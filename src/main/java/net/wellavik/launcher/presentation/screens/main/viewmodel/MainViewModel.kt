@@ -386,6 +386,8 @@ class MainViewModel internal constructor(
         deepLinkTracker.setPosition(currentTab)
         Uri.parse(url.toString()).getQueryParameter("appTrackPTrafico")?.let {
             analyticsUtils.setZOrigen2("'$it'")
+            deepLinkTracker.url = url.toString()
+            deepLinkTracker.source = it
         }
     }
 
@@ -450,7 +452,7 @@ class MainViewModel internal constructor(
             .subscribe({ message ->
                 when (message) {
                     is BodyMessage -> chatBubblePresenter.onChatStatusUpdate(message.body.text, message.body.counter, 0)
-                    is ConciergeMessage -> chatBubblePresenter.onNotify(message.concierge.text, message.concierge.title, false, message.concierge.target?.url)
+                    is ConciergeMessage -> chatBubblePresenter.onNotify(message.concierge.text, null, false, "1")
                     is JsonMessage -> realtimeClient.publish(message.json)
                 }
             }, { timber.log.Timber.d(it) })
@@ -771,7 +773,12 @@ class MainViewModel internal constructor(
 
     override fun onGUIDReceived(guid: String?) {
         userState.setGuidRequested(true)
-        if (!guid.isNullOrEmpty()) UserSession.instance.user.guid = guid
+        if (!guid.isNullOrEmpty()) {
+            UserSession.instance.user.guid = guid
+            // the anonymous channel is named by this id: subscribe again on it
+            pusherManager.unsubscribe()
+            subscribeToRealtime()
+        }
     }
 
     override fun createPushNotification(title: String?, message: String?, url: String?) {
