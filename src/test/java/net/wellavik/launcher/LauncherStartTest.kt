@@ -26,6 +26,27 @@ import org.junit.Assert.assertTrue
 import net.wellavik.launcher.commons.legacycode.api.models.ItemMenu
 import stubs.backend.HomeHandlers
 import stubs.backend.TaskHandlers
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.pm.PackageManager
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Email
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import java.time.Duration
+import net.wellavik.planner.multi.guestlist.databinding.FragmentGuestListBinding
+import net.wellavik.planner.multi.guestlist.databinding.GuestListHeaderBinding
+import net.wellavik.planner.multi.guestlist.databinding.GuestlistScreenBinding
+import net.wellavik.planner.multi.guestlist.presentation.fragments.home.GuestListFragment
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowSystemClock
+import stubs.backend.GuestHandlers
+import uy.com.casamiento.launcher.R
 
 /** The start: the splash's choice of the next screen, and the main shell it opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,7 +104,7 @@ class LauncherStartTest {
     /** The main screen opened from a link, through the deep-link screen, with a signed-in user. */
     private fun openLink(url: String): MainActivity {
         onboardingSeen()
-        FirebaseRemoteConfig.setRemoteValues(mapOf("native_checklist_enabled" to "true", "native_inbox_conversation_enabled" to "true"))
+        FirebaseRemoteConfig.setRemoteValues(mapOf("native_checklist_enabled" to "true", "native_inbox_conversation_enabled" to "true", "native_guestlist_enabled" to "true"))
         val main = Robolectric.buildActivity(MainActivity::class.java, splashOpens(app)).setup()
         // as the web login reports it
         main.get().mainViewModel.userState.handleUserStatus("true", false)
@@ -118,6 +139,48 @@ class LauncherStartTest {
                 JSONObject(it.readText()).getJSONObject("app").getJSONObject("execution")
                     .getJSONObject("exception").getString("type").endsWith("ChecklistAPIGetTaskDetailException") }
         }
+    }
+
+    @Test
+    fun theGuestListImportsThePhonesContacts() {
+        // the phone's address book, as its contacts provider answers
+        val book = listOf(listOf(1L, "Ana Diaz", Email.CONTENT_ITEM_TYPE, "ana@mail.example"), listOf(1L, "Ana Diaz", Phone.CONTENT_ITEM_TYPE, "099 123 456"))
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, columns: Array<String>?, where: String?, args: Array<String>?, order: String?) =
+                MatrixCursor(arrayOf("contact_id", "display_name", "mimetype", "data1")).apply { book.forEach { addRow(it) } }
+            override fun getType(uri: Uri): String? = null
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun delete(uri: Uri, where: String?, args: Array<String>?) = 0
+            override fun update(uri: Uri, values: ContentValues?, where: String?, args: Array<String>?) = 0
+        })
+        val main = openLink("https://localhost/tools/Guests")
+        idleUntil { main.mainViewModel.getCurrentScreen() is GuestListFragment }
+        val home = main.mainViewModel.getCurrentScreen() as GuestListFragment
+        FragmentGuestListBinding.bind(home.requireView()).toolbar.menu.performIdentifierAction(R.id.actionAdd, 0)
+        tap(GuestListHeaderBinding.bind(shown(home, "AddGuestDialogFragment")).info.nameText)
+        // the import asks for the contacts permission, which the person grants
+        val import = GuestlistScreenBinding.bind(shown(home, "ImportContactsDialogFragment"))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        main.onRequestPermissionsResult(0, arrayOf(Manifest.permission.READ_CONTACTS), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        val contact = { import.guestRecycler.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); layout(0, 0, 1080, 2000); (0 until childCount).map(::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.checkTextRowTitle)?.text == "Ana Diaz" } } }
+        idleUntil { contact() != null }
+        tap(contact()!!)
+        tap(import.subtitleText)
+        val store = GuestHandlers.store(app.backend)
+        idleUntil { store.guests.isNotEmpty() }
+        assertEquals(listOf("Ana Diaz", "ana@mail.example", "099 123 456"), store.guests.values.single().let { listOf(it.name, it.email, it.phone) })
+    }
+
+    private fun shown(host: Fragment, tag: String): View {
+        idleUntil { host.childFragmentManager.findFragmentByTag(tag)?.view != null }
+        return host.childFragmentManager.findFragmentByTag(tag)!!.requireView()
+    }
+
+    /** Taps a view guarded against repeated taps, once the guard's interval has passed. */
+    private fun tap(view: View) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        view.performClick()
     }
 
     private fun menuTitles(main: MainActivity): List<String?> {

@@ -220,6 +220,7 @@ object FeatureFlags {
     @JvmStatic fun isPrimaryFlowEnabled(): Boolean = isNativeHscEnabled()
     @JvmStatic fun isSecondaryFlowEnabled(): Boolean = isNativeChecklistEnabled()
     @JvmStatic fun isLegacyFlowEnabled(): Boolean = isNativeGuestlistEnabled()
+    @JvmStatic fun isInviteButtonEnabled(): Boolean = isNativeGuestlistRsvpEnabled()
     @JvmStatic fun isAltFlowEnabled(): Boolean = isNativeInboxEnabled()
     @JvmStatic fun isInboxEnabled(): Boolean = isNativeInboxEnabled()
     @JvmStatic fun isNewNavigationEnabled(): Boolean = isNavigationV2Enabled()
@@ -265,7 +266,6 @@ object FeatureFlags {
     @JvmStatic fun isEventStreamsEnabled(): Boolean = false
     @JvmStatic fun isGeoIpPreferenceEnabled(): Boolean = false
     @JvmStatic fun isHomeCityEnabled(): Boolean = false
-    @JvmStatic fun isInviteButtonEnabled(): Boolean = false
     @JvmStatic fun isLegalCheckEnabled(): Boolean = false
     @JvmStatic fun isLegalConsentEnabled(): Boolean = false
     @JvmStatic fun isMessageDateEnabled(): Boolean = false

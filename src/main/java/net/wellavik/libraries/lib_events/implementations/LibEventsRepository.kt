@@ -81,4 +81,6 @@ class LibEventsRepository : EventStreams, EventsViewModel {
     override val callPermissionGrantedEvent: MutableLiveData<ConsumableEvent<Boolean>> by lazy { MutableLiveData() }
     override val messagesPermissionGrantedEvent: MutableLiveData<ConsumableEvent<Boolean>> by lazy { MutableLiveData() }
     override val inboxMessageEvent get() = resultEvents
+    override val contactsRequestEvent get() = completionEvents
+    override val contactsEvent get() = jsonEvents
 }

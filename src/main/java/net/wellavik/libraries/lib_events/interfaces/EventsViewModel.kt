@@ -3,6 +3,7 @@ package net.wellavik.libraries.lib_events.interfaces
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
+import org.json.JSONArray
 
 /**
  * The app-wide events the main screen acts on. Where another screen posts the same event through
@@ -55,4 +56,8 @@ interface EventsViewModel {
 
     /** A message for the inbox (success flag and text). */
     val inboxMessageEvent: MutableLiveData<ConsumableEvent<Pair<Boolean, String>>>
+
+    /** The contacts import asks for the phone's contacts, answered as a JSON array of name, email and phone. */
+    val contactsRequestEvent: MutableLiveData<ConsumableEvent<Boolean>>
+    val contactsEvent: MutableLiveData<ConsumableEvent<JSONArray>>
 }

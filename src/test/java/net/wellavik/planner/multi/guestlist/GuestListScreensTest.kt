@@ -43,7 +43,6 @@ import net.wellavik.navigation_structure.interfaces.NavigationEntry
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addguest.AddGuestBottomSheet
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.AddTableFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.MoveTableFragment
-import net.wellavik.planner.multi.guestlist.presentation.commons.model.MessageOptions
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.RsvpRequestFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.RsvpRequestBottomSheet
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.RsvpEditOnlineInvitationsFragment
@@ -56,6 +55,10 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.analytics.Eve
 import net.wellavik.planner.multi.guestlist.presentation.views.AnalyticsHeaderView
 import net.wellavik.planner.ui.views.basicinputform.BasicInputFormSheet
 import net.wellavik.planner.ui.views.checkcard.CheckCardView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import net.wellavik.planner.multi.guestlist.databinding.GuestRowBinding
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.settings.SettingsBottomSheet
+import net.wellavik.planner.multi.guestlist.presentation.fragments.home.dialogs.MessageOptionsDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -131,6 +134,8 @@ class GuestListScreensTest {
     fun tearDown() {
         // Destroyed first, so its screens' requests still under way are dropped, not answered in the next test.
         host.pause().stop().destroy()
+        FirebaseRemoteConfig.setRemoteValues(emptyMap())
+        FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
         stopKoin()
         FirebaseApp.clearInstancesForTest()
         backend.close()
@@ -354,6 +359,43 @@ class GuestListScreensTest {
         assertEquals(listOf(bea.id), store.listed().map { it.id })
     }
 
+    @Test
+    fun aListAddedInAnEventsSettingsTakesAGuest() {
+        val event = GuestHandlers.Event(store.nextId(), "Ceremony", false, false).also { store.events[it.id] = it }
+        GuestHandlers.Named(store.nextId(), "Adults").also { event.lists[it.id] = it }
+        val ana = store.addGuest("Ana", "Diaz").also { it.events[event.id] = GuestHandlers.EventGuest() }
+        val home = openHome()
+        tapText(rowWith({ homeRows(home) }, "Ceremony"), "Ceremony")
+        var detail: EventDetailFragment? = null
+        await("the event's screen") { detail = activity.supportFragmentManager.fragments.filterIsInstance<EventDetailFragment>().firstOrNull { it.view != null }; detail != null }
+        val detailRows = { listRows(detail!!, R.id.recyclerView) }
+        // The event's settings open from its analytics; its Lists sheet shows the lists and "Add list".
+        tap(rowWith(detailRows, "Attending").findViewById(R.id.fab))
+        val analytics = shown<EventAnalyticsFragment>(detail!!)
+        tap(GuestRowBinding.bind(all<AnalyticsHeaderView>(analytics.requireView()).single()).badge)
+        val form = shown<EventFormFragment>(analytics)
+        tapText(rowWith({ listRows(form, R.id.recyclerView) }, "Lists"), "Lists")
+        val sheet = shown<SettingsBottomSheet>(form)
+        rowWith({ listRows(sheet, R.id.recyclerView) }, "Adults")
+        await("the lists shown") { sheet.requireView().findViewById<View>(R.id.settingsContainer).visibility == View.VISIBLE }
+        tapText(rowWith({ listRows(sheet, R.id.recyclerView) }, "Add list"), "Add list")
+        val listForm = shown<BasicInputFormSheet>(sheet)
+        all<StaticInputView>(listForm.requireView()).single().editText.setText("Kids")
+        tap(listForm.requireView().findViewById(R.id.static_input_action))
+        rowWith({ listRows(sheet, R.id.recyclerView) }, "Kids")
+        val kids = event.lists.values.single { it.name == "Kids" }
+
+        // Closed, the sheet refreshes the event's screen, whose Lists tab moves a guest to the new list.
+        sheet.requireDialog().cancel()
+        tapText(rowWith(detailRows, "Lists"), "Lists")
+        rowWith(detailRows, "Kids (0)")
+        tap(rowWith(detailRows, "All guests (1)"))
+        tap(rowWith(detailRows, "Ana Diaz").findViewById(R.id.checkView))
+        tapText(shown<GuestSelectorFragment>(detail!!).requireView(), "Move")
+        tapText(shown<SelectorSheet>(detail!!).requireView(), "Kids")
+        await("Ana in Kids") { ana.events.getValue(event.id).listId == kids.id }
+    }
+
     /** The rows of a list under root, found by its id. */
     private fun listRows(root: Fragment, id: Int) = rows(root.requireView().findViewById(id))
 
@@ -434,12 +476,14 @@ class GuestListScreensTest {
     fun anRsvpRequestIsSentToThePickedGuests() {
         val ana = store.addGuest("Ana", "Diaz", "ana@mail.example")
         store.addGuest("Bea", "Sosa", "bea@mail.example")
+        store.emailConfirmed = true
+        // The message button shows where Remote Config turns the guest list's RSVP on.
+        FirebaseRemoteConfig.setRemoteValues(mapOf("guestlist_rsvp_enabled" to true))
+        FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
         val home = openHome()
-        // What the home list's message options open for an RSVP request (their button is off in this
-        // build's feature flags).
-        var sent = false
-        val request = RsvpRequestFragment.newInstance(MessageOptions.REQUEST_RSVP, onDismiss = { sent = true })
-        request.show(home.childFragmentManager, RsvpRequestFragment::class.java.simpleName)
+        tapText(rowWith({ homeRows(home) }, "Message your guests"), "Message your guests")
+        tapText(shown<MessageOptionsDialogFragment>(home).requireView(), "Request RSVP")
+        val request = shown<RsvpRequestFragment>(home)
         val contacts = { listRows(request, R.id.managementRecyclerView) }
         tap(rowWith(contacts, "Ana Diaz"))
         request.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.actionSendRequest, 0)
@@ -452,7 +496,7 @@ class GuestListScreensTest {
         all<StaticInputView>(message.requireView()).first().editText.setText("Please confirm by May")
         message.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.sendMenuItem, 0)
 
-        await("the request sent") { sent }
+        await("the request sent") { store.messages.isNotEmpty() }
         val body = store.messages.single()
         assertEquals(listOf(ana.id), body.getAsJsonArray("guestIds").map { it.asInt })
         assertEquals("Please confirm by May", body.get("message").asString)
@@ -470,8 +514,7 @@ class GuestListScreensTest {
             "weddingInfo": {"userName": "Ana", "partnerName": "Luis", "date": 1778457600, "location": "Montevideo",
             "website": {"couplePath": "ana-luis", "path": "${backend.host}/website"}}}""").asJsonObject
         val home = openHome()
-        // What the home list's message options open for an online invitation (their button is off in
-        // this build's feature flags).
+        // What the home list's message options open for an online invitation.
         var sent = false
         val editor = RsvpEditOnlineInvitationsFragment.newInstance(onWebsite = { sent = true }, legacy = object : LegacyConsentSource {
             override fun hasAcceptedConsent() = false

@@ -11,6 +11,7 @@ import android.graphics.Typeface
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.provider.ContactsContract
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
@@ -128,6 +129,8 @@ import net.wellavik.planner.ui.extensions.setSafeOnClickListener
 import net.wellavik.planner.ui.fragments.modalwebview.ModalWebViewFragment
 import net.wellavik.planner.ui.fragments.modalwebview.UserAgentListener
 import net.wellavik.planner.ui.fragments.modalwebview.WebViewListener
+import org.json.JSONArray
+import org.json.JSONObject
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -1097,6 +1100,9 @@ class MainActivity : AppCompatActivity(),
                 showSnackBar(message, actionUrl, bannerType ?: BannerView.BannerType.DEFAULT, origin)
             }
         }
+        events.contactsRequestEvent.observe(this) { event ->
+            event.consume { if (it) events.contactsEvent.value = ConsumableEvent(readContacts()) }
+        }
         // A payload that cannot be parsed is ignored without any message. Only unsuccessful calls
         // are shown and reported together with the stored user id.
         GlobalEvents.httpErrorEvent.observe(this) { event ->
@@ -1141,6 +1147,25 @@ class MainActivity : AppCompatActivity(),
 
     fun reloadProviders() {
         mainViewModel.reloadProviders()
+    }
+
+    /** The phone's contacts, one {name, email, phone} each (the first address and number), in name order. */
+    private fun readContacts(): JSONArray {
+        val contacts = LinkedHashMap<Long, JSONObject>()
+        val columns = arrayOf(ContactsContract.Data.CONTACT_ID, ContactsContract.Data.DISPLAY_NAME, ContactsContract.Data.MIMETYPE, ContactsContract.Data.DATA1)
+        contentResolver.query(ContactsContract.Data.CONTENT_URI, columns, null, null, ContactsContract.Data.DISPLAY_NAME)?.use { row ->
+            while (row.moveToNext()) {
+                val name = row.getString(1) ?: continue
+                val contact = contacts.getOrPut(row.getLong(0)) { JSONObject().put("name", name).put("email", "").put("phone", "") }
+                val field = when (row.getString(2)) {
+                    ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE -> "email"
+                    ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE -> "phone"
+                    else -> continue
+                }
+                if (contact.getString(field).isEmpty()) contact.put(field, row.getString(3).orEmpty())
+            }
+        }
+        return JSONArray(contacts.values)
     }
 
     override fun onRootScreenShown() {

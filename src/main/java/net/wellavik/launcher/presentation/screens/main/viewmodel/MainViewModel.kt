@@ -612,7 +612,7 @@ class MainViewModel internal constructor(
     }
 
     fun onPermissionResult(denied: Boolean, events: EventsViewModel) {
-        if (!denied) events.reloadWebViewEvent.postValue(ConsumableEvent(true))
+        if (!denied) events.contactsRequestEvent.postValue(ConsumableEvent(true))
     }
 
     // endregion

@@ -192,6 +192,11 @@ class EventAnalyticsFragment : DialogFragment() {
                 onFormSuccess?.invoke()
             }
             form.setOnDismissCallback { onFormCancel?.invoke() }
+            // A refresh from the form reloads this screen's analytics and then tells the owner.
+            form.onAddItemClicked = {
+                viewModel.loadEventAnalytics()
+                onFormRefresh?.invoke()
+            }
         }.show(childFragmentManager, EventFormFragment::class.java.name)
     }
 }
