@@ -585,10 +585,7 @@ open class MainApplication : Application(), ConnectionTypeProvider {
         p.a(this, false)
 
         // Consent
-        if (FeatureFlags.isDebugBuild()) {
-            // The consent manager is initialized only when FeatureFlags.isDebugBuild returns true.
-            consentManager.initialize(this)
-        }
+        consentManager.initialize(this)
 
         // DeepLinkTracker
         trackingManager.setDeepLinkTracker(deepLinkTracker)

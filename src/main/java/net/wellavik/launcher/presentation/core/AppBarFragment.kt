@@ -142,10 +142,10 @@ open class AppBarFragment : BaseFragment(), Hierarchical {
     }
 
     /**
-     * The offset is passed on as a tab index, not as a pixel offset.
+     * The offset is passed on as the top offset in pixels; the current tab stays as it is.
      */
     fun setToolbarOffset(offset: Int) {
-        webViewController?.tabIndex = offset
+        webViewController?.topOffset = offset.toFloat()
     }
 
     override fun clearCachedViews() {

@@ -54,7 +54,7 @@ class LibEventsRepository : EventStreams, EventsViewModel {
     // The main screen's names for the streams other screens post to.
     override val openUrlEvent get() = messageEvents
     override val openUrlInTabEvent get() = pairEvents
-    override val openTaskEvent get() = textEvents
+    override val openTaskEvent: MutableLiveData<ConsumableEvent<String>> by lazy { MutableLiveData() }
     override val httpCallSummaryEvent get() = titleEvents
     override val notificationBannerEvent get() = stringTripleEvents
 

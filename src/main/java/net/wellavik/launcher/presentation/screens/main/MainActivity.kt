@@ -1297,6 +1297,7 @@ class MainActivity : AppCompatActivity(),
         super.onCreate(savedInstanceState)
         viewBinding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
+        net.wellavik.launcher.utils.SystemBarsPositioner.container = findViewById(android.R.id.content)
         setupFloatingButtons()
         // Observers are registered before the intent is handled and before the initial data loads
         // below, so their first events reach this activity.

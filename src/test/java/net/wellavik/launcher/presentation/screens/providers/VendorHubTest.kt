@@ -115,6 +115,13 @@ class VendorHubTest {
     }
 
     @Test
+    fun theVendorsListScrollsOnTheVendorsTab() {
+        list(openHub<CategoriesFragment>(0), R.id.recyclerView).tap("Photography")
+        list(opened(), R.id.recyclerView).laidOut().scrollBy(0, 300)
+        assertEquals(main.mainViewModel.getProvidersTabIndex(), main.mainViewModel.getCurrentTab())
+    }
+
+    @Test
     fun typedTextSearchesAndASuggestionOpensItsVendors() {
         val categories = list(openHub<CategoriesFragment>(0), R.id.recyclerView)
         idleUntil { categories.row("Photography") != null }

@@ -416,6 +416,7 @@ class MainViewModel internal constructor(
      * bubble, realtime events and the review prompt.
      */
     fun loadInitialData() {
+        if (consentManager.shouldShowBanner()) view.showConsent()
         userState.setViewModel(this)
         chatBubblePresenter.setMainViewModel(this)
         moreMenuPresenter.setupListeners({ getCurrentWebViewHost() }, { openUrl(it) }) { avatar, link ->
@@ -549,7 +550,6 @@ class MainViewModel internal constructor(
 
     override fun setBannerState(visible: Boolean, message: String, messageId: Int) {
         moreMenuPresenter.highlightGroup(messageId)
-        if (!visible) view.sharedViewModel.persistentMessage.value = null
     }
 
     override fun setTitle(title: String) {
