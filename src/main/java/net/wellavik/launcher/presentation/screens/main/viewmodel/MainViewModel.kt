@@ -28,8 +28,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function
 import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import java.net.URL
 import java.util.TimerTask
+import net.wellavik.core.core_domain_messages.usecases.conversationsstate.changebookingstate.ChangeBookingStateUseCase
 import net.wellavik.core.core_domain_review.usecases.setappversion.SetAppVersion
 import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.DeepNavigationPlanner
 import net.wellavik.launcher.commons.legacycode.api.models.UserMenu
@@ -44,6 +46,7 @@ import net.wellavik.launcher.domain.usecases.MainTabsUseCase
 import net.wellavik.launcher.environment.providers.DeviceInfo
 import net.wellavik.launcher.environment.providers.UrlProvider
 import net.wellavik.launcher.presentation.homescreen.HomeScreenFragment
+import net.wellavik.launcher.presentation.homescreen.dialog.guestlayer.GuestLayerDialog
 import net.wellavik.launcher.presentation.core.WebPageHost
 import net.wellavik.launcher.presentation.core.navigation.DeepLinkRouter
 import net.wellavik.launcher.presentation.customviews.tools.planning.views.EmptyPlanningToolsFragment
@@ -114,6 +117,7 @@ class MainViewModel internal constructor(
     private val deepLinkTracker: DeepLinkTracker,
     private val realtimeClient: RealtimeClient,
     private val pusherManager: PusherManager,
+    private val changeBookingState: ChangeBookingStateUseCase,
     internal val facebookAuthenticator: FacebookAuthenticator,
     internal val googleAuthenticator: GoogleAuthenticator,
 ) : ViewModel(), MainScreenView, BottomBarInterface, WebViewSettings {
@@ -386,6 +390,8 @@ class MainViewModel internal constructor(
         deepLinkTracker.setPosition(currentTab)
         Uri.parse(url.toString()).getQueryParameter("appTrackPTrafico")?.let {
             analyticsUtils.setZOrigen2("'$it'")
+            deepLinkTracker.url = url.toString()
+            deepLinkTracker.source = it
         }
     }
 
@@ -416,6 +422,7 @@ class MainViewModel internal constructor(
      * bubble, realtime events and the review prompt.
      */
     fun loadInitialData() {
+        if (consentManager.shouldShowBanner()) view.showConsent()
         userState.setViewModel(this)
         chatBubblePresenter.setMainViewModel(this)
         moreMenuPresenter.setupListeners({ getCurrentWebViewHost() }, { openUrl(it) }) { avatar, link ->
@@ -450,7 +457,7 @@ class MainViewModel internal constructor(
             .subscribe({ message ->
                 when (message) {
                     is BodyMessage -> chatBubblePresenter.onChatStatusUpdate(message.body.text, message.body.counter, 0)
-                    is ConciergeMessage -> chatBubblePresenter.onNotify(message.concierge.text, message.concierge.title, false, message.concierge.target?.url)
+                    is ConciergeMessage -> chatBubblePresenter.onNotify(message.concierge.text, null, false, "1")
                     is JsonMessage -> realtimeClient.publish(message.json)
                 }
             }, { timber.log.Timber.d(it) })
@@ -549,7 +556,6 @@ class MainViewModel internal constructor(
 
     override fun setBannerState(visible: Boolean, message: String, messageId: Int) {
         moreMenuPresenter.highlightGroup(messageId)
-        if (!visible) view.sharedViewModel.persistentMessage.value = null
     }
 
     override fun setTitle(title: String) {
@@ -612,7 +618,7 @@ class MainViewModel internal constructor(
     }
 
     fun onPermissionResult(denied: Boolean, events: EventsViewModel) {
-        if (!denied) events.reloadWebViewEvent.postValue(ConsumableEvent(true))
+        if (!denied) events.contactsRequestEvent.postValue(ConsumableEvent(true))
     }
 
     // endregion
@@ -771,7 +777,12 @@ class MainViewModel internal constructor(
 
     override fun onGUIDReceived(guid: String?) {
         userState.setGuidRequested(true)
-        if (!guid.isNullOrEmpty()) UserSession.instance.user.guid = guid
+        if (!guid.isNullOrEmpty()) {
+            UserSession.instance.user.guid = guid
+            // the anonymous channel is named by this id: subscribe again on it
+            pusherManager.unsubscribe()
+            subscribeToRealtime()
+        }
     }
 
     override fun createPushNotification(title: String?, message: String?, url: String?) {
@@ -785,7 +796,7 @@ class MainViewModel internal constructor(
     }
 
     override fun showGuestLayer(show: Boolean) {
-        view.sharedViewModel.guestLayerVisible.value = show
+        if (show) GuestLayerDialog.newInstance().show(view.activityContext.supportFragmentManager, GuestLayerDialog::class.java.name)
     }
 
     override fun showToast(message: String?, title: String?) {
@@ -796,9 +807,17 @@ class MainViewModel internal constructor(
         view.sharedViewModel.openTask.value = id
     }
 
-    override fun vendorBooked(vendorId: String?, showSuccessVideo: Boolean) {
-        view.showSuccessSnackBar()
-        refreshHome()
+    override fun vendorBooked(vendorId: String?, booked: Boolean) {
+        val id = vendorId?.toIntOrNull() ?: return
+        (if (booked) changeBookingState.markAsBooked(id) else changeBookingState.markAsNotBooked(id))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { result ->
+                if (result is Success) {
+                    view.showSuccessSnackBar()
+                    refreshHome()
+                }
+            }.addTo(disposables)
     }
 
     override fun openApplicationSettings() {
