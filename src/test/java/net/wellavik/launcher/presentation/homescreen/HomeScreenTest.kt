@@ -185,9 +185,24 @@ class HomeScreenTest {
         val vendors = cards().findViewById<RecyclerView>(ViewIds.rv_vendors)
         (0 until vendors.childCount).map(vendors::getChildAt).first { it.texts().contains("Photography") }.performClick()
         shadowOf(activity.mainLooper).idle()
-        val search = activity.supportFragmentManager.findFragmentByTag("vendor_search_fragment")!!
-        // the label that adds the picked vendor to the category
-        assertEquals("En Photography", search.requireView().findViewById<TextView>(uy.com.casamiento.launcher.R.id.vendorSearchCity).text.toString())
+        val search = activity.supportFragmentManager.findFragmentByTag("vendor_search_fragment")!!.requireView()
+        // the link to the category's vendors, under the empty search box
+        assertTrue(search.texts().toString(), search.texts().contains("Busca tu Photography"))
+        // a person taps the search box and types a vendor's name, as the keyboard does
+        val box = search.findViewById<android.widget.EditText>(uy.com.casamiento.launcher.R.id.etVendorSearch)
+        val at = IntArray(2).also(box::getLocationInWindow)
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            box.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + box.width / 2f, at[1] + box.height / 2f, 0))
+        shadowOf(activity.mainLooper).idle()
+        assertTrue(box.isShown)
+        box.text.replace(box.selectionStart, box.selectionEnd, "foto")
+        shadowOf(activity.mainLooper).idle()
+        // the directory's vendor so named, picked: it joins the team in the card's category and its page opens
+        search.findViewById<RecyclerView>(uy.com.casamiento.launcher.R.id.rvVendorSearch).getChildAt(0)
+            .apply { assertEquals(listOf("Foto Luz", "Montevideo"), texts()) }.performClick()
+        shadowOf(activity.mainLooper).idle()
+        assertEquals("201", home().team["2"]?.vendor?.id)
+        assertEquals(home().url("vendors/201"), activity.getViewModel<ScreenViewModel>().openUrlEvent.value?.value)
     }
 
     /** Idles the main looper until [done] holds: the photo flow loads its images on Glide's threads. */

@@ -246,6 +246,7 @@ class VendorSearchViewModel(
             VendorSearchDialogFragment.Source.FROM_SUMMARY_PROFILE -> updateProfileVenue()
             VendorSearchDialogFragment.Source.FROM_HOME -> {
                 showProgress()
+                addVendor()
             }
             VendorSearchDialogFragment.Source.FROM_EDIT_PROFILE -> {
                 selectedItemName.value = hscVM.state.selectedItem.value?.name
@@ -275,8 +276,7 @@ class VendorSearchViewModel(
     fun dispatchState() {
         when (state.value) {
             VendorSearchDialogFragment.Source.FROM_SUMMARY_PROFILE -> loadProfile()
-            // the vendors card's category, which the add label names
-            VendorSearchDialogFragment.Source.FROM_HOME -> selectedItemName.value = hscVM.state.categoryDescription.value
+            VendorSearchDialogFragment.Source.FROM_HOME,
             VendorSearchDialogFragment.Source.FROM_EDIT_PROFILE -> {
                 // Do nothing
             }
