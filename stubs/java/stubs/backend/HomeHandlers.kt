@@ -104,8 +104,12 @@ object HomeHandlers {
 
     private fun link(title: String, url: String) = mapOf("title" to title, "url" to url)
 
+    /** The home's store of [backend], over its task store; the checklist and the vendor directory read it too. */
+    fun store(backend: StandInBackend): HomeStore =
+        backend.state("home") { HomeStore("https://" + backend.host, backend.state("tasks") { TaskHandlers.Store() }) }
+
     fun register(backend: StandInBackend) {
-        val store = { backend.state("home") { HomeStore("https://" + backend.host, backend.state("tasks") { TaskHandlers.Store() }) } }
+        val store = { store(backend) }
         // a profile not named yet carries the name of the account signed in
         fun HomeStore.named() = apply {
             backend.state("auth") { AuthHandlers.Store() }.signedIn?.takeIf { profile["ownerName"] == "" }?.let { profile["ownerName"] = it.name }

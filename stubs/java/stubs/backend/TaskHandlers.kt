@@ -63,7 +63,7 @@ object TaskHandlers {
                 val store = backend.state("tasks") { Store() }
                 synchronized(store) { store.handler(call) }
             }
-        val home = { backend.state("home") { HomeHandlers.HomeStore("https://" + backend.host, backend.state("tasks") { Store() }) } }
+        val home = { HomeHandlers.store(backend) }
         // a task of the path, or 404
         fun Store.withTask(call: Call, then: (Task) -> Reply): Reply =
             call.param(0).toIntOrNull()?.let { tasks[it] }?.let(then) ?: fail(404, 404, "no task ${call.param(0)}")

@@ -22,7 +22,7 @@ object VendorHandlers {
     private const val PER_PAGE = 10
 
     fun register(backend: StandInBackend) {
-        val store = { backend.state("home") { HomeHandlers.HomeStore("https://" + backend.host, backend.state("tasks") { TaskHandlers.Store() }) } }
+        val store = { HomeHandlers.store(backend) }
 
         backend.route("GET", "directory/search") { call ->
             val s = store()

@@ -89,7 +89,7 @@ class LauncherStartTest {
         // the native home is the first tab's screen when Remote Config turns it on; else the web home
         FirebaseRemoteConfig.setRemoteValues(mapOf("native_homescreen_enabled" to "true"))
         // a signed-in couple's home carries their name
-        app.backend.state("home") { HomeHandlers.HomeStore("https://" + app.backend.host, app.backend.state("tasks") { TaskHandlers.Store() }) }
+        HomeHandlers.store(app.backend)
             .profile["ownerName"] = "Ana"
         val next = splashOpens(app)
         assertEquals(MainActivity::class.java.name, next.component?.className)

@@ -109,9 +109,7 @@ class HomeScreenTest {
         shadowOf(activity.mainLooper).idle()
     }
 
-    private fun home() = backend.state("home") {
-        HomeHandlers.HomeStore("https://" + backend.host, backend.state("tasks") { TaskHandlers.Store() })
-    }
+    private fun home() = HomeHandlers.store(backend)
 
     @After
     fun tearDown() {

@@ -36,7 +36,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.HomeHandlers
 import stubs.backend.MessagesHandlers
-import stubs.backend.TaskHandlers
 import uy.com.casamiento.launcher.R
 
 /**
@@ -146,7 +145,7 @@ class VendorHubTest {
 
     @Test
     fun favouritesListTheVendorTeamAndOpenAVendorsPage() {
-        val store = app.backend.state("home") { HomeHandlers.HomeStore(base, app.backend.state("tasks") { TaskHandlers.Store() }) }
+        val store = HomeHandlers.store(app.backend)
         val photographer = store.directory.first { it.id == "201" }
         store.team["2"] = HomeHandlers.TeamMember(photographer, true)
         val rows = list(openHub<FavoritesFragment>(1), R.id.vendorFavourites)

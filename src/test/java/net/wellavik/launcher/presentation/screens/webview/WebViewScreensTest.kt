@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast
 import stubs.backend.GuestHandlers
 import stubs.backend.HomeHandlers
 import stubs.backend.MessagesHandlers
-import stubs.backend.TaskHandlers
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInLauncherApp::class)
@@ -89,7 +88,7 @@ class WebViewScreensTest {
         FirebaseRemoteConfig.setRemoteValues(mapOf("native_homescreen_enabled" to "true"))
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("TutorialActivity\$Show", true).commit()
         // a signed-up couple's home carries their name
-        app.backend.state("home") { HomeHandlers.HomeStore("https://" + app.backend.host, app.backend.state("tasks") { TaskHandlers.Store() }) }
+        HomeHandlers.store(app.backend)
             .profile["ownerName"] = "Ana"
         val activity = Robolectric.buildActivity(MainActivity::class.java, splashOpens(app)).setup().also { main = it }.get()
         idleUntil { (activity.mainViewModel.getCurrentScreen() as? HomeScreenFragment)?.viewModel?.state?.isRequestPending == false }
