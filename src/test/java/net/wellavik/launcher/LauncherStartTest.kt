@@ -66,6 +66,11 @@ import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowSystemClock
 import stubs.backend.GuestHandlers
 import uy.com.casamiento.launcher.R
+import com.google.firebase.FirebaseApp
+import com.google.firebase.iid.FirebaseInstanceId
+import net.wellavik.launcher.commons.utils.PushFirebaseInitializer
+import net.wellavik.launcher.utils.MyFirebaseMessagingService
+import org.junit.Assert.assertNull
 
 /** The start: the splash's choice of the next screen, and the main shell it opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -157,6 +162,39 @@ class LauncherStartTest {
         assertEquals("standin-device", sessions[0].customUserId)
         assertEquals(42, sessions[0].userId)
         UserSession.setCustomUserId(null)
+    }
+
+    /** Hands the app's push service a new token of [firebaseApp], as Firebase Messaging does. */
+    private fun newPushToken(firebaseApp: FirebaseApp): String {
+        val token = FirebaseInstanceId.getInstance(firebaseApp).instanceId.result.token
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+            .handleIntent(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", token))
+        return token
+    }
+
+    @Test
+    fun thePushAppsNewTokenRegistersTheDeviceAndASignInBindsIt() {
+        onboardingSeen()
+        val main = Robolectric.buildActivity(MainActivity::class.java, splashOpens(app)).setup().get()
+        val token = newPushToken(FirebaseApp.getInstance(PushFirebaseInitializer.getTag()))
+        val devices = app.backend.state("launcher") { LauncherHandlers.Store() }.devices
+        idleUntil { devices[token] != null }
+        assertEquals(listOf(app.packageManager.getPackageInfo(app.packageName, 0).versionName, "standin-device"), devices[token]!!.run { listOf(appVersion, androidId) })
+        assertEquals(token, PreferenceManager.getDefaultSharedPreferences(app).getString("sharedPreferencesToken", null))
+
+        // the web sign-in's cookie, then the status it reports
+        CookieManager.getInstance().setCookie("localhost", "USER_ID=42")
+        main.mainViewModel.userState.run { handleUserStatus("false", false); handleUserStatus("true", false) }
+        idleUntil { devices[token]!!.userId == 42 }
+        UserSession.instance.run { setCustomUserId(null); setDeviceToken(null) }
+    }
+
+    @Test
+    fun anotherFirebaseAppsTokenRegistersNothing() {
+        newPushToken(FirebaseApp.getInstance())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(PreferenceManager.getDefaultSharedPreferences(app).getString("sharedPreferencesToken", null))
+        assertTrue(app.backend.calls.none { it.contains("registerDevice") })
     }
 
     @Test
