@@ -20,7 +20,7 @@ object AuthHandlers {
 
     class Account(
         val id: Int, val name: String, val mail: String, val password: String, val role: String,
-        val facebookId: String?, val googleId: String?, val avatar: ByteArray?
+        val facebookId: String?, val googleId: String?, val avatar: ByteArray?, val countryId: String? = null
     )
 
     class City(val id: String, val desc: String, val region: String, val regionDesc: String, val countryId: String)
@@ -30,6 +30,7 @@ object AuthHandlers {
         val passwordResets = mutableListOf<String>()
         /** The account signed in (or signed up) last: the couple the home's profile belongs to. */
         var signedIn: Account? = null
+        /** The countries; the first is the app's default market. */
         val countries = listOf("1" to "Uruguay", "2" to "Argentina")
         val cities = listOf(
             City("10", "Montevideo", "100", "Montevideo", "1"), City("11", "Punta del Este", "101", "Maldonado", "1"),
@@ -76,7 +77,8 @@ object AuthHandlers {
                 val account = Account(
                     s.accounts.size + 1, call.arg("name")!!, call.arg("mail")!!, call.arg("password")!!, call.arg("role").orEmpty(),
                     backend.providerId("facebook", call.arg("access_token_fb")) ?: call.arg("fcb_id")?.takeIf { it.isNotEmpty() },
-                    backend.providerId("google", call.arg("access_token_google")), call.files["avatar"]
+                    backend.providerId("google", call.arg("access_token_google")), call.files["avatar"],
+                    call.arg("idPais")?.takeIf { it.isNotEmpty() }
                 )
                 s.accounts.add(account)
                 s.session(account)

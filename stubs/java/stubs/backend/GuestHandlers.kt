@@ -508,7 +508,11 @@ object GuestHandlers {
         }
 
         // Guest layer (core tools)
-        b.route("GET", "tools/guestLayer") { _ -> ok(s.layer) }
+        // a couple who has not answered yet gets their country: the signed-in account's, else the default market's
+        b.route("GET", "tools/guestLayer") { _ ->
+            val auth = b.state("auth") { AuthHandlers.Store() }
+            ok(s.layer.deepCopy().apply { if (!has("countryId")) addProperty("countryId", auth.signedIn?.countryId ?: auth.countries.first().first) })
+        }
         b.route("PUT", "tools/guestLayer") { call ->
             val j = body(call)
             val date = j.str("weddingDate")?.let { runCatching { LocalDate.parse(it) }.getOrNull() ?: return@route bad("weddingDate") }

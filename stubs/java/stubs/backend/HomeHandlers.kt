@@ -119,8 +119,12 @@ object HomeHandlers {
             val s = store().named()
             // the links layer until the app reports it shown (CoreHandlers' linksLayer action)
             val linksShown = "home" in backend.state("core") { CoreHandlers.Store() }.linksDone
+            // the guest layer card until the couple has told their guests the date and city (GuestHandlers' tools/guestLayer)
+            val layer = GuestHandlers.store(backend).layer
+            val guestLayer = mapOf("guestLayerCard" to mapOf("title" to "Your guests' details", "subtitle" to "Tell your guests the date and place",
+                "buttonTitle" to "Fill in")).takeIf { !layer.has("weddingDate") || !layer.has("cityId") }
             ok(mapOf(
-                "sections" to listOf("tasks", "vendorsManager", "deals", "toolsStats"),
+                "sections" to listOf("tasks", "vendorsManager", "deals", "toolsStats") + listOfNotNull(guestLayer?.let { "guestLayerCard" }),
                 "userData" to mapOf("isLogged" to true, "numMessages" to 0, "urlMessages" to s.url("inbox"),
                     "avatar" to s.avatar("owner", "ownerName", 1), "rol" to s.profile["ownerRole"],
                     "profileUrl" to s.url("profile"), "name" to s.profile["ownerName"], "menu" to emptyList<Any>()),
@@ -135,7 +139,7 @@ object HomeHandlers {
                         "link" to link("See all deals", s.url("deals")))
                 },
                 "trackingInfo" to mapOf("title" to "Home", "url" to s.url("tools/main"), "path" to "/tools/main", "reduced" to "home"),
-                "cards" to emptyList<Any>(),
+                "cards" to listOfNotNull(guestLayer),
                 "linksLayer" to if (linksShown) null else mapOf("title" to "Welcome, ${s.title()}", "subtitle" to "Where to start",
                     "action" to s.url("linksLayer/home/action"), "items" to listOf(
                         mapOf("title" to "Your checklist", "subtitle" to "${s.tasks.size - s.completed()} tasks to do", "url" to s.url("tools/tasks")),

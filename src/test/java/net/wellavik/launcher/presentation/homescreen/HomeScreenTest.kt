@@ -22,6 +22,10 @@ import net.wellavik.launcher.commons.legacycode.managers.chat.ChatEventListener
 import net.wellavik.launcher.presentation.PresentationTestSetup
 import net.wellavik.launcher.presentation.ViewIds
 import net.wellavik.launcher.presentation.di.createHomeScreenModule
+import net.wellavik.launcher.presentation.homescreen.dialog.guestlayer.GuestLayerDialog
+import net.wellavik.launcher.presentation.screens.webview.WebViewScreensTest
+import net.wellavik.core.core_domain_locations.di.LocationModule
+import net.wellavik.planner.features.city_search.di.CitySearchModule
 import net.wellavik.launcher.tracking.deeplinktracker.DeepLinkTrackerImpl
 import net.wellavik.launcher.tracking.utils.TrackingHelper
 import net.wellavik.libraries.httpclient.HttpClientModule
@@ -47,6 +51,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.GuestHandlers
 import stubs.backend.HomeHandlers
 import stubs.backend.StandInBackend
 import stubs.backend.TaskHandlers
@@ -96,7 +101,8 @@ class HomeScreenTest {
             PreferencesModule.getModule(), EventsModule.eventsModule, trackingModule, plannerDeepNavigationModule,
             createMessagesModule("$base/core/v7/", "$base/user/v1/", "$base/tools/v1/", online),
             createLinksLayerModule("$base/tools/v1/", online),
-            createGuestModule("$base/core/v7/", "$base/tools/v1/", online))
+            createGuestModule("$base/core/v7/", "$base/tools/v1/", online),
+            LocationModule.createModule("$base/app_users/2.5/", online), CitySearchModule.citySearchModule)
         org.koin.core.context.loadKoinModules(createHomeScreenModule(app, api, anonymous))
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(uy.com.casamiento.launcher.R.style.AppTheme)
@@ -201,6 +207,17 @@ class HomeScreenTest {
         shadowOf(activity.mainLooper).idle()
         assertEquals("201", home().team["2"]?.vendor?.id)
         assertEquals(home().url("vendors/201"), activity.getViewModel<ScreenViewModel>().openUrlEvent.value?.value)
+    }
+
+    @Test
+    fun theGuestLayerCardOpensTheSheetAndItsAnswersAreSaved() {
+        val rows = cards()
+        shadowOf(activity.mainLooper).idleFor(java.time.Duration.ofSeconds(1))
+        (0 until rows.childCount).map(rows::getChildAt).first { "Your guests' details" in it.texts() }.findViewById<View>(ViewIds.button).performClick()
+        WebViewScreensTest.fillInGuestLayer({ fragment.childFragmentManager.findFragmentByTag(GuestLayerDialog::class.java.name) as GuestLayerDialog? }, "punta")
+        shadowOf(activity.mainLooper).idle()
+        // the couple's country: the default market's, none being signed in
+        assertEquals("""{"cityId":"11","countryId":"1","phone":"099123456","weddingDate":1789171200}""", GuestHandlers.store(backend).layer.toString())
     }
 
     /** Idles the main looper until [done] holds: the photo flow loads its images on Glide's threads. */

@@ -163,10 +163,10 @@ class GuestLayerDialog : BottomSheetDialogFragment() {
                         // weddingDate is in seconds. For example, 86_400 becomes 86_400_000 ms
                         // before it is wrapped in a Date.
                         val date = Date(TimeUnit.SECONDS.toMillis(it))
-                        weddingDate.viewBinding.input.setText(date.formatDatePattern("MM/dd/yyyy"))
+                        weddingDate.text = date.formatDatePattern("MM/dd/yyyy")
                     }
-                    city.viewBinding.input.setText(content.info.cityDesc)
-                    phone.viewBinding.input.setText(content.info.phone)
+                    city.text = content.info.cityDesc
+                    phone.text = content.info.phone
                     // Done after the fields are filled, so the button reflects the loaded date and
                     // city.
                     updateSaveButton(save)
@@ -225,7 +225,7 @@ class GuestLayerDialog : BottomSheetDialogFragment() {
                 // example, 86_400_000 ms is stored as 86_400.
                 viewModel.info?.weddingDate =
                     TimeUnit.MILLISECONDS.toSeconds(date.time)
-                binding?.weddingDate?.viewBinding?.input?.setText(date.formatDatePattern("MM/dd/yyyy"))
+                binding?.weddingDate?.text = date.formatDatePattern("MM/dd/yyyy")
                 binding?.save?.let { updateSaveButton(it) }
             },
             calendar.get(Calendar.YEAR),
@@ -248,7 +248,7 @@ class GuestLayerDialog : BottomSheetDialogFragment() {
             // text agree.
             viewModel.info?.cityId = it.id
             viewModel.info?.cityDesc = it.desc
-            binding?.city?.viewBinding?.input?.setText(viewModel.info?.cityDesc)
+            binding?.city?.text = viewModel.info?.cityDesc
             binding?.save?.let { updateSaveButton(it) }
         }.show(childFragmentManager, "javaClass")
     }

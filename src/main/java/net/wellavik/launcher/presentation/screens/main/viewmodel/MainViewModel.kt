@@ -796,7 +796,9 @@ class MainViewModel internal constructor(
     }
 
     override fun showGuestLayer(show: Boolean) {
-        if (show) GuestLayerDialog.newInstance().show(view.activityContext.supportFragmentManager, GuestLayerDialog::class.java.name)
+        val fragments = view.activityContext.supportFragmentManager
+        if (show) GuestLayerDialog.newInstance().show(fragments, GuestLayerDialog::class.java.name)
+        else (fragments.findFragmentByTag(GuestLayerDialog::class.java.name) as? GuestLayerDialog)?.dismiss()
     }
 
     override fun showToast(message: String?, title: String?) {
