@@ -15,6 +15,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import net.wellavik.launcher.LauncherStartTest.Companion.idleUntil
 import net.wellavik.launcher.LauncherStartTest.Companion.splashOpens
 import net.wellavik.launcher.StandInLauncherApp
+import net.wellavik.launcher.commons.legacycode.data.utils.UserSession
 import net.wellavik.launcher.presentation.homescreen.HomeScreenFragment
 import net.wellavik.launcher.presentation.databinding.DialogGuestLayerBinding
 import net.wellavik.launcher.presentation.homescreen.dialog.guestlayer.GuestLayerDialog
@@ -52,6 +53,7 @@ class WebViewScreensTest {
     @After
     fun tearDown() {
         main?.destroy()
+        UserSession.user.isLogged = false
         FirebaseRemoteConfig.setRemoteValues(emptyMap())
         app.close()
     }
@@ -117,6 +119,7 @@ class WebViewScreensTest {
         FirebaseRemoteConfig.setRemoteValues(mapOf("native_homescreen_enabled" to "true"))
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("TutorialActivity\$Show", true).commit()
         // a signed-up couple's home carries their name
+        UserSession.user.isLogged = true
         HomeHandlers.store(app.backend)
             .profile["ownerName"] = "Ana"
         val activity = Robolectric.buildActivity(MainActivity::class.java, splashOpens(app)).setup().also { main = it }.get()
