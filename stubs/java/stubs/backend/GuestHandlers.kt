@@ -508,10 +508,14 @@ object GuestHandlers {
         }
 
         // Guest layer (core tools)
-        // a couple who has not answered yet gets their country: the signed-in account's, else the default market's
+        // a couple who has not answered yet gets their country: the signed-in account's, else the default market's;
+        // a saved city is named as the city search names it
         b.route("GET", "tools/guestLayer") { _ ->
             val auth = b.state("auth") { AuthHandlers.Store() }
-            ok(s.layer.deepCopy().apply { if (!has("countryId")) addProperty("countryId", auth.signedIn?.countryId ?: auth.countries.first().first) })
+            ok(s.layer.deepCopy().apply {
+                if (!has("countryId")) addProperty("countryId", auth.signedIn?.countryId ?: auth.countries.first().first)
+                auth.cities.firstOrNull { it.id == s.layer.str("cityId") }?.let { addProperty("cityDesc", it.desc) }
+            })
         }
         b.route("PUT", "tools/guestLayer") { call ->
             val j = body(call)

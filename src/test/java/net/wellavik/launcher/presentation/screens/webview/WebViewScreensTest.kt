@@ -98,7 +98,7 @@ class WebViewScreensTest {
         assertEquals("top", page.viewModel.barsManager.visibilityMode)
     }
 
-    /** A page asks for the guest layer: a signed-in couple with no answers fills it in and Save stores all three. */
+    /** A page asks for the guest layer: a signed-in couple with no answers fills it in and Save stores all three; opened again, it shows them. */
     @Test
     fun aPagesGuestLayerFilledInIsSaved() {
         // the couple signed up in Argentina
@@ -106,11 +106,18 @@ class WebViewScreensTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { main = it }.get()
         shadowOf(activity.mainLooper).idle()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().first()
-        (shadowOf(page.webView).getJavascriptInterface("androidAppUsersProxy") as WebViewJavascriptBridge).appShowGuestLayer(1, true)
+        val bridge = shadowOf(page.webView).getJavascriptInterface("androidAppUsersProxy") as WebViewJavascriptBridge
+        bridge.appShowGuestLayer(1, true)
         val layer = { activity.supportFragmentManager.findFragmentByTag(GuestLayerDialog::class.java.name) as GuestLayerDialog? }
         fillInGuestLayer(layer, "buenos")
         idleUntil { layer() == null }
         assertEquals("""{"cityId":"20","countryId":"2","phone":"099123456","weddingDate":1789171200}""", GuestHandlers.store(app.backend).layer.toString())
+        // opened again, the sheet shows the saved answers, the city by its name, and can be saved
+        bridge.appShowGuestLayer(1, true)
+        idleUntil { app.backend.calls.count { it.startsWith("GET") && it.endsWith("/tools/guestLayer") } == 2 && layer()?.view?.let { DialogGuestLayerBinding.bind(it).loadingView.isShown } == false }
+        val form = DialogGuestLayerBinding.bind(layer()!!.requireView())
+        assertEquals(listOf("09/12/2026", "Buenos Aires", "099123456"), listOf(form.weddingDate.text, form.city.text, form.phone.text))
+        assertTrue(form.save.isEnabled)
     }
 
     /** With the native home, a page that books a vendor books it on the backend, shows the banner and reloads the home. */
