@@ -89,9 +89,9 @@ public class FormFragment extends TextQuestionFragment {
     @Override
     public List<SurveyAnswer> getAnswers() {
         List<SurveyAnswer> answers = new ArrayList<>();
-        // Child index i is assumed to match field i; security_info fields add no child and the
-        // confirmation box is appended at the end, so any such field before an input field shifts
-        // the positions.
+        // Input fields are read by their own child position; security_info fields add no child and
+        // the confirmation box is appended at the end, so they are skipped.
+        int childIndex = 0;
         for (int i = 0; i < this.surveyPoint.fields.size(); i++) {
             SurveyFormField field = this.surveyPoint.fields.get(i);
             switch (field.getFieldType()) {
@@ -99,7 +99,7 @@ public class FormFragment extends TextQuestionFragment {
                 case "confirmation":
                     break;
                 default:
-                    InputFieldView inputField = (InputFieldView) this.fieldsContainer.getChildAt(i);
+                    InputFieldView inputField = (InputFieldView) this.fieldsContainer.getChildAt(childIndex++);
                     // A missing child at this index yields no answer rather than an error.
                     if (inputField != null) {
                         SurveyAnswer answer = new SurveyAnswer();
@@ -117,22 +117,22 @@ public class FormFragment extends TextQuestionFragment {
     @Override
     public boolean validate() {
         // Stops at the first failing field, showing one toast per validate call.
+        int childIndex = 0;
         for (int i = 0; i < this.surveyPoint.fields.size(); i++) {
             SurveyFormField field = this.surveyPoint.fields.get(i);
             switch (field.getFieldType()) {
                 case "security_info":
                     continue;
                 case "confirmation":
-                    // Casts the child at the field's index to CheckBox; this holds only when the
-                    // positions line up with the fields.
-                    CheckBox checkBox = (CheckBox) this.fieldsContainer.getChildAt(i);
+                    // Uses the confirmation checkbox kept aside by addFields.
+                    CheckBox checkBox = (CheckBox) this.confirmationView;
                     if (!checkBox.isChecked()) {
                         Toasts.showToast(requireContext(), getString(StringIds.formConfirmationRequired));
                         return false;
                     }
                     break;
                 default:
-                    final InputFieldView inputField = (InputFieldView) this.fieldsContainer.getChildAt(i);
+                    final InputFieldView inputField = (InputFieldView) this.fieldsContainer.getChildAt(childIndex++);
                     // Clears any earlier error first so a corrected field no longer shows it.
                     inputField.clearError();
                     if (field.required && inputField.getText().isEmpty()) {
