@@ -40,7 +40,8 @@ class DealsRemoteDataSourceImpl(
         // Connectivity is checked when the Single is built, not when it is subscribed, so a later
         // resubscription reuses the old answer.
         return when (networkManager.isValid()) {
-            true -> call.map { it.toResult() }
+            true -> call.map<Result<T, CustomError>> { it.toResult() }
+                .onErrorReturn { Failure(Unexpected(cause = it)) }
             // With no connection the request Single is never subscribed, so nothing is sent.
             false -> Single.just(Failure(NoInternet()))
         }
