@@ -192,8 +192,7 @@ class RemoteMessagesDataSourceImpl(
                                 .doOnNext {
                                     // Success completes the emitter here, and a later doOnComplete
                                     // calls onComplete again; the emitter ignores that second
-                                    // call. A Failure is emitted without completing, so completion
-                                    // depends on the upload stream.
+                                    // call. A Failure completes the emitter here as well.
                                     it.responseToResult().apply {
                                         when (this) {
                                             is Success -> {
@@ -209,6 +208,7 @@ class RemoteMessagesDataSourceImpl(
                                             }
                                             is Failure -> {
                                                 emitter.onNext(this)
+                                                emitter.onComplete()
                                             }
                                         }
                                     }
