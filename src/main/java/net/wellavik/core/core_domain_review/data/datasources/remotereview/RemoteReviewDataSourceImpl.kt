@@ -36,6 +36,7 @@ class RemoteReviewDataSourceImpl(
         // late subscriber still gets the earlier outcome.
         return if (networkManager.isValid()) {
             this.map { it.toResult() }
+                .onErrorReturn { Failure(Unexpected(cause = it)) }
         } else {
             Single.just(Failure(NoInternet()))
         }
