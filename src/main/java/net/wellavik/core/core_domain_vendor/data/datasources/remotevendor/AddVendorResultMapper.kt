@@ -25,7 +25,7 @@ class AddVendorResultMapper :
         } else {
             Failure(
                 BadRequest(
-                    cause = Throwable(t.errorBody()?.toString())
+                    cause = Throwable(t.errorBody()?.string())
                 )
             )
         }
