@@ -247,7 +247,7 @@ class DeepNavigationPlannerImpl(
 
                 is net.wellavik.core_navigation.navigation_structure.interfaces.NavigationEntry -> {
                     val currentTabStack = mainTabsWithContent[tabIndex]
-                    if (hasDeepScreen()) {
+                    if (tabStack.any { it is net.wellavik.core_navigation.navigation_structure.interfaces.NavigationEntry }) {
                         replaceFromDeepScreen(tabStack, screen, tag)
                     } else {
                         pushToTab(currentTabStack, screen, tag)
@@ -286,8 +286,8 @@ class DeepNavigationPlannerImpl(
     fun replaceFromDeepScreen(
         stack: MutableList<NavigationEntry>, screen: NavigationEntry, tag: String?
     ) {
-        // If there is no match, indexOfFirst gives -1 and subList throws. Callers check
-        // hasDeepScreen first, but that check looks at tab 0, not at this stack.
+        // If there is no match, indexOfFirst gives -1 and subList throws. Callers check first
+        // that the stack they pass holds a match.
         val navigable = stack.indexOfFirst { navigation ->
             navigation is net.wellavik.core_navigation.navigation_structure.interfaces.NavigationEntry
         }
@@ -307,8 +307,8 @@ class DeepNavigationPlannerImpl(
     }
 
     fun pushToTab(stack: MutableList<NavigationEntry>, screen: NavigationEntry, tag: String?) {
-        // The entry used here is the bottom (root) entry of the current tab, not the one on top.
-        val currentScreen = mainTabsWithContent[currentTabIndex].firstOrNull()
+        // The entry used here is the top (visible) entry of the current tab.
+        val currentScreen = mainTabsWithContent[currentTabIndex].lastOrNull()
 
         (currentScreen as? DeepNavigationController.TabLifecycleListener)?.onEnter()
 
