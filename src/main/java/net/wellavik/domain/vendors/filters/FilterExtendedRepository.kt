@@ -18,11 +18,11 @@ class FilterExtendedRepository(private val filtersExtendedService: ExtendedFilte
         // Copied so the removals below leave the caller's map unchanged.
         val queryMap = HashMap(query)
         return filtersExtendedService.getExtendedFilters(
-            queryMap.remove(filterKeys[0]) as Iterable<String>?,
-            queryMap.remove(filterKeys[1]) as Iterable<String>?,
-            queryMap.remove(filterKeys[2]) as Iterable<String>?,
-            queryMap.remove(filterKeys[3]) as Iterable<String>?,
-            queryMap.remove(filterKeys[4]) as Iterable<String>?,
+            queryMap.remove(filterKeys[0])?.let { listOf(it) },
+            queryMap.remove(filterKeys[1])?.let { listOf(it) },
+            queryMap.remove(filterKeys[2])?.let { listOf(it) },
+            queryMap.remove(filterKeys[3])?.let { listOf(it) },
+            queryMap.remove(filterKeys[4])?.let { listOf(it) },
             queryMap as Map<String, String>
         ).subscribeOn(Schedulers.io()).map { mapper.mapFrom(it) }
     }
