@@ -71,12 +71,16 @@ abstract class EventWebView(context: Context) : WebView(context), ConnectionAwar
 
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
-                listener?.onLoadError(view, view?.url)
+                if (request?.isForMainFrame == true) {
+                    listener?.onLoadError(view, request.url.toString())
+                }
             }
 
             override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
                 super.onReceivedHttpError(view, request, errorResponse)
-                listener?.onLoadError(view, view?.url)
+                if (request?.isForMainFrame == true) {
+                    listener?.onLoadError(view, request.url.toString())
+                }
             }
 
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
