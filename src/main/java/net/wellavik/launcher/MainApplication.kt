@@ -204,8 +204,8 @@ open class MainApplication : Application(), ConnectionTypeProvider {
     private fun resolveBaseHost(): String {
         val webDomain = UrlProvider.getWebDomain()
         val pathParts = webDomain.split(".")
-        // isProduction is computed from two constants here; pathParts is not used.
-        val isProduction = "www" == "www"
+        // isProduction is true when the first label of the web domain is "www".
+        val isProduction = pathParts[0] == "www"
         val kaluesProvider = KaluesProvider
         // When isProduction is false, the pre key is returned instead of the production one.
         return kaluesProvider.pusherPrdKey().takeIf { isProduction } ?: kaluesProvider.pusherPreKey()

@@ -38,7 +38,7 @@ open class StandInLauncherApp : MainApplication() {
         ProxySelector.setDefault(LocalOnly)
         Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "standin-device")
         backend = StandInBackend.start()
-        pusher = PusherStandIn.start(backend, KaluesProvider.pusherPrdKey(), KaluesProvider.pusherEndPoint())
+        pusher = PusherStandIn.start(backend, KaluesProvider.pusherPreKey(), KaluesProvider.pusherEndPoint())
         PreferenceManager.getDefaultSharedPreferences(this).edit()
             .putString("App\$Domain", "localhost")
             .putString("App\$DomainApi", backend.host)
