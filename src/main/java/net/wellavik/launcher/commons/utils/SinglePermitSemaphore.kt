@@ -21,6 +21,7 @@ class SinglePermitSemaphore @JvmOverloads constructor(fair: Boolean = false) : S
      * Adds the permit back only when none is available, so extra or unmatched releases never push
      * the count above one.
      */
+    @Synchronized
     override fun release() {
         if (availablePermits() == 0) {
             super.release()
