@@ -4,6 +4,8 @@ import net.wellavik.launcher.environment.FeatureVersions
 import net.wellavik.launcher.environment.FeatureVersions.ApiFeature
 import net.wellavik.launcher.environment.interfaces.PreferenceStore
 import net.wellavik.launcher.environment.interfaces.StringResolver
+import java.net.URI
+import java.net.URISyntaxException
 
 object UrlProvider {
     /**
@@ -138,7 +140,11 @@ object UrlProvider {
 
     @JvmStatic
     fun isDomainUrl(url: String?): Boolean {
-        return url?.startsWith(UrlProvider.getDomain()) ?: false
+        if (url == null) return false
+        val domain = UrlProvider.getDomain()
+        if (url.startsWith(domain)) return true
+        val host = try { URI(url).host } catch (e: URISyntaxException) { null } ?: return false
+        return host.equals(domain, ignoreCase = true) || host.endsWith(".$domain", ignoreCase = true)
     }
 
     fun getApiDomain(): String {
