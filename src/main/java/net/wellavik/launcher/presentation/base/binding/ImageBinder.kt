@@ -53,6 +53,7 @@ object ImageBinder {
     ) {
         // With a callback the load reports its result and a solid colour stands in for a missing
         // image; without one, an empty url shows the default drawable.
+        view.clearColorFilter()
         when {
             callback != null -> loadWithDefaultColor(view, imageUrl, callback, showPreview, placeholderColor)
             imageUrl.isNullOrEmpty() -> view.setImageDrawable(imageUrlDefault)
@@ -90,6 +91,7 @@ object ImageBinder {
         firstLetter: String?
     ) {
         // Same routing as loadImage, but the fallback path here never tints the default drawable.
+        view.clearColorFilter()
         when {
             callback != null -> loadWithPlaceholder(
                 view, imageUrl, callback, placeholderColor, shouldShowDefaultImage, firstLetter)
