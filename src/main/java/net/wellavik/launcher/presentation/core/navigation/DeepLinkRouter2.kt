@@ -360,11 +360,11 @@ class DeepLinkRouter2(
     private fun handleSolicitation(fragment: Any?, nextURL: URL): Boolean {
         var handled = false
         val uri = Uri.parse(nextURL.toString())
-        // Without the "authsolic" parameter the link is left unhandled.
-        val solicitaionId = uri.getQueryParameter("authsolic")
+        // Without a numeric "authsolic" id the link is left unhandled.
+        // Only the part before the first "x" is used as the id; for "123x456" the id is 123.
+        val solicitaionId = uri.getQueryParameter("authsolic")?.substringBefore("x")?.toIntOrNull()
         if (solicitaionId != null) {
-            // Only the part before the first "x" is used as the id; for "123x456" the id is 123.
-            openAuthorizedSolicitation(fragment, solicitaionId.substringBefore("x").toInt())
+            openAuthorizedSolicitation(fragment, solicitaionId)
             handled = true
         }
         return handled
