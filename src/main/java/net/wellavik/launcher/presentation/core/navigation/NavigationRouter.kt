@@ -63,7 +63,7 @@ class NavigationRouter(override val deepNavigationController: DeepNavigationPlan
     ): Boolean {
         // Suffix match on the host accepts subdomains of supportedDomain; any other host is left
         // to the caller.
-        val isSamePageNavigation = nextURL.host.endsWith(supportedDomain)
+        val isSamePageNavigation = supportedDomain.removePrefix(".").let { nextURL.host == it || nextURL.host.endsWith(".$it") }
         if (!isSamePageNavigation) {
             return false
         }
@@ -93,7 +93,7 @@ class NavigationRouter(override val deepNavigationController: DeepNavigationPlan
                 createWebViewFragmentInNativePart(screen, nextURL, getProvidersTabIndex())
             }
             // Authenticated home URLs skip this branch and fall through to the later checks.
-            isPrimaryFlowEnabled() && nextURL.isHomeMatched() && !isAuthenticatedUrl(url) -> {
+            isPrimaryFlowEnabled() && nextURL.isHomeMatched() && !isAuthenticatedUrl(nextURL) -> {
                 handleVerificationMail(mainView, nextURL, isNextURL)
                 activateHomeTab(mainView, tabIndex)
                 clearNavigationStack()
@@ -143,8 +143,8 @@ class NavigationRouter(override val deepNavigationController: DeepNavigationPlan
                 // Without an authsolic parameter the link is reported as not handled.
                 val authSolic = Uri.parse("$nextURL").getQueryParameter("authsolic") ?: return false
                 // Only the part before the first "x" is parsed, so "12x3" gives 12; a non-numeric
-                // prefix throws NumberFormatException.
-                openAuthorizedSolicitation(screen, authSolic.substringBefore("x").toInt())
+                // prefix reports the link as not handled.
+                openAuthorizedSolicitation(screen, authSolic.substringBefore("x").toIntOrNull() ?: return false)
             }
             else -> return false
         }
