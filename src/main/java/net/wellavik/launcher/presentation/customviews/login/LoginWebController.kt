@@ -139,8 +139,9 @@ internal class LoginWebController(
                 }
 
                 val host = intent.host
-                // Suffix match: any subdomain of mdcDomain loads inside the web view.
-                if (host.endsWith(UrlProvider.getDomain())) {
+                // The domain itself or any of its subdomains loads inside the web view.
+                val domain = UrlProvider.getDomain()
+                if (host == domain || host.endsWith(".$domain")) {
                     return false
                 }
 
