@@ -75,7 +75,7 @@ class LoginWebView(
         if (!this::connectionErrorView.isInitialized) {
             connectionErrorView = ConnectionErrorView(context).also { connectionErrorView ->
                 connectionErrorView.attachRetryListener(this, lifecycleOwner)
-                (connectionErrorView.parent as? ViewGroup)?.addView(
+                (this@LoginWebView.parent as? ViewGroup)?.addView(
                     connectionErrorView
                 )
             }
