@@ -398,7 +398,7 @@ public class HomeScreenBindingImpl extends HomescreenItemBinding implements Posi
         }
 
         if ((dirtyFlags & 0xe0L) != 0) {
-            ViewBindingAdapter.setBackground(this.imageView, Converters.convertColorToDrawable(accentColor));
+            ViewBindingAdapter.setBackground(this.imageView, Converters.convertColorToDrawable(ViewDataBinding.safeUnbox(accentColor)));
         }
 
         if ((dirtyFlags & 0xc4L) != 0) {
