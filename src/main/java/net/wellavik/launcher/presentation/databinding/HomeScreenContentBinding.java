@@ -722,9 +722,8 @@ public class HomeScreenContentBinding extends HomeScreenBinding
     if ((dirtyFlags & 0x7608L) != 0L) {
       int colorValue;
       if (noImage) {
-        // Unboxing throws if there is no image and the highlight color LiveData is null or has no
-        // value.
-        colorValue = highlightColor;
+        // safeUnbox turns a missing or null highlight color into 0.
+        colorValue = ViewDataBinding.safeUnbox(highlightColor);
       } else {
         colorValue = ViewDataBinding.getColorFromResource(mainImage, ColorRes.default_image_background);
       }
