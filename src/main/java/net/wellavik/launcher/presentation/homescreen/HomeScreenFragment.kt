@@ -12,7 +12,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -412,8 +411,7 @@ class HomeScreenFragment : BindingFragment<HomeScreenViewModel2>(), KoinComponen
     }
 
     private fun setupUserMenuList(): RecyclerView? {
-        // Returns null when the view is gone, because userMenuItems changes can arrive on the
-        // activity lifecycle after this fragment's view is destroyed.
+        // Returns null when the view is gone.
         val userMenuList = view?.findViewById<RecyclerView>(ViewIds.rvItems) ?: return null
         userMenuList.layoutManager = LinearLayoutManager(userMenuList.context)
         // A new adapter is built on every item change, so the listeners are attached again below
@@ -497,14 +495,13 @@ class HomeScreenFragment : BindingFragment<HomeScreenViewModel2>(), KoinComponen
             }
         }
 
-        // These two observers are bound to the host activity, not the fragment, so they keep
-        // receiving while the activity lives; the cast fails if the host is not an
-        // AppCompatActivity.
-        viewModel.state.userMenuItems.observeEvents(context as AppCompatActivity) {
+        // These two observers are bound to the fragment's view lifecycle, so they stop
+        // receiving once the view is destroyed.
+        viewModel.state.userMenuItems.observeEvents(viewLifecycleOwner) {
             setupUserMenuList()
         }
 
-        viewModel.state.closeUserMenuEvent.observe(context as AppCompatActivity) { event ->
+        viewModel.state.closeUserMenuEvent.observe(viewLifecycleOwner) { event ->
             event?.consume {
                 hideLoading()
                 hideUserMenu()
