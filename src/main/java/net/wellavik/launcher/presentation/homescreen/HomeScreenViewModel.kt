@@ -236,7 +236,7 @@ class HomeScreenViewModel : EventHolder() {
     val role get() = userRole
     val ownerColor get() = accentColor
     val ownerPhotoUrl get() = userAvatarUrl
-    val partnerColor = MutableLiveData<Int>()
+    val partnerColor get() = highlightColor
     val partnerPhotoUrl get() = partnerAvatarUrl
     val ownerInitial = MutableLiveData<String>()
     val isOwnerAvatarLoaded = MutableLiveData<Boolean>()
