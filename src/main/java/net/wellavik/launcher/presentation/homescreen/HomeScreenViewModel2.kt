@@ -674,6 +674,8 @@ class HomeScreenViewModel2 constructor(
                 state.userAvatarUrl.value = main.imageUrl
             }
         } else {
+            state.isUploadingOwnerAvatar.postValue(false)
+            state.isUploadingPartnerAvatar.postValue(false)
             state.errorMessageEvent.value = ConsumableEvent(Pair(R.string.hsc_upload_error, 1))
         }
     }
