@@ -103,7 +103,7 @@ data class HomeScreenCardFactoryImpl(
     private val visibilityThreshold by lazy { sharedViewModel.getCurrentIndex().let { it + 0.3 * it } }
 
     /**
-     * Entries are appended in registration order, but the visibility checks index this list by
+     * Entries are stored at their adapter position, and the visibility checks index this list by
      * adapter position. The nth entry is assumed to be the card at position n. Cleared only by
      * onRetry.
      */
@@ -195,7 +195,9 @@ data class HomeScreenCardFactoryImpl(
         showCard: () -> Unit
     ) {
         // Must come before checkCardAt, which reads this entry back by position.
-        pendingCards.add(Triple(holder, state, showCard))
+        val entry = Triple(holder, state, showCard)
+        while (position > pendingCards.size) pendingCards.add(Triple(holder, null, {}))
+        if (position in pendingCards.indices) pendingCards[position] = entry else pendingCards.add(entry)
         checkCardAt(position)
 
         // Posting defers the check until the view has been measured. A view that is still zero
@@ -209,11 +211,11 @@ data class HomeScreenCardFactoryImpl(
     }
 
     /**
-     * Only positions before firstVisiblePosition are checked at once. The lookup assumes position
-     * is below pendingCards.size.
+     * Only positions before firstVisiblePosition are checked at once. Positions outside
+     * pendingCards, including -1, are skipped.
      */
     private fun checkCardAt(position: Int) {
-        if (position < firstVisiblePosition) {
+        if (position >= 0 && position < firstVisiblePosition && position < pendingCards.size) {
             val pair = pendingCards[position]
             val holder = pair.first
             checkCardVisibility(
