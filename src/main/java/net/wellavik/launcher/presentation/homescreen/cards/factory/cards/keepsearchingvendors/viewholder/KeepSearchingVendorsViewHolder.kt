@@ -107,8 +107,8 @@ class KeepSearchingVendorsViewHolder(
 
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     val category = categories[tab.position]
-                    // Stored before the callback runs; once set, later setCategories calls skip
-                    // the first-tab selection below.
+                    // Stored before the callback runs; later setCategories calls reselect the
+                    // tab of this category below.
                     selectedCategory = category
                     onCategorySelected?.invoke(
                         category.categoryId,
@@ -122,10 +122,9 @@ class KeepSearchingVendorsViewHolder(
                 }
             })
 
-            // Select the first tab only when no category has been chosen yet
-            if (selectedCategory == null) {
-                tabLayout.getTabAt(0)?.select()
-            }
+            // Select the tab of the chosen category, or the first tab when none matches
+            val selectedIndex = categories.indexOfFirst { it.categoryId == selectedCategory?.categoryId }
+            tabLayout.getTabAt(selectedIndex.coerceAtLeast(0))?.select()
         }
     }
 
