@@ -3,6 +3,7 @@ package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.keepse
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.trackItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorEntity
 import net.wellavik.domain.homescreen.keepsearchingvendors.SearchedVendorItemEntity
@@ -39,10 +40,13 @@ data class KeepSearchingVendorsCardViewModelImpl(
 
     override val state: MutableLiveData<ConsumableEvent<UiState>> get() = stateLiveData
 
+    private var selectThumbDisposable: Disposable? = null
+
     override fun selectThumb(thumbId: String, categoryId: String) {
-        // Each call adds a subscription to disposables; none is cancelled before onCleared, so
-        // repeated selections can post out of order.
-        useCase.searchVendors(thumbId, categoryId).subscribe(
+        // Each call cancels the previous selection's subscription so only the latest selection
+        // posts its vendors.
+        selectThumbDisposable?.let { disposables.remove(it) }
+        selectThumbDisposable = useCase.searchVendors(thumbId, categoryId).subscribe(
             { card ->
                 card.cardShowTracking?.let {
                     trackItem(it)
