@@ -83,8 +83,9 @@ class RecommendedVendorsCardViewHolder(override val containerView: View,
 				override fun onTabUnselected(tab: TabLayout.Tab) {}
 			})
 
-			// Only preselect the first tab when no category has been chosen yet
-			if (selectedCategory == null) getTabAt(0)?.select()
+			// Reselect the remembered category, or the first tab when there is none in this list
+			val index = categories.indexOfFirst { it.categoryId == selectedCategory?.categoryId }
+			getTabAt(if (index >= 0) index else 0)?.select()
 		}
 	}
 
