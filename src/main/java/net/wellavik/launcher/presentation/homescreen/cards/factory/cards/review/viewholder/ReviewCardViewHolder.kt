@@ -69,12 +69,12 @@ class ReviewCardViewHolder(override val containerView: View) : RecyclerView.View
 
     fun setLegend(legend: String?) {
         containerView.findViewById<TextView>(R.id.text_legend).text = legend
-        // Only hides the legend; a later non-empty legend on a reused holder stays GONE.
-        if (legend.isNullOrEmpty()) containerView.findViewById<TextView>(R.id.text_legend).visibility = View.GONE
+        // Visibility is reset both ways on every call, so a reused holder shows a later non-empty legend.
+        containerView.findViewById<TextView>(R.id.text_legend).visibility = if (legend.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
     fun setLegendTitle(legendTitle: String?) {
         containerView.findViewById<TextView>(R.id.text_legendTitle).text = legendTitle
-        // Unlike the legend, visibility is reset both ways on every call.
+        // As with the legend, visibility is reset both ways on every call.
         containerView.findViewById<TextView>(R.id.text_legendTitle).visibility = if (legendTitle.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
