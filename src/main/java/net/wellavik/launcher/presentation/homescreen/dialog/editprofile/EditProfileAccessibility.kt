@@ -120,6 +120,8 @@ internal interface EditProfileAccessibility {
                                             ?.takeIf { editText.text.isNullOrEmpty() }
                                     }
 
+                                    super.onInitializeAccessibilityNodeInfo(host, info)
+
                                     // If the view is not an EditText, text is null and the
                                     // announcement reads "label: null".
                                     val hintText =
@@ -141,6 +143,7 @@ internal interface EditProfileAccessibility {
                                         editText.hint = editText.context?.getString(LauncherStrings.emptyInputHint)
                                             ?.takeIf { editText.text.isNullOrEmpty() }
                                     }
+                                    super.onInitializeAccessibilityNodeInfo(host, info)
                                     val hintText =
                                         view.context?.getString(LauncherStrings.fifthInputLabel) ?: ""
                                     val text = (view as? EditText)?.text
