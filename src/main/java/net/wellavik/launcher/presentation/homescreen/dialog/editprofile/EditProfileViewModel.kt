@@ -11,7 +11,6 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import java.util.concurrent.TimeUnit
 import net.wellavik.domain.homescreen.profile.model.ProfileEntity
 import net.wellavik.domain.homescreen.profile.usecases.GetProfileUseCase
 import net.wellavik.domain.homescreen.profile.usecases.UpdateProfileUseCase
@@ -175,9 +174,11 @@ class EditProfileViewModel(
             hscVM.state.ownerName.value = ownerName
             // Roles are stored lower-case for getIndexRole and sent upper-case on submit.
             hscVM.state.ownerRole.value = ownerRole?.lowercase()
-            // The owner colour is parsed without a null check, unlike the partner colour below,
-            // which is only set when a hex string is present.
-            hscVM.state.ownerColor.value = Color.parseColor(avatarPhotoOwner?.colorHex)
+            // The owner colour, like the partner colour below, is only set when a hex string is
+            // present.
+            if (avatarPhotoOwner?.colorHex != null) {
+                hscVM.state.ownerColor.value = Color.parseColor(avatarPhotoOwner?.colorHex)
+            }
             hscVM.state.ownerInitial.value = avatarPhotoOwner?.initial
             hscVM.state.ownerPhotoUrl.value = avatarPhotoOwner?.urlPhoto
             hscVM.state.partnerName.value = partnerName
@@ -333,7 +334,6 @@ class EditProfileViewModel(
         // Time of day and milliseconds keep the current clock values, and only year, month and day
         // are replaced.
         calendar.set(y, m, d)
-        val milliseconds: Long = calendar.timeInMillis
 
         val netDate = calendar.time
         // The long date is shown in the app's configured language and country rather than the
@@ -345,10 +345,9 @@ class EditProfileViewModel(
 
 
         if (apply) {
-            // Milliseconds are turned into whole epoch days, so the time is dropped. The calendar
-            // is in the device zone but the division is in UTC, so near midnight the stored day
-            // can differ from the picked day by one.
-            val date = LocalDate.ofEpochDay(TimeUnit.SECONDS.toDays(milliseconds / 1000))
+            // The picked year, month and day are stored directly, so the time is dropped and the
+            // stored day matches the picked day in any zone.
+            val date = LocalDate.of(y, m + 1, d)
             this.weddingDate.value = date.atStartOfDay()
         }
 
