@@ -209,14 +209,16 @@ class VendorSearchViewModel(
             itemSelected.value = false
             searchText.value = text
 
-            // Empty or null text starts no request and just clears the loading flag.
-            if (!searchText.value.isNullOrEmpty()) {
+            // Empty or null text, or a missing category id, starts no request and just clears the
+            // loading flag.
+            val categoryId = hscVM.state.vendorSearchCategoryId.value
+            if (!searchText.value.isNullOrEmpty() && categoryId != null) {
                 vendorsLoading.value = true
 
                 disposables.add(
                     getVendorsSearchUseCase.searchVendorsByName(
                         searchText.value!!,
-                        hscVM.state.vendorSearchCategoryId.value!!
+                        categoryId
                     )
                         .observeOn(AndroidSchedulers.mainThread())
                         .doFinally { vendorsLoading.value = false }
