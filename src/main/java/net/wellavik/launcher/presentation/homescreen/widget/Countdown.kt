@@ -18,7 +18,7 @@ class Countdown(context: Context, attrs: AttributeSet) : FrameLayout(context, at
         val ctx = context
 
         // Check if the context is an AppCompatActivity or a ContextThemeWrapper wrapping an AppCompatActivity
-        val activity = ctx as? AppCompatActivity ?: (ctx as ContextThemeWrapper).baseContext as? AppCompatActivity
+        val activity = ctx as? AppCompatActivity ?: (ctx as? ContextThemeWrapper)?.baseContext as? AppCompatActivity
 
         // Without an activity no lifecycle owner is set, so LiveData bound in the layout will not
         // refresh the view.
