@@ -44,10 +44,10 @@ internal class MenuGroupViewHolder(
                             AccessibilityNodeInfoCompat.AccessibilityActionCompat(
                                 ACTION_CLICK,
                                 if (menuGroup.isExpanded) {
-                                    host.resources.getString(LauncherStrings.expand)
+                                    host.resources.getString(LauncherStrings.collapse)
                                 } else {
                                     host.resources.getString(
-                                        LauncherStrings.collapse
+                                        LauncherStrings.expand
                                     )
                                 }
                             )
