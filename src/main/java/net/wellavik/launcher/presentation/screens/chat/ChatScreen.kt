@@ -57,7 +57,10 @@ object ChatScreen : ChatCallbacks {
         ChatState.setStateClosed()
     }
 
-    override fun onDismissed() = resetChatState()
+    override fun onDismissed() {
+        PrefsHelper.putBoolean(context, KEY_MANUALLY_CLOSED, true)
+        ChatState.setStateClosed()
+    }
 
     /**
      * An allowed and enabled concierge shows its reply in the chat bubble; the backend's answer is
