@@ -161,6 +161,8 @@ class MainActivity : AppCompatActivity(),
 
     private var lastRootHeight: Int = 0
 
+    private var foregroundListener: ForegroundBackgroundListener? = null
+
     override val rootContainer: ViewGroup by lazy {
         // The first child of the content frame is the root inflated by setContentView, so this
         // must not be read before onCreate sets the content.
@@ -180,10 +182,11 @@ class MainActivity : AppCompatActivity(),
         ViewModelProviders.of(this)[SharedViewModel::class.java]
     }
 
-    override val isChatDialogShowing: Boolean by lazy {
-        val dialog: Dialog? = currentDialog()
-        dialog != null && dialog.isShowing
-    }
+    override val isChatDialogShowing: Boolean
+        get() {
+            val dialog: Dialog? = currentDialog()
+            return dialog != null && dialog.isShowing
+        }
 
     override val bottomBarInterface: BottomBarInterface by lazy {
         mainViewModel as BottomBarInterface
@@ -403,7 +406,7 @@ class MainActivity : AppCompatActivity(),
     private fun openUrlByDomain(url: String?) {
         try {
             val parsedUrl = WebUrlResolver.toUrl(url)
-            if (parsedUrl.host.endsWith(UrlProvider.getDomain())) {
+            if (isAppDomainHost(parsedUrl.host)) {
                 if (FeatureFlags.isPlannerNavigationEnabled()) {
                     openUrl(url, plannerNavigation.getCurrentTabIndex())
                 } else {
@@ -413,13 +416,18 @@ class MainActivity : AppCompatActivity(),
                 if (url != null) {
                     openExternalUrl(url)
                 }
-            } else if (!parsedUrl.host.endsWith(UrlProvider.getDomain())) {
+            } else if (!isAppDomainHost(parsedUrl.host)) {
                 openExternal(url)
             } else if (parsedUrl.host.endsWith("engagedsupport." + UrlProvider.getDomain())) {
                 openExternal(url)
             }
         } catch (e: MalformedURLException) {
         }
+    }
+
+    private fun isAppDomainHost(host: String?): Boolean {
+        val domain = UrlProvider.getDomain()
+        return host != null && (host == domain || host.endsWith(".$domain"))
     }
 
     override val roundedImageViewPusher: RoundedImageView
@@ -461,13 +469,15 @@ class MainActivity : AppCompatActivity(),
 
     private fun registerForegroundListener() {
         val lifecycleOwner = ProcessLifecycleOwner.get()
-        lifecycleOwner.lifecycle.addObserver(ForegroundBackgroundListener(object : ForegroundBackgroundListener.Callback {
+        val listener = ForegroundBackgroundListener(object : ForegroundBackgroundListener.Callback {
             override fun onForeground() {
                 mainViewModel.onAppForeground()
             }
 
             override fun onBackground() {}
-        }))
+        })
+        foregroundListener = listener
+        lifecycleOwner.lifecycle.addObserver(listener)
     }
 
     override fun showPlanningTools() {
@@ -1362,6 +1372,8 @@ class MainActivity : AppCompatActivity(),
      */
     override fun onDestroy() {
         currentDialog()?.dismiss()
+        foregroundListener?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
+        foregroundListener = null
         mainViewModel.clearObservers()
         mainViewModel.dispose()
         debugOptions.stopShakeDetection()
