@@ -505,7 +505,7 @@ class ChatBubblePresenter : ChatBubbleView {
             show && messageText != null && messageText.visibility == View.VISIBLE
         val msg = value?.trim { it <= ' ' }
         if (show && value != null && !msg.isNullOrEmpty()) {
-            visible = value.toInt() != 0
+            visible = msg.toInt() != 0
         }
         return visible
     }
