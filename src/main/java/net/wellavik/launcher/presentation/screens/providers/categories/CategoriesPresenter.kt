@@ -142,11 +142,11 @@ class CategoriesPresenter(
 
     override fun setRefreshing(isRefreshing: Boolean) {
         suggestionsView?.let {
-            // While refreshing, the loading indicator is hidden only if the suggestions view is
+            // While refreshing, the loading indicator is shown only if the suggestions view is
             // empty; when refreshing stops it is always hidden.
             if (isRefreshing) {
                 if (it.isEmpty()) {
-                    it.hideLoading()
+                    it.showLoading()
                 }
             } else {
                 it.hideLoading()
