@@ -7,8 +7,8 @@ package com.thoughtbot.expandablerecyclerview.models;
 import java.util.List;
 
 public class ExpandableList {
-    public final List<? extends ExpandableGroup> groups;
-    public final boolean[] expandedGroupIndexes;
+    public List<? extends ExpandableGroup> groups;
+    public boolean[] expandedGroupIndexes;
 
     public ExpandableList(List<? extends ExpandableGroup> groups) {
         this.groups = groups;

@@ -7,7 +7,6 @@ import android.widget.TextView
 import com.jay.widget.StickyHeaders
 import com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
-import com.thoughtbot.expandablerecyclerview.models.ExpandableList
 import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder
 import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder
 import net.wellavik.launcher.presentation.screens.providers.ProvidersView
@@ -28,7 +27,8 @@ class CategoriesAdapter(private val presenter: ProvidersView) :
     private fun categories(): List<ProvidersCategoryItem> {
         val categories = presenter.categories
         if (expandableList.groups !== categories) {
-            expandableList = ExpandableList(categories)
+            expandableList.groups = categories
+            expandableList.expandedGroupIndexes = BooleanArray(categories.size)
             categories.forEachIndexed { index, item -> expandableList.expandedGroupIndexes[index] = item.isExpanded }
         }
         return categories
