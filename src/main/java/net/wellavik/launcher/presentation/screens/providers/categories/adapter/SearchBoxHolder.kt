@@ -451,7 +451,7 @@ class SearchBoxHolder(private val presenter: ProvidersView?, view: View) : Sugge
                         .getText(R.string.providers_what_looking_v2) else MainApplication.getInstance()
                         .getText(R.string.providers_what_looking)
                 showHideText?.let {
-                    it.text = if (topAutoComplete?.visibility == View.GONE) it.context.getText(
+                    it.text = if (topAutoComplete?.visibility != View.VISIBLE) it.context.getText(
                         R.string.providers_search_vendor
                     ) else it.context.getText(R.string.providers_hide)
                     // OR-ing the flag keeps the existing paint flags and adds the underline.
