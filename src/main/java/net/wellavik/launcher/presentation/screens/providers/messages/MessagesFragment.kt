@@ -76,7 +76,7 @@ class MessagesFragment : BaseToolbarFragment(), NavigationCallbacks, ProvidersUi
         if (activity != null) {
             if (emptyView == null) {
                 // Built lazily on first use and attached to container by its own init, so it is
-                // added once and then reused.
+                // added once per view and then reused.
                 emptyView = EmptyMessagesView(activity, container = container)
             }
             emptyView?.showView()
@@ -150,6 +150,7 @@ class MessagesFragment : BaseToolbarFragment(), NavigationCallbacks, ProvidersUi
     ): View? {
         val rootView: View = inflater.inflate(R.layout.fragment_vendors_messages, container, false)
         this.container = rootView.findViewById<ViewGroup>(R.id.rootView)
+        emptyView = null
         // Created before onViewCreated so that setupRecyclerView can hand it to the adapter.
         presenter = MessagesPresenter(this, trackingUtils)
         return rootView
