@@ -89,13 +89,17 @@ class MessageItemView(var itemView: View?) {
 
         // Logo
         logo?.let {
-            // Skips loading when the host activity is gone or there is no image URL; the previous
-            // row's logo then stays in place.
+            // Skips loading when the host activity is gone or there is no image URL; the view is
+            // then cleared so it does not show the previous row's logo.
             if (it.context.isActivityAlive && !message?.image.isNullOrEmpty()) {
                 Glide.with(it)
                         .load(message?.image)
                         .centerCrop()
                         .into(it)
+            } else if (it.context.isActivityAlive) {
+                Glide.with(it).clear(it)
+            } else {
+                it.setImageDrawable(null)
             }
         }
 
