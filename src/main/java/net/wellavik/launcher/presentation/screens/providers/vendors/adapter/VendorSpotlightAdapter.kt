@@ -34,8 +34,9 @@ class VendorSpotlightAdapter(private val vendorsPresenter: ProvidersScreen) :
         override fun onClick(view: View) {
             // adapterPosition is read at click time so a moved or removed row resolves to its
             // current item. A missing item or url makes the click do nothing.
-            vendorsPresenter.getSpotlight(adapterPosition)?.url?.let {
-                vendorsPresenter.showError(it)
+            val item = vendorsPresenter.getSpotlight(adapterPosition)
+            item?.url?.let {
+                vendorsPresenter.trackEvent(it, item.trackingParams?.jsonTo(ProvidersTrackingParams::class))
             }
         }
 
@@ -46,11 +47,11 @@ class VendorSpotlightAdapter(private val vendorsPresenter: ProvidersScreen) :
             ivSpotlight.visible()
 
             if (!item?.mainPhoto.isNullOrEmpty()) {
-                // Hidden once the photo has loaded, shown again if loading fails
+                // Shown once the photo has loaded, hidden if loading fails
                 ivSpotlight.loadImageWithCallbacks(item?.mainPhoto, {
-                    ivSpotlight.gone()
-                }, {
                     ivSpotlight.visible()
+                }, {
+                    ivSpotlight.gone()
                 })
             }
 
