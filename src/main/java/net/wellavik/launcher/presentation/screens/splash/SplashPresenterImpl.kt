@@ -1,7 +1,9 @@
 package net.wellavik.launcher.presentation.screens.splash
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
+import android.os.Bundle
 import androidx.preference.PreferenceManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.branch.referral.Branch
@@ -42,6 +44,21 @@ class SplashPresenterImpl(
     }
 
     override fun attachView(activity: Activity) {
+        // The pending fetch is dropped once this activity is destroyed.
+        activity.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityDestroyed(a: Activity) {
+                if (a === activity) {
+                    disposables.clear()
+                    activity.application.unregisterActivityLifecycleCallbacks(this)
+                }
+            }
+            override fun onActivityCreated(a: Activity, b: Bundle?) {}
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
+        })
         // Branch is only initialised when the launching intent carries data.
         val data = activity.intent?.data
         data?.let {
