@@ -529,9 +529,9 @@ class WebViewViewModel2(
         }
         try {
             val pageUrl = WebUrlResolver.toUrl(url)
-            // The host check is a suffix match on the app domain. Only such pages clear history
-            // when on the home page, check the login state and schedule PageFinishedTask.
-            if (pageUrl.host.endsWith(UrlProvider.getDomain())) {
+            // The host check matches the app domain or a subdomain of it. Only such pages clear
+            // history when on the home page, check the login state and schedule PageFinishedTask.
+            if (pageUrl.host == UrlProvider.getDomain() || pageUrl.host.endsWith(".${UrlProvider.getDomain()}")) {
                 if (shouldHandleNative()) {
                     view.webView()?.clearHistory()
                 }
@@ -590,11 +590,11 @@ class WebViewViewModel2(
                             // screen is bound. Any other host opens externally. The engagedsupport
                             // branch can only match a host that does not end with the domain,
                             // which the branch above has already caught.
-                            uri.host.endsWith(UrlProvider.getDomain()) -> loadUrl(view.webView(), url)
+                            uri.host == UrlProvider.getDomain() || uri.host.endsWith(".${UrlProvider.getDomain()}") -> loadUrl(view.webView(), url)
                             uri.host.contains("app.appsflyer.com") && mainScreen != null -> {
                                 mainScreen?.activityContext?.startViewIntentForUrl(url)
                             }
-                            !uri.host.endsWith(UrlProvider.getDomain()) -> {
+                            !(uri.host == UrlProvider.getDomain() || uri.host.endsWith(".${UrlProvider.getDomain()}")) -> {
                                 val parsed: Uri? = Uri.parse(url)
                                 parsed?.let { nonNullUri -> getActivity()?.let { activity -> nonNullUri.openExternally(activity) } }
                             }
