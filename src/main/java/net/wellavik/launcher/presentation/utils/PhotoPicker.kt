@@ -157,10 +157,14 @@ class PhotoPicker {
                         dataSource: DataSource?,
                         isFirstResource: Boolean
                     ) : Boolean {
-                        // The file may be null if the write failed, and Uri.fromFile would then
-                        // throw; the event codes below are the same ones loadImageFromUri expects
-                        // as requestCode.
+                        // The file may be null if the write failed, which is then handled like a
+                        // failed load; the event codes below are the same ones loadImageFromUri
+                        // expects as requestCode.
                         val file = saveBitmapToFile(vm, resource, type)
+                        if (file == null) {
+                            onLoadFailed(null, model, target, isFirstResource)
+                            return false
+                        }
                         val uri = Uri.fromFile(file)
                         // 13001: cover, 13002: user avatar, 13003: partner avatar
                         when (type) {
