@@ -19,9 +19,9 @@ class ScreenDensity {
 
         fun isXhdpiOnly(context: Context): Boolean {
             with(context.resources) {
-                // Both bounds are strict, so exactly 320 dpi returns false and only densities
-                // between 321 and 479 dpi count.
-                if (displayMetrics.densityDpi > DisplayMetrics.DENSITY_XHIGH &&
+                // The lower bound is inclusive and the upper bound strict, so densities
+                // from 320 up to 479 dpi count.
+                if (displayMetrics.densityDpi >= DisplayMetrics.DENSITY_XHIGH &&
                     displayMetrics.densityDpi < DisplayMetrics.DENSITY_XXHIGH) {
                     return true
                 }
