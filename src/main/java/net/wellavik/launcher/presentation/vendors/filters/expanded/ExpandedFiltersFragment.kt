@@ -79,7 +79,7 @@ class ExpandedFiltersFragment : BindingFragment<ExpandedFiltersViewModel>() {
         viewModel.loadFilters()
 
         viewModel.filterGroups.observeEvents(
-            this,
+            viewLifecycleOwner,
             androidx.lifecycle.Observer {
                 val recyclerView =
                     requireView().findViewById<RecyclerView>(ViewIds.rv_filters)
@@ -97,7 +97,7 @@ class ExpandedFiltersFragment : BindingFragment<ExpandedFiltersViewModel>() {
         )
 
         viewModel.loadingLiveData.observe(
-            this,
+            viewLifecycleOwner,
             androidx.lifecycle.Observer {
                 val view = requireView().findViewById<CorporateLoadingView>(
                         ViewIds.loading_view
@@ -107,14 +107,14 @@ class ExpandedFiltersFragment : BindingFragment<ExpandedFiltersViewModel>() {
         )
 
         viewModel.checkBoxState.observe(
-            this,
+            viewLifecycleOwner,
             androidx.lifecycle.Observer {
                 updateCheckStyle(it.first, it.second, it.third)
             }
         )
 
         viewModel.clearVisible.observe(
-            this,
+            viewLifecycleOwner,
             androidx.lifecycle.Observer {
                 when (it) {
                     false -> collapseBrowser()
@@ -130,7 +130,7 @@ class ExpandedFiltersFragment : BindingFragment<ExpandedFiltersViewModel>() {
         )
 
         viewModel.errorVisible.observe(
-            this,
+            viewLifecycleOwner,
             androidx.lifecycle.Observer {
                 val view = requireView().findViewById<View>(ViewIds.error_layout)
                 view.visibility = if (it) View.VISIBLE else View.GONE
@@ -249,9 +249,8 @@ class ExpandedFiltersFragment : BindingFragment<ExpandedFiltersViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Observers are tied to the fragment, not viewLifecycleOwner. Because they call
-        // requireView, an emission after the view is destroyed but before the fragment is
-        // destroyed would throw.
+        // Observers are tied to viewLifecycleOwner, so they are removed when the view is
+        // destroyed and their requireView calls only run while the view exists.
         bindViewModel()
         bindSecondaryList()
     }
