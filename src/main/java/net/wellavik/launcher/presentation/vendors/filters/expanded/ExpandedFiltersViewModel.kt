@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 import net.wellavik.data.base.TrackingInfo
@@ -318,12 +319,15 @@ class ExpandedFiltersViewModel(
         }
     }
 
+    private var citiesDisposable: Disposable? = null
+
     fun searchCities(item: FilterExpandedChild, input: AppCompatAutoCompleteTextView) {
         // The search starts only once the input has at least two characters. Shorter input clears
         // the suggestions, leaving only the header row.
+        citiesDisposable?.dispose()
         if (input.text.isNotEmpty() && input.text.length > 1) {
             citiesLoading.value = true
-            getFiltersCitiesUseCase.fetchCities(
+            citiesDisposable = getFiltersCitiesUseCase.fetchCities(
             input.text.toString()
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -370,11 +374,14 @@ class ExpandedFiltersViewModel(
         citiesEmpty.value = citiesResultList.isEmpty()
     }
 
+    private var vendorsDisposable: Disposable? = null
+
     fun searchVendors(
         inputVendor: AppCompatAutoCompleteTextView
     ) {
         // Two characters are needed before searching vendors. Shorter input clears the list and
         // resets the loading and error flags without sending a request.
+        vendorsDisposable?.dispose()
         if (inputVendor.text != null && inputVendor.text.toString().length > 1) {
             vendorsLoading.value = true
 
@@ -383,7 +390,7 @@ class ExpandedFiltersViewModel(
                 inputVendor.text.toString()
             )
 
-            getFiltersVendorsUseCase.searchVendors(query)
+            vendorsDisposable = getFiltersVendorsUseCase.searchVendors(query)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<List<ProvidersVendor>>() {
