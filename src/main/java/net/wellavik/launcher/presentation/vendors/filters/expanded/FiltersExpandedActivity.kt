@@ -36,17 +36,14 @@ class FiltersExpandedActivity : AppCompatActivity() {
             city: ProvidersCity?
         ) {
             val intent = Intent(activity, FiltersExpandedActivity::class.java)
-            // The city is written only when a query map is present, so a city passed with a null
-            // query never reaches the fragment.
+            // The query map is written only when present; the city is written on its own.
             query?.let {
                 intent.putExtra(EXTRA_QUERY, HashMap(it))
             }
             intent.putExtra(EXTRA_BROAD_SEARCH, broadSearch)
             // Written under a literal key, not a constant, and never read back in this activity.
             intent.putExtra("close_detail", args)
-            query?.let {
-                intent.putExtra(EXTRA_CITY, city)
-            }
+            intent.putExtra(EXTRA_CITY, city)
 
             // Callers match the result on this request code, so it must stay distinct from their
             // other request codes.
@@ -92,7 +89,7 @@ class FiltersExpandedActivity : AppCompatActivity() {
         expandedFragment = ExpandedFiltersFragment.create(query, broadSearch, city)
 
         supportFragmentManager.beginTransaction()
-            .add(ViewIds.fragment_container, expandedFragment)
+            .replace(ViewIds.fragment_container, expandedFragment)
             .commit()
 
         // Only the key matters here. A query that came from a vendor URL lets an empty filter
