@@ -817,6 +817,8 @@ class FilterExpandedAdapter(
             }
 
             containerView.findViewById<AppCompatAutoCompleteTextView>(ViewIds.citySearchInput)
+                .removeTextChangedListener(cityInputChanged)
+            containerView.findViewById<AppCompatAutoCompleteTextView>(ViewIds.citySearchInput)
                 .addTextChangedListener(cityInputChanged)
 
             // The input is filled in only before the first edit. It takes the title of the last
