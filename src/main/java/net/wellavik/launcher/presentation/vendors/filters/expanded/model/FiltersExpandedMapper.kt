@@ -108,7 +108,7 @@ class FiltersExpandedMapper : Mapper<FiltersExtendedEntity, FiltersExpanded>() {
 
                 items?.forEach { item ->
                     // The value holds seconds since the epoch
-                    item.value?.toLong()?.let {
+                    item.value?.toLongOrNull()?.let {
                         val date = Date(it * 1000)
                         entities.add(
                             FilterExpandedChild(
