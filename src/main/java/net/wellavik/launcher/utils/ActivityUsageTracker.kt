@@ -38,9 +38,10 @@ class ActivityUsageTracker : Application.ActivityLifecycleCallbacks {
             sessionStart = Date()
         }
 
-        // The same activity is added on every resume, but a stop removes only one entry.
-        // Duplicates can keep the list from emptying.
-        startedActivities.add(activity)
+        // Each activity is added only once, so a single stop removes it.
+        if (!startedActivities.contains(activity)) {
+            startedActivities.add(activity)
+        }
 
         Timber.tag("LauncherUsersAndroid").d("onActivityResumed: %d", startedActivities.size)
     }
