@@ -83,9 +83,9 @@ class MenuAdapter(val context: Context?, itemMenuList: MutableList<ItemMenu>) : 
             val resourceId = context.resources.getIdentifier(menuItem?.icon ?: "", "mipmap", context.packageName)
 
             viewHolder.iconView?.let {
-                // Visibility is switched on resourceId == 0, the value for an unresolved icon, so
-                // the view is shown exactly when no mipmap matched.
-                it.setVisible(resourceId == 0)
+                // Visibility is switched on resourceId != 0, as 0 is the value for an unresolved icon, so
+                // the view is shown exactly when a mipmap matched.
+                it.setVisible(resourceId != 0)
                 it.setImageResource(resourceId)
             }
 
