@@ -211,16 +211,15 @@ class ExpandableTextView @JvmOverloads constructor(
 
             if (newText != null) {
                 // While this flag is set onTextChanged does not take the text as the new full
-                // text, yet it is cleared before text is assigned, so the truncated text is saved
-                // as fullText too.
+                // text, so the truncated text is not saved as fullText.
                 updatingText = true
                 val ssb: SpannableStringBuilder
                 try {
                     movementMethod = LinkMovementMethod.getInstance()
 
-                    // If the suffix is absent, suffixIndex is -1 and setSpan throws; this happens
+                    // If the suffix is absent, suffixIndex is the text length; this happens
                     // when the text was not truncated and does not contain the suffix.
-                    val suffixIndex = newText.indexOf(suffix)
+                    val suffixIndex = newText.indexOf(suffix).let { if (it == -1) newText.length else it }
                     // This is the end offset of the suffix span, i.e. the full text length, not
                     // the suffix length.
                     val suffixLength = newText.length
@@ -231,10 +230,10 @@ class ExpandableTextView @JvmOverloads constructor(
                     ssb.setSpan(ExpandClickSpan(suffixIndex, suffixLength, this), suffixIndex, suffixLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                     ssb.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.dark_text_color)), 0, suffixIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                     ssb.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_grey)), suffixIndex, suffixLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                    text = ssb
                 } finally {
                     updatingText = false
                 }
-                text = ssb
             }
 
             needsUpdate = false
