@@ -68,9 +68,9 @@ fun TextView.styleWithAction(
         }
     }
 
-    // The span runs from the first occurrence of actionText to the end of fullText.
+    // The span covers the first occurrence of actionText in fullText.
     val startIdx = fullText.indexOf(actionText)
-    val endIdx = fullText.length
+    val endIdx = startIdx + actionText.length
     val spannable = SpannableStringBuilder(fullText)
     spannable.setSpan(boldSpan, startIdx, endIdx, spannable.getSpanFlags(boldSpan))
     text = spannable
@@ -107,7 +107,7 @@ fun TextView.styleWithBold(
     }
 
     val startIdx = fullText.indexOf(boldText)
-    val endIdx = fullText.length
+    val endIdx = startIdx + boldText.length
     val spannable = SpannableStringBuilder(fullText)
     spannable.setSpan(boldSpan, startIdx, endIdx, spannable.getSpanFlags(boldSpan))
     // color is a colour resource id, resolved here; it covers the same range as the bold span.
@@ -116,7 +116,7 @@ fun TextView.styleWithBold(
         spannable.setSpan(
             ForegroundColorSpan(intColor),
             fullText.indexOf(boldText),
-            fullText.length,
+            endIdx,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
     }
