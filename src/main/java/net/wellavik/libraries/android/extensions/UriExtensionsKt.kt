@@ -192,7 +192,9 @@ private fun Uri.getDownloadsDocumentPath(context: Context): String? {
     }
     // When neither provider resolves the id, the content is copied into a new file in the uploads
     // cache.
-    val fileName = getFileName(this, context)?.let { File(it).name }
+    val displayName = context.contentResolver.query(this, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+        ?.use { c -> if (c.moveToFirst()) c.getString(0) else null }
+    val fileName = (displayName ?: getFileNameFromUrl(toString()))?.let { File(it).name }
     val file = createUniqueFile(getUploadsCacheDir(context), fileName)
     if (file != null) {
         writeStreamToFile(context.contentResolver, file.absolutePath)
