@@ -4,8 +4,8 @@ import java.io.File
 
 @Suppress("unused")
 fun File.deleteFile() {
-    // Runs on a background thread. Children are deleted asynchronously, so it
-    // doesn't ensure the directory and its subdirectories are removed.
+    // Runs on a background thread. Children are deleted on that same thread
+    // before the directory itself is removed.
     if (exists()) {
         val runnable = object : Runnable {
             override fun run() {
@@ -17,10 +17,10 @@ fun File.deleteFile() {
                             this@deleteFile.delete();
                         } else {
                             this@deleteFile.list()?.forEach { f ->
-                                File(this@deleteFile, f).deleteFile();
+                                File(this@deleteFile, f).deleteRecursively();
                             }
-                            // Children are deleted on their own threads, so this check usually
-                            // still finds entries and leaves the directory in place.
+                            // Children have been deleted by now, so the directory is removed
+                            // once it is empty.
                             if (this@deleteFile.list()?.isEmpty() == true) {
                                 this@deleteFile.delete();
                             }
