@@ -8,11 +8,11 @@ interface PageState {
     fun setEndReached(endReached: Boolean)
 
     object PageStateHelpers {
-        // A null or empty page passes false to setEndReached; a non-empty page advances page by
+        // A null or empty page passes true to setEndReached; a non-empty page advances page by
         // one.
         fun <T> PageState.onItemsLoaded(list: List<T>?) {
             if (list.isNullOrEmpty()) {
-                setEndReached(false)
+                setEndReached(true)
             } else {
                 page++
             }
