@@ -47,23 +47,24 @@ interface PaginatedAdapter {
         }
 
         /**
-         * The notified position is lastIndex after removal, which matches the removed row only
-         * when that row was the last item.
+         * The notified position is the index the removed row held before removal.
          */
         fun removeLoadingItem(adapter: PaginatedAdapter) {
             with(adapter) {
+                val position = items().indexOf(PaginationItem.LoadingItem)
                 val wasRemoved = items().remove(PaginationItem.LoadingItem)
                 if (wasRemoved) {
-                    notifyItemRemoved(items().lastIndex)
+                    notifyItemRemoved(position)
                 }
             }
         }
 
         fun removeEndItem(adapter: PaginatedAdapter) {
             with(adapter) {
+                val position = items().indexOf(PaginationItem.EndItem)
                 val wasRemoved = items().remove(PaginationItem.EndItem)
                 if (wasRemoved) {
-                    notifyItemRemoved(items().lastIndex)
+                    notifyItemRemoved(position)
                 }
             }
         }
