@@ -39,8 +39,8 @@ class GPCheckBox @JvmOverloads constructor(
             true,
         )
     }
-    private lateinit var componentTheme: ComponentTheme
-    private lateinit var type: CheckBoxType
+    private var componentTheme: ComponentTheme = ComponentTheme.PRIMARY
+    private var type: CheckBoxType = CheckBoxType.SQUARE
 
     init {
         var boxEnabled: Boolean
