@@ -284,7 +284,7 @@ class GPDropDown @JvmOverloads constructor(
             DropDownBottomSheet.newInstance(
                 selectedId = selectedValue ?: mode.selectedValue,
                 items = mode.items.ifEmpty { return },
-                hideSearch = true,
+                hideSearch = false,
                 searchHint = placeHolder,
                 searchTitle = mode.title,
                 itemTextAlignCenter = itemTextAlignCenter
