@@ -196,7 +196,7 @@ class GPEditText @JvmOverloads constructor(
 
     private fun setOnEditorActionListener(viewBinding: GpEditTextBinding) {
         viewBinding.input.setOnEditorActionListener { _, actionId, event ->
-            when (actionId) {
+            val handled = when (actionId) {
                 EditorInfo.IME_ACTION_NEXT -> {
                     // The id is looked up in the hosting Activity, not within this view. A
                     // non-Activity context makes NEXT do nothing.
@@ -207,17 +207,19 @@ class GPEditText @JvmOverloads constructor(
                                 nextField?.requestFocus()
                             }
                         }
-                    }
+                    } == true
                 }
                 EditorInfo.IME_ACTION_DONE -> {
                     viewBinding.input.context?.let {
                         it.hideKeyboard(viewBinding.input)
                     }
                     onDoneActionClick?.invoke()
+                    true
                 }
+                else -> false
             }
-            // Always consumes the editor action, including ones other than NEXT and DONE.
-            true
+            // Consumes the editor action only when it was handled above.
+            handled
         }
     }
 
@@ -438,7 +440,7 @@ class GPEditText @JvmOverloads constructor(
         if (passwordToggleEnabled) {
             with(viewBinding.input) {
                 // This replaces any inputType from XML with the password variation.
-                setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
                 setTransformationMethod(PasswordTransformationMethod())
             }
             with(viewBinding.rightIcon) {
@@ -446,13 +448,13 @@ class GPEditText @JvmOverloads constructor(
                     if (!passwordVisible) {
                         setImageResource(R.drawable.ic_password_visible)
                         viewBinding.input.apply {
-                            setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+                            setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                             setTransformationMethod(null)
                         }
                     } else {
                         setImageResource(R.drawable.ic_password_hidden)
                         viewBinding.input.apply {
-                            setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                            setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
                             setTransformationMethod(PasswordTransformationMethod())
                         }
                     }
