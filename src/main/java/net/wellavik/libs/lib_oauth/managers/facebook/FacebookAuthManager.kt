@@ -37,6 +37,10 @@ internal class FacebookAuthManager(
     override fun requestUserInfo(): SingleSubject<Result<UserInfo, ErrorResponse>> {
         val subject = SingleSubject.create<Result<UserInfo, ErrorResponse>>()
         val accessToken = AccessToken.getCurrentAccessToken()
+        if (accessToken == null) {
+            subject.onSuccess(Failure(ErrorResponse.Unexpected(Throwable())))
+            return subject
+        }
         val request = GraphRequest.newMeRequest(accessToken, FacebookUserInfoCallback(accessToken, subject))
         val parameters =
             Bundle()
