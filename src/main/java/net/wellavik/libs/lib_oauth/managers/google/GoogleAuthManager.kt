@@ -164,10 +164,12 @@ internal class GoogleAuthManager(
             .addOnFailureListener(
                 activity,
                 object : OnFailureListener {
-                    // A failure to start sign-in is only logged, so the subject never completes on
-                    // this path.
+                    // A failure to start sign-in is logged, ends the subject and removes the code
+                    // 1000 callback.
                     override fun onFailure(e: Exception) {
                         Log.d(this@GoogleAuthManager::class.simpleName, e.localizedMessage)
+                        callbackManager.unregister(1000)
+                        subject.onSuccess(Failure(ErrorResponse.Unexpected(e)))
                     }
                 }
             )
