@@ -25,10 +25,11 @@ internal class LegacyTrackerDataSourceImpl(private val legacyAnalyticsUtils: Tra
     }
 
     override fun trackEvent(category: String, action: String, label: String, value: Int, value2: Int) {
-        // The arguments are placed between single quotes without escaping. For example, category
-        // "a", action "b", label "c", value 1 and value2 2 give ga_trackEventAll('a', 'b', 'c', 1,
+        // The arguments are written as escaped JSON string literals. For example, category
+        // "a", action "b", label "c", value 1 and value2 2 give ga_trackEventAll("a", "b", "c", 1,
         // 2);
-        val js = "ga_trackEventAll('$category', '$action', '$label', $value, $value2);"
+        val gson = Gson()
+        val js = "ga_trackEventAll(${gson.toJson(category)}, ${gson.toJson(action)}, ${gson.toJson(label)}, $value, $value2);"
         legacyAnalyticsUtils.runJavascript(js)
     }
 
