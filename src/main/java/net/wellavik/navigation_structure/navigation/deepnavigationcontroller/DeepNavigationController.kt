@@ -73,7 +73,7 @@ interface DeepNavigationController {
     fun addDeepScreen(deepFragment: NavigationEntry, tabIndex: Int = getCurrentTabIndex(), address: String)
 
     /** Top fragment en la tab activa */
-    fun getCurrentEntry(): NavigationEntry? = getTabStacks()[getCurrentTabIndex()].last()
+    fun getCurrentEntry(): NavigationEntry? = getTabStacks()[getCurrentTabIndex()].lastOrNull()
 
     /** Gestiona el "atrás" de la entrada actual si es Navigable; si no, la elimina del stack */
     fun updateCurrentEntry(showPrevious: Boolean) {
