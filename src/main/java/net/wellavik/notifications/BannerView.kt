@@ -89,9 +89,9 @@ class BannerView(
             .setListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animator: Animator?) = Unit
                 override fun onAnimationEnd(animator: Animator?) {
-                    // After sliding back, the banner removes itself from its parent. The cast
-                    // needs a parent, so this must not run once the banner is detached.
-                    val viewGroup = parent as ViewGroup
+                    // After sliding back, the banner removes itself from its parent. If it is
+                    // already detached, there is nothing to remove.
+                    val viewGroup = parent as? ViewGroup ?: return
                     viewGroup.removeView(this@BannerView)
                 }
                 override fun onAnimationCancel(animator: Animator?) = Unit
