@@ -113,10 +113,11 @@ class ImagePickerImpl(
                             ): Boolean {
                                 // The bitmap is written to a cache file first, so the cropper
                                 // always receives a file Uri.
-                                val imageUri = Uri.fromFile(
-                                    writeBitmapToFile(selectedActivity, resource)
-                                )
-                                startCropActivity(selectedActivity, imageUri)
+                                writeBitmapToFile(selectedActivity, resource)?.also {
+                                    startCropActivity(selectedActivity, Uri.fromFile(it))
+                                } ?: run {
+                                    cancelCallback?.invoke()
+                                }
                                 // Returning false lets Glide continue its normal handling after
                                 // this listener.
                                 return false
