@@ -1,5 +1,6 @@
 package net.wellavik.planner.android.managers.rxdisposable
 
+import android.util.Log
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -34,7 +35,10 @@ interface RxDisposableOwner {
         var scheduled = observable.observeOn(observeScheduler)
         // With no subscribeScheduler given, this step is skipped.
         subscribeScheduler?.let { scheduled = scheduled.subscribeOn(subscribeScheduler) }
-        val disposable = scheduled.subscribe { value -> action(value) }
+        val disposable = scheduled.subscribe(
+            { value -> action(value) },
+            { error -> Log.e("RxDisposableOwner", "Observable emitted an error", error) }
+        )
         disposable.addTo(disposables)
     }
 
