@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.Single
 import io.reactivex.SingleSource
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 import io.reactivex.rxkotlin.addTo
 import net.wellavik.core.core_domain_locations.usecases.getcountrylist.CountryListError
@@ -24,6 +25,8 @@ class CitySearchViewModel(
 
     private val liveState by lazy { MutableLiveData<ViewState<*>>(ViewState.Waiting()) }
 
+    private var searchDisposable: Disposable? = null
+
     override val viewState: MutableLiveData<ViewState<*>>
         get() = liveState
 
@@ -31,15 +34,17 @@ class CitySearchViewModel(
 
     override fun search(query: String) {
         // Loading is posted even for an empty query, then replaced right away by empty content.
+        searchDisposable?.let { disposables.remove(it) }
+        searchDisposable = null
         postLoading()
 
         when {
             // An empty query is answered locally with an empty list and makes no call to the use
             // case.
             query.isEmpty() -> liveState.postValue(ViewState.Content(listOf<City>()))
-            // Each search adds a subscription to the shared disposables; earlier ones are not
-            // cancelled, so a slower older result can overwrite a newer one.
-            query.isNotEmpty() -> searchCityListUC.searchCities(query, countryId, type = City::class)
+            // Each search adds a subscription to the shared disposables; the previous one is
+            // cancelled first, so an older result cannot overwrite a newer one.
+            query.isNotEmpty() -> searchDisposable = searchCityListUC.searchCities(query, countryId, type = City::class)
                 .onErrorResumeNext(ExceptionToFailureMapper)
                 .subscribeOn(getIoScheduler())
                 .map {
