@@ -40,6 +40,7 @@ class GalleryVideoFragment : Fragment(), VideoPlayerHost {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        videoUrl = savedInstanceState?.getString(urlKey).takeUnless { it.isNullOrEmpty() } ?: videoUrl
         // The binding is set in onCreateView, so the early return only guards a view created
         // without it.
         setupPlayerView(binding ?: return)
