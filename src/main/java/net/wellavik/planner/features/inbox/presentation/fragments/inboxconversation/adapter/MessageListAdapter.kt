@@ -293,9 +293,9 @@ class MessageListAdapter(
 
                 setGuestsCount(item.badgeCount)
 
-                // The message is set only when a subtitle exists, so a recycled view can keep an
+                // The message is cleared when no subtitle exists, so a recycled view shows no
                 // older message.
-                item.subtitle?.let { setMessage(it) }
+                setMessage(item.subtitle ?: "")
             }
         }
     }
