@@ -326,7 +326,7 @@ class InboxConversationViewModel(
 
     private fun markAsReadRemotely() {
         conversation?.also {
-            // There is no onErrorReturn here and only Success is handled. A Failure result posts
+            // Stream errors become a Failure and only Success is handled. A Failure result posts
             // nothing, so marking as read never shows an error.
             changeReadStateUC.markAsRead(
                 values = listOf(
@@ -336,7 +336,8 @@ class InboxConversationViewModel(
                     )
                 ),
                 itemType = InboxStateResponse::class
-            ).subscribeOn(getIoScheduler())
+            ).onErrorReturn(MarkUnreadErrorMapper)
+                .subscribeOn(getIoScheduler())
                 .observeOn(mainThreadScheduler)
                 .subscribe { result ->
                     when (result) {
