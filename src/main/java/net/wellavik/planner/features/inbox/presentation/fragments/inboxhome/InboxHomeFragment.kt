@@ -289,7 +289,7 @@ class InboxHomeFragment : Fragment(), NavigationEntry, CoreNavigationEntry, Deep
                 }
             )
             state.observe(
-                this@InboxHomeFragment,
+                viewLifecycleOwner,
                 Observer { result ->
                     binding?.loadingView?.let {
                         // The loader is shown for both the Loading and Waiting states. Any
