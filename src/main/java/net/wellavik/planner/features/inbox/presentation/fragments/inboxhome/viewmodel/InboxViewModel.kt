@@ -92,7 +92,7 @@ class InboxViewModel(
         get() = hasMore && !isLoading
 
     override fun setEndReached(endReached: Boolean) {
-        hasMore = endReached
+        hasMore = !endReached
     }
 
     private fun resetPagination() {
