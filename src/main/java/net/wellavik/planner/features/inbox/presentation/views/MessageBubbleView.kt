@@ -60,7 +60,8 @@ class MessageBubbleView(
 
     var onActionButtonClick: (() -> Unit)? = null
         set(value) {
-            // Setting null does not remove a listener set earlier; the old callback stays bound.
+            // Setting null removes a listener set earlier, so no old callback stays bound.
+            if (value == null) binding.actionButton.setOnClickListener(null)
             value?.let { callback -> binding.actionButton.setSafeOnClickListener { callback() } }
             field = value
         }
