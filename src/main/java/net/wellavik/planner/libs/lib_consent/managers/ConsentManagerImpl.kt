@@ -34,10 +34,19 @@ class ConsentManagerImpl(
         // A new listener is added on every call, so showing the banner twice makes each later
         // choice publish more than once.
         otPublishersHeadlessSDK.addEventListener(object : OneTrustEventListener() {
-            // Only accept-all and confirm-choices events republish; the reject-all callbacks just
-            // log through the base class.
+            // Accept-all, reject-all and confirm-choices events republish.
             override fun onBannerClickedAcceptAll() {
                 super.onBannerClickedAcceptAll()
+                publishConsentJs()
+            }
+
+            override fun onBannerClickedRejectAll() {
+                super.onBannerClickedRejectAll()
+                publishConsentJs()
+            }
+
+            override fun onPreferenceCenterRejectAll() {
+                super.onPreferenceCenterRejectAll()
                 publishConsentJs()
             }
 
