@@ -50,7 +50,7 @@ class ResetPasswordViewModel(private val recoverPassUC: RecoverPasswordUseCase) 
                 .subscribe { value -> viewState.value = value }
                 .addTo(disposables)
         } else {
-            viewState.value = ViewState.Error(ResetPasswordError.UnexpectedError())
+            viewState.postValue(ViewState.Error(ResetPasswordError.UnexpectedError()))
         }
     }
 
