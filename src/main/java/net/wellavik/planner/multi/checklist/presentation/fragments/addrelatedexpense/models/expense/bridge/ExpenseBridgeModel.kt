@@ -22,6 +22,9 @@ class ExpenseBridgeModel(
     init {
         // A null category or a null budget list leaves subItems null, so the row has no children.
         setSubItems(category?.budgets?.map { it.toBudgetItem() })
+        // Every parent is marked expanded when it is constructed, so the budgets show without
+        // a tap.
+        isExpanded = true
     }
 
     private fun ExpenseList.Budget.toBudgetItem(): BudgetBridgeModel {
@@ -42,9 +45,6 @@ class ExpenseBridgeModel(
             view: View,
             adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?
     ): BaseCategoryViewHolder {
-        // Every parent is marked expanded when its holder is created, so the budgets show without
-        // a tap.
-        isExpanded = true
         return when {
             isHeader -> CategoryHeaderViewHolder(view, adapter)
             category == null -> CategoryHeaderViewHolder(view, adapter)
