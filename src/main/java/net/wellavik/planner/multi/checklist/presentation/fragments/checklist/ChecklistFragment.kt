@@ -484,7 +484,7 @@ class ChecklistFragment :
 
     private fun observeViewState() {
         viewModel.viewStateLiveData.observe(
-            this,
+            viewLifecycleOwner,
             Observer { viewState ->
                 binding?.loadingView?.visibleOrGone(viewState is ViewState.Loading)
                 // The loading view follows only the Loading state, and the error view is reset on
