@@ -107,7 +107,7 @@ class ChecklistAdapter(
             override fun onActionStateChanged(viewHolder: RecyclerView.ViewHolder?, i: Int) {
                 // f2 is off while a drag or swipe is in progress (state not 0), and
                 // pull-to-refresh is off only in state 1.
-                setSwipeEnabled(i != 0)
+                setSwipeEnabled(i == 0)
                 swipeRefreshLayout?.isEnabled = i != 1
             }
         })
