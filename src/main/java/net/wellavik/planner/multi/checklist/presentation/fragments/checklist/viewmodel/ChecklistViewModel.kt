@@ -171,15 +171,16 @@ internal class ChecklistViewModel(
         postValue(current)
     }
 
-    // Updates the header in place without notifying observers
+    // Updates the header in place and re-posts it
     private fun MutableLiveData<Header>.incrementTotal() {
         val current = value ?: return
-        if (current.totalTasks > 0) {
+        if (current.totalTasks >= 0) {
             current.totalTasks += 1
         } else {
             current.totalTasks = 0
             current.completedTasks = 0
         }
+        postValue(current)
     }
 
     /**
