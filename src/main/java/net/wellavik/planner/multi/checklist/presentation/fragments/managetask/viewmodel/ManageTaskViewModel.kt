@@ -99,10 +99,14 @@ class ManageTaskViewModel(
     }
 
     /**
-     * Emits the Loading state before validation, so an invalid form still shows Loading and no
-     * later state is posted.
+     * Validates first: an invalid form republishes the submit state, and a valid one emits
+     * Loading before the request.
      */
     override fun submit() {
+        if (!isValid()) {
+            publishSubmitState()
+            return
+        }
         stateLiveData.postValue(ViewState.Loading)
         // A null title is sent as an empty string, while description stays nullable.
         val title = this.title.orEmpty()
