@@ -256,7 +256,7 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
 
     private fun observeViewState() {
         viewModel.viewState.observe(
-            this,
+            viewLifecycleOwner,
             Observer { state ->
                 view?.findViewById<CorporateLoadingView?>(R.id.manage_task_loading)
                     ?.setVisible(state is ViewState.Loading)
