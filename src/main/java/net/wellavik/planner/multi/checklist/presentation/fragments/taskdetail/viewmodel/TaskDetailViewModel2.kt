@@ -466,12 +466,12 @@ class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, pr
             .subscribeOn(getIoScheduler())
             .doOnSuccess { result ->
                 if (result is net.wellavik.libraries.base.classes.Success && !isCompleted()) {
-                    // Throws if trackingInfo is not a JSON object or has no "url" entry; this runs
+                    // Null if trackingInfo is not a JSON object or has no "url" entry; this runs
                     // only on the first load.
-                    val trackingUrl = result.value.trackingInfo.asJsonObject["url"].asString
+                    val trackingUrl = runCatching { result.value.trackingInfo.asJsonObject["url"].asString }.getOrNull()
                     // Stored before the tracking call, so getTrackingUrl works even if tracking
                     // fails.
-                    setTrackingUrl(trackingUrl)
+                    trackingUrl?.let { setTrackingUrl(it) }
                     trackInWebUC.trackInfo(result.value.trackingInfo)
                 }
             }
