@@ -76,5 +76,6 @@ class BannerInputLayout @JvmOverloads constructor(
     fun setEditable(canEdit: Boolean) {
         viewBinding.etInput.isClickable = true
         viewBinding.etInput.isFocusable = canEdit
+        viewBinding.etInput.isFocusableInTouchMode = canEdit
     }
 }
