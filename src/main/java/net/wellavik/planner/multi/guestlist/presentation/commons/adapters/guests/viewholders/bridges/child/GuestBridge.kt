@@ -9,7 +9,6 @@ import net.wellavik.planner.multi.guestlist.databinding.ViewHolderGuestListGuest
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.parent.GuestListGroupItem
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.child.GuestViewHolder
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
-import java.util.UUID
 
 /**
  * The header is passed as null. selected and highlighted are mutable, and they are the values
@@ -22,9 +21,6 @@ class GuestBridge(
     var highlighted: Boolean = false,
     private val editable: Boolean = true
 ) : AbstractSectionableItem<GuestViewHolder, GuestListGroupItem>(null) {
-
-    // Random id per instance, used as the hash code
-    private val stableId = UUID.randomUUID()
 
     override fun getLayoutRes(): Int = GuestViewHolder.viewType
 
@@ -46,9 +42,9 @@ class GuestBridge(
     }
 
     override fun hashCode(): Int {
-        // stableId is made once per instance by UUID.randomUUID(). The hash therefore stays the
-        // same while the flags change, but it differs between instances.
-        return stableId.hashCode()
+        // equals() may match by id alone or by position and flags, so only a hash shared by all
+        // instances stays consistent with it.
+        return GuestBridge::class.java.hashCode()
     }
 
     override fun bindViewHolder(
