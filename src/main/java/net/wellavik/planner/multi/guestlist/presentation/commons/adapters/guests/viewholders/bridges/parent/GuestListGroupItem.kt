@@ -10,7 +10,6 @@ import net.wellavik.planner.multi.guestlist.databinding.ViewHolderGuestListGroup
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.child.GuestBridge
 import net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.parent.GuestGroupViewHolder
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestListGroup
-import java.util.UUID
 
 /**
  * Group header whose sub items are linked back to it; a null group is allowed.
@@ -20,11 +19,6 @@ class GuestListGroupItem(
     items: List<ISectionable<*, GuestListGroupItem>>?,
     private val expanded: Boolean
 ) : AbstractExpandableHeaderItem<GuestGroupViewHolder, ISectionable<*, GuestListGroupItem>>() {
-
-    /**
-     * Random per instance, so two equal groups still hash differently.
-     */
-    private val uuid = UUID.randomUUID()
 
     init {
         // Link every sub item to this group before handing them to the base item
@@ -55,9 +49,9 @@ class GuestListGroupItem(
     }
 
     /**
-     * Hash ignores the fields equals uses, so equal items do not share a hash.
+     * Hash follows the group id that equals compares, so equal groups share a hash.
      */
-    override fun hashCode() = uuid.hashCode()
+    override fun hashCode() = guestListGroup?.id?.hashCode() ?: 0
 
     override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
