@@ -2,6 +2,7 @@ package net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guest
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.viewholders.FlexibleViewHolder
 import net.wellavik.planner.multi.guestlist.GuestListDimens
@@ -17,6 +18,9 @@ class EventListViewHolder(
     adapter: FlexibleAdapter<*>,
 ) : FlexibleViewHolder(viewBinding.root, adapter) {
 
+    private var boundData: LiveData<List<GuestEvent>>? = null
+    private var eventsObserver: Observer<List<GuestEvent>>? = null
+
     /**
      * A new adapter and observer are created on every bind; observers are only added when the
      * context is a LifecycleOwner, otherwise the list stays empty.
@@ -24,8 +28,10 @@ class EventListViewHolder(
     fun bindEvents(data: LiveData<List<GuestEvent>>?, onEventClick: ((Int?) -> Unit)?) {
         viewBinding.recycler.also { recycler ->
             val eventAdapter = GuestEventAdapter()
+            eventsObserver?.let { boundData?.removeObserver(it) }
             (itemView.context as? LifecycleOwner)?.let { lifecycleOwner ->
-                data?.observe(lifecycleOwner) { events ->
+                boundData = data
+                eventsObserver = Observer<List<GuestEvent>> { events ->
                     // Trailing empty event is shown as an extra item at the end of the list
                     eventAdapter.setItems(mutableListOf<GuestEvent>().apply {
                         addAll(events)
@@ -33,13 +39,13 @@ class EventListViewHolder(
                         // onEventClick.
                         add(GuestEvent(null, "", "", ""))
                     })
-                }
+                }.also { data?.observe(lifecycleOwner, it) }
             }
             eventAdapter.itemClickListener = { onEventClick?.invoke(it) }
             recycler.adapter = eventAdapter
             val spacing = itemView.context.resources.getDimension(GuestListDimens.itemSpacing).roundToInt()
-            // Spacing is added on each bind, so repeated binds of the same holder stack
-            // decorations.
+            // Spacing is asked for on each bind; addSpaceBetweenItems adds it only to a list that
+            // has none, so repeated binds do not stack decorations.
             recycler.addSpaceBetweenItems(spacing)
         }
     }
