@@ -24,6 +24,9 @@ class EventTabsViewHolder(val viewBinding: ViewHolderEventTabsBinding, adapter: 
         val viewType = LayoutRes.eventTabs
     }
 
+    private var tabsObserver: TabListObserver? = null
+    private var observedTabList: LiveData<List<EventDetailViewType>>? = null
+
     fun bindTabs(
         tabList: LiveData<List<EventDetailViewType>>,
         selectedTab: LiveData<EventDetailViewType>,
@@ -35,9 +38,13 @@ class EventTabsViewHolder(val viewBinding: ViewHolderEventTabsBinding, adapter: 
             // Nothing is observed unless the view's context is a LifecycleOwner, so no chips
             // appear otherwise.
             owner?.let {
-                // Each bind adds a new observer on the same tab list, so a rebound holder gets
-                // more than one observer.
-                tabList.observe(it, TabListObserver(chipGroup, this, tabList, inflater, selectedTab, listener))
+                // Each bind replaces the observer added by the previous bind, so a rebound holder
+                // keeps a single observer.
+                tabsObserver?.let { old -> observedTabList?.removeObserver(old) }
+                val observer = TabListObserver(chipGroup, this, tabList, inflater, selectedTab, listener)
+                tabsObserver = observer
+                observedTabList = tabList
+                tabList.observe(it, observer)
             }
         }
     }
