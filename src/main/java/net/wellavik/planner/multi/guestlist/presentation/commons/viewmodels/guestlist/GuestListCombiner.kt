@@ -127,9 +127,9 @@ interface GuestListCombiner {
         var previousGroupGuests = 0
         previousGroups.forEach { previousGroupGuests += it.subItems?.size ?: 0 }
         // Flat adapter position: each earlier group counts its header (groupPosition) plus its
-        // sub-items, e.g. groups of 3 and 2 items before group 2, guest at index 1 gives 5 + 2 + 1
-        // = 8.
-        return previousGroupGuests + groupPosition + guestPosition
+        // sub-items, then the group's own header, e.g. groups of 3 and 2 items before group 2,
+        // guest at index 1 gives 5 + 2 + 1 + 1 = 9.
+        return previousGroupGuests + groupPosition + 1 + guestPosition
     }
 
     fun List<GuestListGroupItem>.getGroupPositionBy(groupId: Int): Int {
