@@ -100,11 +100,11 @@ open class ContactsViewModel(private val importGuestUseCase: ImportGuestUseCase)
             .doOnError {
                 postError(ErrorResponse.Unexpected(it))
             }
-            .subscribe { success ->
+            .subscribe({ success ->
                 replaceContacts(success.value)
 
                 postContent(ContactsImportState.ParsedState)
-            }
+            }, { })
             .addTo(disposables)
     }
 
@@ -144,12 +144,12 @@ open class ContactsViewModel(private val importGuestUseCase: ImportGuestUseCase)
             .doOnError {
                 postError(ErrorResponse.Unexpected(it))
             }
-            .subscribe { result ->
+            .subscribe({ result ->
                 when (result) {
                     is Failure -> postError(result.error.toImportError())
                     is Success -> postContent(ContactsImportState.ImportedState)
                 }
-            }
+            }, { })
             .addTo(disposables)
     }
 
