@@ -757,7 +757,7 @@ class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
     private fun observeViewModel() {
         // The error view is hidden on every emission, so an error stays visible only until the
         // next state arrives.
-        eventDetailViewModel.viewState.observe(this, Observer {
+        eventDetailViewModel.viewState.observe(viewLifecycleOwner, Observer {
             viewBinding?.errorView?.hide()
             when (it) {
                 is ViewState.Loading -> {
