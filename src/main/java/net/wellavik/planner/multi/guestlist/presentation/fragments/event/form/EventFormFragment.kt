@@ -156,7 +156,7 @@ class EventFormFragment : BottomSheetDialogFragment() {
                     }
 
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                        setInputViewError(this@apply, !s.isNullOrEmpty())
+                        setInputViewError(this@apply, s.isNullOrEmpty())
 
                         // Done is enabled only from three characters on. For example, "ab" leaves
                         // it greyed with no listener, while "abc" enables it. The listener is
