@@ -3,6 +3,7 @@ package net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.a
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import net.wellavik.planner.multi.guestlist.R
 import net.wellavik.planner.multi.guestlist.databinding.ViewHolderEventFormSettingModifiableBinding
@@ -19,6 +20,8 @@ class ActionItemViewHolder(
 
     private var onClick: (() -> Unit)? = null
 
+    private var subscription: Disposable? = null
+
     fun setOnClick(onClick: (() -> Unit)?) {
         this.onClick = onClick
         // Both title and value are tappable so the whole row acts as one button.
@@ -32,7 +35,8 @@ class ActionItemViewHolder(
         if (disposable == null) {
             return
         }
-        behaviorSubject?.doOnNext {
+        subscription?.let { disposable.remove(it) }
+        subscription = behaviorSubject?.doOnNext {
             // Each emitted flag rewrites the value text, so the row tracks later changes, not only
             // the first value.
             setValueText(it)
