@@ -392,6 +392,7 @@ class GuestListFragment: Fragment(), NavigationEntry, NavigableFragment, DeepNav
     override fun onDestroyView() {
         // The binding is cleared before super. Every later access goes through binding?, so
         // callbacks that arrive after the view is gone do nothing.
+        binding?.recyclerView?.adapter = null
         binding = null
         super.onDestroyView()
     }
@@ -436,7 +437,7 @@ class GuestListFragment: Fragment(), NavigationEntry, NavigableFragment, DeepNav
         binding?.refreshLayout?.hideView()
     }
 
-    private fun observeViewState() { homeViewModel.viewState.observe(this) { state ->
+    private fun observeViewState() { homeViewModel.viewState.observe(viewLifecycleOwner) { state ->
         binding?.errorView?.hide()
         when(state) {
             is ViewState.Loading -> {
