@@ -35,6 +35,10 @@ internal class GuestEventItem(private val guestHolder: ManageGuestModel.GuestDat
 
     override fun bindItemView(view: View?, position: Int) {
         view?.let { itemView ->
+            // The row's tag holds the item that owns it, so the item it leaves stops drawing
+            // into it.
+            (itemView.tag as? GuestEventItem)?.takeIf { it !== this }?.binding = null
+            itemView.tag = this
             binding = GuestListFormBinding.bind(itemView).apply {
                 initialBind(this)
             }
