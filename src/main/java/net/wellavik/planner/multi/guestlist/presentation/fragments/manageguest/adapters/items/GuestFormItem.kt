@@ -36,12 +36,13 @@ class GuestFormItem(
     private var errorMessage: String? = null
 
     private var binding: GuestDetailsBinding? = null
+    private var subscribed = false
 
     override fun getLayoutRes(): Int = R.layout.item_manage_guest_contact
 
     override fun bindItemView(view: View?, position: Int) {
-        // A fresh binding replaces the stored one on every bind, and all listeners and
-        // subscriptions are attached again.
+        // A fresh binding replaces the stored one on every bind, and all listeners are attached
+        // again; the guest and error subscriptions are made on the first bind only.
         view?.let { GuestDetailsBinding.bind(it) }?.let {
             binding = it
             bindListeners(it)
@@ -91,12 +92,16 @@ class GuestFormItem(
                 model?.guest?.value?.zipCode = it
             }
 
-            model?.apply {
+            // Later binds fill the new views from the current guest, as the first bind's
+            // subscription does.
+            if (this@GuestFormItem.subscribed) model?.guest?.value?.let { bindGuest(it, root.context) }
+            model?.takeIf { !this@GuestFormItem.subscribed }?.apply {
+                this@GuestFormItem.subscribed = true
                 // Each emitted guest overwrites all fields, which fires the text listeners and
                 // writes the same values back into the model.
                 disposableManager.subscribeObservable(guest) { guestInfo ->
                     guestInfo?.apply {
-                        bindGuest(this, binding.root.context)
+                        bindGuest(this, this@GuestFormItem.binding?.root?.context)
                         // Called only for its side effect of hiding the keyboard; the returned
                         // layout is ignored.
                         getRootLayout()
@@ -126,6 +131,7 @@ class GuestFormItem(
     }
 
     private fun bindGuest(editable: FormInfoGuestEditable, context: Context?) {
+        val showError = errorVisible
         setEmail(editable.email)
         setPhone(editable.phone)
         setMobile(editable.mobile)
@@ -138,7 +144,7 @@ class GuestFormItem(
         // errorVisible carries the email error across rebinds, since setErrorMessage updates it on
         // each change.
         setErrorMessage(
-            when (errorVisible) {
+            when (showError) {
                 true -> context?.getString(R.string.manage_guest_email_error)
                 else -> null
             }
