@@ -130,10 +130,9 @@ class GuestInfoItem(
     override fun bindItemView(itemView: View?, position: Int) {
         val view = itemView ?: return
         view.run {
-            val currentBinding = GuestFormFieldsBinding.bind(view).apply {
-                bindViews(this)
-            }
+            val currentBinding = GuestFormFieldsBinding.bind(view)
             binding = currentBinding
+            bindViews(currentBinding)
         }
     }
 
