@@ -495,9 +495,9 @@ open class ManageGuestViewModel(
     val position = editableGuests.indexOfFirst { it.hashCode() == editable?.hashCode() }
       .let { if (it > 0) it - 1 else 0 }
 
-    // Removal is by id, so when the current guest has a null id, every other guest with a null id
-    // is removed too.
-    editableGuests.removeAll { it.id == editable?.id }
+    // Removal is by identity, or by id when the current guest has been saved, so other unsaved
+    // guests stay in the list.
+    editableGuests.removeAll { it === editable || (editable?.id != null && it.id == editable.id) }
 
     if (editableGuests.isNotEmpty()) {
       val guest = editableGuests[position]
