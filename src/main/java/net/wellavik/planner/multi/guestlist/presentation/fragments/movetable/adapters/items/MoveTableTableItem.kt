@@ -62,9 +62,11 @@ class MoveTableTableItem(
             table?.availableSites,
             table?.size
         )
+        ivSelected.setVisible(selected)
+        val defaultColor = tvSubtitle.tag as? Int ?: tvSubtitle.currentTextColor.also { tvSubtitle.tag = it }
         tvSubtitle.setTextColor(
             if (highlighted) context.getColorCompat(GuestListColorIds.failure)
-            else tvSubtitle.currentTextColor
+            else defaultColor
         )
         root.setSafeOnClickListener {
             table?.id?.let { tableId ->
