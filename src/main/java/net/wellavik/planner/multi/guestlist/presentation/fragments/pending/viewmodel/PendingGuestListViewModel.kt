@@ -165,7 +165,7 @@ class PendingGuestListViewModel(
             .subscribe { response ->
                 when (response) {
                     is Failure -> {
-                        postError(mapError(response.error))
+                        getViewState().value = ViewState.Error(mapError(response.error))
                         showLoading()
                     }
                     is Success -> {
@@ -195,7 +195,7 @@ class PendingGuestListViewModel(
             .subscribe { response ->
                 when (response) {
                     is Failure -> {
-                        postError(mapError(response.error))
+                        getViewState().value = ViewState.Error(mapError(response.error))
                         showLoading()
                     }
                     is Success -> {
