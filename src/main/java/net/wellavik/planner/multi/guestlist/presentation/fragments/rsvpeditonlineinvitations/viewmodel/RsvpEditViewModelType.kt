@@ -160,9 +160,10 @@ open class RsvpEditViewModelType(
                     is Failure -> ViewState.Error(result.error.wrap())
                     is Success -> {
                         invitationInfo = result.value
-                        // Templates are appended without clearing, so every successful load adds
-                        // the loaded list again.
+                        // Templates are cleared first, so every successful load replaces the list
+                        // with the loaded one.
                         invitationTemplates.apply {
+                            clear()
                             invitationInfo?.templateList?.let { addAll(it) }
                         }
                         applyInvitation(result.value.invitation)
