@@ -114,9 +114,11 @@ class WebsiteDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding = WebsiteDialogBinding.bind(view)
         // Null names become empty strings, so the suggested URL can start or end with "-and-".
-        viewModel.userName = userName.orEmpty()
-        viewModel.partnerName = partnerName.orEmpty()
-        viewModel.weddingDate = weddingDate
+        if (savedInstanceState == null) {
+            viewModel.userName = userName.orEmpty()
+            viewModel.partnerName = partnerName.orEmpty()
+            viewModel.weddingDate = weddingDate
+        }
         bindViews(view)
         observeViewState()
     }
