@@ -400,14 +400,13 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
         onTownClicked = {
             runGuarded {
                 // The town search needs a country first. With no selected country, or no country
-                // at that index, the click does nothing and the loading flag raised by runGuarded
-                // is left set.
+                // at that index, the click only clears the loading flag raised by runGuarded.
                 viewModel.selectedCountryIndex?.let {
                     viewModel.getCountry(it)?.id?.let { id ->
                         showCitySearch(id)
-                        viewModel.setLoading(false)
                     }
                 }
+                viewModel.setLoading(false)
             }
         }
         onRegisterClicked = {
