@@ -78,7 +78,7 @@ private fun moveAside(view: View, width: Int, height: Int, direction: Direction)
 				// Already above, so two heights are needed to keep it above after the outward
 				// shift applied to the other cases.
 				Direction.TOP -> view.y - (height * 2)
-				Direction.BOTTOM -> view.y
+				Direction.BOTTOM -> view.y - (height * 2)
 				else -> view.y - height
 			}
 		}
@@ -114,7 +114,7 @@ private fun moveAside(view: View, width: Int, height: Int, direction: Direction)
 			}
 			view.y = when (viewDirection) {
 				Direction.BOTTOM -> view.y + (height * 2)
-				Direction.TOP -> view.y
+				Direction.TOP -> view.y + (height * 2)
 				else -> view.y + height
 			}
 		}
