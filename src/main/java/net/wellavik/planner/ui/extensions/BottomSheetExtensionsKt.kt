@@ -29,8 +29,8 @@ fun BottomSheetDialogFragment.addAccessibilityTitle(title: String) {
 }
 
 /**
- * Behaviour is applied on every global layout pass, so a new callback is added each time the
- * layout runs. Only dialogs of type BottomSheetDialog are affected.
+ * Behaviour is applied on the first global layout pass where the sheet is found, after which the
+ * layout listener is removed. Only dialogs of type BottomSheetDialog are affected.
  */
 fun BottomSheetDialogFragment.prepareBottomSheet(
     view: View,
@@ -47,6 +47,7 @@ fun BottomSheetDialogFragment.prepareBottomSheet(
             override fun onGlobalLayout() {
                 (dialog as? BottomSheetDialog)?.let { bottomSheet ->
                     (bottomSheet.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as? FrameLayout)?.let {
+                        viewTreeObserver.removeOnGlobalLayoutListener(this)
                         BottomSheetBehavior.from(it).apply {
                             // peekHeight is passed directly, so the default of 3 is 3 units, not a
                             // fraction.
