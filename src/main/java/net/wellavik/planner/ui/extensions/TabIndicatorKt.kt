@@ -12,8 +12,8 @@ fun TabLayout.wrapTabIndicator() {
     context?.also { context ->
         val margin = context.resources.getDimension(DimenIds.tabMargin).toInt()
         val tabLayoutGroup = this.getChildAt(0) as? ViewGroup ?: return
-        for (index in 0 until childCount) {
-            val tab = getChildAt(index).apply {
+        for (index in 0 until tabLayoutGroup.childCount) {
+            val tab = tabLayoutGroup.getChildAt(index).apply {
                 minimumWidth = 0
                 setPadding(0, paddingTop, 0, paddingBottom)
             }
@@ -24,7 +24,7 @@ fun TabLayout.wrapTabIndicator() {
                         // right, giving 16 between neighbours.
                         setMargins(0, 0, margin, 0)
                     }
-                    childCount - 1 -> {
+                    tabLayoutGroup.childCount - 1 -> {
                         setMargins(margin, 0, 0, 0)
                     }
                     else -> {
