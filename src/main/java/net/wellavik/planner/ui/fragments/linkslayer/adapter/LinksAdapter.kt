@@ -41,6 +41,7 @@ public class LinksAdapter(
                 val urlImage = item.url?.takeIf { it.isNotEmpty() }
 
                 if (urlImage != null) {
+                    imageView.clearColorFilter()
                     imageView.loadUrl(
                         url = urlImage,
                         onLoadFailed = { imageView.applyPlaceholder() }
@@ -75,8 +76,8 @@ public class LinksAdapter(
             root.also { view ->
                 val caption = item.caption
 
+                view.setOnClickListener(null)
                 if (caption != null) {
-                    view.setOnClickListener(null)
                     view.setSafeOnClickListener { onItemClick?.invoke(caption, item.meta) }
                 }
             }
