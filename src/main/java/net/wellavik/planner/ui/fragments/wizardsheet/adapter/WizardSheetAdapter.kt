@@ -42,18 +42,18 @@ class WizardSheetAdapter(
         RecyclerView.ViewHolder(viewBinding.root) {
 
         fun bind(item: WizardItem) {
-            // A null or empty image URL loads nothing, so a recycled view keeps the previous
-            // item's image.
+            // Clears the image left on a recycled view; a null or empty image URL loads nothing.
+            viewBinding.image.setImageDrawable(null)
             item.getImageUrl()?.let {
                 if (it.isNotEmpty()) {
                     viewBinding.image.loadUrl(it)
                 }
             }
+            // Clears any listener left on a recycled view before setting the new one;
+            // items without a link keep no listener.
+            viewBinding.image.setOnClickListener(null)
             item.getLinkUrl()?.let { url ->
                 if (url.isNotEmpty()) {
-                    // Clears any listener left on a recycled view before setting the new one;
-                    // items without a link keep the old listener.
-                    viewBinding.image.setOnClickListener(null)
                     viewBinding.image.setSafeOnClickListener {
                         onUrlClick?.invoke(url)
                     }
