@@ -57,6 +57,7 @@ class BasicInputFormSheet : BottomSheetDialogFragment() {
     private var dialogTitleRes: Int? = null
     private var dialogMessageRes: Int? = null
     private var dialogConfirmRes: Int? = null
+    private var namePrefilled: Boolean = false
 
     // View binding
     private var binding: StaticInputScreenBinding? = null
@@ -95,8 +96,8 @@ class BasicInputFormSheet : BottomSheetDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, so text, watcher, input type and keyboard are set again each time
-        // the sheet comes back.
+        // Runs on every resume, so watcher, input type and keyboard are set again each time the
+        // sheet comes back; the name is prefilled only on the first pass for a view.
         bindContent()
     }
 
@@ -115,6 +116,7 @@ class BasicInputFormSheet : BottomSheetDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        namePrefilled = false
     }
 
     private fun bindViews(binding: StaticInputScreenBinding) {
@@ -152,9 +154,12 @@ class BasicInputFormSheet : BottomSheetDialogFragment() {
             // it hidden.
             updateValidity(sivEntityNameInput, selectedEntity != null)
             sivEntityNameInput.findViewById<EditText>(ViewIds.inputEditText)?.apply {
-                // Prefills the name only when editing; setText fires the watcher, which can enable
-                // Save at once.
-                selectedEntity?.let { setText(it.name) }
+                // Prefills the name only when editing, once per view, before the watcher is
+                // attached.
+                if (!namePrefilled) {
+                    selectedEntity?.let { setText(it.name) }
+                    namePrefilled = true
+                }
                 // Removing first keeps the watcher from being added twice after repeated resumes.
                 removeTextChangedListener(textWatcher)
                 addTextChangedListener(textWatcher)
