@@ -39,6 +39,7 @@ class ConnectionErrorView
         // the listener runs, so the feedback appears even if the retry work is slow.
         viewBinding.btnRetry.setSafeOnClickListener {
             updateRetryButton()
+            stopHeart()
             pulseHeart(500, true)
             retryListener?.onRetry()
         }
@@ -54,7 +55,29 @@ class ConnectionErrorView
         super.onLayout(changed, l, t, r, b)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (visibility == VISIBLE && viewBinding.ivHeart.visibility == VISIBLE && pulseAnimator == null) {
+            pulseHeart(500, true)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        stopHeart()
+        super.onDetachedFromWindow()
+    }
+
+    private fun stopHeart() {
+        pulseAnimator?.removeAllListeners()
+        pulseAnimator?.cancel()
+        pulseAnimator = null
+        restoreAnimator?.removeAllListeners()
+        restoreAnimator?.cancel()
+        restoreAnimator = null
+    }
+
     fun hide() {
+        stopHeart()
         this.visibility = INVISIBLE
     }
 
@@ -122,6 +145,7 @@ class ConnectionErrorView
     }
 
     fun refreshRetryButton() {
+        stopHeart()
         if (isUsLocale()) {
             viewBinding.btnRetry.hideProgress(StringRes.ui_label_button_error_default)
             viewBinding.btnRetry.isEnabled = true
