@@ -124,7 +124,8 @@ class FormInputView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     /** When the input is disabled, an empty value shows the placeholder in gray. */
     var text: String?
-        get() = if (this.enableInput) viewBinding.input.text.toString() else viewBinding.value.text.toString()
+        get() = if (this.enableInput) viewBinding.input.text.toString()
+            else if (viewBinding.value.currentTextColor == grayColor) "" else viewBinding.value.text.toString()
         set(value) {
             if (this.enableInput) {
                 viewBinding.input.setText(value)
@@ -194,21 +195,21 @@ class FormInputView @JvmOverloads constructor(context: Context, attrs: Attribute
             viewBinding.input.transformationMethod = PasswordTransformationMethod()
             // Switches between showing and masking the password
             viewBinding.rightIcon.setOnClickListener {
-                if (passwordVisible) {
+                if (!passwordVisible) {
                     viewBinding.rightIcon.setImageResource(DrawableRes.hidePasswordIcon)
                     // Changing inputType can reset the font, so typography is reapplied below.
-                    viewBinding.input.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    viewBinding.input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     viewBinding.input.transformationMethod = null
                 } else {
                     viewBinding.rightIcon.setImageResource(DrawableRes.showPasswordIcon)
-                    viewBinding.input.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    viewBinding.input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                     viewBinding.input.transformationMethod = PasswordTransformationMethod()
                 }
                 applyTypography()
                 // Moves the cursor to the end after the input type change.
                 viewBinding.input.setSelection(viewBinding.input.text?.length ?: 0)
-                // Flipped after updating, so the first tap runs the else branch and leaves the
-                // password masked.
+                // Flipped after updating, so the first tap runs the first branch and shows the
+                // password.
                 passwordVisible = !passwordVisible
             }
         }
