@@ -30,16 +30,16 @@ class FormLabelView @JvmOverloads constructor(
         }
 
     /**
-     * Reading returns whatever the view shows, so after a value is set this yields the value, not
-     * the placeholder.
+     * Reading returns the placeholder itself, independent of any value currently shown.
      */
-    var placeHolder: String?
-        get() = viewBinding.tvValue.text.toString()
+    var placeHolder: String? = null
         set(value) {
-            // Setting a placeholder always switches to the hint color and replaces the shown text,
-            // even when a value is set.
-            viewBinding.tvValue.setTextColor(hintColor)
-            viewBinding.tvValue.text = value
+            field = value
+            // The placeholder is only shown, in the hint color, while no value is set.
+            if (text.isNullOrEmpty()) {
+                viewBinding.tvValue.setTextColor(hintColor)
+                viewBinding.tvValue.text = value
+            }
         }
 
     private val hintColor get() = getColorCompat(context, ColorRes.hint_color)
@@ -48,7 +48,7 @@ class FormLabelView @JvmOverloads constructor(
     init {
         attrs?.let {
             val array = context.obtainStyledAttributes(it, StyleableIds.FormLabelView, defStyleAttr, 0)
-            // Text is applied before the placeholder, so an XML placeholder overwrites an XML
+            // Text is applied before the placeholder; an XML placeholder only shows without an XML
             // text.
             text = array.getString(StyleableIds.FormLabelView_text)
             placeHolder = array.getString(StyleableIds.FormLabelView_placeHolder)
