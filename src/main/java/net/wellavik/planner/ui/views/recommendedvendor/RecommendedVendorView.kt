@@ -39,8 +39,8 @@ class RecommendedVendorView @JvmOverloads constructor(
     var counter: Int? = null
         set(value) {
             field = value
-            // A null counter is shown as the text "null".
-            binding.tvCounter.text = value.toString()
+            // A null counter shows no text.
+            binding.tvCounter.text = value?.toString()
         }
 
     var favourite: Boolean = false
