@@ -118,6 +118,11 @@ class SimpleImageTextView @JvmOverloads constructor(
                 params?.height = field.toInt()
                 layoutParams = params
             }
+            viewBinding.ivImageTextAction.apply {
+                val params = layoutParams
+                params?.height = field.toInt()
+                layoutParams = params
+            }
         }
 
     var drawableMargin: Float = resources.getDimension(DimenIds.drawableMargin)
@@ -128,12 +133,6 @@ class SimpleImageTextView @JvmOverloads constructor(
                 // null is assigned back as layoutParams.
                 val params = layoutParams as? MarginLayoutParams
                 params?.marginEnd = field.toInt()
-                layoutParams = params
-            }
-            // The action icon gets this value as its height, not as a margin.
-            viewBinding.ivImageTextAction.apply {
-                val params = layoutParams
-                params?.height = field.toInt()
                 layoutParams = params
             }
         }
