@@ -45,7 +45,8 @@ class StaticCounterInputView @JvmOverloads constructor(
         }
 
     var counter: Int
-        get() = viewBinding.etStaticCounterInputCounter.text?.takeIf { it.isNotEmpty() }?.toString()?.toInt() ?: min
+        get() = viewBinding.etStaticCounterInputCounter.text?.takeIf { it.isNotEmpty() }?.toString()?.toLong()
+            ?.coerceIn(Int.MIN_VALUE.toLong(), Int.MAX_VALUE.toLong())?.toInt() ?: min
         set(value) {
             viewBinding.etStaticCounterInputCounter.setText(value.toString())
         }
