@@ -2,6 +2,7 @@ package net.wellavik.planner.ui.views.touchimage
 
 import android.content.Context
 import android.graphics.Matrix
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
@@ -33,8 +34,23 @@ class TouchImageView @JvmOverloads constructor(
     })
 
     private val baseMatrix = Matrix()
+    private var fitType: ScaleType? = null
+
+    private fun refit() {
+        val fit = fitType ?: return
+        if (scaleType != ScaleType.MATRIX) return
+        zoom.reset()
+        scale = 1f
+        scaleType = fit
+    }
+
+    override fun setImageDrawable(drawable: Drawable?) {
+        refit()
+        super.setImageDrawable(drawable)
+    }
 
     override fun setFrame(l: Int, t: Int, r: Int, b: Int): Boolean {
+        if (r - l != width || b - t != height) refit()
         val changed = super.setFrame(l, t, r, b)
         // The fitted position is taken from the scale type before switching to the zoom matrix.
         if (scaleType != ScaleType.MATRIX) baseMatrix.set(imageMatrix)
@@ -44,6 +60,7 @@ class TouchImageView @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (scaleType != ScaleType.MATRIX) {
             baseMatrix.set(imageMatrix)
+            fitType = scaleType
             scaleType = ScaleType.MATRIX
             imageMatrix = baseMatrix
         }
