@@ -211,6 +211,25 @@ public class SurveySdkTest {
                 "wedding 9 [{\"button_clicked\":true}]"), recorded(8));
     }
 
+    @Test
+    public void aFormWithItsConfirmationFirst_recordsItsFieldsAnswer() {
+        start("""
+                {"id": "details", "roll_chance": 100, "conditions": [], "points": [
+                 {"type": "form", "id": 1, "title": "Your details", "fields": [
+                   {"field_type": "confirmation", "label": "I agree"},
+                   {"field_type": "first_name", "label": "First name", "required": true}]}]}
+                """);
+        SurveyActivity activity = open(waitShown("details").get(0));
+
+        LinearLayout fields = activity.findViewById(ViewIds.formFieldsContainer);
+        ((InputFieldView) fields.getChildAt(0)).input.setText("Ana");
+        ((CheckBox) fields.getChildAt(1)).setChecked(true);
+        submit(activity);
+
+        assertEquals(Collections.singletonList(
+                "details 1 [{\"content\":\"Ana\",\"type\":\"first_name\"}]"), recorded(1));
+    }
+
     private static String survey(String id, String conditions) {
         return survey(id, conditions, false);
     }
