@@ -3,6 +3,7 @@ package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.recomm
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.trackItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import net.wellavik.domain.homescreen.recommendedvendors.RecommendedVendorEntity
 import net.wellavik.domain.homescreen.recommendedvendors.RecommendedVendorItemEntity
@@ -43,12 +44,15 @@ data class RecommendedVendorsCardViewModelImpl constructor(
     override val state: MutableLiveData<ConsumableEvent<UiState>>
         get() = stateLiveData
 
+    private var loadVendorsDisposable: Disposable? = null
+
     /**
-     * Each call starts a new subscription held in disposables; calls are not deduplicated, so
-     * overlapping requests each post their own result.
+     * Each call cancels the previous call's subscription, so only the latest selection posts its
+     * vendors.
      */
     override fun loadVendors(thumbId: String, categoryId: String) {
-        getUseCase.getRecommendedVendors(thumbId, categoryId)
+        loadVendorsDisposable?.let { disposables.remove(it) }
+        loadVendorsDisposable = getUseCase.getRecommendedVendors(thumbId, categoryId)
             .subscribe(
                 {
                     // postValue is used because the callback may run off the main thread; vendors
