@@ -273,4 +273,18 @@ class HomeScreenTest {
         assertEquals("Luisa", home().profile["partnerName"])
         assertEquals("Ana", home().profile["ownerName"])
     }
+
+    @Test
+    fun typingAVenueInTheEditorWhenTheCoupleHasNoneDoesNotCrash() {
+        // the couple has no venue yet, so the editor knows no venue category
+        val editor = editProfile().requireView()
+        waitFor { editor.findViewById<TextView>(uy.com.casamiento.launcher.R.id.firstInput).text.toString() == "Ana" }
+        editor.findViewById<View>(uy.com.casamiento.launcher.R.id.selectionLayout).performClick()
+        shadowOf(activity.mainLooper).idle()
+        val search = activity.supportFragmentManager.findFragmentByTag("vendor_search_fragment")!!.requireView()
+        val box = search.findViewById<android.widget.EditText>(uy.com.casamiento.launcher.R.id.etVendorSearch)
+        box.text.replace(box.selectionStart, box.selectionEnd, "foto")
+        shadowOf(activity.mainLooper).idle()
+        assertEquals("foto", box.text.toString())
+    }
 }
