@@ -78,14 +78,16 @@ public class LinksLayerFragment : DialogFragment() {
         }
     }
 
-    // Analytics call for the web layer, or null when any of its three fields is missing
+    // Analytics call for the web layer, or null when any of its three fields is missing. Quotes
+    // and backslashes in the fields are escaped, so each stays inside its string literal.
     private fun LinkMeta.buildTrackingEvent(): String? {
+        fun String?.js() = orEmpty().replace("\\", "\\\\").replace("'", "\\'")
         return if (
             !category.isNullOrEmpty() &&
             !action.isNullOrEmpty() &&
             !label.isNullOrEmpty()
         ) {
-            "ga_trackEventAll('$category', '$action', '$label', 0, 1);"
+            "ga_trackEventAll('${category.js()}', '${action.js()}', '${label.js()}', 0, 1);"
         } else null
     }
 
