@@ -63,6 +63,20 @@ class AppSessionTrackingTest {
         assertEquals("Android", sessions[0].os)
     }
 
+    @Test
+    fun aSessionIsSentWhenAnActivityResumedTwiceGoesToTheBackground() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityUsageTracker())
+        val sessions = backend.state("launcher") { LauncherHandlers.Store() }.sessions
+        UserSession.setCustomUserId("custom-7")
+        UserSession.user.userId = "42"
+
+        // a dialog or permission prompt pauses the activity and it resumes before going away
+        Robolectric.buildActivity(Activity::class.java).setup().pause().resume().pause().stop()
+        awaitSessions(sessions, 1)
+
+        assertEquals(listOf("custom-7"), sessions.map { it.customUserId })
+    }
+
     private fun awaitSessions(sessions: List<LauncherHandlers.Session>, count: Int) {
         val deadline = System.currentTimeMillis() + 10_000
         while (sessions.size < count && System.currentTimeMillis() < deadline) Thread.sleep(20)
