@@ -663,6 +663,7 @@ class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
     override fun onDestroyView() {
         // The binding is cleared before super so nothing touches the views once they are being
         // torn down.
+        viewBinding?.recyclerView?.adapter = null
         viewBinding = null
         super.onDestroyView()
     }
