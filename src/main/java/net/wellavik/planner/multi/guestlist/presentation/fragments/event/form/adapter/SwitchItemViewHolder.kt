@@ -2,6 +2,7 @@ package net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.a
 
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.Subject
 import net.wellavik.planner.multi.guestlist.databinding.ViewHolderEventFormSettingBinding
@@ -17,6 +18,8 @@ class SwitchItemViewHolder(
 ) : RecyclerView.ViewHolder(view.root) {
 
     private var onClick: (() -> Unit)? = null
+
+    private var subscription: Disposable? = null
 
     fun setOnClick(onClick: (() -> Unit)?) {
         this.onClick = onClick
@@ -35,7 +38,8 @@ class SwitchItemViewHolder(
         if (disposable == null) {
             return
         }
-        behaviorSubject?.doOnNext {
+        subscription?.let { disposable.remove(it) }
+        subscription = behaviorSubject?.doOnNext {
             setCheckedState(it)
         }?.subscribe()?.addTo(disposable)
     }
