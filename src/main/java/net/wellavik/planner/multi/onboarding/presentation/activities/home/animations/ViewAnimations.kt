@@ -85,7 +85,7 @@ private fun moveAside(view: View, width: Int, height: Int, direction: Direction)
 		Direction.LEFT -> {
 			view.x = when (viewDirection) {
 				Direction.LEFT -> view.x - (width * 2)
-				Direction.RIGHT -> view.x
+				Direction.RIGHT -> view.x - (width * 2)
 				else -> view.x - width
 			}
 			view.y = when (viewDirection) {
@@ -97,7 +97,7 @@ private fun moveAside(view: View, width: Int, height: Int, direction: Direction)
 		Direction.RIGHT -> {
 			view.x = when (viewDirection) {
 				Direction.RIGHT -> view.x + (width * 2)
-				Direction.LEFT -> view.x
+				Direction.LEFT -> view.x + (width * 2)
 				else -> view.x + width
 			}
 			view.y = when (viewDirection) {
