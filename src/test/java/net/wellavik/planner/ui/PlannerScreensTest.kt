@@ -298,4 +298,23 @@ class PlannerScreensTest {
         tap(show(WizardBottomSheet.newInstance(wizard) { closed += it }).findViewById(R.id.header_image))
         assertEquals(listOf(false, true), closed)
     }
+
+    @Test
+    fun basicFormKeepsAnEditedNameWhenTheScreenPausesAndResumes() {
+        startKoin { modules(PlannerModule.getModule()) }
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        activity = controller.get()
+        val table = object : net.wellavik.planner.ui.views.basicinputform.BasicInputEntity {
+            override val id = 7
+            override val name = "Table 1"
+        }
+        val view = show(BasicInputFormSheet.create(table, FormViewModel(), { "" }, {}, null, "Edit table", "Table name", removeVisible = false))
+        val name = view.findViewById<EditText>(ViewIds.inputEditText)
+        assertEquals("Table 1", name.text.toString())
+
+        name.setText("Family table")
+        controller.pause().resume()
+        idle()
+        assertEquals("Family table", name.text.toString())
+    }
 }
