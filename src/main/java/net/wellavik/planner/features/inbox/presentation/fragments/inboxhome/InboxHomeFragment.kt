@@ -312,7 +312,7 @@ class InboxHomeFragment : Fragment(), NavigationEntry, CoreNavigationEntry, Deep
             )
         }
         eventBus.resultEvents.observe(
-            this,
+            viewLifecycleOwner,
             Observer { valueToSet ->
                 valueToSet.consume { (success, result) ->
                     if (success) {
