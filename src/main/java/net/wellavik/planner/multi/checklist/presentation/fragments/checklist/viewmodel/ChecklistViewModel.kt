@@ -81,7 +81,7 @@ internal class ChecklistViewModel(
                 // This runs on the io scheduler, before observeOn. The tracking URL and web
                 // tracking are set only while loadingEnabled is true, and the flag is then turned
                 // off. So later reloads still update the list but do not track again.
-                trackingUrl = tasks.trackingInfo.asJsonObject["url"].asString
+                trackingUrl = runCatching { tasks.trackingInfo.asJsonObject["url"].asString }.getOrNull()
                 trackInWebUC.trackInfo(tasks.trackingInfo)
                 setLoadingEnabled( false)
             }
