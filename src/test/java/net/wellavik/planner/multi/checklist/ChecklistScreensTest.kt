@@ -290,6 +290,20 @@ class ChecklistScreensTest {
         assertTrue("0 of 1 tasks completed" in rows().first())
     }
 
+    @Test
+    fun undoingTheRemovalOfTheOnlyTaskCountsItAgain() {
+        createTask("Book the venue", 2)
+        openHome()
+        val adapter = list.adapter as FlexibleAdapter<*>
+
+        adapter.onItemSwiped(list.getChildAdapterPosition(row("Book the venue")), ItemTouchHelper.LEFT)
+        settle()
+        tap(activity.findViewById(com.google.android.material.R.id.snackbar_action))
+
+        assertTrue(rows().any { "Book the venue" in it })
+        assertTrue("0 of 1 tasks completed" in rows().first())
+    }
+
     /** Opens a task's detail from its row, as a deep screen over the checklist tab. */
     private fun openDetail(title: String): Fragment {
         tap(row(title))
