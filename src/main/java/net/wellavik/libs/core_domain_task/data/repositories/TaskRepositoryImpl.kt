@@ -52,7 +52,7 @@ class TaskRepositoryImpl(
      * Adds the postponed tasks; the Boolean result is returned without mapping.
      */
     override fun addPostponedTasks(): Single<Result<Boolean, CustomError>> {
-        return remoteDS.canEditTasks()
+        return remoteDS.addPostponedTasks()
     }
 
     override fun getPostponementInfo(): Single<Result<PostponementTaskInfoResponseEntity, CustomError>> {

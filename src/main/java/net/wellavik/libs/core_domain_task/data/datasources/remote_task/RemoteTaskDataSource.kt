@@ -88,7 +88,7 @@ interface RemoteTaskDataSource {
         budget: Float,
     ): Single<Result<RemoteBudgetEntity, CustomError>>
 
-    fun canEditTasks(): Single<Result<Boolean, CustomError>>
+    fun addPostponedTasks(): Single<Result<Boolean, CustomError>>
 
     fun getPostponementInfo(): Single<Result<RemotePostponementTaskInfoResponseEntity, CustomError>>
 

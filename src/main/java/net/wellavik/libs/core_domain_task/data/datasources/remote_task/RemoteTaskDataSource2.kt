@@ -39,7 +39,7 @@ class RemoteTaskDataSource2(
         return toFinalResultSingle(getToolsService().getHome())
     }
 
-    override fun canEditTasks(): Single<Result<Boolean, CustomError>> {
+    override fun addPostponedTasks(): Single<Result<Boolean, CustomError>> {
         // Only the HTTP status matters here; any 2xx response gives true whatever its body holds.
         return toBooleanSingle(getToolsService().addPostponedTasks())
     }
