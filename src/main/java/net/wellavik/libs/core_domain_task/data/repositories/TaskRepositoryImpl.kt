@@ -83,11 +83,11 @@ class TaskRepositoryImpl(
     }
 
     /**
-     * This delegates to updateTaskName with an empty text. The Boolean result comes straight from
+     * This posts an empty note through the remote addNote. The Boolean result comes straight from
      * that call.
      */
     override fun reopenTask(taskId: Int): Single<Result<Boolean, CustomError>> {
-        return remoteDS.updateTaskName("", taskId)
+        return remoteDS.addNote("", taskId)
     }
 
     override fun archiveTask(taskId: Int): Single<Result<Boolean, CustomError>> {
@@ -95,13 +95,13 @@ class TaskRepositoryImpl(
     }
 
     /**
-     * A note is sent through updateTaskName, with the note text as the name argument.
+     * A note is sent through the remote addNote call, with the note text as its text argument.
      */
     override fun addNote(
         text: String,
         taskId: Int,
     ): Single<Result<Boolean, CustomError>> {
-        return remoteDS.updateTaskName(text, taskId)
+        return remoteDS.addNote(text, taskId)
     }
 
     /**

@@ -67,7 +67,7 @@ interface RemoteTaskDataSource {
      * The Boolean results report success of the call; failures come back as CustomError inside
      * Result rather than as stream errors.
      */
-    fun updateTaskName(name: String, taskId: Int): Single<Result<Boolean, CustomError>>
+    fun addNote(text: String, taskId: Int): Single<Result<Boolean, CustomError>>
 
     fun completeTask(taskId: Int): Single<Result<Boolean, CustomError>>
 

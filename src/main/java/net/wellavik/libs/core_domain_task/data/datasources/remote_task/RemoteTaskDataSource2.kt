@@ -123,7 +123,7 @@ class RemoteTaskDataSource2(
         )
     }
 
-    override fun updateTaskName(text: String, taskId: Int): Single<Result<Boolean, CustomError>> {
+    override fun addNote(text: String, taskId: Int): Single<Result<Boolean, CustomError>> {
         return toBooleanSingle(getToolsService().addNote(text, taskId))
     }
 
