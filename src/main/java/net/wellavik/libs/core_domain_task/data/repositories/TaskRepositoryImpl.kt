@@ -86,7 +86,7 @@ class TaskRepositoryImpl(
      * This posts an empty note through the remote addNote. The Boolean result comes straight from
      * that call.
      */
-    override fun reopenTask(taskId: Int): Single<Result<Boolean, CustomError>> {
+    override fun deleteNote(taskId: Int): Single<Result<Boolean, CustomError>> {
         return remoteDS.addNote("", taskId)
     }
 

@@ -26,14 +26,14 @@ interface TaskRepository {
     fun getTaskDetail(id: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
 
     /**
-     * Delete, complete, reopen, archive and addNote all report only a Boolean outcome, with no
+     * Delete, complete, deleteNote, archive and addNote all report only a Boolean outcome, with no
      * task returned.
      */
     fun deleteTask(id: Int): Single<Result<Boolean, CustomError>>
 
     fun completeTask(id: Int): Single<Result<Boolean, CustomError>>
 
-    fun reopenTask(id: Int): Single<Result<Boolean, CustomError>>
+    fun deleteNote(id: Int): Single<Result<Boolean, CustomError>>
 
     fun archiveTask(id: Int): Single<Result<Boolean, CustomError>>
 

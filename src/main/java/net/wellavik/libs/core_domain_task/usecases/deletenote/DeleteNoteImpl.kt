@@ -14,9 +14,9 @@ import net.wellavik.libs.core_domain_task.domain.repositories.TaskRepository
 internal class DeleteNoteImpl(private val repository: TaskRepository) : DeleteNote {
 
     /**
-     * Deleting a note calls reopenTask on the repository, not deleteTask.
+     * Deleting a note calls deleteNote on the repository, not deleteTask, so the task itself stays.
      */
-    override fun deleteNote(taskId: Int) = repository.reopenTask(taskId)
+    override fun deleteNote(taskId: Int) = repository.deleteNote(taskId)
         .onErrorResumeNext(DeleteNoteErrorMapper)
         .map { result ->
             when (result) {
