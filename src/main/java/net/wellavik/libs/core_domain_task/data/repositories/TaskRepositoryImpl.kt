@@ -90,8 +90,8 @@ class TaskRepositoryImpl(
         return remoteDS.addNote("", taskId)
     }
 
-    override fun archiveTask(taskId: Int): Single<Result<Boolean, CustomError>> {
-        return remoteDS.archiveTask(taskId)
+    override fun incompleteTask(taskId: Int): Single<Result<Boolean, CustomError>> {
+        return remoteDS.incompleteTask(taskId)
     }
 
     /**

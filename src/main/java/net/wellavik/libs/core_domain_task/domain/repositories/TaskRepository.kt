@@ -26,7 +26,7 @@ interface TaskRepository {
     fun getTaskDetail(id: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
 
     /**
-     * Delete, complete, deleteNote, archive and addNote all report only a Boolean outcome, with no
+     * Delete, complete, deleteNote, incompleteTask and addNote all report only a Boolean outcome, with no
      * task returned.
      */
     fun deleteTask(id: Int): Single<Result<Boolean, CustomError>>
@@ -35,7 +35,7 @@ interface TaskRepository {
 
     fun deleteNote(id: Int): Single<Result<Boolean, CustomError>>
 
-    fun archiveTask(id: Int): Single<Result<Boolean, CustomError>>
+    fun incompleteTask(id: Int): Single<Result<Boolean, CustomError>>
 
     fun addNote(text: String, id: Int): Single<Result<Boolean, CustomError>>
 

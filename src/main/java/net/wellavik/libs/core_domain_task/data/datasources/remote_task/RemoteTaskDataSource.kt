@@ -73,7 +73,7 @@ interface RemoteTaskDataSource {
 
     fun deleteTask(taskId: Int): Single<Result<Boolean, CustomError>>
 
-    fun archiveTask(taskId: Int): Single<Result<Boolean, CustomError>>
+    fun incompleteTask(taskId: Int): Single<Result<Boolean, CustomError>>
 
     fun getExpenseList(): Single<Result<RemoteExpenseListEntity, CustomError>>
 

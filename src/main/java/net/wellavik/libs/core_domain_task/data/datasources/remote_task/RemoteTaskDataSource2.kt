@@ -131,7 +131,7 @@ class RemoteTaskDataSource2(
         return toBooleanSingle(getToolsService().deleteTask(taskId))
     }
 
-    override fun archiveTask(taskId: Int): Single<Result<Boolean, CustomError>> {
+    override fun incompleteTask(taskId: Int): Single<Result<Boolean, CustomError>> {
         return setTaskCompleted(taskId, false)
     }
 

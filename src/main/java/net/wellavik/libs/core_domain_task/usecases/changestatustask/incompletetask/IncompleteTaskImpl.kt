@@ -16,9 +16,9 @@ import net.wellavik.libs.core_domain_task.usecases.changestatustask.toUseCaseErr
 class IncompleteTaskImpl(private val repository: TaskRepository) : IncompleteTask {
 
     override fun incomplete(taskId: Int): Single<Result<Boolean, ErrorResponse>> {
-        // Incomplete is carried out through archiveTask in the repository, which sends the not-done
+        // Incomplete is carried out through incompleteTask in the repository, which sends the not-done
         // status.
-        return repository.archiveTask(taskId)
+        return repository.incompleteTask(taskId)
             .onErrorResumeNext(IncompleteTaskExceptionMapper)
             .map(IncompleteTaskResultMapper)
     }
