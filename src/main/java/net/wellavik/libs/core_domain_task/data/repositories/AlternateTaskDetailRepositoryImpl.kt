@@ -30,7 +30,7 @@ class AlternateTaskDetailRepositoryImpl(
      * This reads from the history endpoint, not from getTaskDetail.
      */
     override fun getTaskDetail(taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>> =
-        remoteDS.getTaskDetailHistory(taskId).map { result -> result.toDomainResult() }
+        remoteDS.unlinkVendorCategory(taskId).map { result -> result.toDomainResult() }
 
     /**
      * The remote call takes taskId before budgetId. This is the reverse of this method's parameter
@@ -40,5 +40,5 @@ class AlternateTaskDetailRepositoryImpl(
         budgetId: Int,
         taskId: Int,
     ): Single<Result<TaskDetailResponseEntity, CustomError>> =
-        remoteDS.getTaskDetailForBudget(taskId, budgetId).map { result -> result.toDomainResult() }
+        remoteDS.linkVendorCategory(taskId, budgetId).map { result -> result.toDomainResult() }
 }

@@ -35,7 +35,7 @@ class TaskDetailRepositoryImpl(
      * arrive as Failure results pass through unchanged.
      */
     override fun getTaskDetail(taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>> =
-        remoteDS.getTaskDetailSummary(taskId).map { result -> result.toDomainResult() }
+        remoteDS.unlinkBudget(taskId).map { result -> result.toDomainResult() }
 
     /**
      * Both ids are passed in the same order they are received.
@@ -44,5 +44,5 @@ class TaskDetailRepositoryImpl(
         budgetId: Int,
         taskId: Int,
     ): Single<Result<TaskDetailResponseEntity, CustomError>> =
-        remoteDS.getTaskDetailByIds(budgetId, taskId).map { result -> result.toDomainResult() }
+        remoteDS.linkBudget(budgetId, taskId).map { result -> result.toDomainResult() }
 }

@@ -16,7 +16,7 @@ import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.tas
  */
 interface RemoteTaskDataSource {
 
-    fun getTaskDetailByIds(
+    fun linkBudget(
         budgetId: Int,
         taskId: Int
     ): Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
@@ -24,15 +24,15 @@ interface RemoteTaskDataSource {
     fun getTaskDetail(taskId: Int)
     : Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
 
-    fun getTaskDetailForBudget(
-        taskId: Int,
-        budgetId: Int
+    fun linkVendorCategory(
+        categoryId: Int,
+        taskId: Int
     ): Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
 
-    fun getTaskDetailSummary(taskId: Int)
+    fun unlinkBudget(taskId: Int)
             : Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
 
-    fun getTaskDetailHistory(taskId: Int)
+    fun unlinkVendorCategory(taskId: Int)
             : Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
 
     /**

@@ -80,21 +80,21 @@ class RemoteTaskDataSource2(
         return toFinalResultSingle(service)
     }
 
-    override fun getTaskDetailForBudget(categoryId: Int, taskId: Int):
+    override fun linkVendorCategory(categoryId: Int, taskId: Int):
         Single<Result<RemoteTaskDetailResponseEntity, CustomError>> {
         return toFinalResultSingle(getToolsService().linkVendorCategory(categoryId, taskId))
     }
 
-    override fun getTaskDetailSummary(taskId: Int): Single<Result<RemoteTaskDetailResponseEntity, CustomError>> {
+    override fun unlinkBudget(taskId: Int): Single<Result<RemoteTaskDetailResponseEntity, CustomError>> {
         return toFinalResultSingle(getToolsService().unlinkBudget(taskId))
     }
 
-    override fun getTaskDetailHistory(taskId: Int):
+    override fun unlinkVendorCategory(taskId: Int):
         Single<Result<RemoteTaskDetailResponseEntity, CustomError>> {
         return toFinalResultSingle(getToolsService().unlinkVendorCategory(taskId))
     }
 
-    override fun getTaskDetailByIds(budgetId: Int, taskId: Int):
+    override fun linkBudget(budgetId: Int, taskId: Int):
         Single<Result<RemoteTaskDetailResponseEntity, CustomError>> {
         return toFinalResultSingle(getToolsService().linkBudget(budgetId, taskId))
     }
