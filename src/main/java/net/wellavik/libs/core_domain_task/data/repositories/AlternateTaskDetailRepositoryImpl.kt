@@ -12,8 +12,8 @@ import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEnti
 import net.wellavik.libs.core_domain_task.domain.repositories.TaskDetailDataSource
 
 /**
- * Implements the TaskDetailDataSource contract by using the history and per-budget remote calls
- * instead of the plain detail calls.
+ * Implements the TaskDetailDataSource contract by using the vendor category link and unlink remote
+ * calls.
  */
 class AlternateTaskDetailRepositoryImpl(
     private val remoteDS: RemoteTaskDataSource,
@@ -26,19 +26,16 @@ class AlternateTaskDetailRepositoryImpl(
             is Failure -> this
         }
 
-    /**
-     * This reads from the history endpoint, not from getTaskDetail.
-     */
-    override fun getTaskDetail(taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>> =
+    override fun unlinkVendorCategory(taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>> =
         remoteDS.unlinkVendorCategory(taskId).map { result -> result.toDomainResult() }
 
     /**
-     * The remote call takes taskId before budgetId. This is the reverse of this method's parameter
+     * The remote call takes categoryId before taskId. This is the reverse of this method's parameter
      * order, so keep the arguments in this order.
      */
-    override fun getTaskDetailByIds(
-        budgetId: Int,
+    override fun linkVendorCategory(
         taskId: Int,
+        categoryId: Int,
     ): Single<Result<TaskDetailResponseEntity, CustomError>> =
-        remoteDS.linkVendorCategory(taskId, budgetId).map { result -> result.toDomainResult() }
+        remoteDS.linkVendorCategory(categoryId, taskId).map { result -> result.toDomainResult() }
 }

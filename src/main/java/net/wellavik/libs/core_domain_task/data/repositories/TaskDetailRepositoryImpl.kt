@@ -34,13 +34,13 @@ class TaskDetailRepositoryImpl(
      * The mapping runs on whatever scheduler the remote Single emits on. Network errors that
      * arrive as Failure results pass through unchanged.
      */
-    override fun getTaskDetail(taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>> =
+    override fun unlinkBudget(taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>> =
         remoteDS.unlinkBudget(taskId).map { result -> result.toDomainResult() }
 
     /**
      * Both ids are passed in the same order they are received.
      */
-    override fun getTaskDetailByIds(
+    override fun linkBudget(
         budgetId: Int,
         taskId: Int,
     ): Single<Result<TaskDetailResponseEntity, CustomError>> =

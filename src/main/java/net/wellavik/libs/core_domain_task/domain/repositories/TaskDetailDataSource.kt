@@ -7,10 +7,10 @@ import net.wellavik.libraries.base.classes.Result
 import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEntity
 
 /**
- * Data source matching TaskDetailRepository's two lookups, so a repository can delegate to it one
- * to one.
+ * Data source matching TaskDetailRepository's unlink and link calls, for a vendor category instead
+ * of a budget.
  */
 interface TaskDetailDataSource {
-        fun getTaskDetail(id: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
-        fun getTaskDetailByIds(taskId: Int, budgetId: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
+        fun unlinkVendorCategory(taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
+        fun linkVendorCategory(taskId: Int, categoryId: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
     }

@@ -12,12 +12,12 @@ import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEnti
  */
 interface TaskDetailRepository {
     /**
-     * Looks the detail up by the task's id alone.
+     * Unlinks the budget from the task and returns the task detail.
      */
-    fun getTaskDetail(id: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
+    fun unlinkBudget(taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
 
     /**
-     * Variant keyed on both a task id and a budget id.
+     * Links the budget to the task and returns the task detail.
      */
-    fun getTaskDetailByIds(budgetId: Int, taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
+    fun linkBudget(budgetId: Int, taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
 }

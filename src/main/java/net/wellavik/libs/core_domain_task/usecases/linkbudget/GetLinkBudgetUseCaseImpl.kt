@@ -33,7 +33,7 @@ class GetLinkBudgetUseCaseImpl(
         taskId: Int,
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>> {
-        return repository.getTaskDetailByIds(budgetId, taskId)
+        return repository.linkBudget(budgetId, taskId)
             .onErrorResumeNext(UnexpectedErrorMapper)
             .map {
                 when (it) {

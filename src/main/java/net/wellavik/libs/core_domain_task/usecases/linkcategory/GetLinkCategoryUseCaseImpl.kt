@@ -33,7 +33,7 @@ class GetLinkCategoryUseCaseImpl(
         linkedTaskId: Int,
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>> {
-        return repository.getTaskDetailByIds(taskId, linkedTaskId)
+        return repository.linkVendorCategory(taskId, linkedTaskId)
             .onErrorResumeNext(UnexpectedErrorMapper)
             .map {
                 when (it) {

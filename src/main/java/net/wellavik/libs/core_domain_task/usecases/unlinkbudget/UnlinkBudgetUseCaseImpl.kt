@@ -22,8 +22,8 @@ class UnlinkBudgetUseCaseImpl(
      * as Failure.
      */
     override fun <T : Any> fetchAs(budgetId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>> {
-        // The budget id is passed straight to getTaskDetail as the lookup key.
-        return repository.getTaskDetail(budgetId)
+        // The budget id is passed straight to unlinkBudget as the lookup key.
+        return repository.unlinkBudget(budgetId)
             .onErrorResumeNext { error: Throwable ->
                 Single.just(Failure(Unexpected(cause = error)))
             }

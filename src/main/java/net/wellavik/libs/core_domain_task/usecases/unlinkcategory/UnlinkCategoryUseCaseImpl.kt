@@ -22,8 +22,8 @@ class UnlinkCategoryUseCaseImpl(
      * as Failure.
      */
     override fun <T : Any> fetchAs(categoryId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>> {
-        // The category id is passed straight to getTaskDetail as the lookup key.
-        return repository.getTaskDetail(categoryId)
+        // The category id is passed straight to unlinkVendorCategory as the lookup key.
+        return repository.unlinkVendorCategory(categoryId)
             .onErrorResumeNext { error: Throwable ->
                 Single.just(Failure(Unexpected(cause = error)))
             }
