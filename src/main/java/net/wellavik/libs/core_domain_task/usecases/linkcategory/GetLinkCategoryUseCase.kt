@@ -10,7 +10,7 @@ import net.wellavik.libraries.base.classes.Result
 interface GetLinkCategoryUseCase {
 
     /**
-     * Links a task to another task and returns the result converted to the requested type.
+     * Links a task to a vendor category and returns the result converted to the requested type.
      */
-    fun <T : Any> fetchLinkCategory(taskId: Int, linkedTaskId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>>
+    fun <T : Any> fetchLinkCategory(taskId: Int, categoryId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>>
 }

@@ -30,10 +30,10 @@ class GetLinkCategoryUseCaseImpl(
 
     override fun <T : Any> fetchLinkCategory(
         taskId: Int,
-        linkedTaskId: Int,
+        categoryId: Int,
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>> {
-        return repository.linkVendorCategory(taskId, linkedTaskId)
+        return repository.linkVendorCategory(taskId, categoryId)
             .onErrorResumeNext(UnexpectedErrorMapper)
             .map {
                 when (it) {

@@ -8,8 +8,8 @@ import net.wellavik.libraries.base.classes.Result
 import kotlin.reflect.KClass
 
 /**
- * Loads a budget result and converts it to the caller's requested type.
+ * Unlinks the budget from the task and converts the result to the caller's requested type.
  */
 interface UnlinkBudgetUseCase {
-    fun <T : Any> fetchAs(budgetId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>>
+    fun <T : Any> fetchAs(taskId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>>
 }

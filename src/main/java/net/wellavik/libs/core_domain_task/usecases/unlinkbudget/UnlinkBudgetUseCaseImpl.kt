@@ -21,9 +21,9 @@ class UnlinkBudgetUseCaseImpl(
      * Never emits an error: stream errors, repository failures and conversion failures all arrive
      * as Failure.
      */
-    override fun <T : Any> fetchAs(budgetId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>> {
-        // The budget id is passed straight to unlinkBudget as the lookup key.
-        return repository.unlinkBudget(budgetId)
+    override fun <T : Any> fetchAs(taskId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>> {
+        // The task id is passed straight to unlinkBudget.
+        return repository.unlinkBudget(taskId)
             .onErrorResumeNext { error: Throwable ->
                 Single.just(Failure(Unexpected(cause = error)))
             }

@@ -8,8 +8,8 @@ import net.wellavik.libraries.base.classes.Result
 import kotlin.reflect.KClass
 
 /**
- * Loads a category result and converts it to the caller's requested type.
+ * Unlinks the vendor category from the task and converts the result to the caller's requested type.
  */
 interface UnlinkCategoryUseCase {
-    fun <T : Any> fetchAs(categoryId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>>
+    fun <T : Any> fetchAs(taskId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>>
 }

@@ -21,9 +21,9 @@ class UnlinkCategoryUseCaseImpl(
      * Never emits an error: stream errors, data source failures and conversion failures all arrive
      * as Failure.
      */
-    override fun <T : Any> fetchAs(categoryId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>> {
-        // The category id is passed straight to unlinkVendorCategory as the lookup key.
-        return repository.unlinkVendorCategory(categoryId)
+    override fun <T : Any> fetchAs(taskId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>> {
+        // The task id is passed straight to unlinkVendorCategory.
+        return repository.unlinkVendorCategory(taskId)
             .onErrorResumeNext { error: Throwable ->
                 Single.just(Failure(Unexpected(cause = error)))
             }
