@@ -20,8 +20,8 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.addguest.mode
 import net.wellavik.planner.ui.adapters.expandableadapter.items.header.HeaderExpandableData
 
 /**
- * Loads the guests not yet in event eventId (#31), groups them under their group's header and adds
- * the selected ones (#32). Guests whose group is not listed go under a header with itemCount -1,
+ * Loads the guests not yet in event eventId, groups them under their group's header and adds
+ * the selected ones. Guests whose group is not listed go under a header with itemCount -1,
  * which GuestGroupItem titles with the default header text.
  */
 class AddGuestViewModel(
