@@ -189,7 +189,7 @@ internal class OnboardingHomeViewModel2(
             .addTo(disposables)
     }
 
-    /** Step 1 of the registration: the email must be free (A2) before step 2 opens. */
+    /** Step 1 of the registration: the email must be free before step 2 opens. */
     fun setEmail(email: String) {
         viewState.value = ViewState.Content(HomeState.ErrorState)
         validateEmailUC.validateEmail(email)
