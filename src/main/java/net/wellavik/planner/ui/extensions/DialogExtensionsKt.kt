@@ -1,8 +1,10 @@
 package net.wellavik.planner.ui.extensions
 
+import android.app.Dialog
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 
@@ -32,3 +34,8 @@ fun AlertDialog.customMessage(lineSpacing: Float?) {
         }
     }
 }
+
+/**
+ * Returns null when the dialog has no window yet, so nothing is changed in that case.
+ */
+fun Dialog.adjustHeight(): Unit? = window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
