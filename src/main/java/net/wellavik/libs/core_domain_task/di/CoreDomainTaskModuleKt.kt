@@ -2,7 +2,7 @@ package net.wellavik.libs.core_domain_task.di
 
 import net.wellavik.libraries.base.interfaces.Validatable
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.RemoteTaskDataSource
-import net.wellavik.libs.core_domain_task.data.datasources.remote_task.RemoteTaskDataSource2
+import net.wellavik.libs.core_domain_task.data.datasources.remote_task.RemoteTaskDataSourceImpl
 import net.wellavik.libs.core_domain_task.data.repositories.AlternateTaskDetailRepositoryImpl
 import net.wellavik.libs.core_domain_task.data.repositories.ExpenseBudgetRepositoryImpl
 import net.wellavik.libs.core_domain_task.data.repositories.TaskDetailRepositoryImpl
@@ -63,7 +63,7 @@ fun coreDomainTaskModule(
     networkManager: Validatable,
 ) = module {
     // Data sources
-    single { RemoteTaskDataSource2(get(), coreApiUrl, toolsApiUrl, networkManager) } bind RemoteTaskDataSource::class
+    single { RemoteTaskDataSourceImpl(get(), coreApiUrl, toolsApiUrl, networkManager) } bind RemoteTaskDataSource::class
     // Repositories
     single { TaskRepositoryImpl(get()) } bind TaskRepository::class
     // Each repository gets its dependency by type via get(), so all of them share the one remote

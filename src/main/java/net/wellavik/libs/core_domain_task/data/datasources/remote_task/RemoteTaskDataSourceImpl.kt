@@ -26,7 +26,7 @@ import retrofit2.Response
  * Remote task data source that routes every call through a Retrofit service built per call, and
  * turns each response into a Result instead of letting HTTP failures reach subscribers as errors.
  */
-class RemoteTaskDataSource2(
+class RemoteTaskDataSourceImpl(
     private val httpClient: HttpClient,
     private val coreApiUrl: String,
     private val toolsApiUrl: String,
