@@ -2,8 +2,8 @@ package net.wellavik.core.core_domain_vendor.di
 
 import net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.RemoteVendorDataSource
 import net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.RemoteVendorDataSourceImpl
+import net.wellavik.core.core_domain_vendor.data.repositories.SearchVendorRepositoryImpl
 import net.wellavik.core.core_domain_vendor.data.repositories.VendorRepositoryImpl
-import net.wellavik.core.core_domain_vendor.data.repositories.VendorRepositoryImpl2
 import net.wellavik.core.core_domain_vendor.domain.repositories.SearchVendorRepository
 import net.wellavik.core.core_domain_vendor.domain.repositories.VendorRepository
 import net.wellavik.core.core_domain_vendor.usecases.addvendor.AddVendorUseCase
@@ -56,7 +56,7 @@ fun createVendorModule(
     single { VendorRepositoryImpl(get()) } bind VendorRepository::class
     // Two repository implementations are registered under different interfaces. Binding both to
     // the same interface would let one definition override the other.
-    single { VendorRepositoryImpl2(get()) } bind SearchVendorRepository::class
+    single { SearchVendorRepositoryImpl(get()) } bind SearchVendorRepository::class
     // Each get() here is resolved by the constructor parameter's type, so a use case only finds
     // its repository if that type matches one of the bound interfaces or classes above.
     single { VendorCategoryUseCaseImpl(get()) } bind VendorCategoryUseCase::class

@@ -23,7 +23,7 @@ import net.wellavik.libraries.base.classes.Unexpected
  * Maps remote vendor results into domain entities wrapped in Result. Every method returns either
  * Success or Failure and never emits an error.
  */
-class VendorRepositoryImpl2(
+class SearchVendorRepositoryImpl(
     private val remoteDS: RemoteVendorDataSource
 ) : SearchVendorRepository {
 
