@@ -26,7 +26,7 @@ import org.koin.core.inject
 import timber.log.Timber
 
 class ReviewsStep1Presenter(
-    private val mView: ReviewsStep1View2,
+    private val mView: ReviewsStep1Contract,
     private val analyticsUtils: TrackingHelper
 ) : KoinComponent {
 

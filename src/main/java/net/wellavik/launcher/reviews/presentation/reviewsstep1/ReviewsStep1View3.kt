@@ -27,7 +27,7 @@ class ReviewsStep1View3(
     rlContent: ViewGroup,
     private val showHappyMoments: Boolean,
     analyticsUtils: TrackingHelper
-) : ReviewsBackgroundView(viewContext, analyticsUtils), ReviewsStep1View2 {
+) : ReviewsBackgroundView(viewContext, analyticsUtils), ReviewsStep1Contract {
 
     private val viewContext: Context = viewContext
     private val presenter: ReviewsStep1Presenter

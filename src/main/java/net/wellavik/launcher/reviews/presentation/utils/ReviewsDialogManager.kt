@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import net.wellavik.launcher.commons.data.utils.PrefsHelper
 import net.wellavik.launcher.reviews.R
 import net.wellavik.launcher.reviews.data.utils.ReviewConstants
-import net.wellavik.launcher.reviews.presentation.reviewsstep1.ReviewsStep1View2
+import net.wellavik.launcher.reviews.presentation.reviewsstep1.ReviewsStep1Contract
 import net.wellavik.launcher.reviews.presentation.reviewsstep1.ReviewsStep1View3
 import net.wellavik.launcher.tracking.utils.TrackingHelper
 import net.wellavik.libraries.android.extensions.getColorCompat
@@ -16,7 +16,7 @@ class ReviewsDialogManager(private val mContext: Context,
                            private val mRlContent: ViewGroup,
                            private val analyticsUtils: TrackingHelper) {
 
-    private var currentView : ReviewsStep1View2? = null
+    private var currentView : ReviewsStep1Contract? = null
 
     /**
      * Places a step-one view in the centre of the shared overlay and records one opening.

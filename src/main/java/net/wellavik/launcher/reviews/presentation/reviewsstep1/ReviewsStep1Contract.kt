@@ -7,7 +7,7 @@ import net.wellavik.launcher.reviews.presentation.reviewsstep2.ReviewsStep2View2
 /**
  * View contract the step 1 presenter drives.
  */
-interface ReviewsStep1View2 {
+interface ReviewsStep1Contract {
     fun setReviewsActionListener(listener: ReviewsActionListener?)
     fun dismissView()
     fun animateToStep2()
