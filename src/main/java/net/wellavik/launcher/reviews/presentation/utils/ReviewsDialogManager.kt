@@ -8,7 +8,7 @@ import net.wellavik.launcher.commons.data.utils.PrefsHelper
 import net.wellavik.launcher.reviews.R
 import net.wellavik.launcher.reviews.data.utils.ReviewConstants
 import net.wellavik.launcher.reviews.presentation.reviewsstep1.ReviewsStep1Contract
-import net.wellavik.launcher.reviews.presentation.reviewsstep1.ReviewsStep1View3
+import net.wellavik.launcher.reviews.presentation.reviewsstep1.ReviewsStep1View
 import net.wellavik.launcher.tracking.utils.TrackingHelper
 import net.wellavik.libraries.android.extensions.getColorCompat
 
@@ -31,7 +31,7 @@ class ReviewsDialogManager(private val mContext: Context,
         val layoutParamsRating = RelativeLayout.LayoutParams(width, height)
         layoutParamsRating.addRule(RelativeLayout.CENTER_IN_PARENT)
         // Each call adds a new view and replaces currentView. Earlier views are not removed here.
-        currentView = ReviewsStep1View3(mContext, rlReviewsBackground, mRlContent, fromLaunch, analyticsUtils)
+        currentView = ReviewsStep1View(mContext, rlReviewsBackground, mRlContent, fromLaunch, analyticsUtils)
         rlReviewsBackground.addView(currentView as View, layoutParamsRating)
         recordReviewsViewOpened(mContext)
     }

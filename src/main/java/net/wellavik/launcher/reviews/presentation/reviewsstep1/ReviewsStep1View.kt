@@ -21,7 +21,7 @@ import net.wellavik.launcher.tracking.utils.TrackingHelper
 /**
  * First review step: a card offering the store review, feedback, or close.
  */
-class ReviewsStep1View3(
+class ReviewsStep1View(
     viewContext: Context,
     rlReviewsBackground: RelativeLayout,
     rlContent: ViewGroup,
@@ -81,7 +81,7 @@ class ReviewsStep1View3(
                         .setDuration(ReviewConstants.getAnimationDuration().toLong())
                         .start()
                     // Kept so getReviewsStep2 can return it; it stays null until step 2 has begun.
-                    this@ReviewsStep1View3.reviewsStep2View = reviewsStep2View
+                    this@ReviewsStep1View.reviewsStep2View = reviewsStep2View
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
