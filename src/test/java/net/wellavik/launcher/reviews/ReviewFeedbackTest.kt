@@ -9,7 +9,7 @@ import androidx.preference.PreferenceManager
 import net.wellavik.core.core_domain_review.di.createReviewModule
 import net.wellavik.launcher.commons.legacycode.data.utils.UserSession
 import net.wellavik.launcher.commons.useStandIn
-import net.wellavik.launcher.reviews.presentation.reviewsstep2.ReviewsStep2View2
+import net.wellavik.launcher.reviews.presentation.reviewsstep2.ReviewsStep2View
 import net.wellavik.launcher.tracking.utils.TrackingHelper
 import net.wellavik.libraries.base.interfaces.Validatable
 import org.junit.After
@@ -56,7 +56,7 @@ class ReviewFeedbackTest {
         useStandIn(activity, backend)
         UserSession.user.userId = "42"
         UserSession.setDeviceToken("device-1")
-        val view = ReviewsStep2View2(activity, RelativeLayout(activity), FrameLayout(activity), TrackingHelper())
+        val view = ReviewsStep2View(activity, RelativeLayout(activity), FrameLayout(activity), TrackingHelper())
 
         view.findViewById<EditText>(R.id.et_comments).setText("  Love the checklist ")
         view.findViewById<TextView>(R.id.tv_send).performClick()

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import net.wellavik.launcher.commons.data.utils.FontLoader
 import net.wellavik.launcher.reviews.R
 import net.wellavik.launcher.reviews.data.utils.ReviewConstants
-import net.wellavik.launcher.reviews.presentation.reviewsstep2.ReviewsStep2View2
+import net.wellavik.launcher.reviews.presentation.reviewsstep2.ReviewsStep2View
 import net.wellavik.launcher.reviews.presentation.views.ReviewsBackgroundView
 import net.wellavik.launcher.tracking.utils.TrackingHelper
 
@@ -31,7 +31,7 @@ class ReviewsStep1View(
 
     private val viewContext: Context = viewContext
     private val presenter: ReviewsStep1Presenter
-    private var reviewsStep2View: ReviewsStep2View2? = null
+    private var reviewsStep2View: ReviewsStep2View? = null
 
     init {
         // The inherited fields must be set before inflation, since inflating and setting texts
@@ -60,7 +60,7 @@ class ReviewsStep1View(
             .setListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     // Step 2 is built when the exit animation starts so both cards move together.
-                    val reviewsStep2View = ReviewsStep2View2(
+                    val reviewsStep2View = ReviewsStep2View(
                         mContext,
                         mRlReviewsBackground,
                         mRlContent,
@@ -98,7 +98,7 @@ class ReviewsStep1View(
             }).start()
     }
 
-    override fun getReviewsStep2(): ReviewsStep2View2? = reviewsStep2View
+    override fun getReviewsStep2(): ReviewsStep2View? = reviewsStep2View
 
     override fun getViewContext(): Context = viewContext
 

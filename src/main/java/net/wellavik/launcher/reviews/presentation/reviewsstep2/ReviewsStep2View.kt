@@ -16,10 +16,10 @@ import net.wellavik.launcher.tracking.utils.TrackingHelper
  * The fields inherited from ReviewsBackgroundView must be assigned in init before the layout is
  * inflated.
  */
-class ReviewsStep2View2(context: Context,
-                        rlReviewsBackground: RelativeLayout,
-                        rlContent: ViewGroup,
-                        analyticsUtils: TrackingHelper) : ReviewsBackgroundView(context, analyticsUtils), ReviewsStep2Contract {
+class ReviewsStep2View(context: Context,
+                       rlReviewsBackground: RelativeLayout,
+                       rlContent: ViewGroup,
+                       analyticsUtils: TrackingHelper) : ReviewsBackgroundView(context, analyticsUtils), ReviewsStep2Contract {
 
     /**
      * Runs before init, so the presenter gets the constructor context rather than mContext.
