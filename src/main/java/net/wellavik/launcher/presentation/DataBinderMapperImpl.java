@@ -34,7 +34,7 @@ import net.wellavik.launcher.presentation.databinding.VendorFilterExpandedBindin
 import net.wellavik.launcher.presentation.databinding.MenuGroupBindingImpl;
 import net.wellavik.launcher.presentation.databinding.HomeScreenContentBinding;
 import net.wellavik.launcher.presentation.databinding.HomescreenSummaryBinding;
-import net.wellavik.launcher.presentation.databinding.EditProfileDialogBinding2;
+import net.wellavik.launcher.presentation.databinding.EditProfileDialogBindingImpl;
 import net.wellavik.launcher.presentation.databinding.SpecialOffersDialogBinding;
 import net.wellavik.launcher.presentation.databinding.VendorSearchDialogBinding;
 
@@ -127,7 +127,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for countdown is invalid. Received: " + tag);
         case  3:
           if ("layout/dialog_edit_profile_0".equals(tag)) {
-            return new EditProfileDialogBinding2(bindingComponent, view);
+            return new EditProfileDialogBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_edit_profile is invalid. Received: " + tag);
         case  4:

@@ -52,7 +52,7 @@ import net.wellavik.planner.ui.views.loading.CorporateLoadingView;
  * views. Twenty LiveData slots are observed, and a view is written only when one of its bits is
  * dirty.
  */
-public class EditProfileDialogBinding2 extends EditProfileDialogBinding implements PositionalClickListener.ClickHandler, TextChangeListener.TextChangeHandler {
+public class EditProfileDialogBindingImpl extends EditProfileDialogBinding implements PositionalClickListener.ClickHandler, TextChangeListener.TextChangeHandler {
 
     /**
      * There are no included layouts, so all pending state lives in mDirtyFlags.
@@ -101,7 +101,7 @@ public class EditProfileDialogBinding2 extends EditProfileDialogBinding implemen
         sparseIntArray.put(ViewIds.secondRoleInput, 32);
     }
 
-    public EditProfileDialogBinding2(DataBindingComponent bindingComponent, View view) {
+    public EditProfileDialogBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The mapped array has 33 slots, indices 0–32. The views in viewsWithIds get slots 27–32
         // and the rest are found by their binding tags.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 33, includes, viewsWithIds));
@@ -1154,7 +1154,7 @@ public class EditProfileDialogBinding2 extends EditProfileDialogBinding implemen
         requestRebind();
     }
 
-    public EditProfileDialogBinding2(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    public EditProfileDialogBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // 20 is the number of observed LiveData slots, matching cases 0–19 of onFieldChange. Each
         // objArr index is a view's slot in the mapped array, and slots 27–32 hold the views listed
         // in viewsWithIds.
