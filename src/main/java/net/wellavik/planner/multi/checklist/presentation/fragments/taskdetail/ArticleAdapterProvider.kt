@@ -10,7 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Supplies an ArticleAdapter from Koin each time it is invoked; the qualifier and parameters pass
  * through unchanged, and null for either means none.
  */
-class AdapterDependencyProvider2(
+class ArticleAdapterProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
