@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 /**
  * Needs nothing from the scope; each call builds a new mapper.
  */
-internal val VendorFiltersFactory2: (Scope, DefinitionParameters) -> VendorsByNameMapper = { _, _ ->
+internal val VendorsByNameMapperFactory: (Scope, DefinitionParameters) -> VendorsByNameMapper = { _, _ ->
     VendorsByNameMapper()
 }
