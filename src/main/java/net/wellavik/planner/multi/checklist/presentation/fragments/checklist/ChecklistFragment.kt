@@ -440,7 +440,7 @@ class ChecklistFragment :
                         actionsEnabled = false
                     }
                     viewModel.trackClick(getString(R.string.tracking_checklist_home_undo_deleted))
-                    viewModel.onTaskPostponed(id)
+                    viewModel.restoreTask(id)
                 },
             )
         snackbar?.apply {

@@ -39,7 +39,7 @@ interface ChecklistContract : RetryListener {
 
     fun onTaskCheckedChanged(taskId: Int, checked: Boolean)
 
-    fun onTaskPostponed(taskId: Int)
+    fun restoreTask(taskId: Int)
 
     fun deleteTask(taskId: Int)
     /**

@@ -221,14 +221,14 @@ internal class ChecklistViewModel(
      * Undoes a removal: the task is un-hidden and the current filter is re-emitted. That also
      * clears the search query.
      */
-    override fun onTaskPostponed(taskId: Int) {
+    override fun restoreTask(taskId: Int) {
         headerLiveData.incrementTotal()
         groupItems.updateTaskFlags(taskId, removed = false)
         filterTasksByStatus(statusLiveData.value ?: ChecklistFilter.TODO)
     }
 
     /**
-     * Hiding keeps the task in groupItems with isRemoved set, so a postponement can bring it back.
+     * Hiding keeps the task in groupItems with isRemoved set, so restoreTask can bring it back.
      */
     override fun onTaskRemoved(taskId: Int) {
         headerLiveData.decrementTotal()
