@@ -246,7 +246,7 @@ internal class ChecklistViewModel(
 
         when (filter) {
             ChecklistFilter.TODO -> emitTodoState(true)
-            ChecklistFilter.ALL -> emitDoingState(true)
+            ChecklistFilter.ALL -> emitAllState(true)
             ChecklistFilter.DONE -> emitDoneState(true)
             else -> Unit
         }
@@ -279,7 +279,7 @@ internal class ChecklistViewModel(
 
         when (statusLiveData.value) {
             ChecklistFilter.TODO -> emitTodoState(false)
-            ChecklistFilter.ALL -> emitDoingState(false)
+            ChecklistFilter.ALL -> emitAllState(false)
             ChecklistFilter.DONE -> emitDoneState(false)
             else -> Unit
         }
@@ -400,7 +400,7 @@ internal class ChecklistViewModel(
         viewStateLiveData.postValue(ViewState.Content(ChecklistUpdate.GroupsFiltered(searchResults, resetQuery)))
     }
 
-    private fun emitDoingState(resetQuery: Boolean) {
+    private fun emitAllState(resetQuery: Boolean) {
         val groups = groupItems.filterByStatus
         val searchResults = if (searchQueryLiveData.value.isNullOrEmpty()) groups else groups.filterBySearch
         categoriesLiveData.postValue((groups.takeIf { it.isNotEmpty() } ?: searchResults).extractCategories())
