@@ -299,7 +299,7 @@ interface DeepNavigationController {
         setBusy(false)
     }
     /** true si la pestaña sólo tiene su raíz y ésta no es Navigable o no puede volver atrás */
-    fun canTabGoBack(tabIndex: Int): Boolean {
+    fun isTabAtRoot(tabIndex: Int): Boolean {
         // Returns false whenever the tab has more than one entry.
         return getTabEntries(tabIndex).takeIf { it.size == 1 }?.let { stack ->
             val notNavigable = stack.first() as? Navigable == null

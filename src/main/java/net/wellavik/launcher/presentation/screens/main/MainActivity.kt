@@ -335,7 +335,7 @@ class MainActivity : AppCompatActivity(),
     private fun onNavigationChanged(tabIndex: Int) {
         val selectedTab = mainViewModel.getSelectedTab()
         if (selectedTab == null || tabIndex != selectedTab) {
-            if (plannerNavigation.canTabGoBack(tabIndex)) {
+            if (plannerNavigation.isTabAtRoot(tabIndex)) {
                 onRootScreenShown()
             } else {
                 onInnerScreenShown()

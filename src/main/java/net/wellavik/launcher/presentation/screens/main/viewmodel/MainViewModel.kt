@@ -216,7 +216,7 @@ class MainViewModel internal constructor(
     }
 
     fun onTabChanged(index: Int) {
-        if (deepNavigationPlanner.canTabGoBack(index)) view.onRootScreenShown() else view.onInnerScreenShown()
+        if (deepNavigationPlanner.isTabAtRoot(index)) view.onRootScreenShown() else view.onInnerScreenShown()
     }
 
     fun setCurrentTab(index: Int) {

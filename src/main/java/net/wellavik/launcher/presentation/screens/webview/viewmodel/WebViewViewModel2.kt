@@ -786,7 +786,7 @@ class WebViewViewModel2(
                 .d("isTabInRootPage: WebViewFragment is called from native part. So we don't compare with homeURL: " + url + ", " + getPageTitle())
         }
         val isRoot = if (!isCalledFromPlanningTools()) {
-            plannerDeepNavigationController.canTabGoBack(getTabIndex())
+            plannerDeepNavigationController.isTabAtRoot(getTabIndex())
         } else {
             plannerDeepNavigationController.hasFragmentAt(getTabIndex())
         }
@@ -818,7 +818,7 @@ class WebViewViewModel2(
         if ((screen as? Screen)?.canGoBack() != true && (AuthSolicUrlChecker.isAuthSolicUrl(url) || url.isBottomLockedUrl())) {
             barsManager.setModes("bottom", "both")
         } else {
-            barsManager.onUrlChangedSimple(url, plannerDeepNavigationController.canTabGoBack(getTabIndex()))
+            barsManager.onUrlChangedSimple(url, plannerDeepNavigationController.isTabAtRoot(getTabIndex()))
         }
     }
 
