@@ -167,15 +167,15 @@ class HomeScreenViewModel2 constructor(
 
     override fun onLoadResult(
         isClub: Boolean,
-        hasError: Boolean,
+        isLoaded: Boolean,
     ) {
         if (isClub) {
-            state.isPartnerAvatarLoaded.value = hasError
+            state.isPartnerAvatarLoaded.value = isLoaded
         } else {
-            state.isOwnerAvatarLoaded.value = hasError
-            // hasError is stored as the loaded flag as it stands. On the owner side, an error with
-            // a non-empty URL also emits the URL as an event, so the view can react to that URL.
-            if (hasError && state.userAvatarUrl.value != null && state.userAvatarUrl.value!!.isNotEmpty()) {
+            state.isOwnerAvatarLoaded.value = isLoaded
+            // On the owner side, a load with a non-empty URL also emits the URL as an event, so the
+            // view can react to that URL.
+            if (isLoaded && state.userAvatarUrl.value != null && state.userAvatarUrl.value!!.isNotEmpty()) {
                 state.avatarLoadedEvent.value = ConsumableEvent(state.userAvatarUrl.value!!)
             }
         }
