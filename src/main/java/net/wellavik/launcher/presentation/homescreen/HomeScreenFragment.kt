@@ -265,10 +265,10 @@ class HomeScreenFragment : BindingFragment<HomeScreenViewModel2>(), KoinComponen
     }
 
     private fun showGuestLayer() {
-        GuestLayerDialog.newInstance { completed ->
-            if (completed) {
-                // A completed guest layer queues follow-up work in the view model; a dismissed one
-                // only refreshes menu state.
+        GuestLayerDialog.newInstance { unsaved ->
+            if (unsaved) {
+                // A guest layer closed without saving is put off for later; a saved one only
+                // refreshes menu state.
                 viewModel.loadGuestLayerLater()
             } else {
                 refreshUserMenuState()

@@ -45,7 +45,7 @@ class GuestLayerDialog : BottomSheetDialogFragment() {
     private var dismissCallback: ((Boolean) -> Unit)? = null
 
     // Passed to dismissCallback; set to false once the info has been saved
-    private var isSaved: Boolean = true
+    private var isUnsaved: Boolean = true
 
     companion object {
         fun newInstance(
@@ -82,7 +82,7 @@ class GuestLayerDialog : BottomSheetDialogFragment() {
     /** Notify if the info was saved or not **/
     override fun onDismiss(dialog: DialogInterface) {
         // The callback runs before super.onDismiss, while this fragment is still attached.
-        dismissCallback?.invoke(isSaved)
+        dismissCallback?.invoke(isUnsaved)
         super.onDismiss(dialog)
     }
 
@@ -176,7 +176,7 @@ class GuestLayerDialog : BottomSheetDialogFragment() {
             is GuestLayerContent.Saved -> {
                 // The flag is changed before dismiss(), because onDismiss reads it when calling
                 // dismissCallback.
-                isSaved = false
+                isUnsaved = false
                 dismiss()
             }
         }
