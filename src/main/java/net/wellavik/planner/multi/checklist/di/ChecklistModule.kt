@@ -45,7 +45,7 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.ad
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.adapters.RecommendedVendorAdapter
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.adapters.VendorAdapter
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.viewmodel.TaskDetailViewModel
-import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.viewmodel.TaskDetailViewModel2
+import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.viewmodel.TaskDetailViewModelImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.bind
@@ -83,7 +83,7 @@ fun getModule(): Module = module {
     // configuration changes; the bind lets callers request it through TaskDetailViewModel instead
     // of the concrete class.
     viewModel {
-        TaskDetailViewModel2(
+        TaskDetailViewModelImpl(
             get<GetTaskDetailUseCase>(),
             get<CompleteTask>(),
             get<IncompleteTask>(),

@@ -56,7 +56,7 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.mo
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.model.TaskDetailResponse
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.model.TaskDetailState
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.viewmodel.TaskDetailViewModel
-import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.viewmodel.TaskDetailViewModel2
+import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.viewmodel.TaskDetailViewModelImpl
 import net.wellavik.planner.multi.checklist.presentation.views.ActionButtonView
 import net.wellavik.planner.multi.checklist.presentation.views.BannerAccommodationView
 import net.wellavik.planner.multi.checklist.presentation.views.BannerWebsiteView
@@ -93,7 +93,7 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
     }
 
     private val viewModel: TaskDetailViewModel by lazy {
-        getViewModel<TaskDetailViewModel2>()
+        getViewModel<TaskDetailViewModelImpl>()
     }
 
     private val vendorAdapter by lazy {

@@ -45,7 +45,7 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.mo
  * Screen state lives in one LiveData; every use-case result ends as a ViewState posted there, and
  * all subscriptions go into disposables, which are cleared in onCleared.
  */
-class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, private val completeTaskUC: CompleteTask, private val incompleteTaskUC: IncompleteTask, private val deleteTaskUC: DeleteTask, private val addNoteUC: AddNoteUseCase, private val deleteNoteUC: DeleteNote, private val linkBudgetUC: GetLinkBudgetUseCase, private val unlinkBudgetUC: UnlinkBudgetUseCase, private val linkCategoryUC: GetLinkCategoryUseCase, private val unlinkCategoryUC: UnlinkCategoryUseCase, private val getAllDealsUC: GetAllDealsUseCase, private val subscribeDealsUC: SubscribeDealsUseCase, private val getVendorCategoriesUC: VendorCategoryUseCase, private val trackInWebUC: TrackInWebUseCase, private val sharedEvents: EventStreams) : TaskDetailViewModel, ViewModel(), RxDisposableOwner by DefaultRxDisposableOwner() {
+class TaskDetailViewModelImpl(private val getTaskDetailUC: GetTaskDetailUseCase, private val completeTaskUC: CompleteTask, private val incompleteTaskUC: IncompleteTask, private val deleteTaskUC: DeleteTask, private val addNoteUC: AddNoteUseCase, private val deleteNoteUC: DeleteNote, private val linkBudgetUC: GetLinkBudgetUseCase, private val unlinkBudgetUC: UnlinkBudgetUseCase, private val linkCategoryUC: GetLinkCategoryUseCase, private val unlinkCategoryUC: UnlinkCategoryUseCase, private val getAllDealsUC: GetAllDealsUseCase, private val subscribeDealsUC: SubscribeDealsUseCase, private val getVendorCategoriesUC: VendorCategoryUseCase, private val trackInWebUC: TrackInWebUseCase, private val sharedEvents: EventStreams) : TaskDetailViewModel, ViewModel(), RxDisposableOwner by DefaultRxDisposableOwner() {
     /**
      * Set once, from the "url" field of the first loaded task detail's tracking info; null until
      * then.
@@ -533,7 +533,7 @@ class TaskDetailViewModel2(private val getTaskDetailUC: GetTaskDetailUseCase, pr
                     val viewState = ViewState.Content(state)
                     // The label is needed because inside run this refers to the response, which
                     // has no viewState.
-                    this@TaskDetailViewModel2.viewState.postValue(viewState)
+                    this@TaskDetailViewModelImpl.viewState.postValue(viewState)
                 }
             }
         }
