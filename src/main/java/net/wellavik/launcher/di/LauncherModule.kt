@@ -39,7 +39,7 @@ import net.wellavik.launcher.presentation.screens.webview.javascriptinterface.cl
 import net.wellavik.launcher.presentation.screens.webview.javascriptinterface.classes.WebViewJavascriptBridge
 import net.wellavik.launcher.presentation.screens.webview.viewmodel.WebViewParams
 import net.wellavik.launcher.presentation.screens.webview.viewmodel.WebViewViewModel
-import net.wellavik.launcher.presentation.screens.webview.viewmodel.WebViewViewModel2
+import net.wellavik.launcher.presentation.screens.webview.viewmodel.WebViewViewModelImpl
 import net.wellavik.launcher.tracking.deeplinktracker.DeepLinkTracker
 import net.wellavik.launcher.tracking.deeplinktracker.DeepLinkTrackerImpl
 import net.wellavik.launcher.tracking.nonfatalerrors.ApiErrorReporter
@@ -245,7 +245,7 @@ val launcherModule = module {
     // region WebViewViewModel
     // The screen's settings arrive in the order the web view screen lists them.
     viewModel { (paramsHolder: WebViewParams) ->
-        WebViewViewModel2(
+        WebViewViewModelImpl(
             appContext = androidContext(),
             view = paramsHolder.view,
             urlHome = paramsHolder.urlHome,

@@ -32,7 +32,7 @@ import net.wellavik.launcher.presentation.screens.webview.javascriptinterface.cl
 import net.wellavik.launcher.presentation.screens.webview.javascriptinterfacemanager.ToolbarManagerImpl
 import net.wellavik.launcher.presentation.screens.webview.viewmodel.WebViewViewModel
 import net.wellavik.launcher.presentation.screens.webview.viewmodel.WebViewParams
-import net.wellavik.launcher.presentation.screens.webview.viewmodel.WebViewViewModel2
+import net.wellavik.launcher.presentation.screens.webview.viewmodel.WebViewViewModelImpl
 import net.wellavik.libraries.android.extensions.getDrawableCompat
 import net.wellavik.libraries.android.extensions.hide
 import net.wellavik.libraries.android.extensions.hideKeyboard
@@ -90,7 +90,7 @@ class WebViewFragment : BaseFragment(), WebViewScreen, WebPageHost, NavigableEnt
      * Built lazily on first access from the arguments bundle. The keys must match the ones written
      * in createArguments, and any missing argument falls back to "", 0, 0f or false.
      */
-    override val viewModel: WebViewViewModel by viewModel<WebViewViewModel2> {
+    override val viewModel: WebViewViewModel by viewModel<WebViewViewModelImpl> {
         val url: String = arguments?.getString("WebViewFragment\$Url") ?: ""
         val title: Int = arguments?.getInt("WebViewFragment\$Title") ?: 0
         val icon: Int = arguments?.getInt("WebViewFragment\$Icon") ?: 0

@@ -83,7 +83,7 @@ import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep
 
 import timber.log.Timber
 
-class WebViewViewModel2(
+class WebViewViewModelImpl(
 
     // #region - Context y Vista Principal
     private val appContext: Context,
