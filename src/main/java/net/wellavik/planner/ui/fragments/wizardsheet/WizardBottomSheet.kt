@@ -154,19 +154,19 @@ class WizardBottomSheet : BottomSheetDialogFragment() {
         }
 
     private fun bindBottomAction(button: MaterialButton) =
-        if (wizard?.link?.url.isNullOrEmpty()) {
+        if (wizard?.link?.text.isNullOrEmpty()) {
             button.hide()
         } else {
             button.show()
-            // The button text is the url, while the tap sends the link text.
-            button.text = wizard?.link?.url
+            // The button shows the link text, and the tap sends the link url.
+            button.text = wizard?.link?.text
             button.setSafeOnClickListener {
-                // An empty or missing link text does nothing: the sheet stays open and no message
+                // An empty or missing link url does nothing: the sheet stays open and no message
                 // is sent.
-                wizard?.link?.text?.takeIf { it.isNotEmpty() }?.let { text ->
+                wizard?.link?.url?.takeIf { it.isNotEmpty() }?.let { url ->
                     completed = false
                     dismiss()
-                    events.messageEvents.setValue(ConsumableEvent(text))
+                    events.messageEvents.setValue(ConsumableEvent(url))
                 }
             }
         }

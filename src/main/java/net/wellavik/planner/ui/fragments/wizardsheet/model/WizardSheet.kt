@@ -11,8 +11,8 @@ class WizardSheet(
 ) {
 
     class Link(
-        val url: String?,
-        val text: String?
+        val text: String?,
+        val url: String?
     )
 
     class Section(
