@@ -119,7 +119,7 @@ class WebViewFragment : BaseFragment(), WebViewScreen, WebPageHost, NavigableEnt
         get() = viewModel.getCurrentUrl().orEmpty()
 
     override fun setTitle(title: String?) {
-        viewModel.setTitle2(title)
+        viewModel.setTitle(title)
     }
 
     override fun onEnter() {

@@ -107,7 +107,7 @@ class ToolbarManagerImpl(
                     if (target?.contains("#app-mobile-vendors-filter-form") == true && FeatureFlags.isVendorsFilterFormEnabled())
                         webScreen.webViewModel?.onResume()
                     else
-                        webScreen.webViewModel?.setTitle(target)
+                        webScreen.webViewModel?.runJavascript(target)
                 }
 
                 "LINKING_NAVBAR", "LINKING" -> {

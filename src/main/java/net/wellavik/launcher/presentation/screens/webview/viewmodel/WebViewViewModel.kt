@@ -65,8 +65,8 @@ interface WebViewViewModel : RetryListener {
     fun canGoBack(): Boolean
     fun getCurrentUrl(): String?
     fun getPageTitle(): String
+    fun runJavascript(script: String?)
     fun setTitle(title: String?)
-    fun setTitle2(title: String?)
     fun setProgress(value: Int)
     fun setZoom(value: Float)
 

@@ -297,7 +297,7 @@ class WebViewViewModelImpl(
                 // reads pendingTitle, which injectScript(null) clears at the end of every page
                 // start and showErrorPage sets to the failing URL.
                 if (getCurrentUrl() == null) {
-                    setTitle2(t)
+                    setTitle(t)
                 }
             }
         }
@@ -343,7 +343,7 @@ class WebViewViewModelImpl(
 
     override fun bindMainScreen(mainView: MainView?) { mainScreen = mainView }
 
-    override fun stopLoading() { onBackPressed(); setTitle2(view.webView()?.title); loadUrl(getPageTitle()) }
+    override fun stopLoading() { onBackPressed(); setTitle(view.webView()?.title); loadUrl(getPageTitle()) }
 
     override fun goBack(): Boolean {
         if (isMoreMenuOpen()) {
@@ -377,7 +377,7 @@ class WebViewViewModelImpl(
                     // PageFinishedTask passes it to handleUrlPath and then clears it. scrollReset
                     // is cleared so applyScroll can use applyScrollTop again.
                     isBackPressed = true; scrollReset = false
-                    if (whi != null) setTitle2(whi.title)
+                    if (whi != null) setTitle(whi.title)
                     else wbfl?.let { analyticsUtils.trackEvent(appContext, "cr_20200114_co_back_button", "info", buildHistoryLog(it)) }
                     view.webView()?.goBack()
                 }
@@ -485,7 +485,7 @@ class WebViewViewModelImpl(
             val consentScript = consentManager.consentJsSubject().value?.takeIf { it.isNotEmpty() }
             if (consentScript != null) {
                 Log.d("OneTrustPlanner", "Setting Consent Javascript in onPageStarted: $consentScript")
-                setTitle(consentScript)
+                runJavascript(consentScript)
             } else {
                 Log.d("OneTrustPlanner", "Not setting consent Javascript in onPageStarted")
             }
@@ -677,7 +677,7 @@ class WebViewViewModelImpl(
         }
     }
 
-    override fun setTitle2(title: String?) {
+    override fun setTitle(title: String?) {
         title?.let {
             // Titles that are blank, or that contain the #TITLE# placeholder, the app domain or
             // about:blank, are not shown. showRetry runs in every case, including a null title.
@@ -856,8 +856,8 @@ class WebViewViewModelImpl(
         }
     }
 
-    override fun setTitle(title: String?) {
-        title?.let { view.webView()?.runJavascript(it) }
+    override fun runJavascript(script: String?) {
+        script?.let { view.webView()?.runJavascript(it) }
     }
 
     fun updateTabState(url: String?) {
