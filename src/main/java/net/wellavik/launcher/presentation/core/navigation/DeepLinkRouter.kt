@@ -23,9 +23,9 @@ interface DeepLinkRouter {
         url: URL?,
         nextURL: URL,
         supportedDomain: String,
-        isNextURL: Boolean,
-        isUserLoggedIn: Boolean,
-        isNativeNewAppsflyer: Boolean = false,
+        isUserLogged: Boolean,
+        returnToWeb: Boolean,
+        calledFromPlanningTools: Boolean = false,
         mainTabList: List<MainTabItem>
     ): Boolean
 

@@ -56,9 +56,9 @@ class NavigationRouter(override val deepNavigationController: DeepNavigationPlan
         url: URL?,
         nextURL: URL,
         supportedDomain: String,
-        isNextURL: Boolean,
-        isUserLoggedIn: Boolean,
-        isNativeNewAppsflyer: Boolean,
+        isUserLogged: Boolean,
+        returnToWeb: Boolean,
+        calledFromPlanningTools: Boolean,
         mainTabList: List<MainTabItem>
     ): Boolean {
         // Suffix match on the host accepts subdomains of supportedDomain; any other host is left
@@ -94,11 +94,11 @@ class NavigationRouter(override val deepNavigationController: DeepNavigationPlan
             }
             // Authenticated home URLs skip this branch and fall through to the later checks.
             isPrimaryFlowEnabled() && nextURL.isHomeMatched() && !isAuthenticatedUrl(nextURL) -> {
-                handleVerificationMail(mainView, nextURL, isNextURL)
+                handleVerificationMail(mainView, nextURL, isUserLogged)
                 activateHomeTab(mainView, tabIndex)
                 clearNavigationStack()
             }
-            isSecondaryFlowEnabled() && nextURL.isChecklistMatched() && isNextURL -> {
+            isSecondaryFlowEnabled() && nextURL.isChecklistMatched() && isUserLogged -> {
                 activateHomeTab(mainView, tabIndex)
                 // Authenticated URLs stay in a web view; only plain ones open the native
                 // checklist.
@@ -107,7 +107,7 @@ class NavigationRouter(override val deepNavigationController: DeepNavigationPlan
                     false -> openChecklistNative(screen)
                 }
             }
-            isSecondaryFlowEnabled() && nextURL.isChecklistDetailMatched() && isNextURL -> {
+            isSecondaryFlowEnabled() && nextURL.isChecklistDetailMatched() && isUserLogged -> {
                 activateHomeTab(mainView, tabIndex)
                 when (isAuthenticatedUrl(nextURL)) {
                     true -> createWebViewFragmentInNativePart(screen, nextURL, getProvidersTabIndex())
@@ -122,24 +122,24 @@ class NavigationRouter(override val deepNavigationController: DeepNavigationPlan
                     }
                 }
             }
-            isGuestListEnabled() && nextURL.isGuestListMatched() && isNextURL -> {
+            isGuestListEnabled() && nextURL.isGuestListMatched() && isUserLogged -> {
                 activateHomeTab(mainView, tabIndex)
                 when (isAuthenticatedUrl(nextURL)) {
                     true -> createWebViewFragmentInNativePart(screen, nextURL, getProvidersTabIndex())
                     false -> openGuestListNative(screen)
                 }
             }
-            isGuestListEnabled() && nextURL.isAddressCollectorListMatched() && isNextURL -> {
+            isGuestListEnabled() && nextURL.isAddressCollectorListMatched() && isUserLogged -> {
                 activateHomeTab(mainView, tabIndex)
                 refreshCurrentScreen(screen)
             }
-            isFolderEnabled() && DeepLinkRouter3.isInboxHomeMatched(nextURL) && isNextURL -> {
+            isFolderEnabled() && DeepLinkRouter3.isInboxHomeMatched(nextURL) && isUserLogged -> {
                 activateHomeTab(mainView, tabIndex)
                 val folderId = Uri.parse("$nextURL").getQueryParameter("folder")
                 // A missing or non-numeric folder parameter is passed on as null.
                 openFolder(screen, folderId?.toIntOrNull())
             }
-            isFolderEnabled() && DeepLinkRouter3.isInboxConversationMatched(nextURL) && isNextURL -> {
+            isFolderEnabled() && DeepLinkRouter3.isInboxConversationMatched(nextURL) && isUserLogged -> {
                 // Without an authsolic parameter the link is reported as not handled.
                 val authSolic = Uri.parse("$nextURL").getQueryParameter("authsolic") ?: return false
                 // Only the part before the first "x" is parsed, so "12x3" gives 12; a non-numeric
@@ -153,10 +153,10 @@ class NavigationRouter(override val deepNavigationController: DeepNavigationPlan
         return true
     }
 
-    private fun handleVerificationMail(mainView: MainView, url: URL, isNextURL: Boolean) {
+    private fun handleVerificationMail(mainView: MainView, url: URL, isUserLogged: Boolean) {
         // Any failure while parsing the query is swallowed so home navigation still continues.
         try {
-            if (isNextURL && Uri.parse(url.toString()).getQueryParameter("utm_campaign") == "new_user_verification_mail") {
+            if (isUserLogged && Uri.parse(url.toString()).getQueryParameter("utm_campaign") == "new_user_verification_mail") {
                 mainView.clearSession()
             }
         } catch (_: Throwable) {
