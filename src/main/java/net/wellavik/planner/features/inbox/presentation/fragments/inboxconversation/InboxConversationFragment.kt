@@ -52,7 +52,7 @@ import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversat
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.EditableItem
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.PaymentItem
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.TextItem
-import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.ConversationItem2
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.NeutralMessageItem
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.viewmodel.InboxConversationViewModel
 import net.wellavik.planner.features.inbox.presentation.views.InboxConversationStateView
 import net.wellavik.planner.features.inbox.presentation.views.MessageInputView
@@ -964,7 +964,7 @@ class InboxConversationFragment :
      * together with the message items.
      */
     private fun createLeadItem(data: ConversationResponse.Lead) =
-        ConversationItem2(
+        NeutralMessageItem(
             timestamp = TimeUnit.SECONDS.toMillis(data.date),
             title = getString(R.string.inbox_conversation_your_request).toTitleText(),
             subtitle = data.body,
@@ -1000,7 +1000,7 @@ class InboxConversationFragment :
         // Prioritize rendering messages followed by their attachments; the one item the chain
         // picks is added below.
         (if (!data.title.isNullOrEmpty()) {
-            ConversationItem2(
+            NeutralMessageItem(
                 timestamp = timestamp,
                 title = data.title,
                 subtitle = messageBody,

@@ -12,7 +12,7 @@ import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversat
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.ConversationItem
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.DateItem
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.EditableItem
-import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.ConversationItem2
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.NeutralMessageItem
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.PaymentItem
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.TextItem
 import net.wellavik.planner.features.inbox.presentation.views.AmountCard
@@ -88,7 +88,7 @@ class MessageListAdapter(
         when (holder) {
             is DateHeaderViewHolder -> bindDateHeader(holder, currentItem)
 
-            is NeutralMessageViewHolder -> (currentItem as? ConversationItem2)?.let(holder::bind)
+            is NeutralMessageViewHolder -> (currentItem as? NeutralMessageItem)?.let(holder::bind)
 
             is MessageBubbleViewHolder -> (currentItem as? TextItem)?.let(holder::bind)
 
@@ -286,7 +286,7 @@ class MessageListAdapter(
     }
 
     inner class NeutralMessageViewHolder(itemView: MessageNeutralView) : RecyclerView.ViewHolder(itemView) {
-        fun bind(item: ConversationItem2) {
+        fun bind(item: NeutralMessageItem) {
             (itemView as MessageNeutralView).apply {
                 setTitle(item.title)
                 setEventDate(item.detail)

@@ -4,7 +4,7 @@ package net.wellavik.planner.features.inbox.presentation.fragments.inboxconversa
  * Conversation list row whose itemType defaults to 1; title is required, while subtitle, detail
  * and badge may be null.
  */
-class ConversationItem2 (
+class NeutralMessageItem (
     override val itemType: Int = 1,
     override val timestamp: Long,
     val title: String,
