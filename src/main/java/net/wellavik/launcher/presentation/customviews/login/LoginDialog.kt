@@ -24,7 +24,7 @@ internal class LoginDialog(
     onUserHasLoggedListener: () -> Unit,
     onLoginCancelled: (() -> Unit)?,
     debug: Boolean,
-) : Dialog(activity, R.style.FullScreenDialogStyle), LoginView2, StatusBarOffsetManager.OffsetCallback, ConnectionAware {
+) : Dialog(activity, R.style.FullScreenDialogStyle), LoginView, StatusBarOffsetManager.OffsetCallback, ConnectionAware {
 
     private lateinit var loginWebView: LoginWebView
     /**

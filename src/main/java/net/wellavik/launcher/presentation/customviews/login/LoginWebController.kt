@@ -35,7 +35,7 @@ import uy.com.casamiento.launcher.R
  * and the Facebook and Google sign-in flows that hand tokens back to the page.
  */
 internal class LoginWebController(
-    private val view: LoginView2,
+    private val view: LoginView,
     private val onUserHasLoggedListener: () -> Unit,
     private val onLoginCancelled: (() -> Unit)?
 ) : DialogInterface.OnKeyListener, WebViewListener,

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
  * Operations the login controller drives on its host screen; activity may be null when the host
  * has none.
  */
-internal interface LoginView2 {
+internal interface LoginView {
     val activity: AppCompatActivity
     fun setLoadingVisible(visible: Boolean)
     fun hideAppBar()
