@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterGroup2;
+import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterGroup;
 
 /**
  * Abstract binding for one expanded filter row: a label view and the filter group it shows.
@@ -14,7 +14,7 @@ public abstract class ExpandedFilterBinding
   extends ViewDataBinding
 {
   public final TextView titleView;
-  public FilterGroup2 filter;
+  public FilterGroup filter;
   
   /**
    * localFieldCount sizes the base class's table of observed fields; the label comes from the

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import net.wellavik.launcher.presentation.BR;
 import net.wellavik.launcher.presentation.ViewIds;
 import net.wellavik.launcher.presentation.vendors.filters.expanded.ExpandedFiltersViewModel;
-import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterGroup2;
+import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterGroup;
 
 /**
  * Binds one filter group: the title text, the label kept in sync both ways with the search field,
@@ -45,7 +45,7 @@ public class ExpandedFilterBinding2 extends FilterBaseBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (BR.item == variableId) {
-      setViewModel((FilterGroup2) variable);
+      setViewModel((FilterGroup) variable);
     }
     else if (BR.viewModel == variableId) {
       setFilterHandler((ExpandedFiltersViewModel) variable);
@@ -62,7 +62,7 @@ public class ExpandedFilterBinding2 extends FilterBaseBinding {
   public void setFilterHandler(@Nullable ExpandedFiltersViewModel FilterHandler) {
   }
 
-  public void setViewModel(@Nullable FilterGroup2 ViewModel) {
+  public void setViewModel(@Nullable FilterGroup ViewModel) {
     this.viewModel = ViewModel;
     synchronized (this) {
       mDirtyFlags |= 4L;
@@ -156,7 +156,7 @@ public class ExpandedFilterBinding2 extends FilterBaseBinding {
     java.lang.String viewModelLabelValue = null;
     int dividerJavaLangBooleanViewModelExpandedStateInvisibleVISIBLE = 0;
 
-    FilterGroup2 ViewModel = this.viewModel;
+    FilterGroup ViewModel = this.viewModel;
     // 0x17 is the union of the group masks. The title group 0x14 has no field bit because the
     // title is a plain getter, not observed, so it refreshes only when the view model changes or
     // on a full invalidate.
@@ -246,7 +246,7 @@ public class ExpandedFilterBinding2 extends FilterBaseBinding {
       //         is ViewModel.label.setValue((java.lang.String) callbackArg_0)
       java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(searchField);
       // ViewModel
-      FilterGroup2 ViewModel = viewModel;
+      FilterGroup ViewModel = viewModel;
       // ViewModel != null
       boolean viewModelJavaLangObjectNull = false;
       // ViewModel.label

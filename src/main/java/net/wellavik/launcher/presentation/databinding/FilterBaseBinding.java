@@ -16,7 +16,7 @@ public abstract class FilterBaseBinding extends ViewDataBinding {
   public final TextView titleText;
   public final AppCompatAutoCompleteTextView searchField;
   public final View dividerView;
-  public net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterGroup2 viewModel;
+  public net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterGroup viewModel;
   /**
    * Parameter order must match the casts in the generated subclass constructor.
    */

@@ -15,7 +15,7 @@ public abstract class FilterCardBinding extends ViewDataBinding {
   public final View divider;
   public final TextView titleText;
   public final TextView subtitleText;
-  public net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterGroup2 viewModel;
+  public net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterGroup viewModel;
   public FilterCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View divider, TextView titleText, TextView subtitleText, MaterialCardView card,
       ImageView actionIcon) {

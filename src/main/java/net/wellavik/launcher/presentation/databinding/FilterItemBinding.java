@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
 
 import net.wellavik.launcher.presentation.BR;
-import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterGroup2;
+import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterGroup;
 
 /**
  * Binds one filter group row, showing only its title; it observes no LiveData, so the local field
@@ -48,7 +48,7 @@ public class FilterItemBinding extends ExpandedFilterBinding {
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (BR.item == variableId) {
-      setModel((FilterGroup2) variable);
+      setModel((FilterGroup) variable);
     }
     else if (BR.viewModel == variableId) {
       // The filters view model is passed too; the row only shows its group's title.
@@ -63,7 +63,7 @@ public class FilterItemBinding extends ExpandedFilterBinding {
    * Bit 0x1 marks the model as changed; notifying BR.model lets parent bindings that observe this
    * one react.
    */
-  public void setModel(FilterGroup2 model) {
+  public void setModel(FilterGroup model) {
     this.filter = model;
     synchronized(this) {
       dirtyFlags |= 0x1L;

@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.material.card.MaterialCardView;
 
 import net.wellavik.launcher.presentation.ViewIds;
-import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterGroup2;
+import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterGroup;
 
 /**
  * Binds a filter group to the expanded filter card: a title value and an empty flag, both observed
@@ -78,7 +78,7 @@ public class VendorFilterExpandedBinding extends FilterCardBinding {
 
         if (net.wellavik.launcher.presentation.BR.item == i) {
 
-            setModel((FilterGroup2) obj);
+            setModel((FilterGroup) obj);
 
             return true;
 
@@ -128,7 +128,7 @@ public class VendorFilterExpandedBinding extends FilterCardBinding {
 
     }
 
-    public void setModel(FilterGroup2 filterGroup2) {
+    public void setModel(FilterGroup filterGroup2) {
 
         // The model is stored before the dirty bit is set, so a rebind triggered by another thread
         // reads the new model.
@@ -161,7 +161,7 @@ public class VendorFilterExpandedBinding extends FilterCardBinding {
 
         }
 
-        FilterGroup2 filterGroup2 = this.viewModel;
+        FilterGroup filterGroup2 = this.viewModel;
 
         // The value text is hidden when the empty flag is set or when there is no value.
         boolean z = true;

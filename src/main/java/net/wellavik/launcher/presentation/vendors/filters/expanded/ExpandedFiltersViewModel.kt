@@ -25,8 +25,8 @@ import net.wellavik.launcher.presentation.base.mvvm.DisposableViewModel
 import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterExpandedChild
 import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterExpandedChild.ChildType
 import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterExpandedChild.VisualType
-import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterGroup2
-import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterGroup2.GroupVisualType
+import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterGroup
+import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterGroup.GroupVisualType
 import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FiltersExpanded
 import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FiltersExpandedMapper
 import net.wellavik.launcher.tracking.utils.TrackingHelper
@@ -66,7 +66,7 @@ class ExpandedFiltersViewModel(
         }
     }
 
-    val filterGroups = EventfulObservableList<FilterGroup2>()
+    val filterGroups = EventfulObservableList<FilterGroup>()
     val loadingLiveData = MutableLiveData<Boolean>().apply {
         value = false
     }
@@ -345,7 +345,7 @@ class ExpandedFiltersViewModel(
         }
     }
 
-    private fun handleCitiesError(group: FilterGroup2, e: Throwable?) {
+    private fun handleCitiesError(group: FilterGroup, e: Throwable?) {
         citiesLoading.value = false
         // An error is shown the same way as an empty result, through citiesEmpty, and the previous
         // suggestions are cleared.
@@ -354,7 +354,7 @@ class ExpandedFiltersViewModel(
         println("FILTERS :: ${e?.localizedMessage}")
     }
 
-    private fun handleCitiesResult(group: FilterGroup2, t: FiltersCitiesEntity) {
+    private fun handleCitiesResult(group: FilterGroup, t: FiltersCitiesEntity) {
         val citiesResultList = mutableListOf<FilterExpandedChild>()
 
         t.filters?.forEach { cityEntity ->
@@ -434,7 +434,7 @@ class ExpandedFiltersViewModel(
     }
 
     // Keeps the group's first item (the input row) and replaces the rest with the given list
-    private fun updateFilterGroup(group: FilterGroup2, list: List<FilterExpandedChild?> = mutableListOf()) {
+    private fun updateFilterGroup(group: FilterGroup, list: List<FilterExpandedChild?> = mutableListOf()) {
         // Throws if the group's item list is empty, because the header is assumed to exist at
         // index 0.
         val header = group.items?.get(0)

@@ -48,7 +48,7 @@ import net.wellavik.launcher.presentation.ViewIds
 import net.wellavik.launcher.presentation.vendors.filters.expanded.ExpandedFiltersViewModel
 import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterExpandedChild
 import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterExpandedChild.Visibility
-import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterGroup2
+import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterGroup
 import net.wellavik.libraries.android.extensions.getColorCompat
 import net.wellavik.libraries.android.extensions.hideKeyboard
 import net.wellavik.libraries.android.extensions.setVisible
@@ -59,7 +59,7 @@ import net.wellavik.libraries.android.extensions.showKeyboard
  * them. A null item list is replaced by an empty one.
  */
 class FilterExpandedAdapter(
-    itemList: List<FilterGroup2>?,
+    itemList: List<FilterGroup>?,
     val viewModel: ExpandedFiltersViewModel,
     val lifecycleOwner: LifecycleOwner)
     : MultiTypeExpandableRecyclerViewAdapter<FilterExpandedAdapter.GroupViewHolder, FilterExpandedAdapter.ItemViewHolder>(
@@ -88,7 +88,7 @@ class FilterExpandedAdapter(
         flatPosition: Int,
         group: ExpandableGroup<*>?,
         childIndex: Int
-    ): Int = when (getVisibleItems(group as FilterGroup2)[childIndex].visualType) {
+    ): Int = when (getVisibleItems(group as FilterGroup)[childIndex].visualType) {
         // Child view types run from 8 to 13 and group types from 3 to 7. L and M test these same
         // ranges, and D and E switch on them, so all four must change together.
         FilterExpandedChild.VisualType.NONE -> 8
@@ -104,18 +104,18 @@ class FilterExpandedAdapter(
      * layout.
      */
     override fun getGroupViewType(flatPosition: Int, group: ExpandableGroup<*>?): Int =
-        when ((group as FilterGroup2).visualType) {
-            FilterGroup2.GroupVisualType.NONE -> 3
-            FilterGroup2.GroupVisualType.HEADER -> 4
-            FilterGroup2.GroupVisualType.DEFAULT,
-            FilterGroup2.GroupVisualType.LOCATION,
-            FilterGroup2.GroupVisualType.CALENDAR -> 5
-            FilterGroup2.GroupVisualType.CITIES -> 6
-            FilterGroup2.GroupVisualType.BROWSER -> 7
+        when ((group as FilterGroup).visualType) {
+            FilterGroup.GroupVisualType.NONE -> 3
+            FilterGroup.GroupVisualType.HEADER -> 4
+            FilterGroup.GroupVisualType.DEFAULT,
+            FilterGroup.GroupVisualType.LOCATION,
+            FilterGroup.GroupVisualType.CALENDAR -> 5
+            FilterGroup.GroupVisualType.CITIES -> 6
+            FilterGroup.GroupVisualType.BROWSER -> 7
         }
 
     // Select only the child items set to visible
-    private fun getVisibleItems(group: FilterGroup2): MutableList<FilterExpandedChild> {
+    private fun getVisibleItems(group: FilterGroup): MutableList<FilterExpandedChild> {
         // A child whose isVisible is false is skipped, so childIndex counts only visible children.
         // This is the same indexing that A uses when it binds.
         val groupOriginal = group.items
@@ -257,7 +257,7 @@ class FilterExpandedAdapter(
         flatPosition: Int,
         group: ExpandableGroup<*>
     ) {
-        holder.bindClick(group as FilterGroup2)
+        holder.bindClick(group as FilterGroup)
     }
 
     // On the children, enable/disable the check when needed on each child
@@ -267,7 +267,7 @@ class FilterExpandedAdapter(
         group: ExpandableGroup<*>,
         childIndex: Int
     ) {
-        if (group is FilterGroup2) {
+        if (group is FilterGroup) {
 
             val groupItem = getVisibleItems(
                 group
@@ -371,7 +371,7 @@ class FilterExpandedAdapter(
         com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder(containerView), LayoutContainer {
 
         open fun bindClick(
-            group: FilterGroup2
+            group: FilterGroup
         ) {
             itemView.setOnClickListener(
                 object : View.OnClickListener {
@@ -426,7 +426,7 @@ class FilterExpandedAdapter(
     ) : GroupViewHolder(binding.root) {
 
         override fun bindClick(
-            group: FilterGroup2
+            group: FilterGroup
         ) {
             super.bindClick(group)
             binding.setVariable(
@@ -556,7 +556,7 @@ class FilterExpandedAdapter(
         private val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
 
         fun bindCalendar(
-            group: FilterGroup2,
+            group: FilterGroup,
             isLast: Boolean
         ) {
             // Can be the common for all itemViews in the list
@@ -640,7 +640,7 @@ class FilterExpandedAdapter(
             item: FilterExpandedChild,
             isLast: Boolean
         ) {
-            val locationGroup = item.group.visualType == FilterGroup2.GroupVisualType.LOCATION
+            val locationGroup = item.group.visualType == FilterGroup.GroupVisualType.LOCATION
 
             // Can be the common for all itemViews in the list
             binding.setVariable(
@@ -763,7 +763,7 @@ class FilterExpandedAdapter(
     // ViewHolders for the city search group. These viewHolder are related to @layout resources
     inner class CitySearchGroupHolder(private val binding2: ViewDataBinding) : ArrowGroupHolder(binding2) {
         @SuppressLint("ClickableViewAccessibility")
-        override fun bindClick(group: FilterGroup2) {
+        override fun bindClick(group: FilterGroup) {
             super.bindClick(group)
 
             // Can be the common for all itemViews in the list
@@ -881,7 +881,7 @@ class FilterExpandedAdapter(
         private val binding: ViewDataBinding
     ) : GroupViewHolder(binding.root) {
 
-        override fun bindClick(group: FilterGroup2) {
+        override fun bindClick(group: FilterGroup) {
             super.bindClick(group)
 
             // Can be the common for all itemViews in the list
@@ -911,7 +911,7 @@ class FilterExpandedAdapter(
         private val binding: ViewDataBinding
     ) : GroupViewHolder(binding.root) {
 
-        override fun bindClick(group: FilterGroup2) {
+        override fun bindClick(group: FilterGroup) {
             super.bindClick(group)
 
             // Can be the common for all itemViews in the list

@@ -7,7 +7,7 @@ import java.io.Serializable
 
 @Parcelize
 data class FilterExpandedChild(
-    val group: @RawValue FilterGroup2,
+    val group: @RawValue FilterGroup,
 
     val title: String?,
 

@@ -2,7 +2,7 @@ package net.wellavik.launcher.presentation.vendors.filters.expanded.model
 
 import net.wellavik.data.base.TrackingInfo
 
-data class FiltersExpanded(val filters: List<FilterGroup2>?, val trackingInfo: TrackingInfo?) {
+data class FiltersExpanded(val filters: List<FilterGroup>?, val trackingInfo: TrackingInfo?) {
 
     companion object {
         /**

@@ -26,18 +26,18 @@ class FiltersExpandedMapper : Mapper<FiltersExtendedEntity, FiltersExpanded>() {
     /**
      * Several keys share DEFAULT; any unknown or null type falls to NONE.
      */
-    fun toGroupVisualType(type: String?): FilterGroup2.GroupVisualType {
-        return if (type == null) FilterGroup2.GroupVisualType.NONE
+    fun toGroupVisualType(type: String?): FilterGroup.GroupVisualType {
+        return if (type == null) FilterGroup.GroupVisualType.NONE
         else when(type) {
-            distanceKey -> FilterGroup2.GroupVisualType.LOCATION
-            availabilityKey -> FilterGroup2.GroupVisualType.CALENDAR
-            faqKey -> FilterGroup2.GroupVisualType.DEFAULT
-            cityKey -> FilterGroup2.GroupVisualType.CITIES
-            priceKey -> FilterGroup2.GroupVisualType.DEFAULT
-            capacityKey -> FilterGroup2.GroupVisualType.DEFAULT
-            venuesKey -> FilterGroup2.GroupVisualType.DEFAULT
-            diversityFilterKey -> FilterGroup2.GroupVisualType.DEFAULT
-            else -> FilterGroup2.GroupVisualType.NONE
+            distanceKey -> FilterGroup.GroupVisualType.LOCATION
+            availabilityKey -> FilterGroup.GroupVisualType.CALENDAR
+            faqKey -> FilterGroup.GroupVisualType.DEFAULT
+            cityKey -> FilterGroup.GroupVisualType.CITIES
+            priceKey -> FilterGroup.GroupVisualType.DEFAULT
+            capacityKey -> FilterGroup.GroupVisualType.DEFAULT
+            venuesKey -> FilterGroup.GroupVisualType.DEFAULT
+            diversityFilterKey -> FilterGroup.GroupVisualType.DEFAULT
+            else -> FilterGroup.GroupVisualType.NONE
         }
     }
 
@@ -58,24 +58,24 @@ class FiltersExpandedMapper : Mapper<FiltersExtendedEntity, FiltersExpanded>() {
     /**
      * The header always goes first, at index 0, ahead of all mapped groups.
      */
-    fun addHeaderItem(items: MutableList<FilterGroup2>) {
+    fun addHeaderItem(items: MutableList<FilterGroup>) {
         items.add(0,
-            FilterGroup2("", FilterGroup2.GroupVisualType.HEADER)
+            FilterGroup("", FilterGroup.GroupVisualType.HEADER)
         )
     }
 
     /**
      * Uses browserTitle as set at call time, so it must be assigned before mapping.
      */
-    fun addBrowserItem(items: MutableList<FilterGroup2>) {
-        items.add(FilterGroup2(browserTitle, FilterGroup2.GroupVisualType.BROWSER))
+    fun addBrowserItem(items: MutableList<FilterGroup>) {
+        items.add(FilterGroup(browserTitle, FilterGroup.GroupVisualType.BROWSER))
     }
 
     /**
      * Children keep a reference to parent so selection changes can refresh its label; an unknown
      * key gives an empty list.
      */
-    fun buildChildItems(parent: FilterGroup2, key: String?, items: List<FilterExtendedItemEntity>?): List<FilterExpandedChild> {
+    fun buildChildItems(parent: FilterGroup, key: String?, items: List<FilterExtendedItemEntity>?): List<FilterExpandedChild> {
         val entities = mutableListOf<FilterExpandedChild>()
         when (key) {
             // Distance always gets one search box child and ignores the given items.
@@ -212,17 +212,17 @@ class FiltersExpandedMapper : Mapper<FiltersExtendedEntity, FiltersExpanded>() {
         return entities
     }
 
-    fun buildGroups(filters: List<FilterExtendedEntity>?): List<FilterGroup2> {
-        return mutableListOf<FilterGroup2>().apply {
+    fun buildGroups(filters: List<FilterExtendedEntity>?): List<FilterGroup> {
+        return mutableListOf<FilterGroup>().apply {
             filters?.forEach { filter ->
                 val visualType = toGroupVisualType(filter.type)
                 // A null new flag counts as not expanded.
-                val group = FilterGroup2(filter.title, visualType, expanded = filter.isNew ?: false)
+                val group = FilterGroup(filter.title, visualType, expanded = filter.isNew ?: false)
                 // Children are built after the group exists because each child needs the group as
                 // parent.
                 group.items.addAll(buildChildItems(group, filter.type, filter.items))
                 // City groups get no label from their selected children.
-                if (visualType != FilterGroup2.GroupVisualType.CITIES) {
+                if (visualType != FilterGroup.GroupVisualType.CITIES) {
                     group.refreshLabel()
                 }
                 add(group)

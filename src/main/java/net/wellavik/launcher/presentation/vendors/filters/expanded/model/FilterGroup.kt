@@ -3,7 +3,7 @@ package net.wellavik.launcher.presentation.vendors.filters.expanded.model
 import androidx.lifecycle.MutableLiveData
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
 
-class FilterGroup2(
+class FilterGroup(
     title: String?,
     val visualType: GroupVisualType,
     items: MutableList<FilterExpandedChild> = mutableListOf(),
