@@ -5,7 +5,7 @@ import net.wellavik.libs.lib_oauth.managers.google.GoogleAuthenticator
 import net.wellavik.planner.multi.auth.activities.auth.login.viewmodel.LoginViewModel
 import net.wellavik.planner.multi.auth.activities.auth.login.viewmodel.LoginContract
 import net.wellavik.planner.multi.auth.activities.auth.register.viewmodel.RegisterViewModel
-import net.wellavik.planner.multi.auth.activities.auth.register.viewmodel.RegisterViewModel2
+import net.wellavik.planner.multi.auth.activities.auth.register.viewmodel.RegisterViewModelImpl
 import net.wellavik.planner.multi.auth.activities.resetpassword.viewmodel.ResetPasswordContract
 import net.wellavik.planner.multi.auth.activities.resetpassword.viewmodel.ResetPasswordViewModel
 import net.wellavik.planner.multi.auth.usecases.getrolelist.RoleListUseCase
@@ -27,7 +27,7 @@ fun authModule(loginParameter: String) = module {
     //endregion
 
     //region registerModule
-    viewModel { RegisterViewModel2(get(), get(), get(), get(), get()) } bind RegisterViewModel::class
+    viewModel { RegisterViewModelImpl(get(), get(), get(), get(), get()) } bind RegisterViewModel::class
     //endregion
 
     //region forgotPasswordModule

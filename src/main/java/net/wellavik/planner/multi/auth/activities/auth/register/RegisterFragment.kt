@@ -57,7 +57,7 @@ import net.wellavik.planner.multi.auth.activities.auth.register.model.RegisterSt
 import net.wellavik.planner.multi.auth.activities.auth.register.model.RegisterViewState
 import net.wellavik.planner.multi.auth.activities.auth.register.model.Role
 import net.wellavik.planner.multi.auth.activities.auth.register.viewmodel.RegisterViewModel
-import net.wellavik.planner.multi.auth.activities.auth.register.viewmodel.RegisterViewModel2
+import net.wellavik.planner.multi.auth.activities.auth.register.viewmodel.RegisterViewModelImpl
 import net.wellavik.planner.multi.auth.databinding.FragmentAuthRegisterBinding
 import net.wellavik.planner.ui.classes.alertdialog.AlertDialogButton
 import net.wellavik.planner.ui.extensions.buildAlertDialog
@@ -76,7 +76,7 @@ class RegisterFragment : Fragment(), BackHandler {
     private val facebookManager: FacebookAuthenticator by inject { parametersOf(requireActivity()) }
     private val googleManager: GoogleAuthenticator by inject { parametersOf(requireActivity()) }
     private val loginViewModel: LoginContract by viewModel<LoginViewModel> { parametersOf(facebookManager, googleManager) }
-    private val registerViewModel: RegisterViewModel by viewModel<RegisterViewModel2>()
+    private val registerViewModel: RegisterViewModel by viewModel<RegisterViewModelImpl>()
     private val legalTermsIntent: Intent by inject(named("legalTermsIntent"))
     private val privacyPolicyIntent: Intent by inject(named("privacyPolicyIntent"))
     private var isLoading = false

@@ -36,7 +36,7 @@ import net.wellavik.planner.multi.auth.activities.auth.register.model.RegisterSt
 import net.wellavik.planner.multi.auth.activities.auth.register.model.RegisterViewState
 import net.wellavik.planner.multi.auth.usecases.getrolelist.RoleListUseCase
 
-class RegisterViewModel2(
+class RegisterViewModelImpl(
     private val getRoleListUC: RoleListUseCase,
     private val getCountryListUC: CountryListUseCase,
     private val validateEmailUC: ValidateEmailUseCase,
