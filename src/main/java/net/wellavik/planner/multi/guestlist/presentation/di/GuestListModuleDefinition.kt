@@ -24,7 +24,7 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.analytics.vie
 import net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.viewmodel.ContactsView
 import net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.viewmodel.ContactsViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.viewmodel.EventDetailViewModel
-import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.viewmodel.EventDetailViewModel2
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.viewmodel.EventDetailViewModelImpl
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.adapter.EventFormSettingsAdapter
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.lists.ListsDialogContract
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.lists.ListsViewModel
@@ -139,9 +139,9 @@ internal object GuestListModuleDefinition {
             // --------------------------------------------------------------------------------
             // Event detail
             // --------------------------------------------------------------------------------
-            viewModel<EventDetailViewModel2> {
+            viewModel<EventDetailViewModelImpl> {
                 (eventId: Int) ->
-                EventDetailViewModel2(
+                EventDetailViewModelImpl(
                     eventId = eventId,
                     getEventUC = get(),
                     getEventSettingsUC = get(),

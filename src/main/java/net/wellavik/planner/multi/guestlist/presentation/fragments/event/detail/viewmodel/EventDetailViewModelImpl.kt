@@ -31,7 +31,7 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.EventDetailViewType
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.GuestStatus
 
-class EventDetailViewModel2(
+class EventDetailViewModelImpl(
     private val eventId:Int,
     private val getEventUC: GetEventUseCase,
     private val getEventSettingsUC: GetEventSettingFormInfoUseCase,
