@@ -36,7 +36,7 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.vi
 import net.wellavik.planner.multi.guestlist.presentation.fragments.guestselector.viewmodel.GuestSelectorContract
 import net.wellavik.planner.multi.guestlist.presentation.fragments.guestselector.viewmodel.GuestSelectorViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.viewmodel.GuestListViewModel
-import net.wellavik.planner.multi.guestlist.presentation.fragments.home.viewmodel.GuestListViewModel2
+import net.wellavik.planner.multi.guestlist.presentation.fragments.home.viewmodel.GuestListViewModelImpl
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.viewmodel.ManageGuestView
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.viewmodel.ManageGuestViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.model.MoveTableInput
@@ -87,9 +87,9 @@ internal object GuestListModuleDefinition {
             // --------------------------------------------------------------------------------
             // Home
             // --------------------------------------------------------------------------------
-            viewModel<GuestListViewModel2> {
+            viewModel<GuestListViewModelImpl> {
                 (pendingActionVmParam: String?) ->
-                GuestListViewModel2(
+                GuestListViewModelImpl(
                     preferencesKeySuffix = pendingActionVmParam.orEmpty(),
                     getAllGuestsUC = get(),
                     getGuestListVisitedUC = get(),

@@ -48,7 +48,7 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.Gu
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.GuestListEffect
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.GuestListError
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.viewmodel.GuestListViewModel
-import net.wellavik.planner.multi.guestlist.presentation.fragments.home.viewmodel.GuestListViewModel2
+import net.wellavik.planner.multi.guestlist.presentation.fragments.home.viewmodel.GuestListViewModelImpl
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.ManageGuestFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.dialogs.AddAnotherGuestBottomSheet
 import net.wellavik.planner.multi.guestlist.presentation.fragments.sendlink.SendLinkBottomSheet
@@ -97,7 +97,7 @@ class GuestListFragment: Fragment(), NavigationEntry, NavigableFragment, DeepNav
      * The parameter is read lazily on first access, so userId must already be set. onViewCreated
      * restores it before anything touches homeViewModel.
      */
-    private val homeViewModel: GuestListViewModel by viewModel<GuestListViewModel2> { parametersOf(userId) }
+    private val homeViewModel: GuestListViewModel by viewModel<GuestListViewModelImpl> { parametersOf(userId) }
 
     private val groupFormViewModel: GroupFormViewModel by viewModel<GroupFormViewModel>()
 

@@ -26,7 +26,7 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.Gu
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.GuestListError
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.GuestListResponse
 
-internal class GuestListViewModel2(
+internal class GuestListViewModelImpl(
     private val preferencesKeySuffix: String,
     private val getAllGuestsUC: GetAllGuestsUseCase,
     private val getGuestListVisitedUC: GetGuestListVisited,
