@@ -5,7 +5,7 @@ import android.app.Activity
 import net.wellavik.libs.lib_oauth.managers.facebook.FacebookAuthenticator
 import net.wellavik.libs.lib_oauth.managers.google.GoogleAuthenticator
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.viewmodel.OnboardingHomeViewModel
-import net.wellavik.planner.multi.onboarding.presentation.activities.home.viewmodel.OnboardingHomeViewModel2
+import net.wellavik.planner.multi.onboarding.presentation.activities.home.viewmodel.OnboardingHomeViewModelImpl
 import net.wellavik.planner.multi.onboarding.usecases.dontshowonboardingagain.DontShowOnboardingAgainUseCase
 import net.wellavik.planner.multi.onboarding.usecases.dontshowonboardingagain.DontShowOnboardingAgainUseCaseImpl
 import net.wellavik.planner.multi.onboarding.usecases.getrolelist.GetRoleListUseCase
@@ -33,7 +33,7 @@ fun createOnboardingModule(
 
     // ViewModels
     viewModel { (facebookManager: FacebookAuthenticator, googleManager: GoogleAuthenticator) ->
-        OnboardingHomeViewModel2(
+        OnboardingHomeViewModelImpl(
             facebookManager,
             googleManager,
             get(),

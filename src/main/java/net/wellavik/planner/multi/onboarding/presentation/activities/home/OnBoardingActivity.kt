@@ -54,7 +54,7 @@ import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.OnboardingError
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.OnboardingView
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.PlannerRole
-import net.wellavik.planner.multi.onboarding.presentation.activities.home.viewmodel.OnboardingHomeViewModel2
+import net.wellavik.planner.multi.onboarding.presentation.activities.home.viewmodel.OnboardingHomeViewModelImpl
 import net.wellavik.planner.multi.onboarding.presentation.views.HomeView
 import net.wellavik.planner.multi.onboarding.presentation.views.LoginView
 import net.wellavik.planner.multi.onboarding.presentation.views.RegisterStep1View
@@ -77,7 +77,7 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
     private val facebookAuthenticator by inject<FacebookAuthenticator> { parametersOf(this) }
     private val googleAuthenticator by inject<GoogleAuthenticator> { parametersOf(this) }
     private val debugOptionsController by inject<DebugOptionsController>()
-    private val viewModel by viewModel<OnboardingHomeViewModel2> {
+    private val viewModel by viewModel<OnboardingHomeViewModelImpl> {
         parametersOf(
             facebookAuthenticator,
             googleAuthenticator,

@@ -2,13 +2,13 @@ package net.wellavik.planner.multi.onboarding.presentation.activities.home
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LifecycleOwner
-import net.wellavik.planner.multi.onboarding.presentation.activities.home.viewmodel.OnboardingHomeViewModel2
+import net.wellavik.planner.multi.onboarding.presentation.activities.home.viewmodel.OnboardingHomeViewModelImpl
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Resolves OnboardingHomeViewModel2 through Koin's ViewModel lookup for owner, so its lifetime
+ * Resolves OnboardingHomeViewModelImpl through Koin's ViewModel lookup for owner, so its lifetime
  * follows owner rather than each call.
  */
 internal class OnBoardingViewModelProvider(
@@ -16,5 +16,5 @@ internal class OnBoardingViewModelProvider(
     qualifier: Qualifier?,
     parameters: ParametersDefinition?
 ) : () -> ViewModel by {
-    owner.getViewModel(OnboardingHomeViewModel2::class, qualifier, parameters)
+    owner.getViewModel(OnboardingHomeViewModelImpl::class, qualifier, parameters)
 }

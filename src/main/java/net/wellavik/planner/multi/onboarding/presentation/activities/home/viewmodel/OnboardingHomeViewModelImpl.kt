@@ -45,7 +45,7 @@ import net.wellavik.planner.multi.onboarding.usecases.getrolelist.GetRoleListUse
  * social account that is not linked yet is kept here ([name] its Facebook id, [email] its Facebook
  * token, [password] its Google token) until it is registered.
  */
-internal class OnboardingHomeViewModel2(
+internal class OnboardingHomeViewModelImpl(
     private val facebookManager: FacebookAuthenticator,
     private val googleManager: GoogleAuthenticator,
     private val authenticateUserUC: AuthenticateUserUseCase,
