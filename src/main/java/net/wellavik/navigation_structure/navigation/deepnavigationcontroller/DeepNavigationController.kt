@@ -73,7 +73,7 @@ interface DeepNavigationController {
     fun addDeepScreen(deepFragment: NavigationEntry, tabIndex: Int = getCurrentTabIndex(), address: String)
 
     /** Top fragment en la tab activa */
-    fun getCurrentEntry(): NavigationEntry? = getTabStacks()[getCurrentTabIndex()].last()
+    fun getCurrentEntry(): NavigationEntry? = getTabStacks()[getCurrentTabIndex()].lastOrNull()
 
     /** Gestiona el "atrás" de la entrada actual si es Navigable; si no, la elimina del stack */
     fun updateCurrentEntry(showPrevious: Boolean) {
@@ -299,7 +299,7 @@ interface DeepNavigationController {
         setBusy(false)
     }
     /** true si la pestaña sólo tiene su raíz y ésta no es Navigable o no puede volver atrás */
-    fun canTabGoBack(tabIndex: Int): Boolean {
+    fun isTabAtRoot(tabIndex: Int): Boolean {
         // Returns false whenever the tab has more than one entry.
         return getTabEntries(tabIndex).takeIf { it.size == 1 }?.let { stack ->
             val notNavigable = stack.first() as? Navigable == null

@@ -35,7 +35,7 @@ import uy.com.casamiento.launcher.R
  * and the Facebook and Google sign-in flows that hand tokens back to the page.
  */
 internal class LoginWebController(
-    private val view: LoginView2,
+    private val view: LoginView,
     private val onUserHasLoggedListener: () -> Unit,
     private val onLoginCancelled: (() -> Unit)?
 ) : DialogInterface.OnKeyListener, WebViewListener,
@@ -139,8 +139,9 @@ internal class LoginWebController(
                 }
 
                 val host = intent.host
-                // Suffix match: any subdomain of mdcDomain loads inside the web view.
-                if (host.endsWith(UrlProvider.getDomain())) {
+                // The domain itself or any of its subdomains loads inside the web view.
+                val domain = UrlProvider.getDomain()
+                if (host == domain || host.endsWith(".$domain")) {
                     return false
                 }
 

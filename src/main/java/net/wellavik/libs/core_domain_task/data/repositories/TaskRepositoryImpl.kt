@@ -52,7 +52,7 @@ class TaskRepositoryImpl(
      * Adds the postponed tasks; the Boolean result is returned without mapping.
      */
     override fun addPostponedTasks(): Single<Result<Boolean, CustomError>> {
-        return remoteDS.canEditTasks()
+        return remoteDS.addPostponedTasks()
     }
 
     override fun getPostponementInfo(): Single<Result<PostponementTaskInfoResponseEntity, CustomError>> {
@@ -83,25 +83,25 @@ class TaskRepositoryImpl(
     }
 
     /**
-     * This delegates to updateTaskName with an empty text. The Boolean result comes straight from
+     * This posts an empty note through the remote addNote. The Boolean result comes straight from
      * that call.
      */
-    override fun reopenTask(taskId: Int): Single<Result<Boolean, CustomError>> {
-        return remoteDS.updateTaskName("", taskId)
+    override fun deleteNote(taskId: Int): Single<Result<Boolean, CustomError>> {
+        return remoteDS.addNote("", taskId)
     }
 
-    override fun archiveTask(taskId: Int): Single<Result<Boolean, CustomError>> {
-        return remoteDS.archiveTask(taskId)
+    override fun incompleteTask(taskId: Int): Single<Result<Boolean, CustomError>> {
+        return remoteDS.incompleteTask(taskId)
     }
 
     /**
-     * A note is sent through updateTaskName, with the note text as the name argument.
+     * A note is sent through the remote addNote call, with the note text as its text argument.
      */
     override fun addNote(
         text: String,
         taskId: Int,
     ): Single<Result<Boolean, CustomError>> {
-        return remoteDS.updateTaskName(text, taskId)
+        return remoteDS.addNote(text, taskId)
     }
 
     /**

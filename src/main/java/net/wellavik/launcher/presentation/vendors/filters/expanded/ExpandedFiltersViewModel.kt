@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 import net.wellavik.data.base.TrackingInfo
@@ -24,8 +25,8 @@ import net.wellavik.launcher.presentation.base.mvvm.DisposableViewModel
 import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterExpandedChild
 import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterExpandedChild.ChildType
 import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterExpandedChild.VisualType
-import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterGroup2
-import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterGroup2.GroupVisualType
+import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterGroup
+import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterGroup.GroupVisualType
 import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FiltersExpanded
 import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FiltersExpandedMapper
 import net.wellavik.launcher.tracking.utils.TrackingHelper
@@ -65,7 +66,7 @@ class ExpandedFiltersViewModel(
         }
     }
 
-    val filterGroups = EventfulObservableList<FilterGroup2>()
+    val filterGroups = EventfulObservableList<FilterGroup>()
     val loadingLiveData = MutableLiveData<Boolean>().apply {
         value = false
     }
@@ -318,12 +319,15 @@ class ExpandedFiltersViewModel(
         }
     }
 
+    private var citiesDisposable: Disposable? = null
+
     fun searchCities(item: FilterExpandedChild, input: AppCompatAutoCompleteTextView) {
         // The search starts only once the input has at least two characters. Shorter input clears
         // the suggestions, leaving only the header row.
+        citiesDisposable?.dispose()
         if (input.text.isNotEmpty() && input.text.length > 1) {
             citiesLoading.value = true
-            getFiltersCitiesUseCase.fetchCities(
+            citiesDisposable = getFiltersCitiesUseCase.fetchCities(
             input.text.toString()
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -341,7 +345,7 @@ class ExpandedFiltersViewModel(
         }
     }
 
-    private fun handleCitiesError(group: FilterGroup2, e: Throwable?) {
+    private fun handleCitiesError(group: FilterGroup, e: Throwable?) {
         citiesLoading.value = false
         // An error is shown the same way as an empty result, through citiesEmpty, and the previous
         // suggestions are cleared.
@@ -350,7 +354,7 @@ class ExpandedFiltersViewModel(
         println("FILTERS :: ${e?.localizedMessage}")
     }
 
-    private fun handleCitiesResult(group: FilterGroup2, t: FiltersCitiesEntity) {
+    private fun handleCitiesResult(group: FilterGroup, t: FiltersCitiesEntity) {
         val citiesResultList = mutableListOf<FilterExpandedChild>()
 
         t.filters?.forEach { cityEntity ->
@@ -370,11 +374,14 @@ class ExpandedFiltersViewModel(
         citiesEmpty.value = citiesResultList.isEmpty()
     }
 
+    private var vendorsDisposable: Disposable? = null
+
     fun searchVendors(
         inputVendor: AppCompatAutoCompleteTextView
     ) {
         // Two characters are needed before searching vendors. Shorter input clears the list and
         // resets the loading and error flags without sending a request.
+        vendorsDisposable?.dispose()
         if (inputVendor.text != null && inputVendor.text.toString().length > 1) {
             vendorsLoading.value = true
 
@@ -383,7 +390,7 @@ class ExpandedFiltersViewModel(
                 inputVendor.text.toString()
             )
 
-            getFiltersVendorsUseCase.searchVendors(query)
+            vendorsDisposable = getFiltersVendorsUseCase.searchVendors(query)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<List<ProvidersVendor>>() {
@@ -427,7 +434,7 @@ class ExpandedFiltersViewModel(
     }
 
     // Keeps the group's first item (the input row) and replaces the rest with the given list
-    private fun updateFilterGroup(group: FilterGroup2, list: List<FilterExpandedChild?> = mutableListOf()) {
+    private fun updateFilterGroup(group: FilterGroup, list: List<FilterExpandedChild?> = mutableListOf()) {
         // Throws if the group's item list is empty, because the header is assumed to exist at
         // index 0.
         val header = group.items?.get(0)

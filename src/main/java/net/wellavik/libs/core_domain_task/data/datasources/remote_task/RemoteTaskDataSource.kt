@@ -16,7 +16,7 @@ import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.tas
  */
 interface RemoteTaskDataSource {
 
-    fun getTaskDetailByIds(
+    fun linkBudget(
         budgetId: Int,
         taskId: Int
     ): Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
@@ -24,15 +24,15 @@ interface RemoteTaskDataSource {
     fun getTaskDetail(taskId: Int)
     : Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
 
-    fun getTaskDetailForBudget(
-        taskId: Int,
-        budgetId: Int
+    fun linkVendorCategory(
+        categoryId: Int,
+        taskId: Int
     ): Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
 
-    fun getTaskDetailSummary(taskId: Int)
+    fun unlinkBudget(taskId: Int)
             : Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
 
-    fun getTaskDetailHistory(taskId: Int)
+    fun unlinkVendorCategory(taskId: Int)
             : Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
 
     /**
@@ -67,13 +67,13 @@ interface RemoteTaskDataSource {
      * The Boolean results report success of the call; failures come back as CustomError inside
      * Result rather than as stream errors.
      */
-    fun updateTaskName(name: String, taskId: Int): Single<Result<Boolean, CustomError>>
+    fun addNote(text: String, taskId: Int): Single<Result<Boolean, CustomError>>
 
     fun completeTask(taskId: Int): Single<Result<Boolean, CustomError>>
 
     fun deleteTask(taskId: Int): Single<Result<Boolean, CustomError>>
 
-    fun archiveTask(taskId: Int): Single<Result<Boolean, CustomError>>
+    fun incompleteTask(taskId: Int): Single<Result<Boolean, CustomError>>
 
     fun getExpenseList(): Single<Result<RemoteExpenseListEntity, CustomError>>
 
@@ -88,7 +88,7 @@ interface RemoteTaskDataSource {
         budget: Float,
     ): Single<Result<RemoteBudgetEntity, CustomError>>
 
-    fun canEditTasks(): Single<Result<Boolean, CustomError>>
+    fun addPostponedTasks(): Single<Result<Boolean, CustomError>>
 
     fun getPostponementInfo(): Single<Result<RemotePostponementTaskInfoResponseEntity, CustomError>>
 

@@ -24,7 +24,7 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.analytics.vie
 import net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.viewmodel.ContactsView
 import net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.viewmodel.ContactsViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.viewmodel.EventDetailViewModel
-import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.viewmodel.EventDetailViewModel2
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.viewmodel.EventDetailViewModelImpl
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.adapter.EventFormSettingsAdapter
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.lists.ListsDialogContract
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.lists.ListsViewModel
@@ -36,7 +36,7 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.vi
 import net.wellavik.planner.multi.guestlist.presentation.fragments.guestselector.viewmodel.GuestSelectorContract
 import net.wellavik.planner.multi.guestlist.presentation.fragments.guestselector.viewmodel.GuestSelectorViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.viewmodel.GuestListViewModel
-import net.wellavik.planner.multi.guestlist.presentation.fragments.home.viewmodel.GuestListViewModel2
+import net.wellavik.planner.multi.guestlist.presentation.fragments.home.viewmodel.GuestListViewModelImpl
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.viewmodel.ManageGuestView
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.viewmodel.ManageGuestViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.model.MoveTableInput
@@ -87,9 +87,9 @@ internal object GuestListModuleDefinition {
             // --------------------------------------------------------------------------------
             // Home
             // --------------------------------------------------------------------------------
-            viewModel<GuestListViewModel2> {
+            viewModel<GuestListViewModelImpl> {
                 (pendingActionVmParam: String?) ->
-                GuestListViewModel2(
+                GuestListViewModelImpl(
                     preferencesKeySuffix = pendingActionVmParam.orEmpty(),
                     getAllGuestsUC = get(),
                     getGuestListVisitedUC = get(),
@@ -139,9 +139,9 @@ internal object GuestListModuleDefinition {
             // --------------------------------------------------------------------------------
             // Event detail
             // --------------------------------------------------------------------------------
-            viewModel<EventDetailViewModel2> {
+            viewModel<EventDetailViewModelImpl> {
                 (eventId: Int) ->
-                EventDetailViewModel2(
+                EventDetailViewModelImpl(
                     eventId = eventId,
                     getEventUC = get(),
                     getEventSettingsUC = get(),

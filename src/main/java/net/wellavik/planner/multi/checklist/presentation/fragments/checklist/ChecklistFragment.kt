@@ -440,7 +440,7 @@ class ChecklistFragment :
                         actionsEnabled = false
                     }
                     viewModel.trackClick(getString(R.string.tracking_checklist_home_undo_deleted))
-                    viewModel.onTaskPostponed(id)
+                    viewModel.restoreTask(id)
                 },
             )
         snackbar?.apply {
@@ -484,7 +484,7 @@ class ChecklistFragment :
 
     private fun observeViewState() {
         viewModel.viewStateLiveData.observe(
-            this,
+            viewLifecycleOwner,
             Observer { viewState ->
                 binding?.loadingView?.visibleOrGone(viewState is ViewState.Loading)
                 // The loading view follows only the Loading state, and the error view is reset on

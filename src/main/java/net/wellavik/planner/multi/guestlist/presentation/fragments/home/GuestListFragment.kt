@@ -48,7 +48,7 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.Gu
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.GuestListEffect
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.GuestListError
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.viewmodel.GuestListViewModel
-import net.wellavik.planner.multi.guestlist.presentation.fragments.home.viewmodel.GuestListViewModel2
+import net.wellavik.planner.multi.guestlist.presentation.fragments.home.viewmodel.GuestListViewModelImpl
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.ManageGuestFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.dialogs.AddAnotherGuestBottomSheet
 import net.wellavik.planner.multi.guestlist.presentation.fragments.sendlink.SendLinkBottomSheet
@@ -97,7 +97,7 @@ class GuestListFragment: Fragment(), NavigationEntry, NavigableFragment, DeepNav
      * The parameter is read lazily on first access, so userId must already be set. onViewCreated
      * restores it before anything touches homeViewModel.
      */
-    private val homeViewModel: GuestListViewModel by viewModel<GuestListViewModel2> { parametersOf(userId) }
+    private val homeViewModel: GuestListViewModel by viewModel<GuestListViewModelImpl> { parametersOf(userId) }
 
     private val groupFormViewModel: GroupFormViewModel by viewModel<GroupFormViewModel>()
 
@@ -392,6 +392,7 @@ class GuestListFragment: Fragment(), NavigationEntry, NavigableFragment, DeepNav
     override fun onDestroyView() {
         // The binding is cleared before super. Every later access goes through binding?, so
         // callbacks that arrive after the view is gone do nothing.
+        binding?.recyclerView?.adapter = null
         binding = null
         super.onDestroyView()
     }
@@ -436,7 +437,7 @@ class GuestListFragment: Fragment(), NavigationEntry, NavigableFragment, DeepNav
         binding?.refreshLayout?.hideView()
     }
 
-    private fun observeViewState() { homeViewModel.viewState.observe(this) { state ->
+    private fun observeViewState() { homeViewModel.viewState.observe(viewLifecycleOwner) { state ->
         binding?.errorView?.hide()
         when(state) {
             is ViewState.Loading -> {

@@ -81,7 +81,7 @@ internal class ChecklistViewModel(
                 // This runs on the io scheduler, before observeOn. The tracking URL and web
                 // tracking are set only while loadingEnabled is true, and the flag is then turned
                 // off. So later reloads still update the list but do not track again.
-                trackingUrl = tasks.trackingInfo.asJsonObject["url"].asString
+                trackingUrl = runCatching { tasks.trackingInfo.asJsonObject["url"].asString }.getOrNull()
                 trackInWebUC.trackInfo(tasks.trackingInfo)
                 setLoadingEnabled( false)
             }
@@ -171,15 +171,16 @@ internal class ChecklistViewModel(
         postValue(current)
     }
 
-    // Updates the header in place without notifying observers
+    // Updates the header in place and re-posts it
     private fun MutableLiveData<Header>.incrementTotal() {
         val current = value ?: return
-        if (current.totalTasks > 0) {
+        if (current.totalTasks >= 0) {
             current.totalTasks += 1
         } else {
             current.totalTasks = 0
             current.completedTasks = 0
         }
+        postValue(current)
     }
 
     /**
@@ -220,14 +221,14 @@ internal class ChecklistViewModel(
      * Undoes a removal: the task is un-hidden and the current filter is re-emitted. That also
      * clears the search query.
      */
-    override fun onTaskPostponed(taskId: Int) {
+    override fun restoreTask(taskId: Int) {
         headerLiveData.incrementTotal()
         groupItems.updateTaskFlags(taskId, removed = false)
         filterTasksByStatus(statusLiveData.value ?: ChecklistFilter.TODO)
     }
 
     /**
-     * Hiding keeps the task in groupItems with isRemoved set, so a postponement can bring it back.
+     * Hiding keeps the task in groupItems with isRemoved set, so restoreTask can bring it back.
      */
     override fun onTaskRemoved(taskId: Int) {
         headerLiveData.decrementTotal()
@@ -245,7 +246,7 @@ internal class ChecklistViewModel(
 
         when (filter) {
             ChecklistFilter.TODO -> emitTodoState(true)
-            ChecklistFilter.ALL -> emitDoingState(true)
+            ChecklistFilter.ALL -> emitAllState(true)
             ChecklistFilter.DONE -> emitDoneState(true)
             else -> Unit
         }
@@ -278,7 +279,7 @@ internal class ChecklistViewModel(
 
         when (statusLiveData.value) {
             ChecklistFilter.TODO -> emitTodoState(false)
-            ChecklistFilter.ALL -> emitDoingState(false)
+            ChecklistFilter.ALL -> emitAllState(false)
             ChecklistFilter.DONE -> emitDoneState(false)
             else -> Unit
         }
@@ -399,7 +400,7 @@ internal class ChecklistViewModel(
         viewStateLiveData.postValue(ViewState.Content(ChecklistUpdate.GroupsFiltered(searchResults, resetQuery)))
     }
 
-    private fun emitDoingState(resetQuery: Boolean) {
+    private fun emitAllState(resetQuery: Boolean) {
         val groups = groupItems.filterByStatus
         val searchResults = if (searchQueryLiveData.value.isNullOrEmpty()) groups else groups.filterBySearch
         categoriesLiveData.postValue((groups.takeIf { it.isNotEmpty() } ?: searchResults).extractCategories())

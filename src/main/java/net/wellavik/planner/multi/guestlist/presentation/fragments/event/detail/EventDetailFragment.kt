@@ -663,6 +663,7 @@ class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
     override fun onDestroyView() {
         // The binding is cleared before super so nothing touches the views once they are being
         // torn down.
+        viewBinding?.recyclerView?.adapter = null
         viewBinding = null
         super.onDestroyView()
     }
@@ -757,7 +758,7 @@ class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
     private fun observeViewModel() {
         // The error view is hidden on every emission, so an error stays visible only until the
         // next state arrives.
-        eventDetailViewModel.viewState.observe(this, Observer {
+        eventDetailViewModel.viewState.observe(viewLifecycleOwner, Observer {
             viewBinding?.errorView?.hide()
             when (it) {
                 is ViewState.Loading -> {

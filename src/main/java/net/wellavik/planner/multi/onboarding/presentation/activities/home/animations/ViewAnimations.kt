@@ -78,14 +78,14 @@ private fun moveAside(view: View, width: Int, height: Int, direction: Direction)
 				// Already above, so two heights are needed to keep it above after the outward
 				// shift applied to the other cases.
 				Direction.TOP -> view.y - (height * 2)
-				Direction.BOTTOM -> view.y
+				Direction.BOTTOM -> view.y - (height * 2)
 				else -> view.y - height
 			}
 		}
 		Direction.LEFT -> {
 			view.x = when (viewDirection) {
 				Direction.LEFT -> view.x - (width * 2)
-				Direction.RIGHT -> view.x
+				Direction.RIGHT -> view.x - (width * 2)
 				else -> view.x - width
 			}
 			view.y = when (viewDirection) {
@@ -97,7 +97,7 @@ private fun moveAside(view: View, width: Int, height: Int, direction: Direction)
 		Direction.RIGHT -> {
 			view.x = when (viewDirection) {
 				Direction.RIGHT -> view.x + (width * 2)
-				Direction.LEFT -> view.x
+				Direction.LEFT -> view.x + (width * 2)
 				else -> view.x + width
 			}
 			view.y = when (viewDirection) {
@@ -114,7 +114,7 @@ private fun moveAside(view: View, width: Int, height: Int, direction: Direction)
 			}
 			view.y = when (viewDirection) {
 				Direction.BOTTOM -> view.y + (height * 2)
-				Direction.TOP -> view.y
+				Direction.TOP -> view.y + (height * 2)
 				else -> view.y + height
 			}
 		}

@@ -14,24 +14,24 @@ import androidx.appcompat.widget.AppCompatImageView
 import net.wellavik.launcher.commons.data.utils.FontLoader
 import net.wellavik.launcher.reviews.R
 import net.wellavik.launcher.reviews.data.utils.ReviewConstants
-import net.wellavik.launcher.reviews.presentation.reviewsstep2.ReviewsStep2View2
+import net.wellavik.launcher.reviews.presentation.reviewsstep2.ReviewsStep2View
 import net.wellavik.launcher.reviews.presentation.views.ReviewsBackgroundView
 import net.wellavik.launcher.tracking.utils.TrackingHelper
 
 /**
  * First review step: a card offering the store review, feedback, or close.
  */
-class ReviewsStep1View3(
+class ReviewsStep1View(
     viewContext: Context,
     rlReviewsBackground: RelativeLayout,
     rlContent: ViewGroup,
     private val showHappyMoments: Boolean,
     analyticsUtils: TrackingHelper
-) : ReviewsBackgroundView(viewContext, analyticsUtils), ReviewsStep1View2 {
+) : ReviewsBackgroundView(viewContext, analyticsUtils), ReviewsStep1Contract {
 
     private val viewContext: Context = viewContext
     private val presenter: ReviewsStep1Presenter
-    private var reviewsStep2View: ReviewsStep2View2? = null
+    private var reviewsStep2View: ReviewsStep2View? = null
 
     init {
         // The inherited fields must be set before inflation, since inflating and setting texts
@@ -60,7 +60,7 @@ class ReviewsStep1View3(
             .setListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     // Step 2 is built when the exit animation starts so both cards move together.
-                    val reviewsStep2View = ReviewsStep2View2(
+                    val reviewsStep2View = ReviewsStep2View(
                         mContext,
                         mRlReviewsBackground,
                         mRlContent,
@@ -81,7 +81,7 @@ class ReviewsStep1View3(
                         .setDuration(ReviewConstants.getAnimationDuration().toLong())
                         .start()
                     // Kept so getReviewsStep2 can return it; it stays null until step 2 has begun.
-                    this@ReviewsStep1View3.reviewsStep2View = reviewsStep2View
+                    this@ReviewsStep1View.reviewsStep2View = reviewsStep2View
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
@@ -98,7 +98,7 @@ class ReviewsStep1View3(
             }).start()
     }
 
-    override fun getReviewsStep2(): ReviewsStep2View2? = reviewsStep2View
+    override fun getReviewsStep2(): ReviewsStep2View? = reviewsStep2View
 
     override fun getViewContext(): Context = viewContext
 

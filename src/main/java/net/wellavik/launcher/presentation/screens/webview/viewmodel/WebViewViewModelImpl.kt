@@ -83,7 +83,7 @@ import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep
 
 import timber.log.Timber
 
-class WebViewViewModel2(
+class WebViewViewModelImpl(
 
     // #region - Context y Vista Principal
     private val appContext: Context,
@@ -297,7 +297,7 @@ class WebViewViewModel2(
                 // reads pendingTitle, which injectScript(null) clears at the end of every page
                 // start and showErrorPage sets to the failing URL.
                 if (getCurrentUrl() == null) {
-                    setTitle2(t)
+                    setTitle(t)
                 }
             }
         }
@@ -343,7 +343,7 @@ class WebViewViewModel2(
 
     override fun bindMainScreen(mainView: MainView?) { mainScreen = mainView }
 
-    override fun stopLoading() { onBackPressed(); setTitle2(view.webView()?.title); loadUrl(getPageTitle()) }
+    override fun stopLoading() { onBackPressed(); setTitle(view.webView()?.title); loadUrl(getPageTitle()) }
 
     override fun goBack(): Boolean {
         if (isMoreMenuOpen()) {
@@ -377,7 +377,7 @@ class WebViewViewModel2(
                     // PageFinishedTask passes it to handleUrlPath and then clears it. scrollReset
                     // is cleared so applyScroll can use applyScrollTop again.
                     isBackPressed = true; scrollReset = false
-                    if (whi != null) setTitle2(whi.title)
+                    if (whi != null) setTitle(whi.title)
                     else wbfl?.let { analyticsUtils.trackEvent(appContext, "cr_20200114_co_back_button", "info", buildHistoryLog(it)) }
                     view.webView()?.goBack()
                 }
@@ -485,7 +485,7 @@ class WebViewViewModel2(
             val consentScript = consentManager.consentJsSubject().value?.takeIf { it.isNotEmpty() }
             if (consentScript != null) {
                 Log.d("OneTrustPlanner", "Setting Consent Javascript in onPageStarted: $consentScript")
-                setTitle(consentScript)
+                runJavascript(consentScript)
             } else {
                 Log.d("OneTrustPlanner", "Not setting consent Javascript in onPageStarted")
             }
@@ -529,9 +529,9 @@ class WebViewViewModel2(
         }
         try {
             val pageUrl = WebUrlResolver.toUrl(url)
-            // The host check is a suffix match on the app domain. Only such pages clear history
-            // when on the home page, check the login state and schedule PageFinishedTask.
-            if (pageUrl.host.endsWith(UrlProvider.getDomain())) {
+            // The host check matches the app domain or a subdomain of it. Only such pages clear
+            // history when on the home page, check the login state and schedule PageFinishedTask.
+            if (pageUrl.host == UrlProvider.getDomain() || pageUrl.host.endsWith(".${UrlProvider.getDomain()}")) {
                 if (shouldHandleNative()) {
                     view.webView()?.clearHistory()
                 }
@@ -590,11 +590,11 @@ class WebViewViewModel2(
                             // screen is bound. Any other host opens externally. The engagedsupport
                             // branch can only match a host that does not end with the domain,
                             // which the branch above has already caught.
-                            uri.host.endsWith(UrlProvider.getDomain()) -> loadUrl(view.webView(), url)
+                            uri.host == UrlProvider.getDomain() || uri.host.endsWith(".${UrlProvider.getDomain()}") -> loadUrl(view.webView(), url)
                             uri.host.contains("app.appsflyer.com") && mainScreen != null -> {
                                 mainScreen?.activityContext?.startViewIntentForUrl(url)
                             }
-                            !uri.host.endsWith(UrlProvider.getDomain()) -> {
+                            !(uri.host == UrlProvider.getDomain() || uri.host.endsWith(".${UrlProvider.getDomain()}")) -> {
                                 val parsed: Uri? = Uri.parse(url)
                                 parsed?.let { nonNullUri -> getActivity()?.let { activity -> nonNullUri.openExternally(activity) } }
                             }
@@ -677,7 +677,7 @@ class WebViewViewModel2(
         }
     }
 
-    override fun setTitle2(title: String?) {
+    override fun setTitle(title: String?) {
         title?.let {
             // Titles that are blank, or that contain the #TITLE# placeholder, the app domain or
             // about:blank, are not shown. showRetry runs in every case, including a null title.
@@ -786,7 +786,7 @@ class WebViewViewModel2(
                 .d("isTabInRootPage: WebViewFragment is called from native part. So we don't compare with homeURL: " + url + ", " + getPageTitle())
         }
         val isRoot = if (!isCalledFromPlanningTools()) {
-            plannerDeepNavigationController.canTabGoBack(getTabIndex())
+            plannerDeepNavigationController.isTabAtRoot(getTabIndex())
         } else {
             plannerDeepNavigationController.hasFragmentAt(getTabIndex())
         }
@@ -818,7 +818,7 @@ class WebViewViewModel2(
         if ((screen as? Screen)?.canGoBack() != true && (AuthSolicUrlChecker.isAuthSolicUrl(url) || url.isBottomLockedUrl())) {
             barsManager.setModes("bottom", "both")
         } else {
-            barsManager.onUrlChangedSimple(url, plannerDeepNavigationController.canTabGoBack(getTabIndex()))
+            barsManager.onUrlChangedSimple(url, plannerDeepNavigationController.isTabAtRoot(getTabIndex()))
         }
     }
 
@@ -856,8 +856,8 @@ class WebViewViewModel2(
         }
     }
 
-    override fun setTitle(title: String?) {
-        title?.let { view.webView()?.runJavascript(it) }
+    override fun runJavascript(script: String?) {
+        script?.let { view.webView()?.runJavascript(it) }
     }
 
     fun updateTabState(url: String?) {

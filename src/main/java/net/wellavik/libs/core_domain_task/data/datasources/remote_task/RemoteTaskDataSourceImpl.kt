@@ -26,7 +26,7 @@ import retrofit2.Response
  * Remote task data source that routes every call through a Retrofit service built per call, and
  * turns each response into a Result instead of letting HTTP failures reach subscribers as errors.
  */
-class RemoteTaskDataSource2(
+class RemoteTaskDataSourceImpl(
     private val httpClient: HttpClient,
     private val coreApiUrl: String,
     private val toolsApiUrl: String,
@@ -39,7 +39,7 @@ class RemoteTaskDataSource2(
         return toFinalResultSingle(getToolsService().getHome())
     }
 
-    override fun canEditTasks(): Single<Result<Boolean, CustomError>> {
+    override fun addPostponedTasks(): Single<Result<Boolean, CustomError>> {
         // Only the HTTP status matters here; any 2xx response gives true whatever its body holds.
         return toBooleanSingle(getToolsService().addPostponedTasks())
     }
@@ -80,21 +80,21 @@ class RemoteTaskDataSource2(
         return toFinalResultSingle(service)
     }
 
-    override fun getTaskDetailForBudget(categoryId: Int, taskId: Int):
+    override fun linkVendorCategory(categoryId: Int, taskId: Int):
         Single<Result<RemoteTaskDetailResponseEntity, CustomError>> {
         return toFinalResultSingle(getToolsService().linkVendorCategory(categoryId, taskId))
     }
 
-    override fun getTaskDetailSummary(taskId: Int): Single<Result<RemoteTaskDetailResponseEntity, CustomError>> {
+    override fun unlinkBudget(taskId: Int): Single<Result<RemoteTaskDetailResponseEntity, CustomError>> {
         return toFinalResultSingle(getToolsService().unlinkBudget(taskId))
     }
 
-    override fun getTaskDetailHistory(taskId: Int):
+    override fun unlinkVendorCategory(taskId: Int):
         Single<Result<RemoteTaskDetailResponseEntity, CustomError>> {
         return toFinalResultSingle(getToolsService().unlinkVendorCategory(taskId))
     }
 
-    override fun getTaskDetailByIds(budgetId: Int, taskId: Int):
+    override fun linkBudget(budgetId: Int, taskId: Int):
         Single<Result<RemoteTaskDetailResponseEntity, CustomError>> {
         return toFinalResultSingle(getToolsService().linkBudget(budgetId, taskId))
     }
@@ -123,7 +123,7 @@ class RemoteTaskDataSource2(
         )
     }
 
-    override fun updateTaskName(text: String, taskId: Int): Single<Result<Boolean, CustomError>> {
+    override fun addNote(text: String, taskId: Int): Single<Result<Boolean, CustomError>> {
         return toBooleanSingle(getToolsService().addNote(text, taskId))
     }
 
@@ -131,7 +131,7 @@ class RemoteTaskDataSource2(
         return toBooleanSingle(getToolsService().deleteTask(taskId))
     }
 
-    override fun archiveTask(taskId: Int): Single<Result<Boolean, CustomError>> {
+    override fun incompleteTask(taskId: Int): Single<Result<Boolean, CustomError>> {
         return setTaskCompleted(taskId, false)
     }
 
