@@ -138,6 +138,13 @@ object UrlProvider {
         return localPreferences.getString("App\$DomainWeb", "www." + getDomain())!!
     }
 
+    /** True for the app domain itself or any of its subdomains. */
+    @JvmStatic
+    fun isDomainHost(host: String?): Boolean {
+        val domain = getDomain()
+        return host != null && (host == domain || host.endsWith(".$domain"))
+    }
+
     @JvmStatic
     fun isDomainUrl(url: String?): Boolean {
         if (url == null) return false

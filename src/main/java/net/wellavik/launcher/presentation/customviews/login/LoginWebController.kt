@@ -140,8 +140,7 @@ internal class LoginWebController(
 
                 val host = intent.host
                 // The domain itself or any of its subdomains loads inside the web view.
-                val domain = UrlProvider.getDomain()
-                if (host == domain || host.endsWith(".$domain")) {
+                if (UrlProvider.isDomainHost(host)) {
                     return false
                 }
 

@@ -406,7 +406,7 @@ class MainActivity : AppCompatActivity(),
     private fun openUrlByDomain(url: String?) {
         try {
             val parsedUrl = WebUrlResolver.toUrl(url)
-            if (isAppDomainHost(parsedUrl.host)) {
+            if (UrlProvider.isDomainHost(parsedUrl.host)) {
                 if (FeatureFlags.isPlannerNavigationEnabled()) {
                     openUrl(url, plannerNavigation.getCurrentTabIndex())
                 } else {
@@ -416,18 +416,13 @@ class MainActivity : AppCompatActivity(),
                 if (url != null) {
                     openExternalUrl(url)
                 }
-            } else if (!isAppDomainHost(parsedUrl.host)) {
+            } else if (!UrlProvider.isDomainHost(parsedUrl.host)) {
                 openExternal(url)
             } else if (parsedUrl.host.endsWith("engagedsupport." + UrlProvider.getDomain())) {
                 openExternal(url)
             }
         } catch (e: MalformedURLException) {
         }
-    }
-
-    private fun isAppDomainHost(host: String?): Boolean {
-        val domain = UrlProvider.getDomain()
-        return host != null && (host == domain || host.endsWith(".$domain"))
     }
 
     override val roundedImageViewPusher: RoundedImageView

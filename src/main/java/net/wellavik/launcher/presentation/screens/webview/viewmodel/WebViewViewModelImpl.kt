@@ -531,7 +531,7 @@ class WebViewViewModelImpl(
             val pageUrl = WebUrlResolver.toUrl(url)
             // The host check matches the app domain or a subdomain of it. Only such pages clear
             // history when on the home page, check the login state and schedule PageFinishedTask.
-            if (pageUrl.host == UrlProvider.getDomain() || pageUrl.host.endsWith(".${UrlProvider.getDomain()}")) {
+            if (UrlProvider.isDomainHost(pageUrl.host)) {
                 if (shouldHandleNative()) {
                     view.webView()?.clearHistory()
                 }
@@ -590,11 +590,11 @@ class WebViewViewModelImpl(
                             // screen is bound. Any other host opens externally. The engagedsupport
                             // branch can only match a host that does not end with the domain,
                             // which the branch above has already caught.
-                            uri.host == UrlProvider.getDomain() || uri.host.endsWith(".${UrlProvider.getDomain()}") -> loadUrl(view.webView(), url)
+                            UrlProvider.isDomainHost(uri.host) -> loadUrl(view.webView(), url)
                             uri.host.contains("app.appsflyer.com") && mainScreen != null -> {
                                 mainScreen?.activityContext?.startViewIntentForUrl(url)
                             }
-                            !(uri.host == UrlProvider.getDomain() || uri.host.endsWith(".${UrlProvider.getDomain()}")) -> {
+                            !UrlProvider.isDomainHost(uri.host) -> {
                                 val parsed: Uri? = Uri.parse(url)
                                 parsed?.let { nonNullUri -> getActivity()?.let { activity -> nonNullUri.openExternally(activity) } }
                             }
@@ -625,11 +625,8 @@ class WebViewViewModelImpl(
 
     fun isExternalUrl(url: String): Boolean = url.startsWith("external-wellavik://")
 
-    private fun isOwnDomainOrigin(origin: String?): Boolean {
-        val host = origin?.let { Uri.parse(it).host } ?: return false
-        val domain = UrlProvider.getDomain()
-        return host == domain || host.endsWith(".$domain")
-    }
+    private fun isOwnDomainOrigin(origin: String?): Boolean =
+        UrlProvider.isDomainHost(origin?.let { Uri.parse(it).host })
 
     private fun handleExternalWellavikUrl(url: String) {
         handleTelUrl(url.replace("external-wellavik://", "http://"))
