@@ -2,10 +2,13 @@ package net.wellavik.launcher.presentation.screens.providers
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import androidx.fragment.app.Fragment
@@ -17,7 +20,10 @@ import net.wellavik.launcher.presentation.core.view.InstantAutoComplete
 import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.launcher.presentation.screens.providers.categories.CategoriesFragment
 import net.wellavik.launcher.presentation.screens.providers.favorites.FavoritesFragment
+import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
 import net.wellavik.launcher.presentation.screens.providers.filters.FiltersActivity
+import net.wellavik.launcher.presentation.screens.providers.filters.adapter.VendorAdapter
+import net.wellavik.launcher.presentation.screens.providers.filters.adapter.VendorViewHolder
 import net.wellavik.launcher.presentation.screens.providers.hub.ProvidersHubFragment
 import net.wellavik.launcher.presentation.screens.providers.messages.EmptyMessagesView
 import net.wellavik.launcher.presentation.screens.providers.messages.MessagesFragment
@@ -26,6 +32,7 @@ import net.wellavik.launcher.presentation.screens.webview.WebViewFragment
 import net.wellavik.launcher.presentation.vendors.filters.expanded.FiltersExpandedActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -207,5 +214,19 @@ class VendorHubTest {
         idleUntil { main.mainViewModel.getCurrentScreen() === hub }
         main.onActivityResult(11111, Activity.RESULT_OK, result)
         assertEquals("3", opened().arg("sectorId"))
+    }
+
+    @Test
+    fun aVendorWithoutALogoShowsNoneInARowThatHadOne() {
+        val intent = Intent(app, FiltersActivity::class.java).putExtra("groupId", "1").putExtra("sectorId", "2")
+        val activity = Robolectric.buildActivity(FiltersActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.activity_filter_rv_vendors)
+        activity.showVendorList(false, listOf(Provider.Vendor(companyName = "DJ Ritmo")))
+        val row = list.laidOut().findViewHolderForAdapterPosition(0) as VendorViewHolder
+        // the logo of the vendor the row showed before, loaded as logos are
+        Glide.with(row.logo!!).load(ColorDrawable(Color.RED)).into(row.logo!!)
+        idleUntil { row.logo!!.drawable != null }
+        (list.adapter as VendorAdapter).bindViewHolder(row, 0)
+        assertNull(row.logo!!.drawable)
     }
 }

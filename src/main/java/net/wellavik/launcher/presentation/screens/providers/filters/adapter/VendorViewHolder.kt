@@ -3,6 +3,7 @@ package net.wellavik.launcher.presentation.screens.providers.filters.adapter
 import android.util.Patterns
 import android.view.View
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder
 import net.wellavik.launcher.presentation.core.view.WWImageView
 import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
@@ -48,10 +49,12 @@ class VendorViewHolder(private val presenter: FiltersPresenter, private val item
     }
 
     fun loadLogo(logoUrl: String?) {
-        // Logos that are null or not a web URL are skipped, so a recycled view may keep a previous
-        // image.
+        // Logos that are null or not a web URL are not loaded; the view is cleared instead so a
+        // recycled row does not keep the previous vendor's logo.
         if (logoUrl != null && Patterns.WEB_URL.matcher(logoUrl).matches()) {
             logo?.loadImageFromPath(logoUrl)
+        } else {
+            logo?.let { Glide.with(it).clear(it) }
         }
     }
 
