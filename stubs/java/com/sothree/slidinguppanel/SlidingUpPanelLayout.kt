@@ -2,13 +2,14 @@
  * Stand-in for AndroidSlidingUpPanel's SlidingUpPanelLayout (com.sothree.slidinguppanel:library is served
  * only as a pre-AndroidX build). Its first child is the main content, its second the panel; the panel
  * lies below the bottom edge while COLLAPSED or HIDDEN and covers the layout while EXPANDED. Only the
- * members the app calls: panelState, isTouchEnabled and the slide listeners.
+ * members the app calls: panelState, isTouchEnabled and the slide listeners. The panel moves only from code:
+ * with no hand drag, isTouchEnabled (which in the library turns the drag off) changes nothing here, and
+ * taps always reach the children.
  */
 package com.sothree.slidinguppanel
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 
@@ -61,6 +62,4 @@ class SlidingUpPanelLayout @JvmOverloads constructor(
         super.onLayout(changed, left, top, right, bottom)
         panel()?.let { placePanel(it) }
     }
-
-    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean = !isTouchEnabled || super.onInterceptTouchEvent(ev)
 }

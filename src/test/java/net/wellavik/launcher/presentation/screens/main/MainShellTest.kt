@@ -131,4 +131,16 @@ class MainShellTest {
         }
         idleUntil { main.mainViewModel.getCurrentTab() == 1 }
     }
+
+    @Test
+    fun onceTheMoreMenuHasOpenedAndClosedATapStillSelectsATab() {
+        openMain()
+        main.mainViewModel.moreMenu.run { togglePanel(); togglePanel() }
+        val tab = main.tabBar.getTabAt(1)!!.view
+        val at = IntArray(2).also { tab.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + tab.width / 2f, at[1] + tab.height / 2f, 0))
+        }
+        idleUntil { main.mainViewModel.getCurrentTab() == 1 }
+    }
 }
