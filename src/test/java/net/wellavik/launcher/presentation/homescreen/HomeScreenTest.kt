@@ -147,7 +147,7 @@ class HomeScreenTest {
         val texts = cards().texts()
         assertTrue(texts.toString(), texts.any { it.endsWith("0 de 2 tareas completadas") })
         assertTrue(texts.toString(), texts.contains("Book the venue"))
-        assertTrue(texts.toString(), texts.contains("0 de 5 proveedores contratados"))
+        assertTrue(texts.toString(), texts.contains("★ 0 de 5 proveedores contratados"))
         assertTrue(texts.toString(), texts.contains("Deals for you"))
     }
 
@@ -181,6 +181,13 @@ class HomeScreenTest {
         shadowOf(activity.mainLooper).idle()
         assertEquals(home().url("tools/tasks"), shared.openUrlEvent.value?.value)
         assertEquals(null, shared.toastMessageEvent.value)
+    }
+
+    @Test
+    fun theVendorsCardWithNoneHiredShowsItsGetStartedPrefixInBold() {
+        val caption = cards().findViewById<TextView>(ViewIds.tv_caption).text as android.text.Spanned
+        val bold = caption.getSpans(0, caption.length, android.text.style.StyleSpan::class.java).single()
+        assertEquals("★", caption.substring(caption.getSpanStart(bold), caption.getSpanEnd(bold)))
     }
 
     @Test

@@ -62,8 +62,8 @@ internal fun bindEntity(
         hired = holder.progress,
         total = holder.progressMax
     )
-    // Both branches of updateProgress rewrite tv_caption, replacing the text bindHireAmount set
-    // just before.
+    // Both branches of updateProgress rewrite tv_caption: the animated one with the plain count,
+    // the other with the same summary bindHireAmount set just before.
     updateProgress(
         holder,
         holder.progress,
@@ -88,8 +88,7 @@ internal fun updateProgress(holder: VendorTeamViewHolder, progress: Int, max: In
         }
         progressBarAnimation.start()
     } else {
-        holder.findCachedView<TextView>(ViewIds.tv_caption)!!
-            .text = context.getString(LauncherStrings.hsc_vendor_hire_amount, 0, max)
+        bindHireAmount(holder, 0, max)
         holder.findCachedView<ProgressBar>(ViewIds.pb_vendors_progress)!!
             .setProgress(0)
     }
