@@ -18,6 +18,7 @@ import net.wellavik.framework.network.ConnectionAware
 import net.wellavik.framework.network.ConnectionInfoProvider
 import net.wellavik.launcher.commons.utils.FontResolver
 import net.wellavik.launcher.commons.utils.WebViewConfigurator
+import net.wellavik.launcher.environment.providers.UrlProvider
 
 /**
  * Base WebView with common setup shared across all app implementations.
@@ -118,7 +119,7 @@ abstract class EventWebView(context: Context) : WebView(context), ConnectionAwar
                 origin: String,
                 callback: GeolocationPermissions.Callback
             ) {
-                callback.invoke(origin, true, false)
+                callback.invoke(origin, UrlProvider.isDomainOrigin(origin), false)
             }
 
             override fun onProgressChanged(view: WebView, newProgress: Int) {

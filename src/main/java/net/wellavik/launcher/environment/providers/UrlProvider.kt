@@ -1,5 +1,6 @@
 package net.wellavik.launcher.environment.providers
 
+import android.net.Uri
 import net.wellavik.launcher.environment.FeatureVersions
 import net.wellavik.launcher.environment.FeatureVersions.ApiFeature
 import net.wellavik.launcher.environment.interfaces.PreferenceStore
@@ -144,6 +145,10 @@ object UrlProvider {
         val domain = getDomain()
         return host != null && (host == domain || host.endsWith(".$domain"))
     }
+
+    /** True for a web origin (scheme://host[:port]) whose host is the app domain or one of its subdomains. */
+    @JvmStatic
+    fun isDomainOrigin(origin: String?): Boolean = isDomainHost(origin?.let { Uri.parse(it).host })
 
     @JvmStatic
     fun isDomainUrl(url: String?): Boolean {

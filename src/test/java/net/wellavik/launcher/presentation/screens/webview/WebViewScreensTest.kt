@@ -21,6 +21,7 @@ import net.wellavik.launcher.presentation.databinding.DialogGuestLayerBinding
 import net.wellavik.launcher.presentation.homescreen.dialog.guestlayer.GuestLayerDialog
 import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.launcher.presentation.screens.webview.javascriptinterface.classes.WebViewJavascriptBridge
+import net.wellavik.launcher.tracking.customviews.TrackingWebView
 import net.wellavik.notifications.BannerView
 import net.wellavik.planner.features.city_search.CitySearchViewIds
 import java.time.Duration
@@ -139,6 +140,17 @@ class WebViewScreensTest {
         idleUntil { homeLoads() > loadsBefore }
         assertTrue(201 in app.backend.state("messages") { MessagesHandlers.Store("") }.bookedVendors)
         assertTrue((0 until activity.rootLayout.childCount).any { activity.rootLayout.getChildAt(it) is BannerView })
+    }
+
+    /** The app's own web views give the location to a page of the app's domain and refuse it to any other page. */
+    @Test
+    fun onlyThePagesOfTheAppsDomainGetTheLocation() {
+        val chrome = shadowOf(TrackingWebView(app)).webChromeClient!!
+        val granted = mutableMapOf<String, Boolean>()
+        for (origin in listOf("https://${app.backend.host}", "https://maps.example.com")) {
+            chrome.onGeolocationPermissionsShowPrompt(origin) { asked, allow, _ -> granted[asked] = allow }
+        }
+        assertEquals(mapOf("https://${app.backend.host}" to true, "https://maps.example.com" to false), granted)
     }
 
     companion object {

@@ -288,7 +288,7 @@ class WebViewViewModelImpl(
                 // Geolocation is granted only to an origin whose host equals the app domain or
                 // ends with "." plus that domain. The last argument false means the grant is not
                 // kept for later prompts.
-                callback?.invoke(origin, isOwnDomainOrigin(origin), false)
+                callback?.invoke(origin, UrlProvider.isDomainOrigin(origin), false)
             }
 
             override fun onReceivedTitle(view: WebView?, t: String?) {
@@ -624,9 +624,6 @@ class WebViewViewModelImpl(
     private fun isNetworkConnected() = getConnectionType() != NetworkType.None.label
 
     fun isExternalUrl(url: String): Boolean = url.startsWith("external-wellavik://")
-
-    private fun isOwnDomainOrigin(origin: String?): Boolean =
-        UrlProvider.isDomainHost(origin?.let { Uri.parse(it).host })
 
     private fun handleExternalWellavikUrl(url: String) {
         handleTelUrl(url.replace("external-wellavik://", "http://"))
