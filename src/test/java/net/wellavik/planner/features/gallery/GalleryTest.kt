@@ -2,10 +2,15 @@ package net.wellavik.planner.features.gallery
 
 import android.os.Looper
 import android.util.Base64
+import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.exoplayer2.ui.PlayerView
+import net.wellavik.launcher.environment.interfaces.PreferenceStore
+import net.wellavik.launcher.environment.interfaces.StringResolver
+import net.wellavik.launcher.environment.providers.UrlProvider
 import net.wellavik.planner.features.gallery.activities.GalleryActivity
+import net.wellavik.planner.features.gallery.fragments.EmbeddedVideoFragment
 import net.wellavik.planner.features.gallery.fragments.GalleryImageFragment
 import net.wellavik.planner.features.gallery.fragments.GalleryVideoFragment
 import net.wellavik.planner.features.gallery.managers.GalleryManager
@@ -67,5 +72,23 @@ class GalleryTest {
         }
         val player = gallery.findViewById<PlayerView>(R.id.gallery_player_view).player!!
         assertEquals(video, player.currentMediaItem?.playbackProperties?.uri.toString())
+    }
+
+    /** An embedded video's page, which is not on the app's domain, is refused the location. */
+    @Test
+    fun anEmbeddedVideosPageIsRefusedTheLocation() {
+        // as MainApplication.initEnvironment, with the default domain
+        UrlProvider.initialize(object : PreferenceStore {
+            override fun getString(key: String, defaultValue: String?) = defaultValue
+        }, object : StringResolver {
+            override fun getString(id: Int) = ""
+        }, 0)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val page = EmbeddedVideoFragment.newInstance("https://video.example.com/embed/first-dance")
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        var allowed: Boolean? = null
+        shadowOf(page.requireView().findViewById<WebView>(R.id.gallery_web_view)).webChromeClient!!
+            .onGeolocationPermissionsShowPrompt("https://video.example.com") { _, allow, _ -> allowed = allow }
+        assertEquals(false, allowed)
     }
 }

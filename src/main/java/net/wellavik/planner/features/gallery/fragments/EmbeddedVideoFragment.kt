@@ -16,6 +16,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import net.wellavik.launcher.commons.utils.WebViewConfigurator
+import net.wellavik.launcher.environment.providers.UrlProvider
 import net.wellavik.libraries.android.extensions.readAssetText
 import net.wellavik.libraries.android.extensions.startViewIntentForUrl
 import net.wellavik.planner.features.gallery.databinding.GalleryWebViewBinding
@@ -99,7 +100,7 @@ class EmbeddedVideoFragment : Fragment() {
         webView.webChromeClient = object : WebChromeClient() {
             override fun onGeolocationPermissionsShowPrompt(origin: String, callback: GeolocationPermissions.Callback) {
                 super.onGeolocationPermissionsShowPrompt(origin, callback)
-                callback.invoke(origin, true, false)
+                callback.invoke(origin, UrlProvider.isDomainOrigin(origin), false)
             }
         }
 
