@@ -7,10 +7,10 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
 import androidx.core.app.NotificationCompat
+import androidx.core.content.FileProvider
 import net.wellavik.libraries.android.extensions.getColorCompat
 import uy.com.casamiento.launcher.R
 import java.io.File
@@ -56,13 +56,14 @@ class NotificationHelper(private val appContext: Context) : ImageDownloader.Imag
     private fun createOpenFilePendingIntent(file: File): PendingIntent {
         val notificationIntent = Intent()
         notificationIntent.action = Intent.ACTION_VIEW
-        notificationIntent.setDataAndType(Uri.fromFile(file), "image/*")
+        notificationIntent.setDataAndType(FileProvider.getUriForFile(appContext, appContext.packageName + ".fileprovider", file), "image/*")
+        notificationIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         return PendingIntent
             .getActivity(
                 appContext,
                 randomNotificationId(),
                 notificationIntent,
-                PendingIntent.FLAG_ONE_SHOT
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
             )
     }
 
