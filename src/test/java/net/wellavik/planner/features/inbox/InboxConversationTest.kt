@@ -50,6 +50,17 @@ class InboxConversationTest : InboxTestBase() {
     }
 
     @Test
+    fun theConversationShowsAgainWhenItsViewIsMadeAgain() {
+        val conversation = open(1)
+        waitUntil("the conversation") { conversation.requireView().findText("We have your date free") != null }
+
+        conversation.parentFragmentManager.beginTransaction().detach(conversation).commitNow()
+        conversation.parentFragmentManager.beginTransaction().attach(conversation).commitNow()
+
+        waitUntil("the conversation again") { conversation.requireView().findText("We have your date free") != null }
+    }
+
+    @Test
     fun markingTheVendorBookedShowsAndKeepsIt() {
         val conversation = open(1)
         // The booking choices show once the conversation is loaded.

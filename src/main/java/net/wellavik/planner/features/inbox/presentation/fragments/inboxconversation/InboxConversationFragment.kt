@@ -186,6 +186,10 @@ class InboxConversationFragment :
     }
 
     override fun onDestroyView() {
+        // The injected adapters outlive the view; detaching them drops the old lists' observers, so
+        // the next view can set them up again.
+        binding?.messageList?.adapter = null
+        binding?.presetList?.adapter = null
         binding = null
         super.onDestroyView()
     }
