@@ -1,5 +1,8 @@
 package net.wellavik.planner.features
 
+import android.app.Activity
+import android.app.Instrumentation
+import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import java.time.Duration
@@ -12,6 +15,15 @@ import org.robolectric.Shadows.shadowOf
  */
 fun hostActivity(): AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+
+/**
+ * [activity] as the system brings it back after ending the app's process: from its saved state, with
+ * its fragments made again through their no-argument constructors and no view model kept.
+ */
+fun restoredActivity(activity: Activity): AppCompatActivity {
+    val saved = Bundle().also { Instrumentation().callActivityOnSaveInstanceState(activity, it) }
+    return Robolectric.buildActivity(AppCompatActivity::class.java).setup(saved).get()
+}
 
 /**
  * Runs the main looper, 50 ms of its clock at a time, until [done] holds: work handed to Rx's io

@@ -12,6 +12,7 @@ import net.wellavik.core.core_domain_messages.domain.entities.ConversationEntity
 import net.wellavik.core.core_domain_messages.usecases.getconversation.ConversationUseCase
 import net.wellavik.libraries.base.classes.Success
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.InboxConversationFragment
+import net.wellavik.planner.features.restoredActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import stubs.billing.StripeStandIn
 import uy.com.casamiento.launcher.R
 
 @RunWith(RobolectricTestRunner::class)
@@ -88,5 +90,29 @@ class InboxConversationTest : InboxTestBase() {
         val refusal = "The payment was not accepted. Check the card or try another one."
         waitUntil("the refusal") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.window?.decorView?.findText(refusal) != null }
         assertTrue(backend.calls.none { it.contains("updatePayment") })
+    }
+
+    @Test
+    fun theSystemRestoresTheConversationWithItsPaymentSheet() {
+        val conversation = open(2)
+        waitUntil("the payment request") { conversation.requireView().findText("Pay") != null }
+        conversation.requireView().findText("Pay")!!.clickRow()
+        sheet(conversation, "Pay US$ 250.0")
+
+        val restored = restoredActivity(conversation.requireActivity()).supportFragmentManager.findFragmentById(android.R.id.content) as InboxConversationFragment
+        waitUntil("the restored payment request") { restored.requireView().findText("Pay") != null }
+        StripeStandIn.paid = true
+        val card = sheet(restored, "Pay US$ 250.0").rootView
+        card.findViewById<EditText>(R.id.card_number_edit_text).setText("4242424242424242")
+        card.findViewById<EditText>(R.id.expiry_date_edit_text).setText("1230")
+        card.findViewById<EditText>(R.id.cvc_edit_text).setText("123")
+        card.findViewById<EditText>(R.id.postal_code_edit_text).setText("11300")
+        card.findText("Pay US$ 250.0")!!.clickRow()
+        waitUntil("the payment") { card.findText("Send the payment of US$ 250.0") != null }
+        card.findViewById<EditText>(R.id.inbox_payment_message).setText("Paid, thanks")
+        card.findText("Send the payment of US$ 250.0")!!.clickRow()
+
+        waitUntil("the sheet to close") { restored.childFragmentManager.findFragmentByTag("UserPaymentBottomSheet") == null }
+        assertEquals("Paid, thanks", stored(2).messages.last().body)
     }
 }

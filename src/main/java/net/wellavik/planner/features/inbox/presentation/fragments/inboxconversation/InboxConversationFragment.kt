@@ -76,6 +76,8 @@ class InboxConversationFragment :
     NavigationListener,
     DeepNavigationController.TabLifecycleListener {
     companion object {
+        private const val CONVERSATION_ID = "conversationId"
+
         fun create(
             conversationId: Int,
             dialogShown: (() -> Unit)?,
@@ -90,7 +92,7 @@ class InboxConversationFragment :
             onScreenVisibilityChange(true)
 
             val fragment = InboxConversationFragment()
-            fragment.conversationId = conversationId
+            fragment.arguments = Bundle().apply { putInt(CONVERSATION_ID, conversationId) }
             fragment.onDialogShown = dialogShown
             fragment.onAttachmentsRequested = attachmentsRequested
             fragment.onCountSelected = countSelected
@@ -104,10 +106,10 @@ class InboxConversationFragment :
     private val deepNavigation: DeepNavigationPlanner by inject()
 
     /**
-     * This stays -1 until create() sets it. The view model is built lazily with this value, so the
-     * id must be assigned before the view model is first accessed.
+     * Read from the arguments create() sets, so a fragment the system recreates keeps it; -1 when
+     * the fragment was not built through create(). The view model is built lazily with this value.
      */
-    private var conversationId = -1
+    private val conversationId get() = arguments?.getInt(CONVERSATION_ID, -1) ?: -1
     private var onDialogShown: (() -> Unit)? = null
     private var onAttachmentsRequested: (() -> Unit)? = null
     private var onCountSelected: ((Int) -> Unit)? = null

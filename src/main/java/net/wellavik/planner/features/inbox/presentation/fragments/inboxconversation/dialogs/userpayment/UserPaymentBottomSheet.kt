@@ -11,7 +11,6 @@ import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.stripe.android.view.CardInputWidget
 import com.stripe.android.view.StripeEditText
-import kotlin.properties.Delegates
 import net.wellavik.libraries.android.extensions.getColorCompat
 import net.wellavik.libraries.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.ViewState
@@ -34,20 +33,20 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 internal class UserPaymentBottomSheet : BottomSheetDialogFragment() {
-    private var conversationId: Int by Delegates.notNull()
-    private var paymentId: Int by Delegates.notNull()
+    private val conversationId: Int get() = requireArguments().getInt(CONVERSATION_ID)
+    private val paymentId: Int get() = requireArguments().getInt(PAYMENT_ID)
 
     /**
-     * Evaluated lazily on first access, so newInstance must have set conversationId and paymentId
-     * by then. Delegates.notNull throws if either is read before assignment.
+     * Evaluated lazily on first access, with conversationId and paymentId read from the arguments
+     * newInstance sets.
      */
     private val viewModel: UserPaymentActions by viewModel<UserPaymentViewModel> {
         parametersOf(conversationId, paymentId)
     }
 
-    private lateinit var receiverName: String
-    private lateinit var formattedAmount: String
-    private lateinit var onPaid: (ConversationResponse.Message) -> Unit
+    private val receiverName: String get() = requireArguments().getString(RECEIVER_NAME).orEmpty()
+    private val formattedAmount: String get() = requireArguments().getString(FORMATTED_AMOUNT).orEmpty()
+    private var onPaid: ((ConversationResponse.Message) -> Unit)? = null
 
     private var viewBinding: BottomSheetUserPaymentBinding? = null
 
@@ -279,8 +278,8 @@ internal class UserPaymentBottomSheet : BottomSheetDialogFragment() {
 
             is PaymentUiState.MessageSent -> {
                 // onPaid is called before dismiss so the caller receives the sent message while
-                // this sheet is still attached.
-                onPaid(model.message)
+                // this sheet is still attached. A sheet the system recreated has no onPaid.
+                onPaid?.invoke(model.message)
                 dismiss()
             }
         }
@@ -305,6 +304,10 @@ internal class UserPaymentBottomSheet : BottomSheetDialogFragment() {
     }
 
     companion object {
+        private const val CONVERSATION_ID = "conversationId"
+        private const val PAYMENT_ID = "paymentId"
+        private const val RECEIVER_NAME = "receiverName"
+        private const val FORMATTED_AMOUNT = "formattedAmount"
 
         fun newInstance(
             conversationId: Int,
@@ -313,11 +316,14 @@ internal class UserPaymentBottomSheet : BottomSheetDialogFragment() {
             formattedAmount: String,
             onPaid: (ConversationResponse.Message) -> Unit
         ): UserPaymentBottomSheet = UserPaymentBottomSheet().apply {
-            // The ids are assigned here, before the lazy viewModel is first read in onViewCreated.
-            this.conversationId = conversationId
-            this.paymentId = paymentId
-            this.receiverName = receiverName
-            this.formattedAmount = formattedAmount
+            // The ids and texts go in the arguments, so a sheet the system recreates still has
+            // them when the lazy viewModel is first read in onViewCreated.
+            arguments = Bundle().apply {
+                putInt(CONVERSATION_ID, conversationId)
+                putInt(PAYMENT_ID, paymentId)
+                putString(RECEIVER_NAME, receiverName)
+                putString(FORMATTED_AMOUNT, formattedAmount)
+            }
             this.onPaid = onPaid
         }
     }
