@@ -33,4 +33,18 @@ class CitySearchTest : CoreDomainTest() {
 
         assertEquals(listOf("11" to "Maldonado"), picked.map { it.id to it.regionDesc })
     }
+
+    @Test
+    fun aSearchTheSystemRestoresStillSearchesItsCountry() {
+        val activity = hostActivity()
+        CitySearchDialogFragment.newInstance("1") {}.show(activity.supportFragmentManager, "city_search")
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("city_search")?.view != null }
+
+        val dialog = restoredActivity(activity).supportFragmentManager.findFragmentByTag("city_search") as CitySearchDialogFragment
+        waitUntil { dialog.view != null }
+        val list = dialog.requireView().findViewById<RecyclerView>(CitySearchViewIds.cityList)
+        dialog.requireView().findViewById<EditText>(CitySearchViewIds.searchInput).setText("punta")
+
+        waitUntil { list.findViewHolderForAdapterPosition(0) != null }
+    }
 }

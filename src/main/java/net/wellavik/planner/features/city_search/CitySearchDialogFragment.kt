@@ -31,21 +31,22 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 /**
- * countryId and onCitySelected must be set through newInstance; countryId is lateinit and the view
- * model reads it on first use.
+ * countryId and onCitySelected must be set through newInstance; countryId is kept in the arguments,
+ * so a dialog the system recreates still has it, while onCitySelected is a plain field and is null
+ * then.
  */
 class CitySearchDialogFragment : BottomSheetDialogFragment() {
 
     private val adapter: CityAdapter by inject()
 
     /**
-     * The lambda runs lazily, so countryId is read only when viewModel is first accessed, after
-     * newInstance has set it.
+     * The lambda runs lazily, so countryId is read from the arguments only when viewModel is first
+     * accessed.
      */
     private val viewModel: CitySearchContract by viewModel<CitySearchViewModel> { parametersOf(countryId) }
     private var binding: DialogFragmentCitySearchBinding? = null
 
-    private lateinit var countryId: String
+    private val countryId: String get() = requireArguments().getString(COUNTRY_ID).orEmpty()
     private var onCitySelected: ((City) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -143,11 +144,13 @@ class CitySearchDialogFragment : BottomSheetDialogFragment() {
     }
 
     companion object {
+        private const val COUNTRY_ID = "countryId"
+
         fun newInstance(
             countryId: String,
             onCitySelected: ((City) -> Unit)?
         ): CitySearchDialogFragment = CitySearchDialogFragment().apply {
-            this.countryId = countryId
+            arguments = Bundle().apply { putString(COUNTRY_ID, countryId) }
             this.onCitySelected = onCitySelected
         }
     }
