@@ -68,4 +68,24 @@ class ReviewsTest : CoreDomainTest() {
             review
         )
     }
+
+    @Test
+    fun aReviewTheSystemRestoresIsSentWithTheDeviceDetails() {
+        val activity = hostActivity()
+        ReviewsFragment.create("7", "8.15.1", "15", "Pixel", {}, {}, "push-token").show(activity.supportFragmentManager, "reviews")
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("reviews")?.view != null }
+
+        val dialog = restoredActivity(activity).supportFragmentManager.findFragmentByTag("reviews") as ReviewsFragment
+        waitUntil { dialog.view != null }
+        dialog.requireView().findViewById<EditText>(ReviewsViewIds.editText).setText("Great planner")
+        dialog.requireView().findViewById<TextView>(ReviewsViewIds.label).performClick()
+
+        val reviews = backend.state("core") { CoreHandlers.Store() }.reviews
+        waitUntil { reviews.isNotEmpty() }
+        val review = reviews.single()
+        assertEquals(
+            listOf("7", "8.15.1", "15", "Pixel", "push-token"),
+            listOf(review["id_user"], review["version"], review["system"], review["model"], review["device_token"])
+        )
+    }
 }

@@ -20,24 +20,31 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Dialog that collects an in-app review. The create factory is the only place userId, device
- * fields and callbacks get set; they live in plain fields, so an instance built any other way
- * keeps empty strings and null callbacks.
+ * fields and callbacks get set; userId and the device fields go in the arguments, so a dialog the
+ * system recreates keeps them, while the callbacks live in plain fields and are null then. An
+ * instance built any other way reads empty strings and has null callbacks.
  */
 class ReviewsFragment : DialogFragment() {
     private val viewModel: ReviewsContract by viewModel<ReviewsViewModel>()
     private val tracker: TrackingHelper by inject()
 
-    private var userId: String = ""
-    private var appVersion: String = ""
-    private var system: String = ""
-    private var model: String = ""
-    private var deviceToken: String = ""
+    private val userId: String get() = arguments?.getString(USER_ID).orEmpty()
+    private val appVersion: String get() = arguments?.getString(APP_VERSION).orEmpty()
+    private val system: String get() = arguments?.getString(SYSTEM).orEmpty()
+    private val model: String get() = arguments?.getString(MODEL).orEmpty()
+    private val deviceToken: String get() = arguments?.getString(DEVICE_TOKEN).orEmpty()
 
     private var binding: FragmentReviewsBinding? = null
     private var onRemindMeLater: (() -> Unit)? = null
     private var onReviewSent: (() -> Unit)? = null
 
     companion object {
+        private const val USER_ID = "userId"
+        private const val APP_VERSION = "appVersion"
+        private const val SYSTEM = "system"
+        private const val MODEL = "model"
+        private const val DEVICE_TOKEN = "deviceToken"
+
         fun create(
             userId: String,
             appId: String,
@@ -47,11 +54,13 @@ class ReviewsFragment : DialogFragment() {
             onRemindLater: () -> Unit,
             appToken: String
         ): ReviewsFragment = ReviewsFragment().apply {
-            this.userId = userId
-            this.appVersion = appId
-            this.system = platform
-            this.model = app
-            this.deviceToken = appToken
+            arguments = Bundle().apply {
+                putString(USER_ID, userId)
+                putString(APP_VERSION, appId)
+                putString(SYSTEM, platform)
+                putString(MODEL, app)
+                putString(DEVICE_TOKEN, appToken)
+            }
             this.onRemindMeLater = onRemindLater
             this.onReviewSent = onSubmitInternalReviewed
         }
