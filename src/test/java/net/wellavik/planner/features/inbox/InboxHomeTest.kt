@@ -15,6 +15,7 @@ import net.wellavik.core.core_domain_messages.usecases.conversationsstate.change
 import net.wellavik.libraries.lib_events.interfaces.EventStreams
 import net.wellavik.libraries.lib_realtime.client.RealtimeClient
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.InboxHomeFragment
+import net.wellavik.planner.features.restoredActivity
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -114,6 +115,19 @@ class InboxHomeTest : InboxTestBase() {
 
         click(home.requireView().findText("New message")!!)
         sheet(home, "Ana").clickRow()
+
+        waitUntil("the conversation to open") { get<EventStreams>().messageEvents.value?.value == "https://${backend.host}/friends/1" }
+    }
+
+    @Test
+    fun aFriendPickedAfterTheSystemRestoresTheListOpensTheirConversation() {
+        val home = home()
+        waitUntil("the inbox") { names(home).size == 3 }
+        click(home.requireView().findText("New message")!!)
+        sheet(home, "Ana")
+
+        val restored = restoredActivity(home.requireActivity()).supportFragmentManager.findFragmentById(android.R.id.content) as InboxHomeFragment
+        sheet(restored, "Ana").clickRow()
 
         waitUntil("the conversation to open") { get<EventStreams>().messageEvents.value?.value == "https://${backend.host}/friends/1" }
     }

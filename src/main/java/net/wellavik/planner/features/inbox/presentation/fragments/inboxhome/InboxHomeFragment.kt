@@ -105,6 +105,9 @@ class InboxHomeFragment : Fragment(), NavigationEntry, CoreNavigationEntry, Deep
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A friend sheet the system recreated comes back without its callback; it gets it again.
+        (childFragmentManager.findFragmentByTag(SendMessageToFriendSheet::class.java.simpleName) as? SendMessageToFriendSheet)
+            ?.onFriendSelected = ::navigateToConversation
         setupViews()
         observeViewModel()
         // Folder 1 and folders 8, 9 and 10 clear the category. Any other id is treated as a

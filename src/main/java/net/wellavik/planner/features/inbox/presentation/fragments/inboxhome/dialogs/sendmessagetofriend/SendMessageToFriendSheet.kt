@@ -22,7 +22,8 @@ internal class SendMessageToFriendSheet : BottomSheetDialogFragment() {
     companion object {
         /**
          * The callback is held only in a field, not in arguments, so a sheet recreated by the
-         * system comes back with no callback and selections do nothing.
+         * system comes back with no callback until its host sets onFriendSelected again, as
+         * InboxHomeFragment does when its view is created.
          */
         fun newInstance(onFriendSelected: ((String) -> Unit)?): SendMessageToFriendSheet = SendMessageToFriendSheet().apply {
             this.onFriendSelected = onFriendSelected
