@@ -230,6 +230,25 @@ public class SurveySdkTest {
                 "details 1 [{\"content\":\"Ana\",\"type\":\"first_name\"}]"), recorded(1));
     }
 
+    @Test
+    public void anEditableMultipleAnswer_recordsItsTypedComment() {
+        start("""
+                {"id": "extras", "roll_chance": 100, "conditions": [], "points": [
+                 {"type": "question", "answer_type": "multiple", "id": 1, "title": "What else?",
+                  "answers": [{"id": 21, "text": "Music"}, {"id": 23, "text": "Other", "editable": true}]}]}
+                """);
+        SurveyActivity activity = open(waitShown("extras").get(0));
+
+        RecyclerView multiple = activity.findViewById(ViewIds.answers_list);
+        ((EditableChoiceViewHolder) multiple.findViewHolderForAdapterPosition(1)).container.performClick();
+        idle();
+        ((EditableChoiceViewHolder) multiple.findViewHolderForAdapterPosition(1)).editText.setText("A harpist");
+        submit(activity);
+
+        assertEquals(Collections.singletonList(
+                "extras 1 [{\"answer_id\":23,\"content\":\"A harpist\"}]"), recorded(1));
+    }
+
     private static String survey(String id, String conditions) {
         return survey(id, conditions, false);
     }

@@ -59,7 +59,7 @@ public class MultipleChoiceFragment extends TextQuestionFragment {
         for (QuestionPointAnswer answer : adapter.getSelectedAnswers()) {
             SurveyAnswer surveyAnswer = new SurveyAnswer();
             surveyAnswer.answerId = answer.id;
-            surveyAnswer.content = answer.text;
+            surveyAnswer.content = answer.editable ? answer.comment : answer.text;
 
             answers.add(surveyAnswer);
         }
