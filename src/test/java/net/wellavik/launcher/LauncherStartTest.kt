@@ -204,6 +204,13 @@ class LauncherStartTest {
         assertEquals(DeepLinkActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
     }
 
+    @Test
+    fun aDeepLinkScreenGivenANewLinkForwardsThatLink() {
+        val link = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://localhost/tools/Inbox"))).setup()
+        link.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://localhost/tools/Checklist")))
+        assertEquals("https://localhost/tools/Checklist", shadowOf(link.get()).nextStartedActivity.getStringExtra("URL"))
+    }
+
     /** The main screen opened from a link, through the deep-link screen, with a signed-in user. */
     private fun openLink(url: String): MainActivity {
         onboardingSeen()

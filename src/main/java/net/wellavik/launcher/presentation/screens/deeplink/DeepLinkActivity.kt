@@ -21,8 +21,8 @@ class DeepLinkActivity : AppCompatActivity() {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
-        // Runs on both create and new-intent paths, but reads the activity's current intent, which
-        // onNewIntent does not replace here.
+        // Runs on both create and new-intent paths, and reads the activity's current intent, which
+        // onNewIntent replaces with the new one.
         intent?.apply {
             data?.let { deeplinkUri -> mainActivityIntent.putExtra("URL", deeplinkUri.toString()) }
             // A referrer that is not a Uri, such as a plain string, is ignored.
@@ -46,6 +46,7 @@ class DeepLinkActivity : AppCompatActivity() {
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         forwardToMain()
     }
 }
