@@ -1,5 +1,7 @@
 package net.wellavik.planner.multi.checklist
 
+import android.app.Instrumentation
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +22,9 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexp
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.dialogs.StatusFilterDialog
 import net.wellavik.planner.multi.checklist.presentation.fragments.managetask.ManageTaskFragment
 import net.wellavik.planner.multi.checklist.presentation.fragments.managetask.dialogs.CategoryPickerDialog
+import net.wellavik.planner.multi.checklist.presentation.commons.models.Banner
+import net.wellavik.planner.multi.checklist.presentation.commons.models.Category
+import net.wellavik.planner.multi.checklist.presentation.commons.models.TaskItem
 import net.wellavik.planner.multi.checklist.presentation.fragments.searchtasks.SearchTasksFragment
 import net.wellavik.planner.ui.databinding.ViewDealCardBinding
 import net.wellavik.planner.ui.fragments.selector.SelectorFragment
@@ -345,6 +350,23 @@ class ChecklistScreensTest {
         settle()
         val results = search.findViewById<RecyclerView>(ViewIds.resultsList).also { layOut(it) }
         assertEquals(listOf("Book the venue"), (0 until results.childCount).map { texts(results.getChildAt(it)).first() })
+    }
+
+    @Test
+    fun aSearchTheSystemRestoresKeepsItsTasksAndTheirCategories() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val task = TaskItem(7, "Book the venue", Category(1, "Ceremony"), false, 0L, false, false, Banner(), isCompleted = false, isPostponed = false)
+        SearchTasksFragment.newInstance(listOf(task), true).show(host.supportFragmentManager, "search")
+        idle()
+
+        val saved = Bundle().also { Instrumentation().callActivityOnSaveInstanceState(host, it) }
+        val restored = Robolectric.buildActivity(AppCompatActivity::class.java).setup(saved).get()
+        idle()
+        val search = dialog(restored.supportFragmentManager, SearchTasksFragment::class.java)
+        search.findViewById<EditText>(ViewIds.searchInput).setText("venue")
+        settle()
+        val results = search.findViewById<RecyclerView>(ViewIds.resultsList).also { layOut(it) }
+        assertEquals(listOf("Ceremony", "Book the venue"), (0 until results.childCount).flatMap { texts(results.getChildAt(it)) })
     }
 
     @Test

@@ -691,6 +691,11 @@ class ChecklistFragment :
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
+        // A search the system recreated comes back without its listeners; it gets them again.
+        (childFragmentManager.findFragmentByTag(SearchTasksFragment::class.java.simpleName) as? SearchTasksFragment)?.let { search ->
+            search.onDoneListener = { viewModel.onRetry() }
+            search.onItemSelectedListener = { id -> openTaskDetail(id) }
+        }
         setupViews(view)
         observeViewState()
         viewModel.getAllTasks(ChecklistFilter.TODO)

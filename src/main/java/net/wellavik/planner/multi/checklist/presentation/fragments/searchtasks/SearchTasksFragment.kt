@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import net.wellavik.libraries.android.extensions.hideKeyboard
 import net.wellavik.libraries.android.extensions.showKeyboard
 import net.wellavik.libraries.base.classes.ViewState
@@ -29,24 +30,29 @@ class SearchTasksFragment : DialogFragment() {
     private var binding: ChecklistSearchBinding? = null
 
     /**
-     * Built lazily from the same list instance, so tasks must be filled before the first access;
-     * newInstance fills it before any lifecycle callback runs.
+     * Built lazily from the tasks read from the arguments newInstance sets, so a dialog the system
+     * recreates keeps them, and the category flag too.
      */
     private val viewModel: SearchTasksContract by lazy { getViewModel<SearchTasksViewModel>(parameters = { parametersOf(tasks) }) }
-    private val adapter by lazy { get<TaskAdapter>() }
-    private val tasks by lazy { arrayListOf<TaskItem>() }
+    private val adapter by lazy { get<TaskAdapter>().apply { showingCategory = arguments?.getBoolean(SHOWING_CATEGORY) ?: false } }
+    private val tasks by lazy { Gson().fromJson(arguments?.getString(TASKS), Array<TaskItem>::class.java)?.toList().orEmpty() }
 
     var onDoneListener: (() -> Unit)? = null
     var onItemSelectedListener: ((Int) -> Unit)? = null
 
     companion object {
+        private const val TASKS = "tasks"
+        private const val SHOWING_CATEGORY = "showingCategory"
+
         /**
-         * The tasks and the category flag are set directly on the new instance rather than through
-         * the arguments bundle.
+         * The tasks (as JSON, as their banners hold raw JSON) and the category flag go in the
+         * arguments; the listeners are plain fields, which the host sets again on a recreated dialog.
          */
         fun newInstance(tasks: List<TaskItem>, showingCategory: Boolean) = SearchTasksFragment().apply {
-            this.tasks.addAll(tasks)
-            this.adapter.showingCategory = showingCategory
+            arguments = Bundle().apply {
+                putString(TASKS, Gson().toJson(tasks))
+                putBoolean(SHOWING_CATEGORY, showingCategory)
+            }
         }
     }
 
