@@ -29,8 +29,9 @@ class BudgetMenuClickListener(
                             fragment.viewModel.setNote2(fragment.getString(ChecklistStrings.trackingChecklistDetailBudget))
                             fragment.openUrl(budget.editLink.url)
                         }
-                        // Delete asks for confirmation first rather than deleting at once.
-                        ViewIds.actionDeleteBudget -> fragment.confirmDeleteTask()
+                        // Delete asks to confirm unlinking the budget first, as the budget card's
+                        // action does, rather than unlinking it at once.
+                        ViewIds.actionDeleteBudget -> fragment.confirmSave()
                     }
                     // Returning true marks every item as handled, including ids not matched above.
                     true
