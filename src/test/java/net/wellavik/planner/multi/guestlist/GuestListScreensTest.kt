@@ -612,4 +612,16 @@ class GuestListScreensTest {
         assertEquals("Our wedding", body.get("title").asString)
         assertEquals(event.id, body.get("eventId").asInt)
     }
+
+    // The add-guests sheet as the system restores it, and the event's analytics.
+
+    @Test
+    fun anEventsAnalyticsAreShownOnceLoaded() {
+        GuestHandlers.Event(store.nextId(), "Ceremony", false, false).also { store.events[it.id] = it }
+        val detail = openEvent("Ceremony")
+        tap(rowWith({ listRows(detail, R.id.recyclerView) }, "Attending").findViewById(R.id.fab))
+        val analytics = shown<EventAnalyticsFragment>(detail)
+        await("the analytics") { "Ceremony" in texts(all<AnalyticsHeaderView>(analytics.requireView()).single()) }
+        assertEquals(View.VISIBLE, analytics.requireView().findViewById<View>(R.id.scrollView).visibility)
+    }
 }

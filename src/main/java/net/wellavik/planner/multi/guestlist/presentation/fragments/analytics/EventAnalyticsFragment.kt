@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import net.wellavik.libraries.android.extensions.hide
 import net.wellavik.libraries.android.extensions.isVisible
+import net.wellavik.libraries.android.extensions.show
 import net.wellavik.libraries.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.libs.lib_tracking.utils.TrackingDebugFormatter
@@ -143,7 +144,7 @@ class EventAnalyticsFragment : DialogFragment() {
 
     private fun bindAnalytics(responseModel: EventAnalyticsResponse) {
         binding?.let { binding ->
-            binding.svContent.hide()
+            binding.svContent.show()
 
             binding.header.apply {
                 eventIconUrl = responseModel.iconUrl
