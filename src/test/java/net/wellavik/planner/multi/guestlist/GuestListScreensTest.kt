@@ -54,6 +54,9 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.EventFormFragment
 import net.wellavik.planner.ui.views.staticinputview.StaticInputView
 import net.wellavik.planner.multi.guestlist.presentation.fragments.analytics.EventAnalyticsFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.analytics.adapters.GroupsInfoAdapter
+import net.wellavik.planner.multi.guestlist.presentation.fragments.analytics.model.GroupsInfoItem
+import android.widget.FrameLayout
 import net.wellavik.planner.multi.guestlist.presentation.views.AnalyticsHeaderView
 import net.wellavik.planner.ui.views.basicinputform.BasicInputFormSheet
 import net.wellavik.planner.ui.views.checkcard.CheckCardView
@@ -623,5 +626,12 @@ class GuestListScreensTest {
         val analytics = shown<EventAnalyticsFragment>(detail)
         await("the analytics") { "Ceremony" in texts(all<AnalyticsHeaderView>(analytics.requireView()).single()) }
         assertEquals(View.VISIBLE, analytics.requireView().findViewById<View>(R.id.scrollView).visibility)
+    }
+
+    @Test
+    fun aGroupsBarShowsACountAboveTheBarsDefaultMax() {
+        val adapter = GroupsInfoAdapter().apply { setItems(listOf(GroupsInfoItem(150, "Family", "#3F51B5"), GroupsInfoItem(50, "Friends", "#3F51B5"))) }
+        val holder = adapter.createViewHolder(FrameLayout(activity), 0).also { adapter.bindViewHolder(it, 0) }
+        assertEquals(150, holder.binding.pbGroupAttendanceProgress.progress)
     }
 }

@@ -43,8 +43,9 @@ class GroupsInfoAdapter(
      */
     private fun GroupStatsViewHolder.bindItem(item: GroupsInfoItem) {
         bindName(item.title)
-        bindProgress(item.count)
+        // The max goes first: a progress above the bar's current max would be clamped to it.
         bindMax(total)
+        bindProgress(item.count)
         // Color.parseColor throws IllegalArgumentException for a hex string it cannot parse, so
         // every colorHex must be a valid colour string.
         bindColor(Color.parseColor(item.colorHex))
