@@ -56,6 +56,8 @@ import net.wellavik.planner.ui.views.staticinputview.StaticInputView
 import net.wellavik.planner.multi.guestlist.presentation.fragments.analytics.EventAnalyticsFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.analytics.adapters.GroupsInfoAdapter
 import net.wellavik.planner.multi.guestlist.presentation.fragments.analytics.model.GroupsInfoItem
+import android.app.Instrumentation
+import android.os.Bundle
 import android.widget.FrameLayout
 import net.wellavik.planner.multi.guestlist.presentation.views.AnalyticsHeaderView
 import net.wellavik.planner.ui.views.basicinputform.BasicInputFormSheet
@@ -617,6 +619,30 @@ class GuestListScreensTest {
     }
 
     // The add-guests sheet as the system restores it, and the event's analytics.
+
+    /** Ends the activity as the system ends the app's process, and restores it from the state it saved. */
+    private fun restoreActivity() {
+        val saved = Bundle().also { Instrumentation().callActivityOnSaveInstanceState(activity, it) }
+        host.pause().stop().destroy()
+        host = Robolectric.buildActivity(AppCompatActivity::class.java).setup(saved)
+    }
+
+    @Test
+    fun anAddGuestsSheetTheSystemRestoresAddsToItsEvent() {
+        val event = GuestHandlers.Event(store.nextId(), "Ceremony", false, false).also { store.events[it.id] = it }
+        val ana = store.addGuest("Ana", "Diaz")
+        val detail = EventDetailFragment.newInstance(event.id, null)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, detail).commitNow()
+        tapText(rowWith({ listRows(detail, R.id.recyclerView) }, "Add guests"), "Add guests")
+        shown<AddGuestBottomSheet>(detail)
+
+        restoreActivity()
+        val sheet = shown<AddGuestBottomSheet>(activity.supportFragmentManager.findFragmentById(android.R.id.content)!!)
+        rowWith({ listRows(sheet, R.id.guestList) }, "Ana Diaz")
+        tap(sheet.requireView().findViewById(R.id.allCheckView))
+        tap(sheet.requireView().findViewById(R.id.totalText))
+        await("Ana in the event") { event.id in ana.events }
+    }
 
     @Test
     fun anEventsAnalyticsAreShownOnceLoaded() {

@@ -37,13 +37,13 @@ import org.koin.core.parameter.parametersOf
 class AddGuestBottomSheet : BottomSheetDialogFragment() {
 
     private var binding: GuestListScreenBinding? = null
-    private var guestListId: Int = -1
+    private val guestListId: Int get() = requireArguments().getInt(GUEST_LIST_ID)
     private var onAddNewCallback: (() -> Unit)? = null
     private var onDismissCallback: (() -> Unit)? = null
 
     /**
-     * Built lazily, so guestListId is read on first access, in onViewCreated; Factory.create sets
-     * it on the new instance before the fragment is shown.
+     * Built lazily, so guestListId is read on first access, in onViewCreated; Factory.create keeps
+     * it in the arguments, so a sheet the system recreates still has it.
      */
     private val viewModel: AddGuestContract by viewModel<AddGuestViewModel> {
         parametersOf(guestListId, this@AddGuestBottomSheet)
@@ -312,12 +312,15 @@ class AddGuestBottomSheet : BottomSheetDialogFragment() {
     }
 
     companion object Factory {
+        private const val GUEST_LIST_ID = "guestListId"
+
         /**
          * This is the way to build the sheet: it sets the id and callback that the view model and
-         * confirm button rely on.
+         * confirm button rely on. The id is kept in the arguments; the callbacks are plain fields,
+         * so a sheet the system recreates comes back without them.
          */
         fun create(guestListId: Int, onAddNewCallback: () -> Unit) = AddGuestBottomSheet().apply {
-            this.guestListId = guestListId
+            arguments = Bundle().apply { putInt(GUEST_LIST_ID, guestListId) }
             this.onAddNewCallback = onAddNewCallback
         }
     }
