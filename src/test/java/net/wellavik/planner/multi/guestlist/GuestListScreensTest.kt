@@ -642,6 +642,8 @@ class GuestListScreensTest {
         tap(sheet.requireView().findViewById(R.id.allCheckView))
         tap(sheet.requireView().findViewById(R.id.totalText))
         await("Ana in the event") { event.id in ana.events }
+        // Told of the added guests, the event's screen closes the sheet.
+        await("the sheet closed") { sheet.view == null }
     }
 
     @Test

@@ -38,7 +38,7 @@ class AddGuestBottomSheet : BottomSheetDialogFragment() {
 
     private var binding: GuestListScreenBinding? = null
     private val guestListId: Int get() = requireArguments().getInt(GUEST_LIST_ID)
-    private var onAddNewCallback: (() -> Unit)? = null
+    var onAddNewCallback: (() -> Unit)? = null
     private var onDismissCallback: (() -> Unit)? = null
 
     /**
@@ -317,7 +317,8 @@ class AddGuestBottomSheet : BottomSheetDialogFragment() {
         /**
          * This is the way to build the sheet: it sets the id and callback that the view model and
          * confirm button rely on. The id is kept in the arguments; the callbacks are plain fields,
-         * so a sheet the system recreates comes back without them.
+         * so a sheet the system recreates comes back without them until its host sets them again,
+         * as EventDetailFragment does when its view is created.
          */
         fun create(guestListId: Int, onAddNewCallback: () -> Unit) = AddGuestBottomSheet().apply {
             arguments = Bundle().apply { putInt(GUEST_LIST_ID, guestListId) }

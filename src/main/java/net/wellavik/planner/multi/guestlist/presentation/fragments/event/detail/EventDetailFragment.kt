@@ -670,6 +670,11 @@ class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // An add-guests sheet the system recreated comes back without its callbacks; it gets them again.
+        (childFragmentManager.findFragmentByTag(AddGuestBottomSheet::class.java.simpleName) as? AddGuestBottomSheet)?.let { sheet ->
+            sheet.onAddNewCallback = { openAddExpense() }
+            sheet.setOnDismissCallback { eventDetailViewModel.reload(); sheet.dismiss() }
+        }
         setupViews()
         observeViewModel()
         // The first load is started only after the observers are attached, so its states are not
