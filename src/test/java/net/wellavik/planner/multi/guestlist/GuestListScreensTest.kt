@@ -662,4 +662,27 @@ class GuestListScreensTest {
         val holder = adapter.createViewHolder(FrameLayout(activity), 0).also { adapter.bindViewHolder(it, 0) }
         assertEquals(150, holder.binding.pbGroupAttendanceProgress.progress)
     }
+
+    // A guest selector the system recreates.
+
+    @Test
+    fun aGuestSelectorTheSystemRecreatesStillShowsItsGuestsAndActions() {
+        val ana = net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest(1, "Ana", "Diaz", null, 0, 0, 0, 0, emptyList(), isSelected = true)
+        val family = object : net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestListGroup {
+            override val id = 2
+            override val name = "Family"
+            override fun canEdit() = true
+        }
+        val bridge = net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.child.GuestBridge(ana, 0, true)
+        val group = net.wellavik.planner.multi.guestlist.presentation.commons.adapters.guests.viewholders.bridges.parent.GuestListGroupItem(family, listOf(bridge), true)
+        GuestSelectorFragment.newInstance(listOf(group), canChStatus = true).show(activity.supportFragmentManager, "selector")
+        idle()
+
+        // A rotation: the system builds the dialog again with its empty constructor.
+        host.recreate()
+        val selector = activity.supportFragmentManager.findFragmentByTag("selector") as GuestSelectorFragment
+        await("the recreated selector's group") { rows(selector.requireView().findViewById(R.id.guestRecyclerView)).any { row -> texts(row).any { "Family" in it } } }
+        assertTrue(texts(selector.requireView()).containsAll(listOf("Move", "Status", "Remove")))
+    }
+
 }

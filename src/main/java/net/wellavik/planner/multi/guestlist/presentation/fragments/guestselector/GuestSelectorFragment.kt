@@ -32,16 +32,22 @@ import org.koin.core.parameter.parametersOf
 class GuestSelectorFragment : DialogFragment() {
 
     companion object Factory {
+        private const val PRESELECTED_ID = "preselectedId"
+        private const val CAN_MOVE = "canMove"
+        private const val CAN_CHANGE_STATUS = "canChangeStatus"
+
         fun newInstance(
             bridgeList: List<GuestListGroupItem>,
             preselectedId: Int? = null,
             canMoveGuests: Boolean = true,
             canChStatus: Boolean = false
         ): GuestSelectorFragment = GuestSelectorFragment().apply {
-            this.preselectedId = preselectedId
+            arguments = Bundle().apply {
+                preselectedId?.let { putInt(PRESELECTED_ID, it) }
+                putBoolean(CAN_MOVE, canMoveGuests)
+                putBoolean(CAN_CHANGE_STATUS, canChStatus)
+            }
             this.bridgeList = bridgeList
-            this.canMove = canMoveGuests
-            this.canChangeStatus = canChStatus
         }
     }
 
@@ -50,20 +56,21 @@ class GuestSelectorFragment : DialogFragment() {
     var onDismissCallback: (() -> Unit)? = null
     var onCompletedCallback: (() -> Unit)? = null
 
-    private var preselectedId: Int? = null
+    private val preselectedId: Int?
+        get() = arguments?.takeIf { it.containsKey(PRESELECTED_ID) }?.getInt(PRESELECTED_ID)
     /**
-     * Set only through newInstance and not saved in a Bundle, so a fragment recreated by the
-     * system without newInstance throws on first access in onViewCreated.
+     * Set only through newInstance and not saved in a Bundle, so it is null in a fragment the
+     * system recreated; the view model, which outlives a rotation, still holds the groups then.
      */
-    private lateinit var bridgeList: List<GuestListGroupItem>
+    private var bridgeList: List<GuestListGroupItem>? = null
     private var binding: GuestListBinding? = null
 
-    private var canMove = false
-    private var canChangeStatus = false
+    private val canMove get() = arguments?.getBoolean(CAN_MOVE) ?: false
+    private val canChangeStatus get() = arguments?.getBoolean(CAN_CHANGE_STATUS) ?: false
 
     /**
-     * Created on first access, which is in onViewCreated, so preselectedId and bridgeList must
-     * already be assigned by then.
+     * Created on first access, which is in onViewCreated, with preselectedId read from the
+     * arguments newInstance sets.
      */
     private val viewModel: GuestSelectorContract by lazy {
         getViewModel<GuestSelectorViewModel> {
@@ -97,8 +104,9 @@ class GuestSelectorFragment : DialogFragment() {
         binding = GuestListBinding.bind(view)
 
         // The view model needs the groups before anything observes it; publishGroups comes last so
-        // the first emitted state reaches the observer registered in observeViewState.
-        viewModel.setGroups(bridgeList)
+        // the first emitted state reaches the observer registered in observeViewState. A recreated
+        // fragment has none to give and publishes the groups the view model kept.
+        bridgeList?.let { viewModel.setGroups(it) }
 
         setupViews()
         observeViewState()
