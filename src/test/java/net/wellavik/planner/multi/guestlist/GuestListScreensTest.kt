@@ -663,7 +663,7 @@ class GuestListScreensTest {
         assertEquals(150, holder.binding.pbGroupAttendanceProgress.progress)
     }
 
-    // A guest selector the system recreates.
+    // A guest selector and an event's form the system recreates.
 
     @Test
     fun aGuestSelectorTheSystemRecreatesStillShowsItsGuestsAndActions() {
@@ -685,4 +685,14 @@ class GuestListScreensTest {
         assertTrue(texts(selector.requireView()).containsAll(listOf("Move", "Status", "Remove")))
     }
 
+    @Test
+    fun anEventsFormTheSystemRecreatesStillOffersItsLists() {
+        val event = GuestHandlers.Event(store.nextId(), "Ceremony", false, false).also { store.events[it.id] = it }
+        EventFormFragment(event.id).show(activity.supportFragmentManager, "form")
+        idle()
+
+        host.recreate()
+        val form = activity.supportFragmentManager.findFragmentByTag("form") as EventFormFragment
+        rowWith({ listRows(form, R.id.recyclerView) }, "Lists")
+    }
 }

@@ -53,10 +53,12 @@ class EventFormFragment : BottomSheetDialogFragment() {
 
     private var binding: FragmentEventFormBinding? = null
     /**
-     * Null means the form creates a new event. It is set only through the companion factory and is
-     * read by every view model and adapter delegate below.
+     * Null means the form creates a new event. It is kept in the arguments the companion factory
+     * sets, so a form the system recreates still has it, and is read by every view model and
+     * adapter delegate below.
      */
-    private var settingId: Int? = null
+    private val settingId: Int?
+        get() = arguments?.takeIf { it.containsKey(SETTING_ID) }?.getInt(SETTING_ID)
 
     private var onEventCreated: ((Int) -> Unit)? = null
     private var onSwitchChanged: (() -> Unit)? = null
@@ -65,7 +67,7 @@ class EventFormFragment : BottomSheetDialogFragment() {
 
     /**
      * These Koin delegates are lazy, so parametersOf captures settingId on first access. The
-     * factory assigns settingId right after construction, before any view model is touched.
+     * factory sets the arguments right after construction, before any view model is touched.
      */
     private val mealsDialog: MealsDialogContract by viewModel<MealsViewModel> { parametersOf(settingId) }
     private val listsDialog: ListsDialogContract by viewModel<ListsViewModel> { parametersOf(settingId) }
@@ -399,13 +401,15 @@ class EventFormFragment : BottomSheetDialogFragment() {
     }
 
     companion object {
+        private const val SETTING_ID = "settingId"
+
         /**
          * Java callers see this operator as newInstance.
          */
         @JvmName("newInstance")
         operator fun invoke(settingId: Int?) =
             EventFormFragment().apply {
-                this.settingId = settingId
+                arguments = Bundle().apply { settingId?.let { putInt(SETTING_ID, it) } }
             }
     }
 }
