@@ -16,6 +16,7 @@ import net.wellavik.planner.ui.views.messagebubble.TextMessageBubble
 import net.wellavik.planner.ui.views.popupmenu.PopUpMenuView
 import net.wellavik.planner.ui.views.popupmenu.model.PopUpMenuItem
 import net.wellavik.planner.ui.views.staticcounterinputview.StaticCounterInputView
+import net.wellavik.planner.ui.views.switchcard.SwitchCardView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -125,5 +126,16 @@ class PlannerViewsTest {
         assertEquals(1, retries)
         assertEquals(View.INVISIBLE, retry.visibility)
         assertEquals(View.VISIBLE, error.findViewById<View>(R.id.card_image).visibility)
+    }
+
+    @Test
+    fun aSwitchCardCheckedFromCodeReportsTheChangeOnce() {
+        val card = add(SwitchCardView(activity))
+        val changes = mutableListOf<Boolean>()
+        card.onCheckedChanged = { changes += it }
+
+        card.cardChecked = true
+        card.cardChecked = true
+        assertEquals(listOf(true), changes)
     }
 }

@@ -33,9 +33,7 @@ class SwitchCardView @JvmOverloads constructor(
     var cardChecked: Boolean
         get() = viewBinding.switcher.isChecked
         set(value) {
-            // Notifies only when the state actually changes
-            onCheckedChanged?.takeIf { value != viewBinding.switcher.isChecked }?.invoke(value)
-            // Runs after the comparison above, so the check still sees the previous state.
+            // The switch's listener below notifies, and only when the state actually changes.
             viewBinding.switcher.isChecked = value
         }
 
