@@ -19,6 +19,7 @@ import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.libraries.lib_events.di.EventsModule
 import net.wellavik.libraries.lib_events.interfaces.EventStreams
 import net.wellavik.libraries.lib_events.model.ConsumableEvent
+import net.wellavik.planner.features.restoredActivity
 import net.wellavik.planner.ui.activities.external.ExternalActivity
 import net.wellavik.planner.ui.di.PlannerModule
 import net.wellavik.planner.ui.fragments.selectorsheet.SelectorSheet
@@ -208,6 +209,15 @@ class PlannerScreensTest {
         modal.dismiss()
         idle()
         assertEquals(true, dismissed)
+    }
+
+    @Test
+    fun aModalWebViewTheSystemRestoresLoadsItsUrl() {
+        show(ModalWebViewFragment.newInstance("https://example.test/checkout", null, null, null))
+
+        val modal = restoredActivity(activity).supportFragmentManager.findFragmentByTag("screen") as ModalWebViewFragment
+        idle()
+        assertEquals("https://example.test/checkout", shadowOf(modal.requireView().findViewById<WebView>(R.id.modal_web_view)).lastLoadedUrl)
     }
 
     @Test

@@ -1325,6 +1325,12 @@ class MainActivity : AppCompatActivity(),
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A modal web view the system recreated comes back without its listeners; it gets them again.
+        (supportFragmentManager.findFragmentByTag(ModalWebViewFragment::class.java.simpleName) as? ModalWebViewFragment)?.let {
+            it.webViewListener = modalWebViewListener
+            it.userAgentListener = userAgentListener
+            modalWebViewDialogFragment = it
+        }
         viewBinding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         net.wellavik.launcher.utils.SystemBarsPositioner.container = findViewById(android.R.id.content)

@@ -10,20 +10,24 @@ import net.wellavik.planner.ui.R
 import net.wellavik.planner.ui.databinding.FragmentModalWebviewBinding
 
 /**
- * Listeners live in plain fields, not in the arguments Bundle, and only create assigns them.
+ * Listeners live in plain fields, not in the arguments Bundle, and create assigns them; a fragment
+ * the system recreates has none until its host sets webViewListener and userAgentListener again,
+ * as MainActivity does.
  */
 class ModalWebViewFragment : DialogFragment() {
 
     private var binding: FragmentModalWebviewBinding? = null
     private var dismissListener: DialogListener? = null
-    private var webViewListener: WebViewListener? = null
-    private var userAgentListener: UserAgentListener? = null
+    var webViewListener: WebViewListener? = null
+    var userAgentListener: UserAgentListener? = null
     /**
-     * Set only by create. Binding a fragment built with the bare constructor throws on access.
+     * Kept in the arguments set by create, so a fragment the system recreates still loads it.
+     * Binding a fragment built with the bare constructor throws on access.
      */
-    private lateinit var initialUrl: String
+    private val initialUrl: String get() = requireArguments().getString(INITIAL_URL).orEmpty()
 
     companion object {
+        private const val INITIAL_URL = "initialUrl"
 
         fun create(
             url: String,
@@ -31,7 +35,7 @@ class ModalWebViewFragment : DialogFragment() {
             webViewListener: WebViewListener?,
             userAgentListener: UserAgentListener?
         ): ModalWebViewFragment = ModalWebViewFragment().also { modalWebViewFragment ->
-            modalWebViewFragment.initialUrl = url
+            modalWebViewFragment.arguments = Bundle().apply { putString(INITIAL_URL, url) }
             modalWebViewFragment.dismissListener = dialogListener
             modalWebViewFragment.webViewListener = webViewListener
             modalWebViewFragment.userAgentListener = userAgentListener
