@@ -51,4 +51,19 @@ class VendorSearchTest : CoreDomainTest() {
         assertEquals(listOf("Foto Luz" to true), team.items!!.map { it.title to it.booked })
         assertEquals(listOf(team.items!!.single().url), added)
     }
+
+    @Test
+    fun aSearchTheSystemRestoresKeepsItsTextsAndCategory() {
+        val activity = hostActivity()
+        VendorSearchDialogFragment.create(
+            VendorSearchCategory(2, "Photographers"), R.string.vendor_search_title, R.string.vendor_search_hint,
+            R.string.vendor_search_title, R.string.vendor_search_hint
+        ).show(activity.supportFragmentManager, "vendor_search")
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("vendor_search")?.view != null }
+
+        val dialog = restoredActivity(activity).supportFragmentManager.findFragmentByTag("vendor_search") as VendorSearchDialogFragment
+        waitUntil { dialog.view != null }
+        assertEquals("Add a vendor", dialog.requireView().findViewById<TextView>(VendorSearchViewIds.statusLabel).text.toString())
+        assertEquals("Search your Photographers vendor", dialog.requireView().findViewById<TextView>(VendorSearchViewIds.countLabel).text.toString())
+    }
 }

@@ -32,18 +32,19 @@ import org.koin.core.parameter.parametersOf
 
 class VendorSearchDialogFragment : DialogFragment() {
   /**
-   * These settings live only in plain fields filled by create, not in arguments, so a fragment
-   * recreated by the system comes back with the defaults here and null callbacks.
+   * These settings live in the arguments filled by create, so a fragment recreated by the system
+   * keeps them; the callbacks are plain fields and are null then until the host sets them again,
+   * as TaskDetailFragment does when its view is created.
    */
-  private var titleRes: Int = 0
-  private var subtitleRes: Int = 0
-  private var primaryHintRes: Int = 0
-  private var secondaryHintRes: Int = 0
+  private val titleRes: Int get() = arguments?.getInt(TITLE_RES) ?: 0
+  private val subtitleRes: Int get() = arguments?.getInt(SUBTITLE_RES) ?: 0
+  private val primaryHintRes: Int get() = arguments?.getInt(PRIMARY_HINT_RES) ?: 0
+  private val secondaryHintRes: Int get() = arguments?.getInt(SECONDARY_HINT_RES) ?: 0
 
-  private var category: VendorSearchCategory? = null
-  private var isExpanded: Boolean = true
-  private var showKeyboard: Boolean = false
-  private var hasPreselection: Boolean = false
+  private val category: VendorSearchCategory? get() = arguments?.getParcelable(CATEGORY)
+  private val isExpanded: Boolean get() = arguments?.getBoolean(IS_EXPANDED) ?: true
+  private val showKeyboard: Boolean get() = arguments?.getBoolean(SHOW_KEYBOARD) ?: false
+  private val hasPreselection: Boolean get() = arguments?.getBoolean(HAS_PRESELECTION) ?: false
 
   var onTextSelected: ((String) -> Unit)? = null
   var onSearchSubmitted: ((String) -> Unit)? = null
@@ -51,8 +52,8 @@ class VendorSearchDialogFragment : DialogFragment() {
   var onVendorClicked: ((SearchVendorItem) -> Unit)? = null
 
   /**
-   * Resolved lazily on first use, which is setupList in onStart, so the hint resources set by
-   * create are read by then. Touching it before create has filled them would call getString with
+   * Resolved lazily on first use, which is setupList in onStart, reading the hint resources from
+   * the arguments create fills. An instance built without create would call getString with
    * resource 0.
    */
   private val vendorAdapter: VendorSearchAdapter by inject {
@@ -330,10 +331,19 @@ class VendorSearchDialogFragment : DialogFragment() {
   }
 
   /**
-   * The only place that fills the configuration fields and callbacks; an instance built any other
-   * way keeps the zero resources and null handlers.
+   * The only place that fills the configuration arguments and callbacks; an instance built any
+   * other way reads zero resources and has null handlers.
    */
   companion object Factory {
+    private const val TITLE_RES = "titleRes"
+    private const val SUBTITLE_RES = "subtitleRes"
+    private const val PRIMARY_HINT_RES = "primaryHintRes"
+    private const val SECONDARY_HINT_RES = "secondaryHintRes"
+    private const val CATEGORY = "category"
+    private const val IS_EXPANDED = "isExpanded"
+    private const val SHOW_KEYBOARD = "showKeyboard"
+    private const val HAS_PRESELECTION = "hasPreselection"
+
     fun create(
       vendorSearchCategory: VendorSearchCategory,
       titleRes: Int,
@@ -348,14 +358,16 @@ class VendorSearchDialogFragment : DialogFragment() {
       onPairSelected: ((String, String) -> Unit)? = null,
       onVendorClicked: ((SearchVendorItem) -> Unit)? = null,
     ): VendorSearchDialogFragment = VendorSearchDialogFragment().apply {
-      this.category = vendorSearchCategory
-      this.titleRes = titleRes
-      this.subtitleRes = subtitleRes
-      this.primaryHintRes = primaryHintRes
-      this.secondaryHintRes = secondaryHintRes
-      this.isExpanded = isExpanded
-      this.showKeyboard = showKeyboard
-      this.hasPreselection = hasPreselection
+      arguments = Bundle().apply {
+        putParcelable(CATEGORY, vendorSearchCategory)
+        putInt(TITLE_RES, titleRes)
+        putInt(SUBTITLE_RES, subtitleRes)
+        putInt(PRIMARY_HINT_RES, primaryHintRes)
+        putInt(SECONDARY_HINT_RES, secondaryHintRes)
+        putBoolean(IS_EXPANDED, isExpanded)
+        putBoolean(SHOW_KEYBOARD, showKeyboard)
+        putBoolean(HAS_PRESELECTION, hasPreselection)
+      }
       this.onTextSelected = onTextSelected
       this.onSearchSubmitted = onSearchSubmitted
       this.onPairSelected = onPairSelected

@@ -134,6 +134,13 @@ internal class TaskDetailFragment : Fragment(R.layout.fragment_task_detail), Nav
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A vendor search the system recreated comes back without its callbacks; it gets them
+        // again, as openVendorSearch gives them.
+        (childFragmentManager.findFragmentByTag("vendor_search") as? VendorSearchDialogFragment)?.let {
+            it.onTextSelected = { url -> eventBus.messageEvents.setValue(ConsumableEvent(url)) }
+            it.onSearchSubmitted = { viewModel.onRefresh() }
+            it.onPairSelected = { _, url -> eventBus.messageEvents.setValue(ConsumableEvent(url)) }
+        }
 
         setupViews()
 
