@@ -46,10 +46,10 @@ internal fun bindEntity(
     retryAction: (() -> Unit)?
 ) {
     holder.setButtonText(entity.ctlButtonTitle)
-    // Progress is set before max, so the bar may clamp progress against the previous max. The
-    // values read back below reflect that.
-    holder.setProgress(entity.bookedVendorCount)
+    // Max is set before progress, so the bar clamps progress against this entity's total, not
+    // the previous max. The values read back below reflect that.
     holder.setProgressMax(entity.totalVendorCount)
+    holder.setProgress(entity.bookedVendorCount)
     holder.setRetryAction(retryAction)
     if (entity.items.isNotEmpty()) {
         holder.setItems(entity.items)
