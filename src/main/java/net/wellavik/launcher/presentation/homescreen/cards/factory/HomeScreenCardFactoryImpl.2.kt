@@ -241,7 +241,7 @@ class HomeScreenCardFactoryImpl : HomeScreenCardFactory {
                 observe(
                     cardsVM.rewardCardVM.rewardCardState, lifecycleOwner,
                     RewardCardObserver(
-                        viewHolder.getViewHolder() as RewardsCardViewHolder,
+                        viewHolder.getViewHolder() as RewardCardViewHolder,
                         cardsVM.rewardCardVM
                     )
                 )
@@ -249,7 +249,7 @@ class HomeScreenCardFactoryImpl : HomeScreenCardFactory {
                     cardsVM.rewardCardVM.rewardCard, lifecycleOwner,
                     RewardCardRefreshObserver(
                         cardsVM.rewardCardVM,
-                        viewHolder.getViewHolder() as RewardsCardViewHolder,
+                        viewHolder.getViewHolder() as RewardCardViewHolder,
                         {
                             // Same retry order as the review card: set Loading first, then fetch.
                             rewardCardVM.state.value = ConsumableEvent(UiState.Loading)
