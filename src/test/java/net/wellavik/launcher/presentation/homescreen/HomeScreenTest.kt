@@ -23,6 +23,9 @@ import net.wellavik.launcher.presentation.PresentationTestSetup
 import net.wellavik.launcher.presentation.ViewIds
 import net.wellavik.launcher.presentation.di.createHomeScreenModule
 import net.wellavik.launcher.presentation.homescreen.dialog.guestlayer.GuestLayerDialog
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.myvendor.viewholder.VendorTeamViewHolder
+import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.myvendor.viewholder.bindEntity
+import net.wellavik.domain.homescreen.vendorteam.VendorTeamEntity
 import net.wellavik.launcher.presentation.screens.webview.WebViewScreensTest
 import net.wellavik.core.core_domain_locations.di.LocationModule
 import net.wellavik.planner.features.city_search.di.CitySearchModule
@@ -188,6 +191,18 @@ class HomeScreenTest {
         val caption = cards().findViewById<TextView>(ViewIds.tv_caption).text as android.text.Spanned
         val bold = caption.getSpans(0, caption.length, android.text.style.StyleSpan::class.java).single()
         assertEquals("★", caption.substring(caption.getSpanStart(bold), caption.getSpanEnd(bold)))
+    }
+
+    @Test
+    fun theVendorsCardBoundAgainWithMoreVendorsShowsAllHired() {
+        val rows = cards()
+        val holder = rows.findContainingViewHolder(rows.findViewById(ViewIds.pb_vendors_progress)) as VendorTeamViewHolder
+        // the card showed 0 of 5; the couple's plan now counts 8 vendors, 6 of them hired
+        bindEntity(holder, VendorTeamEntity(6, 8, "", "", emptyList(), null), null)
+        // the bar and its caption count up to the hired vendors
+        shadowOf(activity.mainLooper).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(6, holder.progress)
+        assertEquals("6 de 8 proveedores contratados", rows.findViewById<TextView>(ViewIds.tv_caption).text.toString())
     }
 
     @Test
