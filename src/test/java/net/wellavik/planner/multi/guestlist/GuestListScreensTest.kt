@@ -1,5 +1,6 @@
 package net.wellavik.planner.multi.guestlist
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -694,5 +695,40 @@ class GuestListScreensTest {
         host.recreate()
         val form = activity.supportFragmentManager.findFragmentByTag("form") as EventFormFragment
         rowWith({ listRows(form, R.id.recyclerView) }, "Lists")
+    }
+
+    // RSVP dialogs and sheets the system recreates keep their values, and their hosts give them
+    // back their callbacks.
+
+    @Test
+    fun anInvitationPreviewTheSystemRestoresIsSentToTheEventsPickedGuest() {
+        val ana = store.addGuest("Ana", "Diaz", "ana@mail.example")
+        store.addGuest("Bea", "Sosa", "bea@mail.example")
+        val event = GuestHandlers.Event(store.nextId(), "Ceremony", false, false).also { store.events[it.id] = it }
+        ana.events[event.id] = GuestHandlers.EventGuest()
+        store.invitation = JsonParser.parseString("""{"title": "Save the date", "message": "Join us in May",
+            "coverUrl": "https://${backend.host}/guestlist/rsvp/invitations/cover/1.jpg", "eventId": ${event.id},
+            "weddingInfo": {"userName": "Ana", "partnerName": "Luis", "date": 1778457600, "location": "Montevideo",
+            "website": {"couplePath": "ana-luis", "path": "${backend.host}/website"}}}""").asJsonObject
+        RsvpEditOnlineInvitationsFragment.newInstance(legacy = null).show(activity.supportFragmentManager, "editor")
+        val editor = { activity.supportFragmentManager.findFragmentByTag("editor") }
+        val title = { editor()!!.requireView().findViewById<StaticInputView>(R.id.firstInput) }
+        await("the invitation") { title().getText() == "Save the date" }
+        title().editText.setText("Our wedding")
+        tap(editor()!!.requireView().findViewById(R.id.goButton))
+        val preview = { editor()!!.childFragmentManager.fragments.single { it.javaClass.simpleName == "InvitationPreviewDialog" } }
+        await("the preview") { preview().view != null }
+        tap(preview().requireView().findViewById(R.id.addButton))
+        shown<RsvpRequestBottomSheet>(preview())
+
+        restoreActivity()
+        await("the preview") { "OUR WEDDING" in texts(preview().requireView()) }
+        val picker = shown<RsvpRequestBottomSheet>(preview())
+        tap(rowWith({ listRows(picker, R.id.searchResults) }, "Ana Diaz"))
+        assertTrue(listRows(picker, R.id.searchResults).none { "Bea Sosa" in texts(it) })
+        tap(picker.requireView().findViewById(R.id.searchSubtitle))
+
+        await("the editor closed") { editor() == null }
+        assertEquals(listOf(ana.id), store.sentInvitations.single().getAsJsonArray("guestIds").map { it.asInt })
     }
 }

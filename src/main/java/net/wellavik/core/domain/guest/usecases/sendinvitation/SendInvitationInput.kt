@@ -1,10 +1,11 @@
 package net.wellavik.core.domain.guest.usecases.sendinvitation
 
 import androidx.annotation.Keep
+import java.io.Serializable
 
 /**
  * Kept so reflection-based conversion to InvitationInfoInput still finds these properties after
- * shrinking.
+ * shrinking. Serializable so the invitation preview can keep it in its arguments.
  */
 @Keep
 class SendInvitationInput (
@@ -20,4 +21,4 @@ class SendInvitationInput (
     var coverUrl: String? = null,
     var includeWeddingWebsite: Boolean = false,
     var includeRsvp: Boolean = false
-)
+) : Serializable

@@ -1,6 +1,7 @@
 package net.wellavik.planner.multi.guestlist.presentation.commons.model
 
 import androidx.annotation.Keep
+import java.io.Serializable
 
 @Keep
 data class WeddingWebsite(
@@ -8,4 +9,4 @@ data class WeddingWebsite(
     val couplePath: String? = null,
     val path: String = "",
     val premiumUrl: String? = null,
-)
+) : Serializable

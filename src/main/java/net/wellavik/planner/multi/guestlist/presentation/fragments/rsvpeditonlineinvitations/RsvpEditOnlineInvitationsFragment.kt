@@ -123,6 +123,9 @@ class RsvpEditOnlineInvitationsFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = GuestListMainBinding.bind(view)
+        // A preview dialog the system recreated comes back without its callback; it gets it again.
+        (childFragmentManager.findFragmentByTag(InvitationPreviewDialog::class.java.simpleName) as? InvitationPreviewDialog)
+            ?.onDismiss = { onWebsiteCallback?.invoke(); dismissDialog() }
         setupViews()
         setupImagePicker()
         observeViewModel()

@@ -36,11 +36,17 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 
 /**
- * weddingWebsite is lateinit and set only by newInstance; showing an instance built any other way
- * throws when the view binds.
+ * The values are kept in the arguments newInstance sets, so a dialog the system recreates still
+ * shows them; onDismiss is a plain field, which RsvpEditOnlineInvitationsFragment sets again on a
+ * recreated dialog. An instance built any other way shows the layout's texts.
  */
 internal class InvitationPreviewDialog : DialogFragment() {
     internal companion object Factory {
+        private const val GUEST_COUNT = "guestCount"
+        private const val INVITATION_INPUT = "invitationInput"
+        private const val EVENT_NAME = "eventName"
+        private const val WEDDING_WEBSITE = "weddingWebsite"
+
         fun newInstance(
             guestCount: Int?,
             sendInvitationInput: SendInvitationInput,
@@ -48,28 +54,29 @@ internal class InvitationPreviewDialog : DialogFragment() {
             weddingWebsite: WeddingWebsite,
             onDismiss: (() -> Unit)?
         ): InvitationPreviewDialog = InvitationPreviewDialog().apply {
-            this.guestCount = guestCount
-            this.invitationInput = sendInvitationInput
-            this.eventName = eventName
-            this.weddingWebsite = weddingWebsite
+            arguments = Bundle().apply {
+                putSerializable(GUEST_COUNT, guestCount)
+                putSerializable(INVITATION_INPUT, sendInvitationInput)
+                putString(EVENT_NAME, eventName)
+                putSerializable(WEDDING_WEBSITE, weddingWebsite)
+            }
             this.onDismiss = onDismiss
         }
     }
 
     private var binding: GuestListContentBinding2? = null
     /**
-     * Lazy, so the parameters are read on first access in onViewCreated, after newInstance has set
-     * them.
+     * Lazy, so the parameters are read from the arguments on first access in onViewCreated.
      */
     private val viewModel: RsvpInvitationPreviewContract by lazy {
         getViewModel<RsvpInvitationPreviewViewModel>(parameters = { parametersOf(guestCount, invitationInput) })
     }
 
-    private var guestCount: Int? = null
-    private var invitationInput: SendInvitationInput? = null
-    private var eventName: String = ""
-    private lateinit var weddingWebsite: WeddingWebsite
-    private var onDismiss: (() -> Unit)? = null
+    private val guestCount: Int? get() = arguments?.getSerializable(GUEST_COUNT) as? Int
+    private val invitationInput: SendInvitationInput? get() = arguments?.getSerializable(INVITATION_INPUT) as? SendInvitationInput
+    private val eventName: String get() = arguments?.getString(EVENT_NAME).orEmpty()
+    private val weddingWebsite: WeddingWebsite get() = requireArguments().getSerializable(WEDDING_WEBSITE) as WeddingWebsite
+    internal var onDismiss: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,6 +104,11 @@ internal class InvitationPreviewDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = GuestListContentBinding2.bind(view)
+        // A send options sheet the system recreated comes back without its callbacks; it gets them again.
+        (childFragmentManager.findFragmentByTag(RsvpRequestBottomSheet::class.java.name) as? RsvpRequestBottomSheet)?.let { sheet ->
+            sheet.onRetry = ::openAddGuest
+            sheet.onSelectionConfirmed = { guestIds -> viewModel.sendInvitation(guestIds) }
+        }
         bindInvitationData()
         observeViewState()
     }

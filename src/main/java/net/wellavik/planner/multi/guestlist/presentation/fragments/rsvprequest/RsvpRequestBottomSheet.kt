@@ -47,17 +47,20 @@ class RsvpRequestBottomSheet :
 
     private var adapter: RsvpGuestAdapter? = null
 
-    private var onRetry: (() -> Unit)? = null
+    // The callbacks are plain fields; InvitationPreviewDialog sets them again on a sheet the system
+    // recreated.
+    internal var onRetry: (() -> Unit)? = null
 
-    private var onSelectionConfirmed: ((List<Int>) -> Unit)? = null
+    internal var onSelectionConfirmed: ((List<Int>) -> Unit)? = null
 
-    private var messageOptions: MessageOptions = MessageOptions.REQUEST_RSVP
+    private val messageOptions: MessageOptions
+        get() = arguments?.getSerializable(MESSAGE_OPTION) as? MessageOptions ?: MessageOptions.REQUEST_RSVP
 
-    private var guestListId: Int? = null
+    private val guestListId: Int? get() = arguments?.getSerializable(GUEST_LIST_ID) as? Int
 
     /**
-     * Lazy so that guestListId, set by the factory before the fragment is attached, is already in
-     * place when the view model is first requested with it as a parameter.
+     * Lazy so that guestListId is read from the arguments the factory sets, also on a sheet the
+     * system recreates, when the view model is first requested with it as a parameter.
      */
     private val rsvpViewModel: RsvpRequestViewContract by lazy {
         getViewModel(clazz = RsvpRequestViewModel::class, parameters = { parametersOf(guestListId) })
@@ -68,6 +71,9 @@ class RsvpRequestBottomSheet :
     }
 
     companion object Factory {
+        private const val MESSAGE_OPTION = "messageOption"
+        private const val GUEST_LIST_ID = "guestListId"
+
         fun newInstance(
             messageOption: MessageOptions,
             guestListId: Int?,
@@ -75,8 +81,10 @@ class RsvpRequestBottomSheet :
             onSelectionConfirmed: ((List<Int>) -> Unit)?,
         ): RsvpRequestBottomSheet {
             val rsvpRequestBottomSheet = RsvpRequestBottomSheet()
-            rsvpRequestBottomSheet.messageOptions = messageOption
-            rsvpRequestBottomSheet.guestListId = guestListId
+            rsvpRequestBottomSheet.arguments = Bundle().apply {
+                putSerializable(MESSAGE_OPTION, messageOption)
+                putSerializable(GUEST_LIST_ID, guestListId)
+            }
             rsvpRequestBottomSheet.onRetry = onRetry
             rsvpRequestBottomSheet.onSelectionConfirmed = onSelectionConfirmed
             return rsvpRequestBottomSheet
