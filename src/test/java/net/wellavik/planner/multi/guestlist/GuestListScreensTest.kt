@@ -49,6 +49,8 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.Mov
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.RsvpRequestFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.RsvpRequestBottomSheet
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.RsvpEditOnlineInvitationsFragment
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.MessageOptions
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpwebsite.WebsiteDialog
 import com.google.gson.JsonParser
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestmessage.RequestRsvpMessageDialogFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.EventDetailFragment
@@ -58,7 +60,6 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.analytics.Eve
 import net.wellavik.planner.multi.guestlist.presentation.fragments.analytics.adapters.GroupsInfoAdapter
 import net.wellavik.planner.multi.guestlist.presentation.fragments.analytics.model.GroupsInfoItem
 import android.app.Instrumentation
-import android.os.Bundle
 import android.widget.FrameLayout
 import net.wellavik.planner.multi.guestlist.presentation.views.AnalyticsHeaderView
 import net.wellavik.planner.ui.views.basicinputform.BasicInputFormSheet
@@ -628,6 +629,24 @@ class GuestListScreensTest {
         host = Robolectric.buildActivity(AppCompatActivity::class.java).setup(saved)
     }
 
+    /** The RSVP request screen shown on the activity, with Ana Diaz picked and its message dialog open. */
+    private fun openRsvpMessage(): () -> RsvpRequestFragment {
+        RsvpRequestFragment.newInstance(MessageOptions.REQUEST_RSVP).show(activity.supportFragmentManager, "request")
+        val request = { activity.supportFragmentManager.findFragmentByTag("request") as RsvpRequestFragment }
+        await("the request") { request().view != null }
+        tap(rowWith({ listRows(request(), R.id.managementRecyclerView) }, "Ana Diaz"))
+        request().requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.actionSendRequest, 0)
+        rsvpMessage(request())
+        return request
+    }
+
+    /** The request screen's message dialog, once its form has loaded. */
+    private fun rsvpMessage(request: RsvpRequestFragment): RequestRsvpMessageDialogFragment {
+        val message = shown<RequestRsvpMessageDialogFragment>(request)
+        await("the message form") { message.requireView().findViewById<CheckCardView>(R.id.contentFirstCheck).cardChecked }
+        return message
+    }
+
     @Test
     fun anAddGuestsSheetTheSystemRestoresAddsToItsEvent() {
         val event = GuestHandlers.Event(store.nextId(), "Ceremony", false, false).also { store.events[it.id] = it }
@@ -730,5 +749,38 @@ class GuestListScreensTest {
 
         await("the editor closed") { editor() == null }
         assertEquals(listOf(ana.id), store.sentInvitations.single().getAsJsonArray("guestIds").map { it.asInt })
+    }
+
+    @Test
+    fun anRsvpMessageTheSystemRestoresIsSentAndClosesTheRequest() {
+        val ana = store.addGuest("Ana", "Diaz", "ana@mail.example")
+        store.emailConfirmed = true
+        val request = openRsvpMessage()
+
+        restoreActivity()
+        val message = rsvpMessage(request())
+        tap(message.requireView().findViewById(R.id.contentSecondCheck))
+        all<StaticInputView>(message.requireView()).first().editText.setText("Please confirm by May")
+        message.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.sendMenuItem, 0)
+
+        await("the request closed") { activity.supportFragmentManager.findFragmentByTag("request") == null }
+        assertEquals(listOf(ana.id), store.messages.single().getAsJsonArray("guestIds").map { it.asInt })
+    }
+
+    @Test
+    fun aWebsiteCreatedAfterARotationIsShownOnTheRsvpMessage() {
+        store.addGuest("Ana", "Diaz", "ana@mail.example")
+        store.emailConfirmed = true
+        // The couple's names and date are known, their website not yet.
+        store.website = JsonParser.parseString("""{"userName": "Ana", "partnerName": "Luis", "weddingDate": 1778457600}""").asJsonObject
+        val request = openRsvpMessage()
+        rsvpMessage(request()).requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.sendMenuItem, 0)
+        shown<WebsiteDialog>(rsvpMessage(request()))
+
+        host.recreate()
+        val message = rsvpMessage(request())
+        tap(shown<WebsiteDialog>(message).requireView().findViewById(R.id.subtitleText))
+
+        await("the website on the message") { "https://${backend.host}/website/premium/ana-and-luis" in texts(message.requireView()) }
     }
 }

@@ -123,9 +123,11 @@ class RsvpEditOnlineInvitationsFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = GuestListMainBinding.bind(view)
-        // A preview dialog the system recreated comes back without its callback; it gets it again.
+        // A preview or website dialog the system recreated comes back without its callback; it gets it again.
         (childFragmentManager.findFragmentByTag(InvitationPreviewDialog::class.java.simpleName) as? InvitationPreviewDialog)
             ?.onDismiss = { onWebsiteCallback?.invoke(); dismissDialog() }
+        (childFragmentManager.findFragmentByTag(WebsiteDialog::class.java.simpleName) as? WebsiteDialog)
+            ?.onWebsiteCreated = ::onWebsiteCreated
         setupViews()
         setupImagePicker()
         observeViewModel()
@@ -417,15 +419,18 @@ class RsvpEditOnlineInvitationsFragment : DialogFragment() {
             partnerName,
             weddingDateSeconds,
             default,
-            slug
-        ) { website ->
-            viewModel.currentWedding()?.website = website
-            binding?.cards?.weddingCard?.cardChecked = true
-            binding?.cards?.weddingCard?.let {
-                bindWebsiteCaption(it, website.path, website.couplePath, website.premiumUrl)
-            }
-            showWebsiteSuccess()
-        }.show(childFragmentManager, WebsiteDialog::class.java.simpleName)
+            slug,
+            ::onWebsiteCreated
+        ).show(childFragmentManager, WebsiteDialog::class.java.simpleName)
+    }
+
+    private fun onWebsiteCreated(website: WeddingWebsite) {
+        viewModel.currentWedding()?.website = website
+        binding?.cards?.weddingCard?.cardChecked = true
+        binding?.cards?.weddingCard?.let {
+            bindWebsiteCaption(it, website.path, website.couplePath, website.premiumUrl)
+        }
+        showWebsiteSuccess()
     }
 
     private fun dismissDialog() {

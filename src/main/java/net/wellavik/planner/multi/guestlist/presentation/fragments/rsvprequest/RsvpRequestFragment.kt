@@ -86,6 +86,9 @@ class RsvpRequestFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = GuestManagementBinding.bind(view)
+        // A message dialog the system recreated comes back without its callback; it gets it again.
+        (childFragmentManager.findFragmentByTag(RequestRsvpMessageDialogFragment::class.java.simpleName) as? RequestRsvpMessageDialogFragment)
+            ?.onCompleteCallback = { dismiss(); onDismiss?.invoke() }
         setupViews()
         observeViewState()
         viewModel.load()

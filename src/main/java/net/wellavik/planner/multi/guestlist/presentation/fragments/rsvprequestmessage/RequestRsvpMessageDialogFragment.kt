@@ -22,6 +22,7 @@ import net.wellavik.planner.multi.guestlist.GuestlistResourceIds
 import net.wellavik.planner.multi.guestlist.LayoutRes
 import net.wellavik.planner.multi.guestlist.StyleRes
 import net.wellavik.planner.multi.guestlist.databinding.GuestListContentBinding3
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.WeddingWebsite
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestmessage.model.CardOption
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestmessage.model.RequestForm
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestmessage.model.RequestMessageError
@@ -42,18 +43,19 @@ import org.koin.core.parameter.parametersOf
 
 class RequestRsvpMessageDialogFragment : DialogFragment() {
 
-    private var onCompleteCallback: (() -> Unit)? = null
+    // A plain field; RsvpRequestFragment sets it again on a dialog the system recreated.
+    internal var onCompleteCallback: (() -> Unit)? = null
 
     /**
-     * Set only by newInstance; the view model factory reads it lazily, so a fragment rebuilt by
-     * the system without newInstance has it unset when viewModel is first touched.
+     * Read from the arguments newInstance sets, so a fragment the system recreates still has it
+     * when the view model factory reads it.
      */
-    private lateinit var guestIdList: List<Int>
+    private val guestIdList: List<Int> get() = requireArguments().getIntegerArrayList(GUEST_ID_LIST).orEmpty()
 
     private var binding: GuestListContentBinding3? = null
 
     /**
-     * Created on first access in onViewCreated, after newInstance has assigned guestIdList.
+     * Created on first access in onViewCreated, with guestIdList from the arguments.
      */
     private val viewModel: RequestMessageView by viewModel<RequestMessageViewModel> { parametersOf(guestIdList) }
 
@@ -87,6 +89,9 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = GuestListContentBinding3.bind(view)
+        // A website dialog the system recreated comes back without its callback; it gets it again.
+        (childFragmentManager.findFragmentByTag(WebsiteDialog::class.java.simpleName) as? WebsiteDialog)
+            ?.onWebsiteCreated = ::onWebsiteCreated
         setupListeners()
         observeViewState()
         // Called after observeViewState so the loading and content states it emits reach this
@@ -356,33 +361,36 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
             partnerName,
             weddingDate,
             hasDate,
-            currentPath
-        ) { weddingWebsite ->
-            viewModel.subject = weddingWebsite.adminUrl
-            // Stores the new website on the view model's wedding info so a later showWebsiteDialog
-            // prefills its path.
-            viewModel.weddingInfo?.website = weddingWebsite
-            hasCouplePath = viewModel.weddingInfo?.website?.couplePath != null
-            binding?.weddingWebsite?.cardChecked = true
-            binding?.weddingWebsite?.run {
-                this?.apply {
-                    // Swaps the create prompt for the caption, which also replaces the card's
-                    // click listener so the dialog no longer opens.
-                    showWebsiteCaption(
-                        this,
-                        weddingWebsite.path,
-                        weddingWebsite.couplePath,
-                        weddingWebsite.premiumUrl
-                    )
-                }
+            currentPath,
+            ::onWebsiteCreated
+        ).also { it.show(childFragmentManager, WebsiteDialog::class.java.simpleName) }
+    }
+
+    private fun onWebsiteCreated(weddingWebsite: WeddingWebsite) {
+        viewModel.subject = weddingWebsite.adminUrl
+        // Stores the new website on the view model's wedding info so a later showWebsiteDialog
+        // prefills its path.
+        viewModel.weddingInfo?.website = weddingWebsite
+        hasCouplePath = viewModel.weddingInfo?.website?.couplePath != null
+        binding?.weddingWebsite?.cardChecked = true
+        binding?.weddingWebsite?.run {
+            this?.apply {
+                // Swaps the create prompt for the caption, which also replaces the card's
+                // click listener so the dialog no longer opens.
+                showWebsiteCaption(
+                    this,
+                    weddingWebsite.path,
+                    weddingWebsite.couplePath,
+                    weddingWebsite.premiumUrl
+                )
             }
-            customSnackbar(
-                getString(GuestlistResourceIds.websiteCreationSuccess),
-                backgroundColorResId = GuestListColorIds.snackbarBackground,
-                textColorResId = GuestListColorIds.snackbarSuccessText,
-                iconResId = GuestlistDrawables.successIcon
-            )?.show()
-        }.also { it.show(childFragmentManager, WebsiteDialog::class.java.simpleName) }
+        }
+        customSnackbar(
+            getString(GuestlistResourceIds.websiteCreationSuccess),
+            backgroundColorResId = GuestListColorIds.snackbarBackground,
+            textColorResId = GuestListColorIds.snackbarSuccessText,
+            iconResId = GuestlistDrawables.successIcon
+        )?.show()
     }
 
     private fun runCompletionAndDismiss() {
@@ -391,14 +399,16 @@ class RequestRsvpMessageDialogFragment : DialogFragment() {
     }
 
     companion object {
+        private const val GUEST_ID_LIST = "guestIdList"
+
         fun newInstance(
             guestIdList: List<Int>,
             onCompleteCallback: (() -> Unit)?,
         ): RequestRsvpMessageDialogFragment {
-            // Arguments are kept in fields, not in a Bundle, so they are lost when the system
-            // recreates the fragment.
+            // The guest ids go in the arguments, so the system keeps them when it recreates the
+            // fragment; the callback is a plain field, which the host has to set again then.
             return RequestRsvpMessageDialogFragment().apply {
-                this.guestIdList = guestIdList
+                arguments = Bundle().apply { putIntegerArrayList(GUEST_ID_LIST, ArrayList(guestIdList)) }
                 this.onCompleteCallback = onCompleteCallback
             }
         }

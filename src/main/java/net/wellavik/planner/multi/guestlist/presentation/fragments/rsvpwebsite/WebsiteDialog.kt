@@ -46,12 +46,13 @@ class WebsiteDialog : BottomSheetDialogFragment() {
 
     private var binding: WebsiteDialogBinding? = null
 
-    private var userName: String? = null
-    private var partnerName: String? = null
-    private var weddingDate: Long? = null
-    private var dateFixed: Boolean = false
-    private var websitePath: String? = null
-    private var onWebsiteCreated: ((WeddingWebsite) -> Unit)? = null
+    private val userName: String? get() = arguments?.getString(USER_NAME)
+    private val partnerName: String? get() = arguments?.getString(PARTNER_NAME)
+    private val weddingDate: Long? get() = arguments?.getSerializable(WEDDING_DATE) as? Long
+    private val dateFixed: Boolean get() = arguments?.getBoolean(DATE_FIXED) ?: false
+    private val websitePath: String? get() = arguments?.getString(WEBSITE_PATH)
+    // A plain field; the host sets it again on a dialog the system recreated.
+    internal var onWebsiteCreated: ((WeddingWebsite) -> Unit)? = null
 
     private fun isUrlValid(view: StaticInputView): Boolean {
         // Only letters, digits, '_' and '-' are allowed, and at least one is required. Null or
@@ -315,10 +316,15 @@ class WebsiteDialog : BottomSheetDialogFragment() {
     }
 
     companion object Factory {
+        private const val USER_NAME = "userName"
+        private const val PARTNER_NAME = "partnerName"
+        private const val WEDDING_DATE = "weddingDate"
+        private const val DATE_FIXED = "dateFixed"
+        private const val WEBSITE_PATH = "websitePath"
 
         /**
-         * Arguments are stored in plain fields on the new instance and copied into the view model
-         * in onViewCreated.
+         * The values are kept in the arguments, so a dialog the system recreates still has them,
+         * and are copied into the view model in onViewCreated. The callback is a plain field.
          */
         fun create(
             userName: String?,
@@ -328,11 +334,13 @@ class WebsiteDialog : BottomSheetDialogFragment() {
             websitePath: String?,
             onWebsiteCreatedSuccess: (WeddingWebsite) -> Unit
         ): WebsiteDialog = WebsiteDialog().apply {
-            this.userName = userName
-            this.partnerName = partnerName
-            this.weddingDate = weddingDate
-            this.dateFixed = dateFixed
-            this.websitePath = websitePath
+            arguments = Bundle().apply {
+                putString(USER_NAME, userName)
+                putString(PARTNER_NAME, partnerName)
+                putSerializable(WEDDING_DATE, weddingDate)
+                putBoolean(DATE_FIXED, dateFixed)
+                putString(WEBSITE_PATH, websitePath)
+            }
             onWebsiteCreated = onWebsiteCreatedSuccess
         }
     }
