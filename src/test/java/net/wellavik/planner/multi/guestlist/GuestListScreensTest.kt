@@ -667,6 +667,25 @@ class GuestListScreensTest {
     }
 
     @Test
+    fun anEventsAnalyticsTheSystemRestoresShowTheEventAndCloseToIt() {
+        val event = GuestHandlers.Event(store.nextId(), "Ceremony", false, false).also { store.events[it.id] = it }
+        val detail = EventDetailFragment.newInstance(event.id, null)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, detail).commitNow()
+        tap(rowWith({ listRows(detail, R.id.recyclerView) }, "Attending").findViewById(R.id.fab))
+        shown<EventAnalyticsFragment>(detail)
+
+        restoreActivity()
+        val restored = activity.supportFragmentManager.findFragmentById(android.R.id.content)!!
+        val analytics = shown<EventAnalyticsFragment>(restored)
+        val header = all<AnalyticsHeaderView>(analytics.requireView()).single()
+        await("the analytics") { "Ceremony" in texts(header) }
+        tap(header.findViewById(R.id.rowIcon))
+        await("the analytics closed") { analytics.view == null }
+        // Under them, the event's screen shows the same event.
+        rowWith({ listRows(restored, R.id.recyclerView) }, "Attending")
+    }
+
+    @Test
     fun anEventsAnalyticsAreShownOnceLoaded() {
         GuestHandlers.Event(store.nextId(), "Ceremony", false, false).also { store.events[it.id] = it }
         val detail = openEvent("Ceremony")

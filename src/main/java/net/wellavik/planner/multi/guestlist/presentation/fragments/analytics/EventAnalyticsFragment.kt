@@ -36,13 +36,11 @@ class EventAnalyticsFragment : DialogFragment() {
     private var binding: GuestListAnalyticsBinding? = null
 
     /**
-     * Only newInstance sets this, and it is a plain field rather than an argument, so an instance
-     * built any other way keeps -1.
+     * newInstance keeps this in the arguments, so analytics the system recreates still have it.
      */
-    private var eventId: Int = -1
+    private val eventId: Int get() = requireArguments().getInt(EVENT_ID)
     /**
-     * Resolved lazily on first access, so it takes whatever eventId holds then; onViewCreated
-     * reads it after newInstance has set the id.
+     * Resolved lazily on first access, in onViewCreated, from the id in the arguments.
      */
     private val viewModel: AnalyticsViewModelContract by inject { parametersOf(eventId) }
     private val guestStatsAdapter: GuestStatsAdapter by inject()
@@ -50,9 +48,11 @@ class EventAnalyticsFragment : DialogFragment() {
     private val menuAdapter: MenuInfoAdapter by inject()
 
     companion object {
+        private const val EVENT_ID = "eventId"
+
         fun newInstance(eventId: Int): EventAnalyticsFragment =
             EventAnalyticsFragment().also {
-                it.eventId = eventId
+                it.arguments = Bundle().apply { putInt(EVENT_ID, eventId) }
             }
     }
 

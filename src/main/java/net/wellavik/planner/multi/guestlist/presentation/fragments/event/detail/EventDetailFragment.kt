@@ -74,9 +74,11 @@ import org.koin.core.parameter.parametersOf
 class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
 
     companion object {
+        private const val EVENT_ID = "eventId"
+
         fun newInstance(eventId: Int, onUrlCallback: ((String?) -> Unit)?): EventDetailFragment {
             return EventDetailFragment().apply {
-                this.eventId = eventId
+                arguments = Bundle().apply { putInt(EVENT_ID, eventId) }
                 this.onUrlCallback = onUrlCallback
             }
         }
@@ -94,15 +96,14 @@ class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
     private var isDialogShown = false
 
     /**
-     * The -1 default stays in place only if the fragment is created without newInstance.
+     * newInstance keeps this in the arguments, so a screen the system recreates still has it.
      */
-    private var eventId: Int = -1
+    private val eventId: Int get() = requireArguments().getInt(EVENT_ID)
 
     private val groupFormViewModel: GroupFormViewModel by inject()
     /**
-     * These injections are lazy, so eventId is read when the view model is first used, not when
-     * the fragment is created. newInstance must set eventId before onViewCreated. Otherwise the
-     * view model is built with the default -1.
+     * These injections are lazy, so eventId is read from the arguments when the view model is
+     * first used, not when the fragment is created.
      */
     private val menuFormViewModel: MenuFormViewModel by inject { parametersOf(eventId) }
     private val listFormViewModel: GuestListFormViewModel by inject { parametersOf(eventId) }
@@ -674,6 +675,13 @@ class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
         (childFragmentManager.findFragmentByTag(AddGuestBottomSheet::class.java.simpleName) as? AddGuestBottomSheet)?.let { sheet ->
             sheet.onAddNewCallback = { openAddExpense() }
             sheet.setOnDismissCallback { eventDetailViewModel.reload(); sheet.dismiss() }
+        }
+        // So do analytics the system recreated, with the callbacks openAnalytics gives them.
+        (childFragmentManager.findFragmentByTag("EventAnalyticsDialogFragment") as? EventAnalyticsFragment)?.let { analytics ->
+            analytics.onCloseClick = { analytics.dismiss() }
+            analytics.onFormCancel = { analytics.dismiss(); onExitCallback?.invoke(); deepNavigationPlanner.removeFragmentFromStackAndShowPrevious() }
+            analytics.onFormSuccess = { analytics.dismiss(); eventDetailViewModel.reload(); onExitCallback?.invoke() }
+            analytics.onFormRefresh = { eventDetailViewModel.reload(); onExitCallback?.invoke() }
         }
         setupViews()
         observeViewModel()
