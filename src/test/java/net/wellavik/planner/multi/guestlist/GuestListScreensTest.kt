@@ -580,16 +580,20 @@ class GuestListScreensTest {
         assertTrue(body.get("includeRsvp").asBoolean)
     }
 
+    /** The invitation last sent for the event, with the couple's wedding info and website. */
+    private fun storeSentInvitation(eventId: Int) {
+        store.invitation = JsonParser.parseString("""{"title": "Save the date", "message": "Join us in May",
+            "coverUrl": "https://${backend.host}/guestlist/rsvp/invitations/cover/1.jpg", "eventId": $eventId,
+            "weddingInfo": {"userName": "Ana", "partnerName": "Luis", "date": 1778457600, "location": "Montevideo",
+            "website": {"couplePath": "ana-luis", "path": "${backend.host}/website"}}}""").asJsonObject
+    }
+
     @Test
     fun anEditedInvitationIsPreviewedAndSentToTheEventsGuests() {
         val ana = store.addGuest("Ana", "Diaz", "ana@mail.example")
         val event = GuestHandlers.Event(store.nextId(), "Ceremony", false, false).also { store.events[it.id] = it }
         ana.events[event.id] = GuestHandlers.EventGuest()
-        // The invitation last sent, with the couple's wedding info and website.
-        store.invitation = JsonParser.parseString("""{"title": "Save the date", "message": "Join us in May",
-            "coverUrl": "https://${backend.host}/guestlist/rsvp/invitations/cover/1.jpg", "eventId": ${event.id},
-            "weddingInfo": {"userName": "Ana", "partnerName": "Luis", "date": 1778457600, "location": "Montevideo",
-            "website": {"couplePath": "ana-luis", "path": "${backend.host}/website"}}}""").asJsonObject
+        storeSentInvitation(event.id)
         val home = openHome()
         // What the home list's message options open for an online invitation.
         var sent = false
@@ -744,10 +748,7 @@ class GuestListScreensTest {
         store.addGuest("Bea", "Sosa", "bea@mail.example")
         val event = GuestHandlers.Event(store.nextId(), "Ceremony", false, false).also { store.events[it.id] = it }
         ana.events[event.id] = GuestHandlers.EventGuest()
-        store.invitation = JsonParser.parseString("""{"title": "Save the date", "message": "Join us in May",
-            "coverUrl": "https://${backend.host}/guestlist/rsvp/invitations/cover/1.jpg", "eventId": ${event.id},
-            "weddingInfo": {"userName": "Ana", "partnerName": "Luis", "date": 1778457600, "location": "Montevideo",
-            "website": {"couplePath": "ana-luis", "path": "${backend.host}/website"}}}""").asJsonObject
+        storeSentInvitation(event.id)
         RsvpEditOnlineInvitationsFragment.newInstance(legacy = null).show(activity.supportFragmentManager, "editor")
         val editor = { activity.supportFragmentManager.findFragmentByTag("editor") }
         val title = { editor()!!.requireView().findViewById<StaticInputView>(R.id.firstInput) }

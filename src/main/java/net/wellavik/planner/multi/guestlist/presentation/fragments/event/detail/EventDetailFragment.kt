@@ -325,6 +325,16 @@ class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
 
     private fun openAnalytics() {
         val eventAnalyticsDialogFragment = EventAnalyticsFragment.newInstance(eventId)
+        setAnalyticsCallbacks(eventAnalyticsDialogFragment)
+        // show is given a fresh transaction from the child manager, so the dialog belongs to this
+        // fragment.
+        eventAnalyticsDialogFragment.show(
+            childFragmentManager.beginTransaction(),
+            "EventAnalyticsDialogFragment"
+        )
+    }
+
+    private fun setAnalyticsCallbacks(eventAnalyticsDialogFragment: EventAnalyticsFragment) {
         eventAnalyticsDialogFragment.onCloseClick = {
             eventAnalyticsDialogFragment.dismiss()
         }
@@ -344,12 +354,6 @@ class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
             eventDetailViewModel.reload()
             onExitCallback?.invoke()
         }
-        // show is given a fresh transaction from the child manager, so the dialog belongs to this
-        // fragment.
-        eventAnalyticsDialogFragment.show(
-            childFragmentManager.beginTransaction(),
-            "EventAnalyticsDialogFragment"
-        )
     }
 
     /**
@@ -676,13 +680,8 @@ class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
             sheet.onAddNewCallback = { openAddExpense() }
             sheet.setOnDismissCallback { eventDetailViewModel.reload(); sheet.dismiss() }
         }
-        // So do analytics the system recreated, with the callbacks openAnalytics gives them.
-        (childFragmentManager.findFragmentByTag("EventAnalyticsDialogFragment") as? EventAnalyticsFragment)?.let { analytics ->
-            analytics.onCloseClick = { analytics.dismiss() }
-            analytics.onFormCancel = { analytics.dismiss(); onExitCallback?.invoke(); deepNavigationPlanner.removeFragmentFromStackAndShowPrevious() }
-            analytics.onFormSuccess = { analytics.dismiss(); eventDetailViewModel.reload(); onExitCallback?.invoke() }
-            analytics.onFormRefresh = { eventDetailViewModel.reload(); onExitCallback?.invoke() }
-        }
+        // So do analytics the system recreated, from setAnalyticsCallbacks as openAnalytics gives them.
+        (childFragmentManager.findFragmentByTag("EventAnalyticsDialogFragment") as? EventAnalyticsFragment)?.let(::setAnalyticsCallbacks)
         setupViews()
         observeViewModel()
         // The first load is started only after the observers are attached, so its states are not
