@@ -8,8 +8,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import java.io.File
+import io.reactivex.plugins.RxJavaPlugins
+import net.wellavik.core.core_domain_messages.data.datasources.remotemessages.RemoteMessagesService
 import net.wellavik.core.core_domain_messages.domain.entities.ConversationEntity
 import net.wellavik.core.core_domain_messages.usecases.getconversation.ConversationUseCase
+import net.wellavik.libraries.base.classes.Failure
 import net.wellavik.libraries.base.classes.Success
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.InboxConversationFragment
 import net.wellavik.planner.features.restoredActivity
@@ -49,6 +52,23 @@ class InboxConversationTest : InboxTestBase() {
         val sent = stored(1).messages.last()
         assertEquals("Here is our menu", sent.body)
         assertEquals(1, sent.attachments.size)
+    }
+
+    /** An upload that cannot reach the server ends as a Failure, as its other failures do, and leaves no error that nothing handles (one that stops the app). */
+    @Test
+    fun anUploadThatCannotReachTheServerEndsAsAFailure() {
+        val unhandled = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { unhandled += it }
+        try {
+            backend.close()
+            val file = File(RuntimeEnvironment.getApplication().cacheDir, "menu.pdf").apply { writeText("menu") }
+            val results = get<RemoteMessagesService>().uploadAttachment(1, file).toList().blockingGet()
+            assertTrue(results.last() is Failure)
+            Thread.sleep(200)
+            assertEquals(emptyList<Throwable>(), unhandled)
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
     }
 
     @Test

@@ -188,7 +188,6 @@ class RemoteMessagesDataSourceImpl(
                             getUserServiceInstance()
                                 .uploadAttachment(id, body)
                                 .doOnComplete(CompletionAction(emitter, disposables))
-                                .doOnError(ErrorConsumer(emitter, disposables))
                                 .doOnNext {
                                     // Success completes the emitter here, and a later doOnComplete
                                     // calls onComplete again; the emitter ignores that second
@@ -216,7 +215,7 @@ class RemoteMessagesDataSourceImpl(
                                     // subscription.
                                     disposables.dispose()
                                 }
-                                .subscribe()
+                                .subscribe({}, ErrorConsumer(emitter, disposables))
                                 .addTo(disposables)
 
                         } ?: throw BadRequest(message = "MediaType not found")
