@@ -248,6 +248,7 @@ object FeatureFlags {
     @JvmStatic fun usesCustomFont(): Boolean = true
     @JvmStatic fun isExtendedFiltersEnabled(): Boolean = true
     @JvmStatic fun isFilterEnabled(enabled: Boolean): Boolean = enabled && isExtendedFiltersEnabled()
+    @JvmStatic fun isLegalCheckEnabled(): Boolean = true
 
     // Variants this build does not use.
     @JvmStatic fun isHappyMomentsEnabled(): Boolean = false
@@ -266,7 +267,6 @@ object FeatureFlags {
     @JvmStatic fun isEventStreamsEnabled(): Boolean = false
     @JvmStatic fun isGeoIpPreferenceEnabled(): Boolean = false
     @JvmStatic fun isHomeCityEnabled(): Boolean = false
-    @JvmStatic fun isLegalCheckEnabled(): Boolean = false
     @JvmStatic fun isLegalConsentEnabled(): Boolean = false
     @JvmStatic fun isMessageDateEnabled(): Boolean = false
     @JvmStatic fun isMessagesV2(): Boolean = false

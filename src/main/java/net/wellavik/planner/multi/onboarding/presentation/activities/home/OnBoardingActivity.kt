@@ -376,9 +376,9 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingHomeAccessibility {
 
         locationHint = villageHint to townHint
         dateOptional = FeatureFlags.isDateOptional()
-        // The legal checkbox shows only when both the role feature and the legal-check feature are
-        // off.
-        checkLegalVisible = !FeatureFlags.isRoleEnabled() && !FeatureFlags.isLegalCheckEnabled()
+        // The legal checkbox shows only when the role feature is off and the legal-check feature is
+        // on.
+        checkLegalVisible = !FeatureFlags.isRoleEnabled() && FeatureFlags.isLegalCheckEnabled()
         newsLetterVisible = FeatureFlags.isNewsletterEnabled()
         // The newsletter box is checked by default exactly when it is visible.
         newsLetterChecked = FeatureFlags.isNewsletterEnabled()
