@@ -11,6 +11,7 @@ import android.os.Build
 import android.text.TextUtils
 import androidx.core.app.NotificationCompat
 import androidx.core.content.FileProvider
+import net.wellavik.launcher.presentation.screens.splash.SplashScreenActivity
 import net.wellavik.libraries.android.extensions.getColorCompat
 import uy.com.casamiento.launcher.R
 import java.io.File
@@ -71,15 +72,21 @@ class NotificationHelper(private val appContext: Context) : ImageDownloader.Imag
         title: String?,
         message: String?,
         imageFile: File?,
-        icon: Bitmap?
+        icon: Bitmap?,
+        url: String?
     ): Notification {
 
         var notificationContent: PendingIntent? = null
-        // A tap action is attached only when the file exists and is non-empty.
+        // A tap action is attached only when the file exists and is non-empty, or when a link is
+        // given, which opens the app at it as a push message's link does.
         imageFile?.let {
             if (it.exists() && it.length() > 0) {
                 notificationContent = createOpenFilePendingIntent(it)
             }
+        }
+        if (!url.isNullOrEmpty()) {
+            val open = Intent(appContext, SplashScreenActivity::class.java).putExtra("U", url)
+            notificationContent = PendingIntent.getActivity(appContext, randomNotificationId(), open, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
 
         return appContext.let {
@@ -113,10 +120,10 @@ class NotificationHelper(private val appContext: Context) : ImageDownloader.Imag
         }
     }
 
-    fun showNotification(title: String?, message: String?, imageFile: File?, icon: Bitmap?) {
+    fun showNotification(title: String?, message: String?, imageFile: File?, icon: Bitmap?, url: String? = null) {
         val notificationManager =
             appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val notification = buildNotification(title, message, imageFile, icon)
+        val notification = buildNotification(title, message, imageFile, icon, url)
 
         // From Android O on, the channel must exist before notify, or the notification is not
         // shown. Re-creating an existing channel is harmless.

@@ -1,6 +1,7 @@
 package net.wellavik.launcher.presentation.screens.webview
 
 import android.app.DatePickerDialog
+import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -80,6 +81,11 @@ class WebViewScreensTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals("Our wedding https://www.portal.example/w/ana-luis",
             chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT))
+
+        // a notification the page asks for opens the app at its link
+        proxy.createPushNotification("Ana", "Your list changed", "https://www.portal.example/guests")
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("https://www.portal.example/guests", shadowOf(notification.contentIntent).savedIntent.getStringExtra("U"))
 
         proxy.updateChecklist("12", false)
         assertEquals("12", activity.sharedViewModel.openTask.value)

@@ -786,7 +786,7 @@ class MainViewModel internal constructor(
     }
 
     override fun createPushNotification(title: String?, message: String?, url: String?) {
-        if (canShowPushNotification()()) NotificationHelper(mContext).showNotification(title, message, null, null)
+        if (canShowPushNotification()()) NotificationHelper(mContext).showNotification(title, message, null, null, url)
     }
 
     override fun importContacts(enabled: Boolean, force: Boolean) {
