@@ -113,6 +113,33 @@ class InboxConversationTest : InboxTestBase() {
     }
 
     @Test
+    fun aFailedPaymentOrMessageCanBeCorrectedAndTriedAgain() {
+        val conversation = open(2)
+        waitUntil("the payment request") { conversation.requireView().findText("Pay") != null }
+        conversation.requireView().findText("Pay")!!.clickRow()
+        val card = sheet(conversation, "Pay US$ 250.0").rootView
+        val number = card.findViewById<EditText>(R.id.card_number_edit_text).apply { setText("4242424242424242") }
+        card.findViewById<EditText>(R.id.expiry_date_edit_text).setText("1230")
+        card.findViewById<EditText>(R.id.cvc_edit_text).setText("123")
+        card.findViewById<EditText>(R.id.postal_code_edit_text).setText("11300")
+        card.findText("Pay US$ 250.0")!!.clickRow()
+        waitUntil("the card again") { number.isEnabled && card.findText("Pay US$ 250.0") != null }
+
+        StripeStandIn.paid = true
+        card.findText("Pay US$ 250.0")!!.clickRow()
+        waitUntil("the payment") { card.findText("Send the payment of US$ 250.0") != null }
+        // A blank message, which the backend refuses
+        val message = card.findViewById<EditText>(R.id.inbox_payment_message).apply { setText(" ") }
+        card.findText("Send the payment of US$ 250.0")!!.clickRow()
+        waitUntil("the message again") { message.isEnabled && card.findText("Send the payment of US$ 250.0") != null }
+        message.setText("Paid, thanks")
+        card.findText("Send the payment of US$ 250.0")!!.clickRow()
+
+        waitUntil("the sheet to close") { conversation.childFragmentManager.findFragmentByTag("UserPaymentBottomSheet") == null }
+        assertEquals("Paid, thanks", stored(2).messages.last().body)
+    }
+
+    @Test
     fun theSystemRestoresTheConversationWithItsPaymentSheet() {
         val conversation = open(2)
         waitUntil("the payment request") { conversation.requireView().findText("Pay") != null }

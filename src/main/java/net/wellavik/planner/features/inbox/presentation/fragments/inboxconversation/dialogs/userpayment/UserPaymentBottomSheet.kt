@@ -47,6 +47,7 @@ internal class UserPaymentBottomSheet : BottomSheetDialogFragment() {
     private val receiverName: String get() = requireArguments().getString(RECEIVER_NAME).orEmpty()
     private val formattedAmount: String get() = requireArguments().getString(FORMATTED_AMOUNT).orEmpty()
     private var onPaid: ((ConversationResponse.Message) -> Unit)? = null
+    private var paid = false
 
     private var viewBinding: BottomSheetUserPaymentBinding? = null
 
@@ -156,11 +157,9 @@ internal class UserPaymentBottomSheet : BottomSheetDialogFragment() {
             formattedAmount
         )
         button.setOnClickListener {
-            val viewState = viewModel.viewState.value
-
             // Once the payment has succeeded, the same button sends the typed message instead of
             // submitting the card again.
-            if ((viewState as? ViewState.Content)?.value is PaymentUiState.PaymentSuccess) {
+            if (paid) {
                 viewBinding?.messageInput?.text?.toString()?.also(viewModel::sendMessage)
                 return@setOnClickListener
             }
@@ -226,6 +225,20 @@ internal class UserPaymentBottomSheet : BottomSheetDialogFragment() {
         // not field errors, and to the field message for field errors.
         showCardError(error)
 
+        // A failed payment unlocks the card again and a failed send the message, and the button
+        // shows its text again, so the user can correct them and retry.
+        viewBinding?.apply {
+            cardInput.isEnabled = !paid
+            messageInput.isEnabled = true
+            actionButton.hideProgress(
+                getString(
+                    if (paid) R.string.inbox_pagos_stripe_send_payment_description_button
+                    else R.string.inbox_pagos_stripe_amount_submit_button,
+                    formattedAmount
+                )
+            )
+        }
+
         when (error) {
             is PaymentError.PaymentFailed -> {
                 context?.buildAlertDialog(
@@ -248,10 +261,12 @@ internal class UserPaymentBottomSheet : BottomSheetDialogFragment() {
 
     private fun handlePaymentModel(model: PaymentUiState) {
         // Every payment state locks the card input, so the card cannot be edited once processing
-        // has started. Nothing here re-enables it.
+        // has started. Only handleError unlocks it, after a failed payment.
         viewBinding?.cardInput?.apply {
             isEnabled = false
         }
+        // From the payment's success on, the button sends the message.
+        if (model is PaymentUiState.PaymentSuccess) paid = true
 
         when (model) {
             is PaymentUiState.Processing -> viewBinding?.actionButton?.apply {
