@@ -140,6 +140,25 @@ class InboxConversationTest : InboxTestBase() {
     }
 
     @Test
+    fun aStatusDialogTheSystemRestoresKeepsTheStatusAndChangesIt() {
+        val conversation = open(1)
+        waitUntil("the conversation") { conversation.requireView().findViewById<View>(R.id.inbox_conversation_state).isShown }
+        conversation.requireView().findText("Mark as booked")!!.clickRow()
+        waitUntil("the booked state") { conversation.requireView().findViewById<TextView>(R.id.inbox_footer_label).text == "Booked" }
+        conversation.requireView().findViewById<View>(R.id.inbox_footer_label).clickRow()
+        sheet(conversation, "Not a good fit")
+
+        val restored = restoredActivity(conversation.requireActivity()).supportFragmentManager.findFragmentById(android.R.id.content) as InboxConversationFragment
+        waitUntil("the restored booked state") { restored.requireView().findViewById<TextView>(R.id.inbox_footer_label).text == "Booked" }
+        val notAGoodFit = sheet(restored, "Not a good fit")
+        assertEquals(View.VISIBLE, notAGoodFit.rootView.findViewById<View>(R.id.inbox_booked_icon).visibility)
+        notAGoodFit.clickRow()
+
+        waitUntil("the new state") { restored.requireView().findViewById<TextView>(R.id.inbox_footer_label).text == "Not a good fit" }
+        assertEquals(0, stored(1).vendor!!.status)
+    }
+
+    @Test
     fun theSystemRestoresTheConversationWithItsPaymentSheet() {
         val conversation = open(2)
         waitUntil("the payment request") { conversation.requireView().findText("Pay") != null }

@@ -208,6 +208,9 @@ class InboxConversationFragment :
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A status dialog the system recreated comes back without its callback; it gets it again.
+        (childFragmentManager.findFragmentByTag(ChangeVendorStatusDialog::class.java.simpleName) as? ChangeVendorStatusDialog)
+            ?.onStatusSelected = ::onVendorStatusSelected
         binding?.let { setupViews(it) }
         observeViewState(viewModel)
         viewModel.retryLoad()
@@ -411,18 +414,20 @@ class InboxConversationFragment :
             }
             onOptionClicked = {
                 val dialog =
-                    ChangeVendorStatusDialog.newInstance(dataSource?.vendor?.status) { stateOption ->
-                        when (stateOption) {
-                            ConversationResponse.VendorStatusOption.HIRED -> viewModel.markAsBooked()
-                            ConversationResponse.VendorStatusOption.DISCARDED -> viewModel.markAsNotBooked()
-                            else -> {}
-                        }
-                    }
+                    ChangeVendorStatusDialog.newInstance(dataSource?.vendor?.status, ::onVendorStatusSelected)
                 dialog.show(childFragmentManager, ChangeVendorStatusDialog::class.java.simpleName)
             }
         }
         // The state header stays hidden until a conversation has been bound.
         visibleIf(view, dataSource != null)
+    }
+
+    private fun onVendorStatusSelected(stateOption: ConversationResponse.VendorStatusOption?) {
+        when (stateOption) {
+            ConversationResponse.VendorStatusOption.HIRED -> viewModel.markAsBooked()
+            ConversationResponse.VendorStatusOption.DISCARDED -> viewModel.markAsNotBooked()
+            else -> {}
+        }
     }
 
     private fun updateHeaderVisibility(

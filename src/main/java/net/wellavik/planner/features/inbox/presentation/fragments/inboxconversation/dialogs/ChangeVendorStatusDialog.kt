@@ -15,7 +15,7 @@ import net.wellavik.planner.ui.extensions.setSafeOnClickListener
 internal class ChangeVendorStatusDialog : BottomSheetDialogFragment() {
 
     private var binding: BottomSheetChangeVendorStatusBinding? = null
-    private var vendorStatus: VendorStatusOption? = null
+    private val vendorStatus: VendorStatusOption? get() = arguments?.getSerializable(VENDOR_STATUS) as? VendorStatusOption
     var onStatusSelected: ((VendorStatusOption?) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,15 +81,17 @@ internal class ChangeVendorStatusDialog : BottomSheetDialogFragment() {
     }
 
     companion object {
+        private const val VENDOR_STATUS = "vendorStatus"
+
         fun newInstance(
             option: VendorStatusOption?,
             onStatusSelected: ((VendorStatusOption?) -> Unit)?
         ): ChangeVendorStatusDialog {
             return ChangeVendorStatusDialog().also {
-                // vendorStatus and onStatusSelected are plain fields, not arguments, so after the
-                // fragment is recreated from saved state they are null: no icon is marked and a
-                // tap reports nothing.
-                it.vendorStatus = option
+                // The status goes in the arguments, so a recreated dialog still marks it. The
+                // callback can't: a recreated dialog has none until its host,
+                // InboxConversationFragment, sets onStatusSelected again when its view is created.
+                it.arguments = Bundle().apply { putSerializable(VENDOR_STATUS, option) }
                 it.onStatusSelected = onStatusSelected
             }
         }
