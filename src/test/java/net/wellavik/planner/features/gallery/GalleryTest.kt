@@ -1,7 +1,10 @@
 package net.wellavik.planner.features.gallery
 
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.util.Base64
+import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager2.widget.ViewPager2
@@ -13,8 +16,10 @@ import net.wellavik.planner.features.gallery.activities.GalleryActivity
 import net.wellavik.planner.features.gallery.fragments.EmbeddedVideoFragment
 import net.wellavik.planner.features.gallery.fragments.GalleryImageFragment
 import net.wellavik.planner.features.gallery.fragments.GalleryVideoFragment
+import net.wellavik.planner.features.gallery.fragments.TourFragment
 import net.wellavik.planner.features.gallery.managers.GalleryManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import uy.com.casamiento.launcher.R
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -90,5 +96,31 @@ class GalleryTest {
         shadowOf(page.requireView().findViewById<WebView>(R.id.gallery_web_view)).webChromeClient!!
             .onGeolocationPermissionsShowPrompt("https://video.example.com") { _, allow, _ -> allowed = allow }
         assertEquals(false, allowed)
+    }
+
+    /** Rotated, a photo, a tour and an embedded video still show what they were made for. */
+    @Test
+    fun galleryPagesTheSystemRecreatesKeepTheirItems() {
+        var host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val photo = File(host.get().cacheDir, "photo.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val tour = "https://tour.example.com/garden"
+        val video = "https://video.example.com/embed/first-dance"
+        host.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, GalleryImageFragment.newInstance(Uri.fromFile(photo).toString()), "photo")
+            .add(android.R.id.content, TourFragment.newInstance(tour, Uri.fromFile(photo).toString()), "tour")
+            .add(android.R.id.content, EmbeddedVideoFragment.newInstance(video), "video")
+            .commitNow()
+
+        host = host.recreate()
+        val page = { tag: String -> host.get().supportFragmentManager.findFragmentByTag(tag)!!.requireView() }
+        waitUntil("the photo and the tour's screenshot") {
+            page("photo").findViewById<View>(R.id.gallery_image).visibility == View.VISIBLE &&
+                page("tour").findViewById<View>(R.id.gallery_tour_screenshot).visibility == View.VISIBLE
+        }
+        page("tour").findViewById<View>(R.id.gallery_tour_image).performClick()
+        assertEquals(tour, shadowOf(host.get()).nextStartedActivity.getStringExtra("ExternalActivity\$Url"))
+        assertTrue(video in shadowOf(page("video").findViewById<WebView>(R.id.gallery_web_view)).lastLoadData.data)
     }
 }

@@ -30,7 +30,7 @@ import org.koin.core.qualifier.named
 class EmbeddedVideoFragment : Fragment() {
 
     private var binding: GalleryWebViewBinding? = null
-    private var url: String? = null
+    private val url: String? get() = arguments?.getString(URL)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val viewBinding = GalleryWebViewBinding.inflate(inflater, container, false)
@@ -132,6 +132,9 @@ class EmbeddedVideoFragment : Fragment() {
     private fun loadConnectionType(): String = get(named("connectionType"))
 
     companion object {
-        fun newInstance(url: String?): EmbeddedVideoFragment = EmbeddedVideoFragment().apply { this.url = url }
+        private const val URL = "url"
+
+        fun newInstance(url: String?): EmbeddedVideoFragment =
+            EmbeddedVideoFragment().apply { arguments = Bundle().apply { putString(URL, url) } }
     }
 }

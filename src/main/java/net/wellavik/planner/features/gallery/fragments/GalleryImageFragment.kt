@@ -13,7 +13,7 @@ import net.wellavik.planner.ui.extensions.loadUrlWithTarget
 internal class GalleryImageFragment : Fragment() {
 
     private var binding: GalleryImageItemBinding? = null
-    private var url: String? = null
+    private val url: String? get() = arguments?.getString(URL)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         binding?.root ?: GalleryImageItemBinding.inflate(inflater, container, false).also { binding = it }.root
@@ -50,6 +50,9 @@ internal class GalleryImageFragment : Fragment() {
     }
 
     companion object {
-        fun newInstance(url: String?): GalleryImageFragment = GalleryImageFragment().apply { this.url = url }
+        private const val URL = "url"
+
+        fun newInstance(url: String?): GalleryImageFragment =
+            GalleryImageFragment().apply { arguments = Bundle().apply { putString(URL, url) } }
     }
 }

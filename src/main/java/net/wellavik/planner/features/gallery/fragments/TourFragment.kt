@@ -14,8 +14,8 @@ import net.wellavik.planner.ui.extensions.loadUrlWithTarget
 internal class TourFragment : Fragment() {
 
     private var binding: GalleryDualImageBinding? = null
-    private var url: String? = null
-    private var caption: String? = null
+    private val url: String? get() = arguments?.getString(URL)
+    private val caption: String? get() = arguments?.getString(CAPTION)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val viewBinding = GalleryDualImageBinding.inflate(inflater, container, false)
@@ -52,9 +52,14 @@ internal class TourFragment : Fragment() {
     }
 
     companion object {
+        private const val URL = "url"
+        private const val CAPTION = "caption"
+
         fun newInstance(url: String?, caption: String?): TourFragment = TourFragment().apply {
-            this.url = url
-            this.caption = caption
+            arguments = Bundle().apply {
+                putString(URL, url)
+                putString(CAPTION, caption)
+            }
         }
     }
 }
