@@ -3,6 +3,7 @@ package net.wellavik.launcher.presentation.vendors
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Parcel
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +23,8 @@ import net.wellavik.launcher.presentation.ViewIds
 import net.wellavik.launcher.presentation.base.mvvm.ScreenViewModel
 import net.wellavik.launcher.presentation.vendors.filters.expanded.ExpandedFiltersViewModel
 import net.wellavik.launcher.presentation.vendors.filters.expanded.FiltersExpandedActivity
+import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterExpandedChild
+import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FilterGroup
 import net.wellavik.launcher.presentation.vendors.filters.expanded.model.FiltersExpandedMapper
 import net.wellavik.launcher.tracking.deeplinktracker.DeepLinkTrackerImpl
 import net.wellavik.launcher.tracking.utils.TrackingHelper
@@ -123,5 +126,15 @@ class ExpandedFiltersTest {
         val selection = result.getSerializableExtra("result") as HashMap<String, Any>
         assertEquals(setOf("1"), selection["faqs"])
         assertEquals(setOf("2"), selection["popularPriceRange"])
+    }
+
+    @Test
+    fun aFilterOptionGoesThroughAParcel() {
+        val group = FilterGroup("Services", FilterGroup.GroupVisualType.DEFAULT)
+        val child = FilterExpandedChild(group, "Parking", "1", FilterExpandedChild.ChildType.FAQS, FilterExpandedChild.VisualType.CHECK_BOX, null, true)
+        group.items.add(child)
+        val parcel = Parcel.obtain().apply { writeParcelable(child, 0); setDataPosition(0) }
+        val read = parcel.readParcelable<FilterExpandedChild>(FilterExpandedChild::class.java.classLoader)!!
+        assertEquals(listOf("Parking", "Services"), listOf(read.title, read.group.title))
     }
 }

@@ -1,13 +1,15 @@
 package net.wellavik.launcher.presentation.vendors.filters.expanded.model
 
+import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.Parceler
 import kotlinx.android.parcel.Parcelize
-import kotlinx.android.parcel.RawValue
+import kotlinx.parcelize.WriteWith
 import java.io.Serializable
 
 @Parcelize
 data class FilterExpandedChild(
-    val group: @RawValue FilterGroup,
+    val group: @WriteWith<GroupParceler> FilterGroup,
 
     val title: String?,
 
@@ -47,6 +49,20 @@ data class FilterExpandedChild(
             _selected = value
             group.refreshLabel()
         }
+
+    /**
+     * A child writes only its group's title and type, and reads them back as a group of its own:
+     * writing the group itself would write its children, this child among them, again.
+     */
+    object GroupParceler : Parceler<FilterGroup> {
+        override fun create(parcel: Parcel) =
+            FilterGroup(parcel.readString(), FilterGroup.GroupVisualType.valueOf(parcel.readString()!!))
+
+        override fun FilterGroup.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(title)
+            parcel.writeString(visualType.name)
+        }
+    }
 
     enum class ChildType {
         NONE,
