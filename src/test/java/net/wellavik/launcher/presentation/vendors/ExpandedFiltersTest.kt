@@ -129,6 +129,17 @@ class ExpandedFiltersTest {
     }
 
     @Test
+    fun aFiltersScreenTheSystemRecreatesKeepsItsQuery() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), FiltersExpandedActivity::class.java)
+            .putExtra(FiltersExpandedActivity.EXTRA_QUERY, hashMapOf("id_sector" to "1"))
+        val controller = Robolectric.buildActivity(FiltersExpandedActivity::class.java, intent).setup()
+        // A rotation: the system builds the fragment again with its empty constructor.
+        controller.recreate()
+        shadowOf(controller.get().mainLooper).idle()
+        assertTrue(backend.calls.filter { "filters/extended" in it }.all { "id_sector=1" in it })
+    }
+
+    @Test
     fun aFilterOptionGoesThroughAParcel() {
         val group = FilterGroup("Services", FilterGroup.GroupVisualType.DEFAULT)
         val child = FilterExpandedChild(group, "Parking", "1", FilterExpandedChild.ChildType.FAQS, FilterExpandedChild.VisualType.CHECK_BOX, null, true)

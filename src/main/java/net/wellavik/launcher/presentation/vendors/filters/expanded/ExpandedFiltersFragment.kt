@@ -40,13 +40,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ExpandedFiltersFragment : BindingFragment<ExpandedFiltersViewModel>() {
 
     override val layoutResId: Int = LayoutIds.fragment_filters_expanded
-    private var broadSearch: String? = null
-    private var city: ProvidersCity? = null
+    private val broadSearch: String? get() = arguments?.getString(BROAD_SEARCH)
+    private val city: ProvidersCity? get() = arguments?.getSerializable(CITY) as? ProvidersCity
     /**
-     * Set through create rather than arguments, so after process death or recreation these fields
-     * are null and the view model receives nulls.
+     * create keeps these in the arguments, so a fragment the system recreates still has them.
      */
-    private var initialFilters: HashMap<String, String>? = null
+    @Suppress("UNCHECKED_CAST")
+    private val initialFilters: HashMap<String, String>? get() = arguments?.getSerializable(QUERY) as? HashMap<String, String>
 
     override val viewModel: ExpandedFiltersViewModel by viewModel()
     val presenter: ScreenViewModel by sharedViewModel()
@@ -58,15 +58,21 @@ class ExpandedFiltersFragment : BindingFragment<ExpandedFiltersViewModel>() {
         )
 
     companion object {
+        private const val QUERY = "query"
+        private const val BROAD_SEARCH = "broad_search"
+        private const val CITY = "city"
+
         fun create(
             query: HashMap<String, String>?,
             broadSearch: String?,
             city: ProvidersCity?
         ): ExpandedFiltersFragment {
             return ExpandedFiltersFragment().apply {
-                initialFilters = query
-                this.broadSearch = broadSearch
-                this.city = city
+                arguments = Bundle().apply {
+                    putSerializable(QUERY, query)
+                    putString(BROAD_SEARCH, broadSearch)
+                    putSerializable(CITY, city)
+                }
             }
         }
     }
