@@ -206,17 +206,22 @@ class ChecklistScreensTest {
         val form = dialog(home.childFragmentManager, ManageTaskFragment::class.java)
         form.findViewById<View>(ViewIds.inputTwo).findViewById<EditText>(ViewIds.inputEditText).setText(title)
         tap(form.findViewById(ViewIds.formLabelOne))
-        val categories = dialog(activity.supportFragmentManager, CategoryPickerDialog::class.java)
-            .findViewById<RecyclerView>(ViewIds.checklistRecyclerView)
-        layOut(categories)
-        tap((0 until categories.childCount).map { categories.getChildAt(it).findViewById<View>(ViewIds.captionText) }
-            .first { (it as TextView).text == "Ceremony" })
+        pickCeremony(activity.supportFragmentManager)
         tap(form.findViewById(ViewIds.formLabelTwo))
         latestAlert().listView.let { periods ->
             periods.performItemClick(null, (0 until periods.count).first { periods.getItemAtPosition(it) == period }, 0)
         }
         settle()
         tap(form.findViewById(ViewIds.formSubtitleText))
+    }
+
+    /** Taps Ceremony in the category picker open in [manager]. */
+    private fun pickCeremony(manager: FragmentManager) {
+        val categories = dialog(manager, CategoryPickerDialog::class.java)
+            .findViewById<RecyclerView>(ViewIds.checklistRecyclerView)
+        layOut(categories)
+        tap((0 until categories.childCount).map { categories.getChildAt(it).findViewById<View>(ViewIds.captionText) }
+            .first { (it as TextView).text == "Ceremony" })
     }
 
     @Test
@@ -367,6 +372,20 @@ class ChecklistScreensTest {
         settle()
         val results = search.findViewById<RecyclerView>(ViewIds.resultsList).also { layOut(it) }
         assertEquals(listOf("Ceremony", "Book the venue"), (0 until results.childCount).flatMap { texts(results.getChildAt(it)) })
+    }
+
+    @Test
+    fun aCategoryPickerTheSystemRestoresListsItsCategoriesAndReportsTheChoice() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ManageTaskFragment().show(host.supportFragmentManager, "form")
+        settle()
+        tap(dialog(host.supportFragmentManager, ManageTaskFragment::class.java).findViewById(ViewIds.formLabelOne))
+
+        val saved = Bundle().also { Instrumentation().callActivityOnSaveInstanceState(host, it) }
+        val restored = Robolectric.buildActivity(AppCompatActivity::class.java).setup(saved).get()
+        settle()
+        pickCeremony(restored.supportFragmentManager)
+        assertEquals(listOf("Ceremony"), texts(dialog(restored.supportFragmentManager, ManageTaskFragment::class.java).findViewById(ViewIds.formLabelOne)))
     }
 
     @Test

@@ -109,6 +109,14 @@ internal class ManageTaskFragment : BottomSheetDialogFragment() {
         // The detail must reach the view model before setupViews, which reads viewModel.taskDetail
         // to choose between filling and clearing the form.
         viewModel.taskDetail = this.taskDetail
+        // A category picker the system recreated comes back without its callbacks; it gets them
+        // again, as showCategoryPicker gives them.
+        (activity?.supportFragmentManager?.findFragmentByTag(CategoryPickerDialog::class.java.simpleName) as? CategoryPickerDialog)?.let { picker ->
+            picker.onCategorySelected = ::onCategorySelected
+            picker.onDismissListener = { categoryPicker = null }
+            picker.onCancelListener = { categoryPicker = null }
+            categoryPicker = picker
+        }
         setupViews(view)
         observeState()
         // Observation starts before loadForm so the first state it publishes is not missed.
@@ -340,12 +348,7 @@ internal class ManageTaskFragment : BottomSheetDialogFragment() {
             val picker = CategoryPickerDialog.newInstance(
                 selectedCategory = viewModel.category,
                 categories = categories,
-                onCategorySelected = {
-                    viewModel.category = it
-                    viewModel.publishSubmitState()
-                    binding?.formLabelOne?.text = it.text
-                    categoryPicker = null
-                },
+                onCategorySelected = ::onCategorySelected,
                 onDismissListener = {
                     categoryPicker = null
                 },
@@ -361,6 +364,13 @@ internal class ManageTaskFragment : BottomSheetDialogFragment() {
             // tap in between is not blocked.
             categoryPicker = picker
         }
+    }
+
+    private fun onCategorySelected(category: Category) {
+        viewModel.category = category
+        viewModel.publishSubmitState()
+        binding?.formLabelOne?.text = category.text
+        categoryPicker = null
     }
 
     private fun showPeriodPicker(periods: List<Period>) {

@@ -15,17 +15,18 @@ import net.wellavik.planner.ui.extensions.prepareBottomSheet
 import net.wellavik.planner.ui.extensions.setSafeOnClickListener
 
 /**
- * Callbacks and data live only in fields set by newInstance, not in arguments, so after the
- * fragment is recreated they are null and the list is empty.
+ * The categories live in the arguments set by newInstance, so a recreated fragment keeps them;
+ * the callbacks are plain fields, which the host (ManageTaskFragment) sets again on a recreated
+ * dialog when its view is created.
  */
 class CategoryPickerDialog : BottomSheetDialogFragment() {
 
     private var binding: ChecklistBinding? = null
-    private var selectedCategory: Category? = null
-    private var categories: List<Category>? = null
-    private var onCategorySelected: ((Category) -> Unit)? = null
-    private var onDismissListener: (() -> Unit)? = null
-    private var onCancelListener: (() -> Unit)? = null
+    private val selectedCategory: Category? get() = arguments?.getParcelable(SELECTED_CATEGORY)
+    private val categories: List<Category>? get() = arguments?.getParcelableArrayList(CATEGORIES)
+    var onCategorySelected: ((Category) -> Unit)? = null
+    var onDismissListener: (() -> Unit)? = null
+    var onCancelListener: (() -> Unit)? = null
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
@@ -93,6 +94,9 @@ class CategoryPickerDialog : BottomSheetDialogFragment() {
     }
 
     companion object {
+        private const val SELECTED_CATEGORY = "selectedCategory"
+        private const val CATEGORIES = "categories"
+
         fun newInstance(
             selectedCategory: Category?,
             categories: List<Category>?,
@@ -100,8 +104,10 @@ class CategoryPickerDialog : BottomSheetDialogFragment() {
             onDismissListener: (() -> Unit)?,
             onCancelListener: (() -> Unit)?
         ): CategoryPickerDialog = CategoryPickerDialog().apply {
-            this.selectedCategory = selectedCategory
-            this.categories = categories
+            arguments = Bundle().apply {
+                putParcelable(SELECTED_CATEGORY, selectedCategory)
+                categories?.let { putParcelableArrayList(CATEGORIES, ArrayList(it)) }
+            }
             this.onCategorySelected = onCategorySelected
             this.onDismissListener = onDismissListener
             this.onCancelListener = onCancelListener
