@@ -68,6 +68,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import net.wellavik.planner.multi.guestlist.databinding.GuestRowBinding
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.settings.SettingsBottomSheet
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.dialogs.MessageOptionsDialogFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.home.dialogs.AddGuestDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -802,5 +803,22 @@ class GuestListScreensTest {
         tap(shown<WebsiteDialog>(message).requireView().findViewById(R.id.subtitleText))
 
         await("the website on the message") { "https://${backend.host}/website/premium/ana-and-luis" in texts(message.requireView()) }
+    }
+
+    @Test
+    fun anRsvpRequestTheSystemRestoresKeepsItsOptionAndOffersToAddGuests() {
+        val home = openHome()
+        RsvpRequestFragment.newInstance(MessageOptions.SEND_ONLINE_INVITATION).show(home.childFragmentManager, RsvpRequestFragment::class.java.name)
+        shown<RsvpRequestFragment>(home)
+
+        restoreActivity()
+        val restored = activity.supportFragmentManager.findFragmentById(android.R.id.content)!!
+        val request = shown<RsvpRequestFragment>(restored)
+        assertEquals("Send online invitation", request.requireView().findViewById<Toolbar>(R.id.toolbar).title)
+        // With no guests yet, the request offers to add some, through its host.
+        val add = request.requireView().findViewById<View>(R.id.actionButton)
+        await("the add guests button") { add.isShown }
+        tap(add)
+        shown<AddGuestDialogFragment>(restored)
     }
 }

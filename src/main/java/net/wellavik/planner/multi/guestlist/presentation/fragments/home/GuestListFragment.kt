@@ -408,6 +408,11 @@ class GuestListFragment: Fragment(), NavigationEntry, NavigableFragment, DeepNav
         // Must run first so the lazily created view model gets the restored userId. On a fresh
         // start there is no bundle, and the value set by create stays.
         restoreUserId(savedInstanceState)
+        // An RSVP request the system recreated comes back without its callbacks; it gets them again.
+        (childFragmentManager.findFragmentByTag(net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.RsvpRequestFragment::class.java.name) as? net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequest.RsvpRequestFragment)?.let { request ->
+            request.onConfirm = { showAddGuestDialog() }
+            request.onDismiss = ::showSnackbarRSVPRequestSent
+        }
         setupViews()
         observeViewState()
         // Runs after observeViewState so the first load's states are received.

@@ -47,14 +47,15 @@ class RsvpRequestFragment : DialogFragment() {
 
     var binding: GuestManagementBinding? = null
     private var adapter: RsvpGuestAdapter? = null
-    var messageOption: MessageOptions = MessageOptions.REQUEST_RSVP
+    val messageOption: MessageOptions get() = arguments?.getSerializable(MESSAGE_OPTION) as? MessageOptions ?: MessageOptions.REQUEST_RSVP
+    // Plain fields; the host sets them again on a dialog the system recreated.
     var onConfirm: (() -> Unit)? = null
     var onDismiss: (() -> Unit)? = null
-    var guestLimit: Int? = null
+    val guestLimit: Int? get() = arguments?.getSerializable(GUEST_LIMIT) as? Int
 
     /**
-     * guestLimit is read only when the view model is first created, so it has to be set before
-     * that first access; newInstance sets it before the view exists.
+     * guestLimit is read only when the view model is first created, from the arguments newInstance
+     * sets, so a dialog the system recreates still has it.
      */
     val viewModel: RsvpRequestViewContract by viewModel<RsvpRequestViewModel> { parametersOf(guestLimit) }
 
@@ -343,10 +344,13 @@ class RsvpRequestFragment : DialogFragment() {
 
 
     companion object {
+        private const val MESSAGE_OPTION = "messageOption"
+        private const val GUEST_LIMIT = "guestLimit"
 
         /**
-         * This is the intended way to build the fragment, because the settings it applies are
-         * plain fields and not arguments.
+         * This is the intended way to build the fragment. The option and guest limit go in the
+         * arguments, so the system keeps them when it recreates the dialog; the callbacks are
+         * plain fields, which the host has to set again then.
          */
         fun newInstance(
             messageOption: MessageOptions,
@@ -355,8 +359,10 @@ class RsvpRequestFragment : DialogFragment() {
             onDismiss: (() -> Unit)? = null,
         ): RsvpRequestFragment {
             return RsvpRequestFragment().apply {
-                this.messageOption = messageOption
-                this.guestLimit = guestLimit
+                arguments = Bundle().apply {
+                    putSerializable(MESSAGE_OPTION, messageOption)
+                    putSerializable(GUEST_LIMIT, guestLimit)
+                }
                 this.onConfirm = onConfirm
                 this.onDismiss = onDismiss
             }
