@@ -69,6 +69,8 @@ import net.wellavik.planner.multi.guestlist.databinding.GuestRowBinding
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.settings.SettingsBottomSheet
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.dialogs.MessageOptionsDialogFragment
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.dialogs.AddGuestDialogFragment
+import net.wellavik.planner.multi.guestlist.presentation.fragments.sendlink.SendLinkBottomSheet
+import android.content.Intent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -820,5 +822,19 @@ class GuestListScreensTest {
         await("the add guests button") { add.isShown }
         tap(add)
         shown<AddGuestDialogFragment>(restored)
+    }
+
+    // A send-link sheet and a table form the system recreates.
+
+    @Test
+    fun aSendLinkSheetTheSystemRecreatesSharesItsLink() {
+        SendLinkBottomSheet.newInstance("https://${backend.host}/rsvp").show(activity.supportFragmentManager, "link")
+        idle()
+
+        host.recreate()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("link")!!
+        tap(sheet.requireView().findViewById(R.id.toolbarButton))
+        val shared = shadowOf(activity).nextStartedActivityForResult.intent.getStringExtra(Intent.EXTRA_TEXT)
+        assertEquals("Sign up to our guest list: https://${backend.host}/rsvp", shared)
     }
 }

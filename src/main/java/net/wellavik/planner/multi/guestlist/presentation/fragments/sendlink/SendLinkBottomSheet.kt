@@ -31,10 +31,9 @@ class SendLinkBottomSheet : BottomSheetDialogFragment() {
     }
 
     /**
-     * Set only by newInstance, not saved in arguments, so it is null after the fragment is
-     * recreated by the system.
+     * newInstance keeps this in the arguments, so a sheet the system recreates still has it.
      */
-    private var linkToSend: String? = null
+    private val linkToSend: String? get() = arguments?.getString(LINK_TO_SEND)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -103,9 +102,10 @@ class SendLinkBottomSheet : BottomSheetDialogFragment() {
          * Request code for the share chooser, matched in onActivityResult.
          */
         private const val ACTION_TYPE_SHARE = 20000
+        private const val LINK_TO_SEND = "linkToSend"
 
         fun newInstance(linkToSend: String) = SendLinkBottomSheet().apply {
-            this.linkToSend = linkToSend
+            arguments = Bundle().apply { putString(LINK_TO_SEND, linkToSend) }
         }
     }
 }
