@@ -837,4 +837,31 @@ class GuestListScreensTest {
         val shared = shadowOf(activity).nextStartedActivityForResult.intent.getStringExtra(Intent.EXTRA_TEXT)
         assertEquals("Sign up to our guest list: https://${backend.host}/rsvp", shared)
     }
+
+    @Test
+    fun aTableFormTheSystemRestoresStillEditsTheTable() {
+        val event = GuestHandlers.Event(store.nextId(), "Ceremony", false, true).also { store.events[it.id] = it }
+        GuestHandlers.Table(store.nextId(), "Table 1", 8, "round", null).also { event.tables[it.id] = it }
+        store.addGuest("Ana").events[event.id] = GuestHandlers.EventGuest()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, EventDetailFragment.newInstance(event.id, null)).commitNow()
+        val detail = { activity.supportFragmentManager.findFragmentById(android.R.id.content)!! }
+        val tableRow = { name: String ->
+            tapText(rowWith({ listRows(detail(), R.id.recyclerView) }, "Seating chart"), "Seating chart")
+            rowWith({ listRows(detail(), R.id.recyclerView) }, "$name (0)")
+        }
+        tap(tableRow("Table 1").findViewById(R.id.secondIcon))
+        shown<AddTableFragment>(detail())
+
+        restoreActivity()
+        val form = shown<AddTableFragment>(detail())
+        val name = all<StaticInputView>(form.requireView()).first()
+        await("the table") { name.getText() == "Table 1" }
+        assertEquals("Edit table", form.requireView().findViewById<TextView>(R.id.firstLabel).text.toString())
+        assertTrue(form.requireView().findViewById<View>(R.id.thirdLabel).isShown)
+        tableRow("Table 1")
+        name.editText.setText("Head table")
+        tap(form.requireView().findViewById(R.id.secondLabel))
+        // Told of the saved table, the event's screen lists it under its new name.
+        tableRow("Head table")
+    }
 }

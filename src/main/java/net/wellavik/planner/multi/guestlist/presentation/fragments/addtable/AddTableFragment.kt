@@ -33,9 +33,10 @@ class AddTableFragment : DialogFragment() {
     var onTableSelected: (() -> Unit)? = null
     var onRetryAction: (() -> Unit)? = null
 
-    private var eventId: Int = -1
-    private var tableId: Int? = null
-    private var minSeats: Int? = null
+    // newInstance keeps these in the arguments, so a dialog the system recreates still has them.
+    private val eventId: Int get() = requireArguments().getInt(EVENT_ID)
+    private val tableId: Int? get() = requireArguments().getSerializable(TABLE_ID) as? Int
+    private val minSeats: Int? get() = requireArguments().getSerializable(MIN_SEATS) as? Int
     private var binding: GuestListContentBinding? = null
     private val tableAdapter = TableAdapter()
 
@@ -125,11 +126,17 @@ class AddTableFragment : DialogFragment() {
     }
 
     companion object {
+        private const val EVENT_ID = "eventId"
+        private const val TABLE_ID = "tableId"
+        private const val MIN_SEATS = "minSeats"
+
         /** minSeats: guests already seated at the table, below which its size may not go. */
         fun newInstance(eventId: Int, tableId: Int? = null, minSeats: Int? = null) = AddTableFragment().apply {
-            this.eventId = eventId
-            this.tableId = tableId
-            this.minSeats = minSeats
+            arguments = Bundle().apply {
+                putInt(EVENT_ID, eventId)
+                putSerializable(TABLE_ID, tableId)
+                putSerializable(MIN_SEATS, minSeats)
+            }
         }
     }
 }

@@ -682,6 +682,11 @@ class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
         }
         // So do analytics the system recreated, from setAnalyticsCallbacks as openAnalytics gives them.
         (childFragmentManager.findFragmentByTag("EventAnalyticsDialogFragment") as? EventAnalyticsFragment)?.let(::setAnalyticsCallbacks)
+        // And a table form the system recreated, with the callbacks openNoteDialog gives it.
+        (childFragmentManager.findFragmentByTag(AddTableFragment::class.java.simpleName) as? AddTableFragment)?.let { form ->
+            form.onTableSelected = { eventDetailViewModel.getDetail(false) }
+            form.onRetryAction = { eventDetailViewModel.getDetail(false) }
+        }
         setupViews()
         observeViewModel()
         // The first load is started only after the observers are attached, so its states are not
