@@ -864,4 +864,23 @@ class GuestListScreensTest {
         // Told of the saved table, the event's screen lists it under its new name.
         tableRow("Head table")
     }
+
+    @Test
+    fun aTableDeletedFromItsFormLeavesTheEvent() {
+        val event = GuestHandlers.Event(store.nextId(), "Ceremony", false, true).also { store.events[it.id] = it }
+        GuestHandlers.Table(store.nextId(), "Table 1", 8, "round", null).also { event.tables[it.id] = it }
+        store.addGuest("Ana").events[event.id] = GuestHandlers.EventGuest()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, EventDetailFragment.newInstance(event.id, null)).commitNow()
+        val detail = activity.supportFragmentManager.findFragmentById(android.R.id.content)!!
+        tapText(rowWith({ listRows(detail, R.id.recyclerView) }, "Seating chart"), "Seating chart")
+        tap(rowWith({ listRows(detail, R.id.recyclerView) }, "Table 1 (0)").findViewById(R.id.secondIcon))
+        val form = shown<AddTableFragment>(detail)
+        await("the table") { all<StaticInputView>(form.requireView()).first().getText() == "Table 1" }
+
+        tap(form.requireView().findViewById(R.id.thirdLabel))
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // Deleted, the form closes.
+        await("the form closed") { !form.isAdded }
+        assertTrue(event.tables.isEmpty())
+    }
 }

@@ -66,7 +66,7 @@ class AddTableViewModel(
                     when (result) {
                         is Failure -> ViewState.Error(result.error.mapErrorResponse())
                         is Success -> ViewState.Content(
-                            TableState.IdleState
+                            TableState.IdleState.instance
                         )
                     }
                 }
