@@ -33,6 +33,15 @@ class InboxConversationTest : InboxTestBase() {
 
     private fun open(id: Int) = show(InboxConversationFragment.create(id, null, null, null, null) {})
 
+    /** Fills in the payment sheet's card and taps Pay. */
+    private fun payWithTheCard(card: View) {
+        card.findViewById<EditText>(R.id.card_number_edit_text).setText("4242424242424242")
+        card.findViewById<EditText>(R.id.expiry_date_edit_text).setText("1230")
+        card.findViewById<EditText>(R.id.cvc_edit_text).setText("123")
+        card.findViewById<EditText>(R.id.postal_code_edit_text).setText("11300")
+        card.findText("Pay US$ 250.0")!!.clickRow()
+    }
+
     private fun stored(id: Int) =
         (get<ConversationUseCase>().getConversation(id, ConversationEntity::class).blockingGet() as Success).value
 
@@ -101,11 +110,7 @@ class InboxConversationTest : InboxTestBase() {
 
         conversation.requireView().findText("Pay")!!.clickRow()
         val card = sheet(conversation, "", { it.id == R.id.card_number_edit_text }).rootView
-        card.findViewById<EditText>(R.id.card_number_edit_text).setText("4242424242424242")
-        card.findViewById<EditText>(R.id.expiry_date_edit_text).setText("1230")
-        card.findViewById<EditText>(R.id.cvc_edit_text).setText("123")
-        card.findViewById<EditText>(R.id.postal_code_edit_text).setText("11300")
-        card.findText("Pay US$ 250.0")!!.clickRow()
+        payWithTheCard(card)
 
         val refusal = "The payment was not accepted. Check the card or try another one."
         waitUntil("the refusal") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.window?.decorView?.findText(refusal) != null }
@@ -118,11 +123,8 @@ class InboxConversationTest : InboxTestBase() {
         waitUntil("the payment request") { conversation.requireView().findText("Pay") != null }
         conversation.requireView().findText("Pay")!!.clickRow()
         val card = sheet(conversation, "Pay US$ 250.0").rootView
-        val number = card.findViewById<EditText>(R.id.card_number_edit_text).apply { setText("4242424242424242") }
-        card.findViewById<EditText>(R.id.expiry_date_edit_text).setText("1230")
-        card.findViewById<EditText>(R.id.cvc_edit_text).setText("123")
-        card.findViewById<EditText>(R.id.postal_code_edit_text).setText("11300")
-        card.findText("Pay US$ 250.0")!!.clickRow()
+        val number = card.findViewById<EditText>(R.id.card_number_edit_text)
+        payWithTheCard(card)
         waitUntil("the card again") { number.isEnabled && card.findText("Pay US$ 250.0") != null }
 
         StripeStandIn.paid = true
@@ -169,11 +171,7 @@ class InboxConversationTest : InboxTestBase() {
         waitUntil("the restored payment request") { restored.requireView().findText("Pay") != null }
         StripeStandIn.paid = true
         val card = sheet(restored, "Pay US$ 250.0").rootView
-        card.findViewById<EditText>(R.id.card_number_edit_text).setText("4242424242424242")
-        card.findViewById<EditText>(R.id.expiry_date_edit_text).setText("1230")
-        card.findViewById<EditText>(R.id.cvc_edit_text).setText("123")
-        card.findViewById<EditText>(R.id.postal_code_edit_text).setText("11300")
-        card.findText("Pay US$ 250.0")!!.clickRow()
+        payWithTheCard(card)
         waitUntil("the payment") { card.findText("Send the payment of US$ 250.0") != null }
         card.findViewById<EditText>(R.id.inbox_payment_message).setText("Paid, thanks")
         card.findText("Send the payment of US$ 250.0")!!.clickRow()

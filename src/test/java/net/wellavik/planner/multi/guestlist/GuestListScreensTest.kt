@@ -838,22 +838,32 @@ class GuestListScreensTest {
         assertEquals("Sign up to our guest list: https://${backend.host}/rsvp", shared)
     }
 
-    @Test
-    fun aTableFormTheSystemRestoresStillEditsTheTable() {
+    /** Opens the screen of an event with "Table 1" and a guest, and the form of that table from the seating chart. */
+    private fun openTableForm(): GuestHandlers.Event {
         val event = GuestHandlers.Event(store.nextId(), "Ceremony", false, true).also { store.events[it.id] = it }
         GuestHandlers.Table(store.nextId(), "Table 1", 8, "round", null).also { event.tables[it.id] = it }
         store.addGuest("Ana").events[event.id] = GuestHandlers.EventGuest()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, EventDetailFragment.newInstance(event.id, null)).commitNow()
-        val detail = { activity.supportFragmentManager.findFragmentById(android.R.id.content)!! }
-        val tableRow = { name: String ->
-            tapText(rowWith({ listRows(detail(), R.id.recyclerView) }, "Seating chart"), "Seating chart")
-            rowWith({ listRows(detail(), R.id.recyclerView) }, "$name (0)")
-        }
         tap(tableRow("Table 1").findViewById(R.id.secondIcon))
-        shown<AddTableFragment>(detail())
+        return event
+    }
+
+    /** The event's screen, looked up anew, as a restore replaces it. */
+    private fun eventScreen() = activity.supportFragmentManager.findFragmentById(android.R.id.content)!!
+
+    /** Opens the event's seating chart and returns the row of the table with this name. */
+    private fun tableRow(name: String): View {
+        tapText(rowWith({ listRows(eventScreen(), R.id.recyclerView) }, "Seating chart"), "Seating chart")
+        return rowWith({ listRows(eventScreen(), R.id.recyclerView) }, "$name (0)")
+    }
+
+    @Test
+    fun aTableFormTheSystemRestoresStillEditsTheTable() {
+        openTableForm()
+        shown<AddTableFragment>(eventScreen())
 
         restoreActivity()
-        val form = shown<AddTableFragment>(detail())
+        val form = shown<AddTableFragment>(eventScreen())
         val name = all<StaticInputView>(form.requireView()).first()
         await("the table") { name.getText() == "Table 1" }
         assertEquals("Edit table", form.requireView().findViewById<TextView>(R.id.firstLabel).text.toString())
@@ -867,14 +877,8 @@ class GuestListScreensTest {
 
     @Test
     fun aTableDeletedFromItsFormLeavesTheEvent() {
-        val event = GuestHandlers.Event(store.nextId(), "Ceremony", false, true).also { store.events[it.id] = it }
-        GuestHandlers.Table(store.nextId(), "Table 1", 8, "round", null).also { event.tables[it.id] = it }
-        store.addGuest("Ana").events[event.id] = GuestHandlers.EventGuest()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, EventDetailFragment.newInstance(event.id, null)).commitNow()
-        val detail = activity.supportFragmentManager.findFragmentById(android.R.id.content)!!
-        tapText(rowWith({ listRows(detail, R.id.recyclerView) }, "Seating chart"), "Seating chart")
-        tap(rowWith({ listRows(detail, R.id.recyclerView) }, "Table 1 (0)").findViewById(R.id.secondIcon))
-        val form = shown<AddTableFragment>(detail)
+        val event = openTableForm()
+        val form = shown<AddTableFragment>(eventScreen())
         await("the table") { all<StaticInputView>(form.requireView()).first().getText() == "Table 1" }
 
         tap(form.requireView().findViewById(R.id.thirdLabel))

@@ -643,13 +643,17 @@ class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
         val fragment = AddTableFragment.newInstance(
             eventId, table?.id, seated
         )
+        setTableFormCallbacks(fragment)
+        fragment.show(childFragmentManager, AddTableFragment::class.java.simpleName)
+    }
+
+    private fun setTableFormCallbacks(fragment: AddTableFragment) {
         fragment.onTableSelected = {
             eventDetailViewModel.getDetail(false)
         }
         fragment.onRetryAction = {
             eventDetailViewModel.getDetail(false)
         }
-        fragment.show(childFragmentManager, AddTableFragment::class.java.simpleName)
     }
 
     override fun onVisibilityChanged(shown: Boolean) {
@@ -682,11 +686,8 @@ class EventDetailFragment : Fragment(), NavigationEntry, TabLifecycleListener {
         }
         // So do analytics the system recreated, from setAnalyticsCallbacks as openAnalytics gives them.
         (childFragmentManager.findFragmentByTag("EventAnalyticsDialogFragment") as? EventAnalyticsFragment)?.let(::setAnalyticsCallbacks)
-        // And a table form the system recreated, with the callbacks openNoteDialog gives it.
-        (childFragmentManager.findFragmentByTag(AddTableFragment::class.java.simpleName) as? AddTableFragment)?.let { form ->
-            form.onTableSelected = { eventDetailViewModel.getDetail(false) }
-            form.onRetryAction = { eventDetailViewModel.getDetail(false) }
-        }
+        // And a table form the system recreated, from setTableFormCallbacks as openNoteDialog gives them.
+        (childFragmentManager.findFragmentByTag(AddTableFragment::class.java.simpleName) as? AddTableFragment)?.let(::setTableFormCallbacks)
         setupViews()
         observeViewModel()
         // The first load is started only after the observers are attached, so its states are not
